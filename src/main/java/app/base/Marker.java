@@ -1,0 +1,6 @@
+package app.base;
+
+/**
+ * Declares no members.
+ */
+public interface Marker {}

@@ -1,0 +1,262 @@
+package app.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.delegates.AnalyticsModule;
+import app.dispatch.TaggedDispatcher;
+import app.fit.HealthRecordSyncRepository;
+import app.fit.StyledHolder;
+import app.chart2.AppPlotHandler;
+import app.filter.FilterPresenter;
+import app.filter.FiltersFragment;
+import app.filter3.DiagnosisPanel;
+import app.filter3.FilterTracker;
+import app.filter3.MainNavigator;
+import app.filter3.SavedTimeWatcher;
+import app.filter3.TimeWatcher;
+import app.home.ItemsFactory;
+import app.home.MainViewModel;
+import app.input.InputPagerAdapter;
+import app.input.NavigationFragment;
+import app.di.component.UserDataController;
+import app.measurement.Measurement;
+import app.measurement.query.UserManager;
+import app.myheart.worker.TaskDispatcher;
+
+import com.google.android.gms.internal.auth.NavigationController;
+import com.ralbelix.myheart.input.ItemEditActivity;
+
+import java.util.Calendar;
+import java.util.List;
+
+import app.adapter.ChartAdapter;
+import app.adapter.FilterListAdapter;
+import app.binding.DescriptionInputBinding;
+import app.category.CategoryFlyweight;
+import app.chartview.ChartHost;
+import app.compat.CompatActivity;
+import app.core.ServiceContainer;
+import app.criteria.FilterCallbacks;
+import app.graph.CallbackAdapter;
+import app.host.FragmentManagerHost;
+import app.host.HostFragment;
+import app.inject.InstanceProvider;
+import app.lists.ListAdapter;
+import app.logging.Logger2;
+import app.observers.ConsumerPair;
+import app.operators.StreamSource;
+import app.operators.TransformedStream;
+import app.plot.ChartDataHolder;
+import app.prefs.AppPreferencesProvider;
+import app.reactive.Stream;
+import app.reactive.WorkScheduler;
+import app.runtime.NullChecks;
+import app.scheduling.SchedulerPool;
+
+/**
+ * Creates the dependency selected by {@code index} for a fragment component.
+ */
+public final class ProviderFactory implements InstanceProvider {
+
+    /**
+     * Dependencies shared by every case: application-wide providers, the activity this component
+     * belongs to, and the fragment component that owns this factory.
+     */
+    public final AppComponentImpl appModule;
+    public final ActivityModule activityModule;
+    public final AppComponent component;
+    /**
+     * Chooses the switch case that get() builds; it is fixed at construction, so one instance
+     * always yields one kind of object.
+     */
+    public final int index;
+
+    public ProviderFactory(AppComponentImpl appModule, ActivityModule activityModule, AppComponent component, int index) {
+        this.appModule = appModule;
+        this.activityModule = activityModule;
+        this.component = component;
+        this.index = index;
+    }
+
+    /**
+     * Builds a new object on every call; any reuse comes from the CachingProvider wrapping applied
+     * by AppComponent. An index outside 0 to 10 throws AssertionError.
+     */
+    @Override
+    public final Object get() {
+        final ActivityModule activityModule = this.activityModule;
+        final AppComponent component = this.component;
+        final AppComponentImpl appModule = this.appModule;
+
+        switch (index) {
+            case 0: {
+                UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
+                Activity activity = activityModule.activity;
+                // Going through component.adapterProvider means this tracker is given the same
+                // cached adapter that case 1 builds, not a second copy.
+                FilterListAdapter adapter = (FilterListAdapter) component.adapterProvider.get();
+                NullChecks.checkParameterNotNull(activity, "filtersActivity");
+                NullChecks.checkParameterNotNull(adapter, "adapter");
+                return new FilterTracker(activity, adapter, dataController);
+            }
+            case 1: {
+                Activity activity = activityModule.activity;
+                HostFragment fragment = component.fragment;
+                NullChecks.checkParameterNotNull(activity, "activity");
+                NullChecks.checkParameterNotNull(fragment, "advancedFiltersFragment");
+                // The single fragment is passed twice under two interface types, so the host
+                // fragment must implement both FilterCallbacks and FiltersFragment or this cast
+                // throws ClassCastException.
+                return new FilterListAdapter(activity, (FilterCallbacks) fragment, (FiltersFragment) fragment);
+            }
+            case 2: {
+                UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
+                ServiceContainer container = appModule.serviceContainer();
+                // A fresh AnalyticsModule is created for every presenter, because this case is not
+                // cached in AppComponent.
+                AnalyticsModule module = component.newStore();
+                TipNotification tipNotification = (TipNotification) component.appModule.tipNotificationProvider.get();
+                TaggedDispatcher dispatcher = new TaggedDispatcher(module, tipNotification);
+                return new FilterPresenter(dataController, container, dispatcher);
+            }
+            case 3: {
+                ServiceContainer container = appModule.serviceContainer();
+                CategoryFlyweight categoryFlyweight = (CategoryFlyweight) appModule.categoryFlyweightProvider.get();
+                UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
+                return new DiagnosisPanel(dataController, categoryFlyweight, container);
+            }
+            case 4: {
+                HostFragment fragment = component.fragment;
+                UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
+                // The data controller fetched just above is not passed to the navigator; only the
+                // fragment, the navigation controller and the tip notification are.
+                NavigationController fragmentManager = activityModule.navigationController();
+                TipNotification tipNotification = (TipNotification) appModule.tipNotificationProvider.get();
+                return new MainNavigator(fragment, fragmentManager, tipNotification);
+            }
+            case 5: {
+                UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
+                HostFragment fragment = component.fragment;
+                NullChecks.checkParameterNotNull(fragment, "fragment");
+                Context context = fragment.hostContext();
+                // The fragment is used as both the container and the view model store owner, so it
+                // must implement ChartHost.
+                ChartHost container = (ChartHost) fragment;
+                ChartHost viewModelStoreOwner = (ChartHost) fragment;
+                return new ChartAdapter(context, container, viewModelStoreOwner, dataController);
+            }
+            case 6: {
+                UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
+                CategoryFlyweight categoryFlyweight = (CategoryFlyweight) appModule.categoryFlyweightProvider.get();
+                return new ListAdapter(dataController, categoryFlyweight);
+            }
+            case 7: {
+                Activity activity = activityModule.activity;
+                UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
+                NullChecks.checkParameterNotNull(activity, "activity");
+                NullChecks.checkParameterNotNull(dataController, "data");
+                Logger2.ErrorLog.log("Providing mediator");
+                // Editing an existing item starts from its stored time and tags.
+                if (activity instanceof ItemEditActivity) {
+                    Calendar time = Calendar.getInstance();
+                    Intent intent = activity.getIntent();
+                    // With no ITEM_ID extra the lookup runs with -1.
+                    long itemId = intent.getLongExtra("ITEM_ID", -1L);
+                    Measurement measurement = (Measurement) dataController.measurements.findById(itemId).awaitValue();
+                    // The result is taken to be the measurement's tag list and is checked for null
+                    // before the cast.
+                    Object tagsResult = dataController.saveMeasurement(measurement).blockingGet();
+                    NullChecks.checkValueNotNull(tagsResult, "blockingGet(...)");
+                    List tags = (List) tagsResult;
+                    // The calendar starts at the stored measurement time rather than the current
+                    // time, so an edit keeps the original timestamp.
+                    time.setTimeInMillis(measurement.date);
+                    CompatActivity appActivity = (CompatActivity) activity;
+                    return new SavedTimeWatcher(appActivity, time, measurement, tags, dataController);
+                } else {
+                    Calendar time = Calendar.getInstance();
+                    // A new entry starts from the current time.
+                    return new TimeWatcher(activity, true, time, dataController);
+                }
+            }
+            case 8: {
+                HostFragment fragment = component.fragment;
+                UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
+                NullChecks.checkParameterNotNull(fragment, "fragment");
+                NullChecks.checkParameterNotNull(dataController, "data");
+                // Only a NavigationFragment gets a pager built around an existing measurement and
+                // its tags; any other fragment gets an empty pager.
+                if (fragment instanceof NavigationFragment) {
+                    HostFragment target = fragment;
+                    NavigationFragment navigationFragment = (NavigationFragment) target;
+                    Intent intent = target.requireHostActivity().getIntent();
+                    long itemId = intent.getLongExtra("ITEM_ID", -1L);
+                    // This repeats the blocking lookup and tag fetch from case 7, so the same
+                    // thread rules apply.
+                    Measurement measurement = (Measurement) dataController.measurements.findById(itemId).awaitValue();
+                    Object tagsResult = dataController.saveMeasurement(measurement).blockingGet();
+                    NullChecks.checkValueNotNull(tagsResult, "blockingGet(...)");
+                    List tags = (List) tagsResult;
+                    Context context = target.requireHostContext();
+                    FragmentManagerHost childManager = navigationFragment.getChildFragmentManager();
+                    NullChecks.checkValueNotNull(childManager, "getChildFragmentManager(...)");
+                    return new InputPagerAdapter(context, childManager, measurement, tags);
+                }
+                Context context = fragment.requireHostContext();
+                FragmentManagerHost childManager = fragment.getChildFragmentManager();
+                NullChecks.checkValueNotNull(childManager, "getChildFragmentManager(...)");
+                // Null measurement and tags mark a pager for a new entry.
+                return new InputPagerAdapter(context, childManager, null, null);
+            }
+            case 9: {
+                ServiceContainer container = appModule.serviceContainer();
+                ItemsFactory itemsFactory = (ItemsFactory) activityModule.itemsFactoryProvider.get();
+                TipNotification tipNotification = (TipNotification) appModule.tipNotificationProvider.get();
+                UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
+                AppPreferencesProvider preferences = appModule.appPreferences();
+                // The Fit helper's dependencies come from the application component reached
+                // through this fragment component.
+                AppComponentImpl userManager = component.appModule;
+                UserManager manager = (UserManager) userManager.userManagerProvider.get();
+                AppPreferencesProvider preferences2 = userManager.appPreferences();
+                HealthRecordSyncRepository repository = userManager.healthRecordSyncRepository();
+
+                StyledHolder googleFitManager = new StyledHolder(manager, preferences2, repository);
+                return new MainViewModel(container, itemsFactory, tipNotification, dataController, preferences, googleFitManager);
+            }
+            case 10: {
+                ServiceContainer container = appModule.serviceContainer();
+                DescriptionInputBinding binding = appModule.descriptionInputBinding();
+                ChartDataHolder holder = new ChartDataHolder();
+                // A fresh LiveData is set before any subscription, so handlers always find a
+                // target even if an event arrives quickly.
+                holder.liveData = new MutableLiveData();
+                // The holder is filled asynchronously from the notification events.
+                StreamSource events = ((TipNotification) binding.notification).events;
+                TaskDispatcher taskDispatcher = new TaskDispatcher(12, binding);
+                // Throws NullPointerException here when events is null, instead of failing later
+                // inside the stream.
+                events.getClass();
+                Stream observable = new TransformedStream(events, taskDispatcher, 1);
+                WorkScheduler computationScheduler = SchedulerPool.computation;
+                // Subscription and delivery both run on the computation pool, so the handlers run
+                // off the main thread; code reading the holder has to allow for that.
+                Stream observable2 = observable.runOn(computationScheduler).deliverOn(computationScheduler);
+                AppPlotHandler appPlotHandler = new AppPlotHandler(holder, 7, container);
+                CallbackAdapter callbackAdapter = new CallbackAdapter(19, holder);
+                // The subscription is never disposed in this method, so it lives as long as the
+                // event source keeps emitting.
+                observable2.subscribe(new ConsumerPair(appPlotHandler, 1, callbackAdapter));
+                // The holder is returned right away and starts empty until the first event has
+                // been processed.
+                return holder;
+            }
+            default:
+                throw new AssertionError(index);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.base;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import app.backup.BackupManager;
+import app.di.component.UserDataController;
+import app.measurement.query.MeasurementQuery;
+import app.weather.WeatherSource;
+import app.work.BaseWorker;
+import app.workfactory.WorkerCreator;
+
+import com.ralbelix.myheart.reminder.RemindersIntentService;
+import com.ralbelix.myheart.sync.BackupWorker$Request;
+import com.ralbelix.myheart.weather.WeatherFetcher;
+import com.ralbelix.myheart.weather.WeatherWorker;
+
+/**
+ * Creates the worker selected by kind and fills in its dependencies from the application
+ * component.
+ */
+public final class WorkerFactory implements WorkerCreator {
+    public final int kind;
+    public final WorkerModule module;
+
+    public WorkerFactory(WorkerModule module, int kind) {
+        this.kind = kind;
+        this.module = module;
+    }
+
+    @Override
+    public final BaseWorker create(Context appContext, WorkerParameters params) {
+        // Any kind other than 0 or 1 produces a weather worker rather than throwing.
+        switch (this.kind) {
+            case 0: {
+                final WorkerModule module = this.module;
+                final AppComponentImpl appModule = module.appModule;
+                final BackupWorker$Request backupWorker = new BackupWorker$Request(appContext, params);
+                // The backup manager is set after construction, so it is not yet available while
+                // the worker's constructor runs.
+                backupWorker.backupManager = (BackupManager) appModule.backupManagerProvider.get();
+                return backupWorker;
+            }
+            case 1: {
+                final WorkerModule module2 = this.module;
+                final AppComponentImpl appModule2 = module2.appModule;
+                final RemindersIntentService intentService = new RemindersIntentService(appContext, params);
+                // Reminders are assigned after construction, the same way as in the backup case.
+                intentService.reminders = (UserDataController) appModule2.dataControllerProvider.get();
+                return intentService;
+            }
+            default: {
+                final WorkerModule module3 = this.module;
+                return new WeatherWorker(appContext, params, new WeatherSource((WeatherFetcher) module3.appModule.weatherFetcherProvider.get()), (MeasurementQuery) module3.appModule.measurementQueryProvider.get());
+            }
+        }
+    }
+}

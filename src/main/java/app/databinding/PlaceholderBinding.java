@@ -1,0 +1,6 @@
+package app.databinding;
+
+/**
+ * Has no members.
+ */
+public final class PlaceholderBinding {}

@@ -1,0 +1,22 @@
+package app.filter;
+
+import android.content.DialogInterface;
+
+public final class CancelListener implements DialogInterface.OnCancelListener {
+	public final FilterFragment owner;
+
+	public CancelListener(FilterFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onCancel(DialogInterface dialogInterface) {
+		// Cancelling the dialog resets the filters to their defaults, as the reset button does.
+		FilterFragment fragment = this.owner;
+		cc.k_2.f(fragment, "this$0");
+		FilterViewModel viewModel = fragment.getViewModel();
+		viewModel.dateRange.k(null);
+		viewModel.categoryFilters.k(viewModel.defaultFilters);
+	}
+
+}

@@ -1,0 +1,133 @@
+package app.filter;
+
+import Pb.E_2;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.widget.CompoundButton;
+
+import androidx.lifecycle.i0_2;
+
+import app.speech.VerticalInputFragment;
+
+import java.util.Map;
+
+import app.home.AccountViewHolder;
+import app.home.SwitchItem;
+import app.home.ProcessSecondJob;
+import app.home.MainViewModel;
+import app.home.TipsFragment;
+
+import wd.C_2;
+
+import zd.h0_2;
+
+import prefs.AppPreferencesProvider;
+import app.databinding.VerticalDataBindingBase;
+import app.measurement.FilterItem;
+import filters.DateRangeFilterEntity;
+
+public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+	public final int kind;
+
+	public final Object owner;
+	public final Object item;
+
+	public CheckedChangeListener(Object owner, int kind, Object item) {
+		this.kind = kind;
+		this.owner = owner;
+		this.item = item;
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+		// Kind 0 toggles a filter, kind 1 switches the weight unit, and any other value toggles a
+		// setting.
+		switch (kind) {
+			case 0:
+				
+					FilterFragment fragment = (FilterFragment) owner;
+					cc.k_2.f(fragment, "this$0");
+					FilterItem transaction = (FilterItem) item;
+					cc.k_2.f(transaction, "$it");
+					FilterViewModel viewModel = fragment.getViewModel();
+					boolean isRange = transaction instanceof DateRangeFilterEntity;
+					String label = transaction.label;
+					if (isRange) {
+						// Checking such a filter replaces the whole current selection
+						if (z) {
+							viewModel.dateRange.k(null);
+							h0_2 stateFlow = viewModel.categoryFilters;
+							// A copy of the current map is edited and then emitted, so the flow
+							// value is never changed in place.
+							Map<String, Boolean> mutableMap = E_2.o((Map) stateFlow.getValue());
+							mutableMap.clear();
+							mutableMap.put(label, z);
+							stateFlow.m(null, mutableMap);
+						}
+					} else {
+						h0_2 stateFlow = viewModel.tagFilters;
+						// Tag filters add or update one entry by label and keep the rest.
+						Map<String, Boolean> mutableMap = E_2.o((Map) stateFlow.getValue());
+						mutableMap.put(label, z);
+						stateFlow.m(null, mutableMap);
+					}
+					return;
+			case 1:
+				
+					VerticalInputFragment inputFragment = (VerticalInputFragment) owner;
+					cc.k_2.f(inputFragment, "this$0");
+					VerticalDataBindingBase inputBinding = (VerticalDataBindingBase) item;
+					cc.k_2.f(inputBinding, "$this_apply");
+					VerticalDataBindingBase binding = inputFragment.binding;
+					if (binding != null) {
+						String string;
+						var context = (Ta.h_2) inputFragment.s();
+
+						// Toggle the stored weight unit between kg (0) and lbs (1)
+						if (PreferenceManager.getDefaultSharedPreferences(context).getInt("WEIGHT_UNIT", -1) == 0) {
+							SharedPreferences.Editor ex = PreferenceManager.getDefaultSharedPreferences(context).edit();
+							ex.putInt("WEIGHT_UNIT", 1);
+							ex.apply();
+							string = "lbs";
+						} else {
+							SharedPreferences.Editor ex = PreferenceManager.getDefaultSharedPreferences(context).edit();
+							ex.putInt("WEIGHT_UNIT", 0);
+							ex.apply();
+							string = "kg";
+						}
+						String str = "[" + string + "]";
+						binding.tagChip.setText(str);
+						// The unit is read back from the item's chip, not from the binding just
+						// updated, so the two must be the same view for the new unit to reach the
+						// picker.
+						String charSequence = inputBinding.tagChip.getText().toString();
+						inputBinding.fifthPicker.setUnit(charSequence);
+						return;
+					}
+					cc.k_2.m("binding");
+					throw null;
+
+
+				
+			default:
+				
+					AccountViewHolder holder = (AccountViewHolder) owner;
+					cc.k_2.f(holder, "this$0");
+					SwitchItem switchItem = (SwitchItem) item;
+					cc.k_2.f(switchItem, "$item");
+					TipsFragment tipsFragment = (TipsFragment) holder.boundItem;
+					tipsFragment.getClass();
+					MainViewModel mainViewModel = tipsFragment.getViewModel();
+					AppPreferencesProvider preferences = mainViewModel.preferences;
+					// When the flag is set, the switch turns it off directly; otherwise a
+					// coroutine job runs in the view model scope.
+					if (preferences.getPreferences().getBoolean("KEY_ENABLED", false)) {
+						preferences.setEnabled(false);
+					} else {
+						C_2.u(i0_2.i(mainViewModel), null, 0, new ProcessSecondJob(mainViewModel, null), 3);
+					}
+					return;
+		}
+	}
+}

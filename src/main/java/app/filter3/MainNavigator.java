@@ -1,0 +1,282 @@
+package app.filter3;
+
+import app.base.CalmPresenterFactory;
+import app.di.component.MeasurementCursor;
+import app.home.TipsFragment;
+import app.input.DataFragment;
+import app.intelligence.IntelligenceFragment;
+import app.logging.Logs;
+import app.measurements.ui.ItemListFragment;
+import app.navigation.NavigationHost;
+import app.navigation.TitleHost;
+import app.plot.GraphFragment;
+import app.premium.AdRemovalManager;
+import app.speech.VerticalInputFragment;
+import app.util.KeyboardUtils;
+
+import com.google.android.gms.internal.auth.k_2;
+import com.ralbelix.myheart.MyHeartActivity;
+import com.ralbelix.myheart.R;
+
+import android.app.Application;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.util.HashMap;
+
+public final class MainNavigator {
+
+    public final CalmPresenterFactory remoteConfigController;
+    public final k_2 preferenceStore;
+    public ImageView homeTab, historyTab, graphTab, statsTab, menuTab;
+    public View emptyView;
+
+    public final k.h_2 activity;
+
+    /**
+     * The name of the currently shown fragment.
+     */
+    public String currentFragmentName;
+
+    public final S1.U_2 fragmentManager;
+
+    public final NavigationHost hostActivity;
+
+    public MainNavigator(S1.z_2 fragment, k_2 settingsStore, CalmPresenterFactory remoteConfigController) {
+
+        // The new map is not stored, so this line has no effect.
+        new HashMap<>();
+        activity = (k.h_2) fragment.p();
+
+        preferenceStore = settingsStore;
+        this.remoteConfigController = remoteConfigController;
+
+        hostActivity = (NavigationHost) activity;
+
+        // The screen layout is read but never used.
+        final int screenSize = activity.getResources().getConfiguration().screenLayout;
+        fragmentManager = fragment.r();
+
+    }
+
+    public static int pageIndexOf(String fragmentName) {
+        // Both input fragments count as page 0, because showPage(0) picks one of them from the
+        // IS_VERTICAL preference.
+        if (fragmentName.equals(VerticalInputFragment.class.getName()) || fragmentName.equals(DataFragment.class.getName())) {
+            return 0;
+        } else if (fragmentName.equals(ItemListFragment.class.getName())) {
+            return 1;
+        } else if (fragmentName.equals(GraphFragment.class.getName())) {
+            return 2;
+        } else if (fragmentName.equals(IntelligenceFragment.class.getName())) {
+            return 3;
+        } else {
+            // Every unknown name, including the tips fragment, maps to the menu page 4.
+            return 4;
+        }
+    }
+
+
+    public final void updateTabVisibility(MeasurementCursor measurementCursor) {
+
+        if (remoteConfigController.isPremium()) {
+            historyTab.setVisibility(View.VISIBLE);
+            graphTab.setVisibility(View.VISIBLE);
+            statsTab.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
+        } else {
+            k.h_2 activity = this.activity;
+            boolean showStatsHints = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("KEY_IS_STATS_INTRO_SHOWN", false);
+            boolean showTabsHints = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("KEY_IS_FIRST_TABS_INTRO_SHOWN", false);
+
+            // currentFragmentName must be set before this call, or equals throws on null.
+            final int currentPage = pageIndexOf(currentFragmentName);
+
+            MeasurementCursor cursor = measurementCursor;
+            int recordCount = cursor.getCount();
+            // Without premium and without the intro flag, stats need at least 3 records and
+            // history and graph need at least 1. A user on a tab that is not yet allowed is sent
+            // back to page 0.
+            if (currentPage == 3 && recordCount < 3 && !showStatsHints) {
+                showPage(0);
+            } else if ((currentPage == 2 || currentPage == 1) && recordCount == 0 && !showTabsHints) {
+                showPage(0);
+            }
+
+            // INVISIBLE keeps the tabs' space in the bar, so the layout does not shift when they
+            // appear.
+            if (recordCount <= 0 && !showTabsHints) {
+                historyTab.setVisibility(View.INVISIBLE);
+                graphTab.setVisibility(View.INVISIBLE);
+                emptyView.setVisibility(View.VISIBLE);
+            } else {
+                historyTab.setVisibility(View.VISIBLE);
+                graphTab.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.INVISIBLE);
+            }
+            // A threshold of 2 or fewer hides the tab, which matches the redirect rule above of
+            // fewer than 3.
+            if (recordCount <= 2 && !showStatsHints) {
+                statsTab.setVisibility(View.INVISIBLE);
+            } else {
+                statsTab.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    public final void showPage(int page) {
+        String fragmentName;
+        switch (page) {
+            case 0: {
+                k_2 settings = preferenceStore;
+                // The IS_VERTICAL preference chooses the input fragment. Its default comes from
+                // the settings store.
+                fragmentName = PreferenceManager.getDefaultSharedPreferences(((Application) settings.L_2).getApplicationContext())
+                        .getBoolean("IS_VERTICAL", settings.s()) ? VerticalInputFragment.class.getName() : DataFragment.class.getName();
+                break;
+            }
+            case 1:
+                fragmentName = ItemListFragment.class.getName();
+                break;
+            case 2:
+                fragmentName = GraphFragment.class.getName();
+                break;
+            case 3:
+                fragmentName = IntelligenceFragment.class.getName();
+                break;
+            case 4:
+                fragmentName = TipsFragment.class.getName();
+                break;
+            default: {
+                // Only pages 0 to 4 are valid.
+                throw new IllegalArgumentException("Invalid fragment requested to create!");
+            }
+        }
+
+        S1.U_2 manager = fragmentManager;
+        S1.z_2 mFragment = manager.D(2131362023);
+        S1.a_2 ft = new S1.a_2(manager);
+
+        // Nothing to change when the requested page is already shown
+        transaction:
+        {
+            if (mFragment != null) {
+                String mTag = mFragment.j0;
+                if (mTag != null) {
+                    if (mTag.equals(fragmentName)) {
+                        // When this page is already shown, the transaction and the name update are
+                        // skipped. The title, logging, bottom bar and tab selection still run.
+                        break transaction;
+                    }
+                    ft.f(mFragment);
+                }
+            }
+            S1.z_2 fragment = manager.E(fragmentName);
+            if (fragment == null) {
+                S1.L fragmentFactory = manager.I();
+                activity.getClassLoader();
+                // A missing fragment is created through the manager's fragment factory and tagged
+                // with its class name. The tag lets E find it on later visits, where it is shown
+                // instead of recreated.
+                ft.g(2131362023, fragmentFactory.a(fragmentName), fragmentName, 1);
+            } else {
+                ft.c(fragment);
+            }
+            ft.e(true);
+            currentFragmentName = fragmentName;
+        }
+
+        switch (page) {
+            case 0: {
+                Logs.logScreen(activity, "DataFragment", "Data");
+                activity.setTitle(R.string.title_fragment_input);
+                break;
+            }
+            case 1: {
+                Logs.logScreen(activity, "HistoryFragment", "History");
+                activity.setTitle(R.string.title_fragment_history);
+                TitleHost tilehost = (TitleHost) activity;
+                break;
+            }
+            case 2: {
+                Logs.logScreen(activity, "GraphFragment", "Graph");
+                activity.setTitle(R.string.title_fragment_list);
+                TitleHost tilehost = (TitleHost) activity;
+                break;
+            }
+            case 3: {
+                Logs.logScreen(activity, "IntelligenceFragment", "Stats");
+                activity.setTitle(R.string.title_fragment_intelligence);
+                TitleHost tilehost = (TitleHost) activity;
+                break;
+            }
+            case 4: {
+                Logs.logScreen(activity, "MenuFragment", "Menu");
+                activity.setTitle(R.string.menu);
+                break;
+            }
+        }
+
+        NavigationHost host = hostActivity;
+
+        // The graph page, number 2, falls through to default and hides the bottom bar. The menu
+        // page is the only one that passes true as the second flag.
+        switch (page) {
+            case 0:
+            case 1:
+            case 3: {
+                ((MyHeartActivity) host).setBottomBarVisible(true, false);
+                break;
+            }
+            case 4: {
+                ((MyHeartActivity) host).setBottomBarVisible(true, true);
+                break;
+            }
+            default: {
+                ((MyHeartActivity) host).setBottomBarVisible(false, false);
+                break;
+            }
+        }
+
+        KeyboardUtils.toggleKeyboard(((MyHeartActivity) activity).getWindow().getDecorView(), false);
+
+        AdRemovalManager subscriptionController2 = ((MyHeartActivity) activity).subscriptionController;
+        if (subscriptionController2 != null) {
+            // This runs on every page change, including when the page was already shown.
+            subscriptionController2.showRewardedAd();
+        }
+
+        // All tabs are cleared first so that exactly one valid page ends up selected.
+        homeTab.setSelected(false);
+        historyTab.setSelected(false);
+        graphTab.setSelected(false);
+        statsTab.setSelected(false);
+        menuTab.setSelected(false);
+
+        switch (page) {
+            case 0: {
+                homeTab.setSelected(true);
+                break;
+            }
+            case 1: {
+                historyTab.setSelected(true);
+                break;
+            }
+            case 2: {
+                graphTab.setSelected(true);
+                break;
+            }
+            case 3: {
+                statsTab.setSelected(true);
+                break;
+            }
+            case 4: {
+                menuTab.setSelected(true);
+                break;
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,31 @@
+package app.fit;
+
+import settings.AppPreferencesProvider;
+
+import android.content.SharedPreferences;
+
+public final class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+    public final yd.s_2 callback;
+    public final AppPreferencesProvider preferences;
+
+    public PreferenceChangeListener(yd.s_2 callback, AppPreferencesProvider preferences) {
+        this.callback = callback;
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // A null key can arrive and would make the string switch throw, so it returns early.
+        if (key == null)
+            return;
+        switch (key) {
+            case "KEY_ENABLED":
+                // The value is read back from the provider's preferences, not from the passed
+                // instance; it defaults to false when absent.
+                boolean enabled = preferences.getPreferences().getBoolean("KEY_ENABLED", false);
+                ((yd.r_2) callback).x(enabled);
+                break;
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.home
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.base.CalmPresenterFactory
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import logging.Logs
+import app.fit.StyledHolder
+import network.hasInternetConnection
+import network.isNetworkAvailable
+import settings.AppPreferencesProvider
+import app.di.component.UserDataController
+import wd.L
+
+class MainViewModel(
+    private val context:Context,
+    private val itemsFactory:ItemsFactory,
+    private val remoteConfigController:CalmPresenterFactory,
+    private val data:UserDataController,
+    val preferences:AppPreferencesProvider,
+    private val sessionStore:StyledHolder
+): ViewModel() {
+    val groupLinkUri:Uri
+    val musicLinkUri:Uri
+
+    private val stateFlow = MutableStateFlow<List<Any>>(emptyList())
+    private val pendingFlow = MutableStateFlow<String?>(null)
+    val pendingFlowAlias = pendingFlow
+    val stateFlowAlias = stateFlow
+    init {
+        // Remote config can throw before it is ready; the fixed fallback link keeps groupLinkUri
+        // non-null so construction never fails.
+        val link = try{
+            remoteConfigController.remoteConfig().getString(remoteConfigController.groupLinkKey)
+        }catch (any:Throwable){
+            val msg = "Remote config still fucked up - getGroupLink! ${any.localizedMessage}"
+            Logs.log(remoteConfigController.context,msg)
+            "https://community.example/page"
+        }
+        groupLinkUri = Uri.parse(link)
+        // Same fallback rule as the group link, so musicLinkUri is always set.
+        val musicLink = try{
+            remoteConfigController.remoteConfig().getString(remoteConfigController.musicLinkKey)
+        }catch (any:Throwable){
+            val msg = "Remote config still fucked up - getMusicLink! ${any.localizedMessage}"
+            Logs.log(remoteConfigController.context,msg)
+            "https://media.example/playlist"
+        }
+        musicLinkUri = Uri.parse(musicLink)
+        // Runs for the ViewModel's lifetime and is cancelled when viewModelScope is cleared.
+        viewModelScope.launch{
+            try {
+                // Upstream emissions run in the L.a context. collectLatest drops handling of an
+                // older list once a newer one arrives, so stateFlow holds only the latest list.
+                itemsFactory.itemsFlow.flowOn(L.a).collectLatest { stateFlow.value = it }
+            }catch (any:Throwable){
+                // Cancellation must propagate, or clearing the ViewModel would be logged as an
+                // error and the coroutine would not stop cleanly.
+                if (any is CancellationException) throw any
+                oe.c_2.a.d(any)
+            }
+        }
+    }
+
+    suspend fun processFirstJob(importantAction: () -> Unit) = checkNetworkAndProceed(importantAction)
+    suspend fun processSecondJob(importantAction: () -> Unit) = checkNetworkAndProceed(importantAction)
+
+    /**
+     * The action runs only when the check fails. A passing check marks the app connected and
+     * refreshes the session store instead.
+     */
+    private suspend fun checkNetworkAndProceed(importantAction: () -> Unit){
+        // Any failure during the connectivity check counts as no network
+        val noNetwork = !runCatching { context.isNetworkAvailable() && context.hasInternetConnection() }.getOrDefault(false)
+        if(noNetwork){
+            importantAction()
+        }else{
+            preferences.setConnected(true)
+            sessionStore.refresh()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.home;
+
+/**
+ * Marker type for home sections.
+ */
+public interface Section {
+}

@@ -1,0 +1,7 @@
+package app.home;
+
+/**
+ * Marker type for values held in the pending state flow.
+ */
+public interface SectionItem {
+}

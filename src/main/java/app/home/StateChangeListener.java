@@ -1,0 +1,20 @@
+package app.home;
+
+import mobi.obsario.translation.Translator;
+
+/**
+ * A listener that refreshes the view model when the translation state changes.
+ */
+public final class StateChangeListener implements Translator.OnStateChangedListener {
+    public final HomeViewModel viewModel;
+    public StateChangeListener(HomeViewModel homeViewModel) {
+        this.viewModel = homeViewModel;
+    }
+
+    @Override
+    public final void onStateChanged(Translator.State state) {
+        cc.k_2.f(state, "state");
+        // Refreshes on every state change; the state value itself is ignored.
+        this.viewModel.refresh();
+    }
+}

@@ -1,0 +1,186 @@
+package app.home
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.edit
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.backup.BackupUtils
+import app.internal.utils.AccountPermissionChecker
+import app.internal.utils.SignInClientProvider
+import app.internal.utils.ViewFinder
+import com.google.firebase.analytics.FirebaseAnalytics
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import logging.Logger2
+
+@AndroidEntryPoint
+class TipsFragment : DataFragment() {
+
+    lateinit var adapter: TipsAdapter
+
+    lateinit var binding: PressureViewModelFactory
+    private val viewModel: MainViewModel by viewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Each new state replaces the adapter items; collectLatest drops any earlier update still
+        // in progress.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            viewModel.stateFlow
+                .collectLatest { state ->
+                    adapter.setItems(state.items)
+                }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collected only while the view is at least started; the values themselves are
+            // discarded.
+            viewModel.pendingFlow
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .collectLatest { }
+        }
+
+
+        val account = AccountPermissionChecker.getLastAccount(requireContext())
+
+        if (account != null) {
+            // A signed-in account without a server auth code triggers a silent sign-in, and
+            // permissions are reloaded only when it succeeds.
+            if (account.serverAuthCode == null) {
+                SignInClientProvider.clientFor(requireActivity())
+                    .silentSignIn()
+                    .addOnSuccessListener {
+                        viewModel.loadPermissions()
+                    }
+            }
+        }
+
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?): View {
+        
+        val displayDataSource = inflater.inflate(R.layout.communication_session, container, false)
+        val recyclerView = ViewFinder.findChildViewById<RecyclerView>(displayDataSource, R.id.recycler)
+        // Fails fast with the resource name if the layout has no recycler view.
+        if (recyclerView == null) {
+            val resourceName = displayDataSource.resources.getResourceName(R.id.recycler)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+
+        val root = displayDataSource as ConstraintLayout
+
+        // The adapter must already be injected here, or the lateinit access throws.
+        recyclerView.adapter = adapter
+
+        return root
+    }
+
+    /**
+     * The tip is marked dismissed even when no browser is available to open the link.
+     */
+    fun dismissCommunityTip() {
+        try {
+            val intent = CustomTabsIntent.Builder().build()
+            intent.launchUrl(requireContext(), viewModel.groupLinkUri)
+
+            val logger4 = Logger2.ErrorLog
+            val fireBaseAnalytics = Bundle()
+
+            logger4.log("Track event %s, with params: %s", "clicked_group", fireBaseAnalytics.toString())
+            FirebaseAnalytics.getInstance(requireContext()).logEvent("clicked_group", fireBaseAnalytics)
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(requireContext(), "Please install a browser", Toast.LENGTH_SHORT).show()
+        }
+
+        // commit = true writes synchronously, so the flag is stored before any later read of the
+        // tips preferences.
+        requireContext().getSharedPreferences("tips", Context.MODE_PRIVATE)
+            .edit(commit = true) {
+                putBoolean("KEY_TIP_COMMUNITY", true)
+            }
+    }
+
+    /**
+     * Same flow as the community tip, but opens the music link and sets the calm key.
+     */
+    fun dismissCalmTip() {
+        try {
+            val intent = CustomTabsIntent.Builder().build()
+            intent.launchUrl(requireContext(), viewModel.musicLinkUri)
+
+            val logger4 = Logger2.ErrorLog
+            val fireBaseAnalytics = Bundle()
+
+            logger4.log("Track event %s, with params: %s", "clicked_music", fireBaseAnalytics.toString())
+            FirebaseAnalytics.getInstance(requireContext()).logEvent("clicked_music", fireBaseAnalytics)
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(requireContext(), "Please install a browser", Toast.LENGTH_SHORT).show()
+        }
+
+        requireContext().getSharedPreferences("tips", Context.MODE_PRIVATE)
+            .edit(commit = true) {
+                putBoolean("KEY_TIP_CALM", true)
+            }
+    }
+
+    @Deprecated("Deprecated in Java")
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Only request code 1001 is handled here; any other code goes to the superclass.
+        if (requestCode == 1001) {
+            if (resultCode == Activity.RESULT_OK) {
+                Logger2.ErrorLog.log("Signed in successfully.")
+                val model = viewModel
+                // Pending state is cleared on both success and failure.
+                model.itemsFactory.clearPending()
+
+                val context = model.context
+                BackupUtils.setBackupEnabled(context, true)
+
+                val e = model.dataSource
+                val cp = e.currentUser2
+
+                // The user is rewritten only while its name still equals the logged-out label
+                // string.
+                if (cp.name == context.getString(
+                        R.string.twitter_login_out
+                    )
+                ) {
+                    val lastAccount =
+                        AccountPermissionChecker.getLastAccount(context)
+                    if (lastAccount != null) {
+                        (lastAccount.idToken ?: lastAccount.email ?: lastAccount.displayName)
+                            ?.let {
+                                cp.copyWith(it)
+                            }
+                            ?.let { cp ->
+                                e.users
+                                    .insert(cp)
+                                    .subscribe {
+                                    }
+                            }
+                    }
+                }
+            } else {
+                viewModel.itemsFactory.clearPending()
+            }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+}

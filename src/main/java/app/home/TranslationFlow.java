@@ -1,0 +1,47 @@
+package app.home;
+
+import android.content.SharedPreferences;
+
+import java.util.List;
+
+import app.di.component.MeasurementCursor;
+import app.measurement.User;
+
+/**
+ * Wraps the upstream flow so that each collector receives items through a new TipsFlow holding
+ * these dependencies.
+ */
+public final class TranslationFlow implements zd.f_2 {
+    public final zd.f_2 upstream;
+    public final SharedPreferences preferences;
+    public final HomeViewModel viewModel;
+    public final MeasurementCursor translator;
+    public final User userSettings;
+    public final List handlers;
+
+
+    public TranslationFlow(zd.q_2 upstreamFlow, SharedPreferences sharedPreferences, HomeViewModel homeViewModel, MeasurementCursor measurementCursor, User user, List list) {
+        this.upstream = upstreamFlow;
+        this.preferences = sharedPreferences;
+        this.viewModel = homeViewModel;
+        this.translator = measurementCursor;
+        this.userSettings = user;
+        this.handlers = list;
+    }
+    @Override
+    public final Object c(zd.g_2 flowCollector, Sb.d_2 continuation) {
+        User user = this.userSettings;
+        List list2 = this.handlers;
+        SharedPreferences sharedPreferences = this.preferences;
+        HomeViewModel homeViewModel = this.viewModel;
+        MeasurementCursor measurementCursor = this.translator;
+        TipsFlow tipsFlow = new TipsFlow(flowCollector, sharedPreferences, homeViewModel, measurementCursor, user, list2);
+        // A suspended result must be returned as is so the caller suspends. Otherwise collection
+        // finished and Unit is returned.
+        Object collect = this.upstream.c(tipsFlow, continuation);
+        if (collect == Tb.a_2.COROUTINE_SUSPENDED) {
+            return collect;
+        }
+        return Ob.r_2.a;
+    }
+}

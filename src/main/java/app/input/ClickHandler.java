@@ -1,0 +1,46 @@
+package app.input;
+
+import app.databinding.TagsInputFragmentBinding;
+import app.internal.utils.GraphDataHelper;
+import app.internal.utils.TextInputDialog;
+import app.tags.NewTagCallback;
+
+import android.view.View;
+
+import mobi.obsario.view.TagsPickerView;
+
+/**
+ * kind 0 toggles tag edit mode and mirrors it into the binding; any other kind opens the new-tag
+ * text dialog.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final TagsInputFragment owner;
+
+    public final int kind;
+
+    public ClickHandler(TagsInputFragment owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                TagsInputFragmentBinding binding = owner.binding;
+                TagsPickerView tagsPicker = binding.tagsPicker;
+                tagsPicker.setEditMode(!tagsPicker.getEditMode());
+                TagsInputFragmentBinding binding1 = owner.binding;
+                // The new state is read back from the picker so the binding matches it after the
+                // toggle.
+                binding1.setEditMode(binding1.tagsPicker.getEditMode());
+                return;
+            }
+            default: {
+                GraphDataHelper.updateView(owner.r0, true);
+                TextInputDialog.show(owner.s(), owner.x(2131951783), "", new NewTagCallback(1, owner));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.input;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * kind 0 returns the list when include is true and an empty list otherwise. Any other kind pairs
+ * the flag with the value.
+ */
+public final class FilterContinuation extends Ub.i implements bc.o_2 {
+    public boolean include;
+    public Object value;
+    public final int kind;
+
+    public FilterContinuation(int arity, Sb.d_2 completion, int kind) {
+        this.kind = kind;
+        super(arity, completion);
+    }
+
+    /**
+     * Each call builds a new continuation and runs it at once, so stored state is never shared
+     * between calls.
+     */
+    @Override
+    public final Object i(Object flag, Object value, Object continuation) {
+        int kind = this.kind;
+        boolean include = (Boolean) flag;
+        switch (kind) {
+            case 0: {
+                List list = (List) value;
+                Sb.d_2 completion = (Sb.d_2) continuation;
+                FilterContinuation continuationImp = new FilterContinuation(3, completion, 0);
+                continuationImp.include = include;
+                continuationImp.value = list;
+                return continuationImp.p(Unit.INSTANCE);
+            }
+            default: {
+                Sb.d_2 completion = (Sb.d_2) continuation;
+                FilterContinuation continuationImp = new FilterContinuation(3, completion, 1);
+                continuationImp.include = include;
+                continuationImp.value = value;
+                return continuationImp.p(Unit.INSTANCE);
+            }
+        }
+    }
+
+    @Override
+    public final Object p(Object result) {
+        switch (kind) {
+            case 0: {
+                jc.G_2.f(result);
+                boolean include = this.include;
+                List list = (List) this.value;
+                Intrinsics.checkNotNull(list);
+                ArrayList destination = new ArrayList<>();
+                for (Object element : list) {
+                    // The flag is the same for every element, so either every element is kept or
+                    // none is.
+                    if (include) {
+                        destination.add(element);
+                    }
+                }
+                return destination;
+            }
+            default: {
+                jc.G_2.f(result);
+                boolean include = this.include;
+                Boolean value4 = include;
+                return new Pair(value4, this.value);
+            }
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package app.input
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.components.ComponentContextWrapper
+import app.components.ComponentManager
+import app.components.ComponentManagerHolder
+import app.databinding.DataBinderMapper
+import app.databinding.TagsBindingBase
+import app.export.ObserverFunctionAdapter
+import app.filter.LambdaAdapter
+import app.fragment.HostFragment
+import app.internal.utils.FragmentHelper
+import app.internal.utils.HiltUtils
+import app.internal.utils.Preconditions
+import app.overlay.DelegateHolder
+import app.rx.AndroidSchedulers
+import app.rx.DisposableBag
+import app.rx.ErrorHandler
+import app.rx.FlowMapper
+import app.rx.Schedulers
+import app.tags.Tag
+import app.util2.DispatchLambda
+import app.util2.StateObserver
+import adapters.FunctionalAdapter
+import com.ralbelix.myheart.input.TagsInputViewModel
+
+class TagsInputFragment : HostFragment(), FragmentInjector, ComponentManagerHolder {
+    var contextWrapper: ComponentContextWrapper? = null
+    var contextAvailable = false
+    @Volatile var componentManager: ComponentManager? = null
+    lateinit var binding: TagsBindingBase
+    val lock = Any()
+    var injected = false
+    val viewModelLazy: TagsInputViewModel by viewModels()
+    val disposables = DisposableBag()
+
+    override fun onAttach(activity: Activity) {
+        mCalled = true
+        val wrapper = contextWrapper
+        // Re-attaching is allowed only to the same activity; a different one fails the state
+        // check.
+        Preconditions.checkState(
+            wrapper == null || ComponentManager.activityOf(wrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments " +
+                "should not be retained."
+        )
+        initializeInjector()
+        // The injected flag makes the component lookup run at most once per fragment instance.
+        if (!injected) {
+            injected = true
+            (generatedComponent() as FontLoadResult).javaClass
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        injectOnAttach(context)
+        // Requires the parent fragment to be a DataFragment so this fragment can register as its
+        // listener.
+        val parent = parentFragment as DataFragment
+        parent.listeners.add(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val model = getViewModel()
+        val args = arguments
+        val longArr = args?.getLongArray("KEY_TAGS")
+        // Missing arguments or no "KEY_TAGS" array give an empty list instead of null.
+        val list = longArr?.toList() ?: emptyList<Long>()
+        // Tags load on the IO scheduler and are delivered on the main thread, so handlers may
+        // touch views.
+        val source = model.dataStore.tagRepository.getTags()
+            .subscribeOn(Schedulers.IO)
+            .observeOn(AndroidSchedulers.mainThread())
+        val onSubscribe = FunctionalAdapter(15)
+        val emptyConsumer = ErrorHandler.EMPTY_CONSUMER
+        val emptyAction = ErrorHandler.EMPTY_ACTION
+        val mapped = FlowMapper(source, onSubscribe, emptyConsumer)
+        val onTags = DispatchLambda(model, 14, list)
+        val disposable = mapped.subscribe(LambdaAdapter(onTags, 25), FunctionalAdapter(16), emptyAction)
+        // The subscription goes into the view model's bag, so it outlives view recreation and ends
+        // with the model.
+        model.disposables.add(disposable)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?): View {
+        val bindingIndex = TagsBindingBase.BINDING_INDEX
+        val mapper = DataBinderMapper.mapper
+        val binding = DataBindingUtil.inflate<TagsBindingBase>(inflater, 2131558458, group, false)
+        this.binding = binding
+
+        val editListener = DelegateHolder(26, this)
+        binding.tagsPicker.setOnTagEditListener(editListener)
+
+        binding.addButton.setOnClickListener(ClickHandler(this, 0))
+        binding.clearButton.setOnClickListener(ClickHandler(this, 1))
+
+        binding.tagsPicker.listeners.add(FlowHandler(0, this))
+        return this.binding.root
+    }
+
+    override fun onDestroyView() {
+        mCalled = true
+        disposables.clear()
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        // Inflated views get the component-aware wrapper as their context.
+        return inflater.cloneInContext(ComponentContextWrapper(inflater, this))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val vm = getViewModel()
+        val tagState = vm.tagState
+        val owner = getViewLifecycleOwner()
+
+        val observer = StateObserver(22, this)
+        // Observing with the view lifecycle owner stops updates once the view is destroyed.
+        tagState.observe(owner, ObserverFunctionAdapter(4, observer))
+    }
+
+    override fun generatedComponent(): Any {
+        // Double-checked locking: componentManager is volatile, so at most one ComponentManager is
+        // built even with concurrent callers.
+        if (componentManager == null) {
+            synchronized(lock) {
+                if (componentManager == null) {
+                    componentManager = ComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    // Unchecks every tag and resets the binding's tag flag
+    override fun clear() {
+        val mutableState = getViewModel().tagState
+
+        val current = mutableState.value
+
+        // A null state stays null; otherwise each tag keeps id and name but becomes unchecked.
+        val resultList = current?.map { tag -> Tag(tag.id, tag.name, false) }
+
+        mutableState.value = resultList
+        binding.setHasTags(false)
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        FragmentHelper.wrapFactory(this, super.getDefaultViewModelProviderFactory())
+
+    override fun getContext(): Context? {
+        // Returns null only when there is no base context and contextAvailable is false; otherwise
+        // the wrapper is built on demand.
+        if (super.getContext() == null && !contextAvailable) return null
+        initializeInjector()
+        return contextWrapper
+    }
+
+    fun getViewModel(): TagsInputViewModel = viewModelLazy
+
+    fun initializeInjector() {
+        // The wrapper is created once; later calls reuse it even if the base context changes.
+        if (contextWrapper == null) {
+            contextWrapper = ComponentContextWrapper(super.getContext(), this)
+            contextAvailable = HiltUtils.isContextFixDisabled(super.getContext())
+        }
+    }
+
+    fun injectOnAttach(context: Context) {
+        // super.onAttach must run first so the base context exists before the wrapper is built
+        // around it.
+        super.onAttach(context)
+        initializeInjector()
+        if (!injected) {
+            injected = true
+            (generatedComponent() as FontLoadResult).javaClass
+        }
+    }
+}

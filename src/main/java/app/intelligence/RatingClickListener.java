@@ -1,0 +1,63 @@
+package app.intelligence;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.ralbelix.myheart.R;
+
+import app.alarm.AlarmIdAllocator;
+import app.internal.utils.RatingHelper;
+import app.log.Logs;
+import app.rating.RatingAnswer;
+import app.rating.RatingStore;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RatingClickListener implements View.OnClickListener {
+	public final IntelligenceViewHolder owner;
+	public final int kind;
+
+	public RatingClickListener(IntelligenceViewHolder owner, int kind) {
+		this.kind = kind;
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		switch (kind) {
+			case 0 -> {
+				IntelligenceViewHolder this_ = owner;
+				Intrinsics.checkNotNullParameter(this_, "this$0");
+				AlarmIdAllocator listener = (AlarmIdAllocator) this_.listener;
+				IntelligenceFragment fragment = (IntelligenceFragment) listener.fragment;
+				var viewModel = fragment.getViewModel();
+				((RatingStore) viewModel.ratingStateProvider.store).setAnswer(RatingAnswer.NOT_NOW);
+				RatingHelper.recordRating(viewModel.application.getApplicationContext());
+				Logs.event(fragment.getContext(), "rated", "0");
+			}
+			default -> {
+				IntelligenceViewHolder this_ = owner;
+				Intrinsics.checkNotNullParameter(this_, "this$0");
+				AlarmIdAllocator listener = (AlarmIdAllocator) this_.listener;
+				IntelligenceFragment fragment = (IntelligenceFragment) listener.fragment;
+				var viewModel = fragment.getViewModel();
+				((RatingStore) viewModel.ratingStateProvider.store).setAnswer(RatingAnswer.RATE);
+				RatingHelper.recordRating(viewModel.application.getApplicationContext());
+				Logs.event(fragment.getContext(), "rated", "1");
+				Logs.event(fragment.getContext(), "rated", "1");
+				var intent = new Intent();
+				intent.setAction("android.intent.action.VIEW");
+				intent.setData(Uri.parse(fragment.requireContext().getString(R.string.play_store_app)));
+				try {
+					fragment.requireActivity().startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					var viewModel2 = fragment.getViewModel();
+					((RatingStore) viewModel2.ratingStateProvider.store).setAnswer(RatingAnswer.NOT_NOW);
+					RatingHelper.recordRating(viewModel2.application.getApplicationContext());
+				}
+			}
+		}
+	}
+}

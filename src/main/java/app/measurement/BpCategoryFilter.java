@@ -1,0 +1,48 @@
+package app.measurement;
+
+import bpcategory.BpCategory;
+import cc.k_2;
+import text.StringFormatter;
+
+public final class BpCategoryFilter extends FilterItem {
+    public final BpCategory category;
+    public final boolean enabled;
+
+    /**
+     * category.name is read before the null check, so a null category throws NullPointerException
+     * there.
+     */
+    public BpCategoryFilter(BpCategory category, boolean isEnabled) {
+        super(StringFormatter.concat("BP Category: ", category.name));
+        k_2.f(category, "category");
+        this.category = category;
+        this.enabled = isEnabled;
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return this.enabled;
+    }
+
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BpCategoryFilter)) {
+            return false;
+        }
+        BpCategoryFilter bpCategoryFilter = (BpCategoryFilter) obj;
+        return k_2.a(this.category, bpCategoryFilter.category) && this.enabled == bpCategoryFilter.enabled;
+    }
+
+    public final int hashCode() {
+        // Hash is category hash times 31 plus the flag, matching the two fields compared in
+        // equals.
+        return Boolean.hashCode(this.enabled) + (this.category.hashCode() * 31);
+    }
+
+    public final String toString() {
+        return "BPCategory(category=" + this.category + ", isEnabled=" + this.enabled + ")";
+    }
+}

@@ -1,0 +1,10 @@
+package app.measurement;
+
+/**
+ * Mutable holder for three long values with no rule between them.
+ */
+public final class LongTriple {
+    public long first;
+    public long second;
+    public long third;
+}

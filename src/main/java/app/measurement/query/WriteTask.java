@@ -1,0 +1,64 @@
+package app.measurement.query;
+
+import dao.ReminderDao;
+import app.reminder.Reminder;
+import room.AppDatabase;
+
+import java.util.concurrent.Callable;
+
+public final class WriteTask implements Callable {
+
+   public final int kind;
+   public final UserRepositoryImpl repository;
+   public final Reminder item;
+
+   public WriteTask(UserRepositoryImpl repository, Reminder item, int kind) {
+      this.kind = kind;
+      this.repository = repository;
+      this.item = item;
+   }
+
+   @Override
+   public final Object call() {
+      // Kind 0 deletes the reminder and any other kind updates it, each in its own transaction.
+      switch (kind) {
+         case 0:
+            {
+               Reminder reminder = item;
+               ReminderDao dao = repository.database;
+               AppDatabase database = dao.database;
+               database.assertNotMainThread();
+               database.beginTransaction();
+
+               int count;
+               try {
+                  count = dao.deleteDao.handle(reminder);
+                  database.setTransactionSuccessful();
+               } finally {
+                  database.endTransaction();
+               }
+
+               // The result is true unless the handler returned -1.
+               return count != -1;
+            }
+         default:
+            {
+               Reminder reminder = item;
+               ReminderDao dao = repository.database;
+               AppDatabase database = dao.database;
+               database.assertNotMainThread();
+               database.beginTransaction();
+
+               int count;
+               try {
+                  count = dao.updateDao.handle(reminder);
+                  database.setTransactionSuccessful();
+               } finally {
+                  database.endTransaction();
+               }
+
+               return count != -1;
+            }
+      }
+   }
+}

@@ -1,0 +1,73 @@
+package app.measurements.ui;
+
+import ads.client.IntelligencePagerBinding;
+
+import app.adapter.ListAdapter;
+import app.di.component.UserDataController;
+import app.errors.ErrorCounter;
+import app.host.HostActivity;
+import app.measurement.Measurement;
+import app.measurement.query.MeasurementQuery;
+import app.rx.AndroidSchedulers;
+import app.rx.Observable;
+import app.rx.ObservableMap;
+import app.rx.Schedulers;
+import app.tasks2.MeasurementTask;
+
+import listener.MigrationUtils;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.ralbelix.myheart.input.ItemEditActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles the two-item action dialog for one list row: item 0 opens the editor, item 1 runs
+ * measurement task 3 on it.
+ */
+public final class ItemActionClickListener implements DialogInterface.OnClickListener {
+
+    public final IntelligencePagerBinding host;
+
+    public final int position;
+
+    public ItemActionClickListener(IntelligencePagerBinding intelligencePagerBinding, int i) {
+        this.host = intelligencePagerBinding;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = this.position;
+        IntelligencePagerBinding pagerBinding = this.host;
+        // Any item other than 0 and 1 does nothing.
+        if (i != 0) {
+            if (i == 1) {
+                // The row is read from the adapter when clicked, so it reflects the adapter's
+                // contents at that moment.
+                Measurement it = (Measurement) ((ListAdapter) pagerBinding.adapter).getItem(i2);
+                UserDataController userDataController = (UserDataController) pagerBinding.data;
+                userDataController.getClass();
+                Intrinsics.checkNotNullParameter(it, "measurement");
+                MeasurementQuery measurementQuery = userDataController.measurements;
+                measurementQuery.getClass();
+                MeasurementTask measurementTask = new MeasurementTask(measurementQuery, 3, it);
+                // The task runs on the io scheduler and reports on the main thread; errors go to
+                // the error counter.
+                Observable observable = new ObservableMap(measurementTask, 1)
+                        .subscribeOn(Schedulers.io)
+                        .observeOn(AndroidSchedulers.mainThread());
+                MigrationUtils.subscribeWith(new ErrorCounter(7), observable);
+            }
+            return;
+        }
+        Measurement measurement = (Measurement) ((ListAdapter) pagerBinding.adapter).getItem(i2);
+        HostActivity activity = (HostActivity) pagerBinding.host;
+        Intent intent = new Intent(activity, (Class<?>) ItemEditActivity.class);
+        // The editor is told which row to open by the measurement id only.
+        intent.putExtra("ITEM_ID", measurement.id);
+        activity.startActivity(intent);
+    }
+}

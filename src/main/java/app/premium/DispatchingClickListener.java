@@ -1,0 +1,422 @@
+package app.premium;
+
+import android.animation.ObjectAnimator;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.ScrollView;
+import android.widget.TimePicker;
+
+import androidx.lifecycle.i0_2;
+
+import app.async.CalmTask;
+import app.backup.DialogClickDispatcher;
+import app.calm.CalmFragment;
+import app.callback.FilterCallback;
+import app.cards.CostCardBinding;
+import app.databinding.VerticalDataBindingBase;
+import app.di.component.UserDataController;
+import app.dialog.AlertDialogBuilder;
+import app.dispatch.CalmBinding;
+import app.errors.ErrorConsumer;
+import app.filter.CancelListener;
+import app.filter.ClickListener;
+import app.filter.FilterFragment;
+import app.filter.FunctionHolder;
+import app.fit.HealthConnectUtilsKt;
+import app.fonts.HealthTaskContinuation;
+import app.home.AccountViewHolder;
+import app.home.LinkItem;
+import app.home.MainViewModel;
+import app.home.ProcessFirstJob;
+import app.home.SectionStateDisabled;
+import app.home.SectionStateEnabled;
+import app.home.SwitchItem;
+import app.home.TipsFragment;
+import app.host.HostFragment;
+import app.input.DataFragment;
+import app.intelligence.IntelligenceViewHolder;
+import app.internal.utils.AppUtils;
+import app.measurement.User;
+import app.navigation.NavigationHost;
+import app.prefs.AppPreferencesProvider;
+import app.reminder.ItemInfo;
+import app.reminder.MoreAppsFragment;
+import app.setup.BaseInjectFragment;
+import app.setup.UserSetupItem;
+import app.speech.VerticalInputFragment;
+import app.tags.Tag;
+import app.tags.TagEditListener;
+import app.util2.DispatchLambda;
+
+import com.google.android.material.datepicker.B_2;
+import com.google.android.material.datepicker.a_2;
+import com.google.android.material.datepicker.f_2;
+import com.google.android.material.datepicker.g_2;
+import com.google.android.material.datepicker.p_2;
+import com.google.android.material.datepicker.r_2;
+import com.google.android.material.datepicker.y_2;
+
+import com.ralbelix.myheart.MyHeartActivity;
+import com.ralbelix.myheart.R;
+
+import mobi.obsario.view.TagsPickerView;
+
+import I2.c_2;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import wd.C_2;
+
+/**
+ * One listener class serves many unrelated views; kind picks the branch and fixes how first and
+ * second must be cast.
+ */
+public final class DispatchingClickListener implements View.OnClickListener {
+    // Selects which click action this listener performs.
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * Argument order is first, kind, second, while the fields are read as first and second inside
+     * onClick.
+     */
+    public DispatchingClickListener(Object first, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AlertDialogBuilder alertDialogBuilder;
+        Context context;
+        int kind = this.kind;
+        Object second = this.second;
+        Object first = this.first;
+        // A kind outside 0 to 13 falls to the default branch, which casts first and second to
+        // app-store types; a wrong pairing fails with ClassCastException at click time.
+        switch (kind) {
+            case 0:
+                IntelligenceItemViewHolder itemHolder = (IntelligenceItemViewHolder) first;
+                Intrinsics.checkNotNullParameter(itemHolder, "this$0");
+                PremiumItem item = (PremiumItem) second;
+                Intrinsics.checkNotNullParameter(item, "$item");
+                // A holder that is no longer bound reports position -1, so clicks arriving during
+                // removal or rebinding are dropped.
+                if (itemHolder.getBindingAdapterPosition() != -1) {
+                    ((Function1) itemHolder.helper).invoke(item.type);
+                    return;
+                }
+                return;
+            case 1:
+                DatePickerFragment dateFragment = (DatePickerFragment) second;
+                Intrinsics.checkNotNullParameter(dateFragment, "this$0");
+                // The chosen date goes out as a local broadcast with action DATE_PICKER; month is
+                // DatePicker's zero-based value, so January is sent as 0.
+                Intent dateIntent = new Intent("DATE_PICKER");
+                DatePicker datePicker = (DatePicker) first;
+                dateIntent.putExtra("year", datePicker.getYear());
+                dateIntent.putExtra("month", datePicker.getMonth());
+                dateIntent.putExtra("day", datePicker.getDayOfMonth());
+                Context dateContext = dateFragment.getContext();
+                // Fails fast if the fragment is already detached, before anything is broadcast or
+                // dismissed.
+                Intrinsics.checkNotNull(dateContext);
+                c_2 dateBroadcaster = c_2.a(dateContext);
+                Intrinsics.checkNotNullExpressionValue(dateBroadcaster, "getInstance(...)");
+                dateBroadcaster.c(dateIntent);
+                // Dismiss comes after the broadcast because the context used for sending is taken
+                // from this fragment.
+                dateFragment.dismiss();
+                return;
+            case 2:
+                TimePickerFragment timeFragment = (TimePickerFragment) second;
+                Intrinsics.checkNotNullParameter(timeFragment, "this$0");
+                // Same pattern as the date branch, sending hour and minute under action
+                // TIME_PICKER.
+                Intent timeIntent = new Intent("TIME_PICKER");
+                TimePicker timePicker = (TimePicker) first;
+                timeIntent.putExtra("hour", timePicker.getHour());
+                timeIntent.putExtra("minute", timePicker.getMinute());
+                Context timeContext = timeFragment.getContext();
+                Intrinsics.checkNotNull(timeContext);
+                c_2 timeBroadcaster = c_2.a(timeContext);
+                Intrinsics.checkNotNullExpressionValue(timeBroadcaster, "getInstance(...)");
+                timeBroadcaster.c(timeIntent);
+                timeFragment.dismiss();
+                return;
+            case 3:
+                BaseInjectFragment setupListener = (BaseInjectFragment) first;
+                Intrinsics.checkNotNullParameter(setupListener, "$listener");
+                UserSetupItem userHolder = (UserSetupItem) second;
+                Intrinsics.checkNotNullParameter(userHolder, "this$0");
+                User user = (User) userHolder.item;
+                // A holder with no bound user throws instead of silently ignoring the click.
+                if (user != null) {
+                    // The dialog is dismissed before switching user; an uninitialized data field
+                    // still throws after the dismiss.
+                    setupListener.dismiss();
+                    UserDataController userDataController = setupListener.data;
+                    if (userDataController != null) {
+                        userDataController.setCurrentUser(user);
+                        return;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("data");
+                        throw null;
+                    }
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("user");
+                throw null;
+            case 4:
+                int zeroValue = MyHeartActivity.ZERO_VALUE;
+                MyHeartActivity activity = (MyHeartActivity) first;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                BillingViewModel revenue = (BillingViewModel) second;
+                Intrinsics.checkNotNullParameter(revenue, "$revenue");
+                // Starts a purchase of the revenue product with the source label "ads" and both
+                // flags off.
+                activity.getMediator().launchPurchase(revenue.product.productId, "ads", false, false);
+                return;
+            case 5:
+                int defaultFlags = TagsPickerView.DEFAULT_FLAGS;
+                TagsPickerView tagsView = (TagsPickerView) first;
+                Intrinsics.checkNotNullParameter(tagsView, "this$0");
+                Tag tagItem = (Tag) second;
+                Intrinsics.checkNotNullParameter(tagItem, "$tagItem");
+                TagEditListener tagEditListener = tagsView.onTagEditListener;
+                // Tag edits are reported only when an edit listener has been set; otherwise the
+                // click does nothing.
+                if (tagEditListener != null) {
+                    tagEditListener.onTagEdit(tagItem);
+                    return;
+                }
+                return;
+            case 6:
+                CalmFragment calmFragment = (CalmFragment) first;
+                Intrinsics.checkNotNullParameter(calmFragment, "this$0");
+                CalmBinding calmBinding = (CalmBinding) second;
+                Intrinsics.checkNotNullParameter(calmBinding, "$this_apply");
+                // The work runs as a coroutine scoped to the fragment, so it does not outlive it.
+                AppUtils.launch(calmFragment, new CalmTask(calmFragment, calmBinding, null, 1));
+                return;
+            case 7:
+                FilterFragment filterFragment = (FilterFragment) first;
+                Intrinsics.checkNotNullParameter(filterFragment, "this$0");
+                ErrorConsumer filterBinding = (ErrorConsumer) second;
+                Intrinsics.checkNotNullParameter(filterBinding, "$filterBinding");
+                y_2 selector = new y_2();
+                a_2 constraintsBuilder = new a_2();
+                constraintsBuilder.a = a_2.f;
+                constraintsBuilder.b = a_2.g;
+                // This validator assignment is overwritten on the next line, so only the one built
+                // from the current time takes effect.
+                constraintsBuilder.e = new g_2(Long.MIN_VALUE);
+                long timeInMillis = B_2.d().getTimeInMillis();
+                constraintsBuilder.e = new f_2(timeInMillis);
+                com.google.android.material.datepicker.c_2 constraints = constraintsBuilder.a();
+                r_2 openAt = null;
+                // Opens at the month of the first selected day, else the current month, else the first allowed month.
+                if (constraints.M == null) {
+                    boolean isEmpty = selector.b().isEmpty();
+                    r_2 end = constraints.K;
+                    r_2 start = constraints.q;
+                    if (!isEmpty) {
+                        r_2 selectedMonth = r_2.c((Long) selector.b().iterator().next());
+                        // A selected month outside the allowed start to end range is discarded
+                        // rather than shown.
+                        if (selectedMonth.a(start) < 0 || selectedMonth.a(end) > 0) {
+                            selectedMonth = null;
+                        }
+                        if (selectedMonth != null) {
+                            openAt = selectedMonth;
+                        }
+                    }
+                    if (openAt == null) {
+                        r_2 currentMonth = new r_2(B_2.d());
+                        if (currentMonth.a(start) < 0 || currentMonth.a(end) > 0) {
+                            currentMonth = null;
+                        }
+                        openAt = currentMonth;
+                    }
+                    if (openAt != null) {
+                        // If neither the selection nor the current month falls in range, the
+                        // picker opens at the start month.
+                        start = openAt;
+                    }
+                    constraints.M = start;
+                }
+                p_2 rangePicker = new p_2();
+                Bundle arguments = new Bundle();
+                // Zero and null values leave theme, button texts and descriptions at the picker's
+                // defaults.
+                arguments.putInt("OVERRIDE_THEME_RES_ID", 0);
+                arguments.putParcelable("DATE_SELECTOR_KEY", selector);
+                arguments.putParcelable("CALENDAR_CONSTRAINTS_KEY", constraints);
+                arguments.putParcelable("DAY_VIEW_DECORATOR_KEY", null);
+                arguments.putInt("TITLE_TEXT_RES_ID_KEY", 2131952169);
+                arguments.putCharSequence("TITLE_TEXT_KEY", null);
+                arguments.putInt("INPUT_MODE_KEY", 0);
+                arguments.putInt("POSITIVE_BUTTON_TEXT_RES_ID_KEY", 0);
+                arguments.putCharSequence("POSITIVE_BUTTON_TEXT_KEY", null);
+                arguments.putInt("POSITIVE_BUTTON_CONTENT_DESCRIPTION_RES_ID_KEY", 0);
+                arguments.putCharSequence("POSITIVE_BUTTON_CONTENT_DESCRIPTION_KEY", null);
+                arguments.putInt("NEGATIVE_BUTTON_TEXT_RES_ID_KEY", 0);
+                arguments.putCharSequence("NEGATIVE_BUTTON_TEXT_KEY", null);
+                arguments.putInt("NEGATIVE_BUTTON_CONTENT_DESCRIPTION_RES_ID_KEY", 0);
+                arguments.putCharSequence("NEGATIVE_BUTTON_CONTENT_DESCRIPTION_KEY", null);
+                rangePicker.l0(arguments);
+                FilterCallback callback = new FilterCallback(11, filterFragment);
+                FunctionHolder selectionListener = new FunctionHolder(callback);
+                // Positive, negative and cancel callbacks are all registered before showing, so no
+                // result is missed.
+                rangePicker.Z0.add(selectionListener);
+                ClickListener negativeListener = new ClickListener(filterFragment, 2);
+                rangePicker.a1.add(negativeListener);
+                CancelListener cancelListener = new CancelListener(filterFragment);
+                rangePicker.b1.add(cancelListener);
+                // The tag RANGE_PICKER names this dialog in the fragment manager.
+                rangePicker.v0(filterFragment.r(), "RANGE_PICKER");
+                return;
+            case 8:
+                FilterFragment scrollFragment = (FilterFragment) first;
+                Intrinsics.checkNotNullParameter(scrollFragment, "this$0");
+                CostCardBinding filterCard = (CostCardBinding) second;
+                Intrinsics.checkNotNullParameter(filterCard, "$this_apply");
+                scrollFragment.getViewModel().reset();
+                // A one-element zero array animates the scroll back to the top over one second
+                // after the filters are reset.
+                int[] positions = new int[1];
+                ObjectAnimator.ofInt((ScrollView) filterCard.rootView, "scrollY", positions).setDuration(1000L).start();
+                return;
+            case 9:
+                DataFragment dataFragment = (DataFragment) first;
+                Intrinsics.checkNotNullParameter(dataFragment, "this$0");
+                CostCardBinding dataBinding = (CostCardBinding) second;
+                Intrinsics.checkNotNullParameter(dataBinding, "$this_with");
+                AppUtils.launch(dataFragment, new HealthTaskContinuation(dataFragment, dataBinding, null, 3));
+                return;
+            case 10:
+                VerticalInputFragment inputFragment = (VerticalInputFragment) first;
+                Intrinsics.checkNotNullParameter(inputFragment, "this$0");
+                VerticalDataBindingBase inputBinding = (VerticalDataBindingBase) second;
+                Intrinsics.checkNotNullParameter(inputBinding, "$this_apply");
+                inputFragment.toggleEditMode(inputBinding);
+                return;
+            case 11:
+                // In this branch the fragment arrives in second and the checked state in first,
+                // the reverse of most other branches.
+                VerticalInputFragment speechFragment = (VerticalInputFragment) second;
+                Intrinsics.checkNotNullParameter(speechFragment, "this$0");
+                Boolean isChecked = (Boolean) first;
+                Intrinsics.checkNotNull(isChecked);
+                if (isChecked.booleanValue()) {
+                    SharedPreferences preferences = speechFragment.requireActivity().getPreferences(0);
+                    // The explanation dialog is shown only until its positive button handler runs;
+                    // after that, turning the switch on starts voice input directly.
+                    boolean infoShown = preferences.getBoolean("KEY_DICTATE_INFO", false);
+                    if (!infoShown) {
+                        context = speechFragment.requireContext();
+                        AlertDialogBuilder infoDialogBuilder = new AlertDialogBuilder(context);
+                        infoDialogBuilder.setTitle(R.string.say_pain);
+                        infoDialogBuilder.setMessage(R.string.voice_info);
+                        infoDialogBuilder.setPositiveButton(R.string.ok, new DialogClickDispatcher(preferences, 2, speechFragment));
+                        alertDialogBuilder = infoDialogBuilder;
+                    } else {
+                        alertDialogBuilder = null;
+                    }
+                    if (infoShown) {
+                        DispatchLambda.startVoiceInput(speechFragment);
+                    } else if (alertDialogBuilder != null) {
+                        alertDialogBuilder.show();
+                    }
+                } else {
+                    // Turning the switch off stores the speech setting as disabled.
+                    AppUtils.setEnabled(speechFragment, "speech", false);
+                }
+                return;
+            case 12:
+                TipsFragment tipsFragment = (TipsFragment) first;
+                Intrinsics.checkNotNullParameter(tipsFragment, "$listener");
+                UserSetupItem linkHolder = (UserSetupItem) second;
+                Intrinsics.checkNotNullParameter(linkHolder, "this$0");
+                LinkItem linkItem = (LinkItem) linkHolder.item;
+                if (linkItem != null) {
+                    int actionId = linkItem.actionId;
+                    // Community and calm links have their own handlers; every other action id is
+                    // passed to the activity's menu handling.
+                    if (actionId == R.id.notice_community) {
+                        tipsFragment.showCommunity();
+                        return;
+                    } else if (actionId != R.id.notice_calm) {
+                        ((MyHeartActivity) (NavigationHost) tipsFragment.requireActivity()).onMenuItemSelected(actionId);
+                        return;
+                    } else {
+                        tipsFragment.showCalm();
+                        return;
+                    }
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("link");
+                throw null;
+            case 13:
+                AccountViewHolder accountHolder = (AccountViewHolder) first;
+                Intrinsics.checkNotNullParameter(accountHolder, "this$0");
+                SwitchItem switchItem = (SwitchItem) second;
+                Intrinsics.checkNotNullParameter(switchItem, "$item");
+                TipsFragment accountListener = accountHolder.listener;
+                accountListener.getClass();
+                MainViewModel viewModel = accountListener.getViewModel();
+                AppPreferencesProvider preferencesProvider = viewModel.preferences;
+                // When the feature is on, availability is checked again: if it is gone, the stored
+                // flag is cleared and the section shows as disabled.
+                if (preferencesProvider.getPreferences().getBoolean("KEY_ENABLED", false)) {
+                    boolean isAvailable = HealthConnectUtilsKt.isAvailable(viewModel.context);
+                    MutableStateFlow pendingFlow = viewModel.pendingFlow;
+                    if (isAvailable) {
+                        Object value;
+                        // The compare-and-set loop retries until the new state is written, even if
+                        // other writers change the value at the same time.
+                        do {
+                            value = pendingFlow.getValue();
+                        } while (!pendingFlow.compareAndSet(value, SectionStateEnabled.INSTANCE));
+                    } else {
+                        preferencesProvider.setEnabled(false);
+                        Object value;
+                        do {
+                            value = pendingFlow.getValue();
+                        } while (!pendingFlow.compareAndSet(value, SectionStateDisabled.INSTANCE));
+                    }
+                } else {
+                    // When the feature is off, the first-run job is started in the view model's
+                    // scope instead.
+                    C_2.u(i0_2.i(viewModel), null, 0, new ProcessFirstJob(viewModel, null), 3);
+                }
+                return;
+            default:
+                ItemInfo itemInfo = (ItemInfo) ((IntelligenceViewHolder) first).listener;
+                HostFragment hostFragment = (MoreAppsFragment) second;
+                hostFragment.getClass();
+                try {
+                    Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + itemInfo.packageId));
+                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+                    marketIntent.setFlags(268435456);
+                    hostFragment.requireActivity().startActivity(marketIntent);
+                    return;
+                } catch (ActivityNotFoundException e) {
+                    Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + itemInfo.packageId));
+                    webIntent.setFlags(268435456);
+                    hostFragment.requireActivity().startActivity(webIntent);
+                    return;
+                }
+        }
+    }
+}

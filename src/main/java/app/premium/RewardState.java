@@ -1,0 +1,31 @@
+package app.premium;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+public final class RewardState {
+
+  public Calendar lastShown;
+
+  public String title;
+
+  public ArrayList selectedSkus;
+  public ArrayList availableSkus;
+
+  public List bullets;
+
+  public int minCount, maxCount;
+  public int pageIndex;
+
+  public boolean isDismissed, isLoaded, isRunning, isVisible;
+
+  public final k.h_2 activity;
+
+  public RewardState(k.h_2 activity) {
+    cc.k_2.f(activity, "activity");
+    this.activity = activity;
+    maxCount = 3;
+    minCount = 5;
+  }
+}

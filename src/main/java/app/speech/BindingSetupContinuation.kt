@@ -1,0 +1,13 @@
+package app.speech
+
+import app.base.BaseActivity
+
+/**
+ * Reads the binding and view model of this fragment, so it must only be called once the view has
+ * been created.
+ */
+suspend fun VerticalInputFragment.performBindingSetup() {
+    val binding = this.binding
+    val viewModel = this.viewModel
+        bindingSetup(binding, this, viewModel, requireActivity() as BaseActivity)
+}

@@ -1,0 +1,57 @@
+package app.speech;
+
+import format.StringFormatter;
+import app.myheart.worker.StringUtils;
+
+public final class PickDateEvent extends UiEvent {
+    public final int day;
+    public final int month;
+    public final int year;
+
+    /**
+     * The parameter order is year, month, day; the field declaration order is not the same.
+     */
+    public PickDateEvent(int year, int month, int day) {
+        this.year = year;
+        this.month = month;
+        this.day = day;
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash folds in year, then month, then day with multiplier 31, matching the fields
+        // compared in equals.
+        return Integer.hashCode(this.day) + StringUtils.combine(this.month, Integer.hashCode(this.year) * 31, 31);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof PickDateEvent)) {
+            return false;
+        }
+        PickDateEvent pickDateEvent = (PickDateEvent) o;
+        if (this.year != pickDateEvent.year) {
+            return false;
+        }
+        if (this.month != pickDateEvent.month) {
+            return false;
+        }
+        if (this.day != pickDateEvent.day) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("PickDate(year=");
+        sb.append(this.year);
+        sb.append(", month=");
+        sb.append(this.month);
+        sb.append(", day=");
+        return StringFormatter.appendLast(sb, this.day, ")");
+    }
+}

@@ -1,0 +1,6 @@
+package app.speech;
+
+/**
+ * Marker interface with no members.
+ */
+public interface SpeechCallback {}

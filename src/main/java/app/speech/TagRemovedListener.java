@@ -1,0 +1,37 @@
+package app.speech;
+
+import app.databinding.VerticalDataBindingBase;
+
+import kotlin.Unit;
+
+import mobi.obsario.view.TagsPickerView;
+
+import tags.Tag;
+import tags.TagListener;
+
+/**
+ * One-shot tag listener that ends the waiting step when a tag is picked.
+ */
+public final class TagRemovedListener implements TagListener {
+    public final OnboardingBackCallback onboardingState;
+    public final VerticalDataBindingBase tagsPicker;
+    public final wd.g_2 continuation;
+
+    public TagRemovedListener(OnboardingBackCallback onboardingBackCallback, VerticalDataBindingBase verticalDataBindingBase, wd.h_2 cancellableTask) {
+        this.onboardingState = onboardingBackCallback;
+        this.tagsPicker = verticalDataBindingBase;
+        this.continuation = cancellableTask;
+    }
+
+    @Override // tags.TagListener
+    public final void onTag(Tag tag) {
+        // Back handling is switched off before resuming so a back press cannot also cancel the
+        // same continuation.
+        this.onboardingState.setEnabled(false);
+        TagsPickerView tagsPickerView = this.tagsPicker.tagsPickerView;
+        tagsPickerView.getClass();
+        // Unregisters itself so later tags do not resume an already resumed continuation.
+        tagsPickerView.tagList.remove(this);
+        this.continuation.m(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,15 @@
+package app.speech;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Swallows every touch by returning true; the read of the state field has no effect.
+ */
+public final class TouchConsumer implements View.OnTouchListener {
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        int state = FilterSuspendKt.state;
+        return true;
+    }
+}

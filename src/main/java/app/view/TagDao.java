@@ -1,0 +1,24 @@
+package app.view;
+
+import T2.u_2;
+
+public final class TagDao {
+
+    public final u_2 source;
+
+    public final MeasurementDao firstHelper;
+    public final DependencyDao secondHelper;
+    public final DependencyDao thirdHelper;
+
+    /**
+     * All three helpers share the given source. The second argument tells the two DependencyDao
+     * instances apart.
+     */
+    public TagDao(u_2 source) {
+        this.source = source;
+        this.firstHelper = new MeasurementDao(source, 0);
+        this.secondHelper = new DependencyDao(source, 0);
+        this.thirdHelper = new DependencyDao(source, 1);
+    }
+
+}

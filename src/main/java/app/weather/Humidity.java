@@ -1,0 +1,54 @@
+package app.weather;
+
+import app.parcel.ParcelCreator;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.text.StringFormatter;
+
+public final class Humidity implements Parcelable {
+
+    /**
+     * Argument 7 selects the Humidity branch of the shared creator, which must read back the
+     * single int written below.
+     */
+    public static final Parcelable.Creator<Humidity> CREATOR = new ParcelCreator(7);
+    public final int percentage;
+
+    public Humidity(int percentage) {
+        this.percentage = percentage;
+    }
+
+    public final int describeContents() {
+        return 0;
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Humidity)) {
+            return false;
+        }
+        Humidity humidity = (Humidity) other;
+        // Equality and the hash both rest only on the percentage, so equal objects always share a
+        // hash.
+        return this.percentage == humidity.percentage;
+    }
+
+    public final int hashCode() {
+        return this.percentage;
+    }
+
+    public final String toString() {
+        return StringFormatter.build(new StringBuilder("Humidity(percentage="), this.percentage, ")");
+    }
+
+    public final void writeToParcel(Parcel out, int i) {
+        Intrinsics.checkNotNullParameter(out, "out");
+        out.writeInt(this.percentage);
+    }
+}

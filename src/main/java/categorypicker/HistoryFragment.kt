@@ -1,0 +1,171 @@
+package categorypicker
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+
+import com.ralbelix.myheart.R
+
+import app.callback.ValueCallback
+import factory.CardFactory
+import host.ActivityHost
+import app.home.ItemsFactory
+import measurement.ErasePresenter
+import measurement.SuspendedMeasurement
+import navigation.CloseHandler
+import app.filter3.MainNavigator
+import app.delegates.FragmentHost
+import rx.ErrorConsumer
+import app.measurements.ui.SettingsMediator
+import app.di.component.UserDataController
+import app.measurement.User
+import views.DependencyResolver
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+
+/**
+ * This fragment load main fragment UI.
+ */
+class HistoryFragment : DataFragment(), SettingsMediator, CloseHandler {
+    private lateinit var receiver: ValueCallback
+    private var permissionHandler: FragmentHost? = null
+    private val disposables = CompositeDisposable()
+    /**
+     * The tabs navigation controller.
+     */
+    private lateinit var mediator: MainNavigator
+    private lateinit var data: UserDataController
+    private lateinit var itemsFactory: ItemsFactory
+    private lateinit var getPendingMeasurements: ErasePresenter
+    private lateinit var updatePendingMeasurements: CardFactory
+
+    lateinit var binding: DependencyResolver
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Throws ClassCastException if the host activity does not implement ValueCallback; every
+        // later receiver call relies on this cast.
+        receiver = context as ValueCallback
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.fragment_home, container, false)
+        binding = DependencyResolver.bind(root)
+        // Must follow bind, because bottomBar is only reachable through the binding created here.
+        mediator.setup(binding.bottomBar.root)
+        return root
+    }
+
+    @SuppressLint("CheckResult")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        mediator.registerListeners()
+        mediator.setup()
+
+        // Each subscription goes into disposables so onDestroyView can stop callbacks into a view
+        // that no longer exists.
+        data.measurements.observeLatest().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::onMeasurementsUpdate, ErrorConsumer())
+            .let(disposables::add)
+
+        getPendingMeasurements().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::onSuspendedMeasurementUpdate, ErrorConsumer())
+            .let(disposables::add)
+        // Runs only while the view lifecycle is at least STARTED and is cancelled when the view is
+        // destroyed.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            updatePendingMeasurements.update()
+        }
+        receiver.onValue("ca.n")
+        // combineLatest emits nothing until both sources have emitted once, then again on every
+        // change from either one.
+        Flowable.combineLatest(
+            data.users().subscribeOn(Schedulers.computation()),
+            data.userRepository.observeUsers().subscribeOn(Schedulers.computation())
+        ) { user: User, users: List<User> -> Pair(user, users) }
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(::onUsersUpdate)
+            .let(disposables::add)
+
+        // Sets the initial visibility by waiting for the first users list. The profile button is
+        // shown only when there is more than one user, and onUsersUpdate keeps it in step
+        // afterwards.
+        binding.bottomBar.profile.visibility =
+            if (data.userRepository.observeUsers().blockingFirst().size > 1) View.VISIBLE else View.GONE
+        binding.bottomBar.profile.setOnClickListener {
+            receiver.onValue("change_user")
+        }
+        binding.actionButton?.setOnClickListener {
+            receiver.onValue("add_measurement")
+        }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            // Null values are skipped, so the button keeps its layout visibility until the first
+            // non-null value arrives.
+            itemsFactory.visible.filterNotNull().collectLatest { visible ->
+                binding.actionButton?.visibility = if (visible) View.VISIBLE else View.GONE
+            }
+        }
+    }
+
+    private fun onMeasurementsUpdate(measurements: Map<String, Double>) {
+        mediator.setMeasurements(measurements)
+    }
+
+    private fun onSuspendedMeasurementUpdate(measurements: SuspendedMeasurement) {
+    }
+
+    private fun onUsersUpdate(users: Pair<User, List<User>>) {
+        binding.bottomBar.profile.visibility = if (users.second.size > 1) View.VISIBLE else View.GONE
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        // The result is forwarded at most once and the handler is then cleared. With no handler,
+        // the result is dropped.
+        permissionHandler?.let {
+            it.onRequestPermissionsResult(requestCode, permissions, grantResults)
+            permissionHandler = null
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // clear rather than dispose, so the same CompositeDisposable still accepts subscriptions
+        // when the view is recreated.
+        disposables.clear()
+        (activity as ActivityHost?)!!.updateBars(true, false)
+    }
+
+    /**
+     * Goes back to the first page of the navigation bar.
+     * @return true if the close signal was handled, false if the first page is already shown
+     */
+    override fun close(): Boolean = mediator.close()
+
+    override fun onAdapterTypeSelected(state: Int, settingsFragment: Fragment) {
+        // Forwards to the fragment in details_container. If that fragment is not a
+        // SettingsMediator, the call is logged and dropped.
+        try {
+            (childFragmentManager.findFragmentById(R.id.details_container) as SettingsMediator)
+                .onAdapterTypeSelected(state, settingsFragment)
+        } catch (e: ClassCastException) {
+            Log.e("ca.n", "Fragment is not a FragmentSettingsMediator")
+        }
+    }
+
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,14 @@
+package com.ralbelix.myheart.ai.export
+
+import unnamed.i45
+
+/**
+ * name and type are required; unit and computed default to null when absent.
+ */
+@i45(generateAdapter = true)
+data class ExportSchemaColumn(
+    val name: String,
+    val type: String,
+    val unit: String? = null,
+    val computed: String? = null,
+)

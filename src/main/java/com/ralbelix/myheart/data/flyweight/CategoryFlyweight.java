@@ -1,0 +1,167 @@
+package com.ralbelix.myheart.data.flyweight;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+
+import com.ralbelix.myheart.R;
+import com.ralbelix.myheart.data.Data;
+import com.ralbelix.myheart.data.types.Measurement;
+import com.ralbelix.myheart.statistics.BPStandard;
+import com.ralbelix.myheart.statistics.Category;
+import com.ralbelix.myheart.statistics.Classificator;
+import com.ralbelix.myheart.statistics.ESHESCStandard;
+import com.ralbelix.myheart.statistics.JNC7CStandard;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@SuppressLint("UseSparseArrays")
+public class CategoryFlyweight {
+	private CategoryFlyweight() {}
+	public static CategoryFlyweight getInstance(){
+		return Loader.INSTANCE;
+	}
+	private static class Loader { static CategoryFlyweight INSTANCE = new CategoryFlyweight(); }
+
+	public static final String KEY_CATEGORY = "key_category";
+	public static final String KEY_HYPOTOMIA = "key_hypotomia";
+
+	public static final int JNC7 = 0;
+	public static final int ESHESC = 1;
+	public static final int HYPOTOMIA = 3;
+
+	public static int getCategorySetting(Context context) {
+		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
+        return sharedPrefs.getInt(CategoryFlyweight.KEY_CATEGORY, JNC7);
+    }
+	
+	/**
+	 * Writes and reloads only when the value changes, so setting the same category again does not
+	 * trigger a data reload.
+	 */
+	public static void setCategorySetting(final Context context, final int category) {
+		int current = getCategorySetting(context);
+		if (current != category) {
+			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+            SharedPreferences.Editor editor = prefs.edit();
+			editor.putInt(KEY_CATEGORY, category);
+			editor.commit();
+			reloadData(context);
+		}
+	}
+	
+	public static void setHypotomiaSetting(final Context context, final boolean accept) {
+		boolean current = getHypotomiaSetting(context);
+		if (current != accept) {
+			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+            SharedPreferences.Editor editor = prefs.edit();
+			editor.putBoolean(KEY_HYPOTOMIA, accept);
+			editor.commit();
+			reloadData(context);
+		}
+	}
+	
+	/**
+	 * The reload is posted rather than run inline so the caller's preference write finishes first;
+	 * new Handler() needs the calling thread to have a Looper.
+	 */
+	private static void reloadData(final Context context){
+		final Data data = Data.getInstance();
+
+        Handler handler = new Handler();
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                data.forceLoadData(context);
+            }
+        });
+	}
+	
+	public static boolean getHypotomiaSetting(Context context) {
+		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
+        // Defaults to true when the preference has never been stored.
+        return sharedPrefs.getBoolean(CategoryFlyweight.KEY_HYPOTOMIA, true);
+    }
+
+	private Category mHypotomia;
+
+	private Map<Integer, BPStandard> standardsMap = new HashMap<>();
+
+	public synchronized BPStandard getBPStandard(Context ctx) { 
+		int scaleType = getCategorySetting(ctx);
+		boolean hypotomia = getHypotomiaSetting(ctx);
+
+        BPStandard standard = null;
+
+        // Built once and shared by every standard, so the setUsed call below reaches the cached
+        // standards too.
+        if (mHypotomia == null) {
+            mHypotomia = new Category(11L, ctx.getString(R.string.preference_title_hypotomia), 0, 100, 0, 60,
+                    Color.BLUE, new DefaultClassificator());
+        }
+        mHypotomia.setUsed(hypotomia);
+
+        // An unknown stored scale value matches no case and the method returns null.
+        switch (scaleType) {
+            case JNC7:
+                standard = standardsMap.get(JNC7);
+                if (standard == null) {
+                    standard = new JNC7CStandard(ctx, new DefaultClassificator(), mHypotomia);
+                    standardsMap.put(JNC7, standard);
+                }
+                break;
+            case ESHESC:
+                standard = standardsMap.get(ESHESC);
+                if (standard == null) {
+                    standard = new ESHESCStandard(ctx, new DefaultClassificator(), mHypotomia);
+                    standardsMap.put(ESHESC, standard);
+                }
+                break;
+        }
+
+		return standard;
+	}
+
+	public static class DefaultClassificator implements Classificator {
+		@Override
+		public boolean isClassificated(int systolic, int diastolic, int mixSys,	int maxSys,	int minDia, int maxDia) {
+
+			boolean classificatedSys = false, classificatedDia = false;
+			// A value on either bound counts as inside the range, because both comparisons are
+			// inclusive.
+			if (systolic >= mixSys && systolic <= maxSys) classificatedSys = true;
+			if(diastolic >= minDia && diastolic <= maxDia) classificatedDia = true;
+			
+			// both in range, or one in range while the other does not exceed its maximum
+			return (classificatedSys && classificatedDia) || ((classificatedSys || classificatedDia) && (classificatedSys && diastolic <= maxDia || classificatedDia && systolic <= maxSys));
+		}
+
+        @Override
+        public boolean isClassificated(Measurement unit, Category classData) {
+            return isClassificated(unit.getSystolic(), unit.getDiastolic(),
+                    classData.getMinSystolic(), classData.getMaxSystolic(),
+                    classData.getMinDiastolic(), classData.getMaxDiastolic());
+        }
+	}
+
+	/**
+	 * Stricter variant that matches only when both readings fall inside their ranges, with no
+	 * allowance for one side being below its minimum.
+	 */
+	public static class IsolatedClassificator extends DefaultClassificator {
+
+		@Override
+		public boolean isClassificated(int systolic, int diastolic, int mixSys,	int maxSys, int minDia, int maxDia) {
+			boolean classificatedSys = false, classificatedDia = false;
+			if (systolic >= mixSys && systolic <= maxSys) classificatedSys = true;
+			if(diastolic >= minDia && diastolic <= maxDia) classificatedDia = true;
+
+			return classificatedSys && classificatedDia; //valid result only if both true
+		}
+	}
+
+}

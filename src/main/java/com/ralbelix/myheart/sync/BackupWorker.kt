@@ -1,0 +1,91 @@
+package com.ralbelix.myheart.sync
+
+import android.content.Context
+
+import androidx.work.RxWorker
+import androidx.work.WorkerParameters
+
+import accounts.CloudAccounts
+
+import cloud.ClientCallable
+import cloud.CloudUser
+
+import com.ralbelix.myheart.MyHeartApplication
+
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+
+import java.util.concurrent.atomic.AtomicInteger
+
+import javax.inject.Inject
+
+import session.LoginState
+
+import state.StateOrEvent
+
+class BackupWorker(private var backup: BackupSync, private var context: Context) {
+
+    private val disposables: CompositeDisposable = CompositeDisposable()
+    private val state = BehaviorSubject.createDefault<StateOrEvent>(StateOrEvent.Idle)
+    // Number of backup tasks still running; the state returns to idle when it drops to zero
+    private var pendingCount = AtomicInteger(0)
+
+    private fun performBackup(user: CloudUser): Single<Boolean> {
+
+        // Each item is backed up with blockingGet inside map, so items run one after another on
+        // the thread that runs the callable, and a failure in one item does not stop the rest.
+        return Single.fromCallable(ClientCallable(user))
+                .map { _ ->
+                    Items.values().map { item ->
+                        backup.backupItemForced(item, user.uid)
+                                .map { it == SyncItemStatus.Synced }
+                                .onErrorReturn { false }
+                                .doOnSubscribe { NetworkActivityIndicator.addDisposable(disposables, it) }
+                                .doFinally { backup.setSynced(true) }
+                                .blockingGet()
+                    }.all { it }
+                }
+
+    }
+
+    private fun onTaskFinished() {
+        // Only the call that brings the count to exactly zero emits Idle; calls while other tasks
+        // remain leave the state unchanged.
+        if (pendingCount.decrementAndGet() == 0)
+            state.onNext(StateOrEvent.Idle)
+    }
+
+    val isBusy: Boolean
+        get() = pendingCount.get() >0
+
+
+    class Request(private val context: Context, workerParams: WorkerParameters) : RxWorker(context, workerParams) {
+
+        @Inject
+        lateinit var backup: BackupSync
+
+        init {
+
+            // The backup field is injected here, before createWork can read it.
+            MyHeartApplication.getComponent(context).inject(this)
+        }
+
+        override fun createWork(): Single<Result> {
+
+            val isLoggedIn = LoginState.isLoggedIn(context)
+            val user = CloudAccounts.getCurrentUser(context)
+
+            // Work with no login or no current user asks WorkManager to retry rather than fail, so
+            // it runs again later.
+            return if (isLoggedIn && user != null){
+                BackupWorker(backup, context.applicationContext).performBackup(user).map {
+                    when(it){
+                        true -> Result.success()
+                        false -> Result.retry()
+                    }
+                }
+            } else Single.just(Result.retry())
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package di.base;
+
+import factory.Factory;
+
+/**
+ * Abstract base for {@link Factory} implementations.
+ *
+ * @param <T> Type to provide (or a super-type thereof).
+ */
+public abstract class AbstractProvider<T> implements Factory<T> {}

@@ -1,0 +1,18 @@
+package pdfviewer;
+
+import android.widget.DatePicker;
+
+public final class DateChangedListener implements DatePicker.OnDateChangedListener {
+  /**
+   * Called upon a date change.
+   *
+   * @param view The view associated with this listener.
+   * @param year The year that was set.
+   * @param monthOfYear The month that was set (0-11) for compatibility
+   *        with {@link java.util.Calendar}.
+   * @param dayOfMonth The day of the month that was set.
+   */
+  @Override
+  public final void onDateChanged( DatePicker view,  int year,  int monthOfYear,  int dayOfMonth) {
+  }
+}

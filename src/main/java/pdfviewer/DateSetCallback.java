@@ -1,0 +1,5 @@
+package pdfviewer;
+
+public interface DateSetCallback {
+   void onDateSet( int year,  int month,  int day);
+}

@@ -1,0 +1,5 @@
+package pdfviewer;
+
+public interface IntPairCallback {
+   void onValueChanged( int interval,  int value);
+}

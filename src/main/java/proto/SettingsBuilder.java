@@ -1,0 +1,4 @@
+package proto;
+
+public final class SettingsBuilder implements com.google.protobuf.C_2 {
+}
