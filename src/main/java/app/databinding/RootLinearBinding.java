@@ -12,16 +12,25 @@ public final class RootLinearBinding {
 
     public final LinearLayout root;
 
+    public ConstraintLayout rootView;
+
+    public LinearLayout imageBox;
+
+    public Toolbar toolbar;
+
     public RootLinearBinding(LinearLayout rootView) {
         this.root = rootView;
     }
 
     /**
-     * Only linear is kept as root; rootView and toolbar are not stored.
+     * The list screen's binding: linear is the image box shown when the list is empty.
      */
     public RootLinearBinding(ConstraintLayout rootView, LinearLayout linear,
                              Toolbar toolbar) {
         this.root = linear;
+        this.rootView = rootView;
+        this.imageBox = linear;
+        this.toolbar = toolbar;
     }
 
     /**

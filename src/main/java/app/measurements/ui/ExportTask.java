@@ -3,7 +3,6 @@ package app.measurements.ui;
 import app.di.component.MeasurementCursor;
 import app.di.component.UserDataController;
 import app.measurement.Measurement;
-import app.text.StringFormatter;
 import app.view.Category;
 
 import com.ralbelix.myheart.R;
@@ -28,11 +27,11 @@ public final class ExportTask extends AsyncTask {
 
    public final MeasurementCursor cursor;
 
-   public final DataFragment fragment;
+   public final ItemListFragment fragment;
 
    public ProgressDialog progressDialog;
 
-    public ExportTask(DataFragment dataFragment, MeasurementCursor measurementCursor) {
+    public ExportTask(ItemListFragment dataFragment, MeasurementCursor measurementCursor) {
         this.fragment = dataFragment;
         this.cursor = measurementCursor;
     }
@@ -42,9 +41,11 @@ public final class ExportTask extends AsyncTask {
         String string;
         // The cast fails for any argument array that is not Void[].
         Intrinsics.checkNotNullParameter((Void[]) objArr, "params");
-        DataFragment dataFragment = this.fragment;
+        ItemListFragment dataFragment = this.fragment;
         // The title string is kept so it can close the report at the end as well as open it.
-        StringBuilder builder = StringFormatter.startBuilder(string = dataFragment.getString(R.string.data_title), "getString(...)");
+        string = dataFragment.getString(R.string.data_title);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        StringBuilder builder = new StringBuilder(string);
         String title = dataFragment.getString(R.string.date);
         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         String systolicLabel = dataFragment.getString(R.string.systolic_value_name);
@@ -62,9 +63,9 @@ public final class ExportTask extends AsyncTask {
 
         // The current user's name heads the report; an unset data source throws before anything is
         // read.
-        UserDataController userDataController = dataFragment.dataSource;
+        UserDataController userDataController = dataFragment.data;
         if (userDataController != null) {
-            builder.append(userDataController.getCurrentUser2().name);
+            builder.append(userDataController.getCurrentUser().name);
             builder.append("\n");
 
             // Time and date follow the device's locale and 12 or 24 hour setting.
@@ -86,9 +87,9 @@ public final class ExportTask extends AsyncTask {
                 builder.append("\n");
                 builder.append(title);
                 builder.append("=");
-                StringFormatter.appendLabeled(builder, measurement.systolic, "\t", systolicLabel, "=");
-                StringFormatter.appendLabeled(builder, measurement.diastolic, "\t", diastolicLabel, "=");
-                StringFormatter.appendLabeled(builder, measurement.pulse, "\t", pulseLabel, "=");
+                builder.append(measurement.systolic).append("\t").append(systolicLabel).append("=");
+                builder.append(measurement.diastolic).append("\t").append(diastolicLabel).append("=");
+                builder.append(measurement.pulse).append("\t").append(pulseLabel).append("=");
                 builder.append(measurement.weight);
                 builder.append("\n");
                 if (!TextUtils.isEmpty(measurement.description)) {
@@ -97,7 +98,7 @@ public final class ExportTask extends AsyncTask {
                     builder.append(measurement.description);
                     builder.append("\n");
                 }
-                UserDataController userDataController2 = dataFragment.dataSource;
+                UserDataController userDataController2 = dataFragment.data;
                 if (userDataController2 != null) {
                     // Blocks this background thread until the category list for the measurement
                     // arrives, once per row.
@@ -147,9 +148,9 @@ public final class ExportTask extends AsyncTask {
     @Override
     public final void onCancelled() {
         super.onCancelled();
-        final DataFragment dataFragment = this.fragment;
-        // The dialog is dismissed only once the fragment state is at least 7.
-        if (dataFragment.state >= 7) {
+        final ItemListFragment dataFragment = this.fragment;
+        // The dialog is dismissed only while the fragment is resumed.
+        if (dataFragment.isResumed()) {
             ProgressDialog dialog = this.progressDialog;
             Intrinsics.checkNotNull(dialog);
             dialog.dismiss();
@@ -175,7 +176,7 @@ public final class ExportTask extends AsyncTask {
     @Override
     public final void onPreExecute() {
         super.onPreExecute();
-        DataFragment dataFragment = this.fragment;
+        ItemListFragment dataFragment = this.fragment;
         this.progressDialog = new ProgressDialog(dataFragment.getActivity());
         ProgressDialog dialog = this.progressDialog;
         Intrinsics.checkNotNull(dialog);

@@ -1,43 +1,40 @@
 package app.measurements.ui;
 
-import app.internal.utils.FragmentHelper;
-import app.internal.utils.GraphDataHelper;
-import app.internal.utils.HiltUtils;
-
-import app.host.HostActivity;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import app.base.AppComponent;
 import app.base.AppComponentImpl;
 import app.di.component.UserDataController;
 import app.adapter.ListAdapter;
-import app.category.CategoryFlyweight;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 import app.input.ViewModelFactory;
-import app.managers.ComponentManager;
-import app.managers.ComponentManagerHolder;
-import app.managers.ComponentContextWrapper;
 
 import ads.client.IntelligencePagerBinding;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p0_2;
-
-import categorypicker.BaseFragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Base for fragments that build their own component on first attach and fill the fields of a
- * DataFragment from it; the cast in inject means only DataFragment may extend it.
+ * Base for fragments that build their own component on first attach and fill the fields of an
+ * ItemListFragment from it; the cast in inject means only ItemListFragment may extend it.
  */
-public abstract class InjectableFragment extends BaseFragment implements ComponentManagerHolder {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManagerHolder {
 
-public ComponentContextWrapper componentContext;
+public ContextWrapper componentContext;
 
 public boolean disableContextFix;
 
-public volatile ComponentManager componentManager;
+public volatile FragmentComponentManager componentManager;
 
 public final Object componentLock = new Object();
 
@@ -47,19 +44,18 @@ public boolean injected = false;
 @Override
 public final void onAttach(Activity activity) {
     boolean z;
-    // Marks that the Activity overload ran, so the check below sees a second attach.
-    this.attachCalled = true;
-    ComponentContextWrapper contextWrapper = this.componentContext;
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = this.componentContext;
     // A fragment attached again to a different activity fails the check, since its component and
     // context still belong to the first one.
     if (contextWrapper == null) {
         z = true;
-    } else if (ComponentManager.activityOf(contextWrapper) == activity) {
+    } else if (FragmentComponentManager.findActivity(contextWrapper) == activity) {
         z = true;
     } else {
         z = false;
     }
-    GraphDataHelper.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
 }
@@ -77,7 +73,7 @@ public final void onAttach(Context context) {
 public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
     // Inflated views get a context wrapped around this fragment, so they can reach its component.
-    LayoutInflater layoutInflaterCloneInContext = layoutInflaterOnGetLayoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+    LayoutInflater layoutInflaterCloneInContext = layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     return layoutInflaterCloneInContext;
 }
 
@@ -88,7 +84,7 @@ public final Object generatedComponent() {
     if (this.componentManager == null) {
         synchronized (this.componentLock) {
             if (this.componentManager == null) {
-                this.componentManager = new ComponentManager(this);
+                this.componentManager = new FragmentComponentManager(this);
             }
         }
     }
@@ -96,8 +92,8 @@ public final Object generatedComponent() {
 }
 
 @Override
-public final p0_2 getDefaultViewModelProviderFactory() {
-    return FragmentHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 }
 
 @Override
@@ -116,8 +112,8 @@ public final Context getContext() {
  */
 public final void initializeComponentContext() {
     if (this.componentContext == null) {
-        this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-        this.disableContextFix = HiltUtils.shouldDisableContextFix(super.getContext());
+        this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        this.disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 }
 
@@ -125,16 +121,15 @@ public final void inject() {
     // Set before injecting so a second attach call never injects twice.
     if (!this.injected) {
         this.injected = true;
-        FragmentComponent component = (FragmentComponent) generatedComponent();
-        DataFragment dataFragment = (DataFragment) this;
-        AppComponent appComponent = (AppComponent) component;
+        AppComponent appComponent = (AppComponent) generatedComponent();
+        ItemListFragment dataFragment = (ItemListFragment) this;
         AppComponentImpl appComponentImpl = appComponent.appModule;
-        dataFragment.dataSource = (UserDataController) appComponentImpl.dataControllerProvider.get();
+        dataFragment.data = (UserDataController) appComponentImpl.dataControllerProvider.get();
         // Each provider get call here may return a separate instance; the mediator and the
         // fragment each take their own adapter reference.
         IntelligencePagerBinding intelligencePagerBinding = new IntelligencePagerBinding(0);
         intelligencePagerBinding.data = (UserDataController) appComponentImpl.dataControllerProvider.get();
-        intelligencePagerBinding.host = (HostActivity) appComponent.activityModule.hostProvider.get();
+        intelligencePagerBinding.host = appComponent.activityModule.activity;
         intelligencePagerBinding.adapter = (ListAdapter) appComponent.viewModelProvider.get();
         dataFragment.mediator = intelligencePagerBinding;
         dataFragment.adapter = (ListAdapter) appComponent.viewModelProvider.get();
@@ -142,7 +137,7 @@ public final void inject() {
         viewModelFactory.dataController = (UserDataController) appComponentImpl.dataControllerProvider.get();
         // The flyweight is fetched but not stored anywhere.
         CategoryFlyweight categoryFlyweight = (CategoryFlyweight) appComponentImpl.categoryFlyweightProvider.get();
-        viewModelFactory.widget = appComponentImpl.fetchRepository();
+        viewModelFactory.context = appComponent.activityModule.activity.getApplicationContext();
         dataFragment.factory = viewModelFactory;
     }
 }

@@ -4,18 +4,16 @@ import ads.client.IntelligencePagerBinding;
 
 import app.adapter.ListAdapter;
 import app.di.component.UserDataController;
-import app.errors.ErrorCounter;
-import app.host.HostActivity;
 import app.measurement.Measurement;
 import app.measurement.query.MeasurementQuery;
-import app.rx.AndroidSchedulers;
-import app.rx.Observable;
-import app.rx.ObservableMap;
-import app.rx.Schedulers;
-import app.tasks2.MeasurementTask;
 
-import listener.MigrationUtils;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import timber.log.Timber;
+
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -53,18 +51,17 @@ public final class ItemActionClickListener implements DialogInterface.OnClickLis
                 Intrinsics.checkNotNullParameter(it, "measurement");
                 MeasurementQuery measurementQuery = userDataController.measurements;
                 measurementQuery.getClass();
-                MeasurementTask measurementTask = new MeasurementTask(measurementQuery, 3, it);
-                // The task runs on the io scheduler and reports on the main thread; errors go to
-                // the error counter.
-                Observable observable = new ObservableMap(measurementTask, 1)
-                        .subscribeOn(Schedulers.io)
-                        .observeOn(AndroidSchedulers.mainThread());
-                MigrationUtils.subscribeWith(new ErrorCounter(7), observable);
+                // The delete runs on the io scheduler and reports on the main thread; errors are
+                // logged.
+                Completable.fromAction(() -> measurementQuery.deleteMeasurement(it))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(() -> { }, Timber::e);
             }
             return;
         }
         Measurement measurement = (Measurement) ((ListAdapter) pagerBinding.adapter).getItem(i2);
-        HostActivity activity = (HostActivity) pagerBinding.host;
+        Activity activity = pagerBinding.host;
         Intent intent = new Intent(activity, (Class<?>) ItemEditActivity.class);
         // The editor is told which row to open by the measurement id only.
         intent.putExtra("ITEM_ID", measurement.id);

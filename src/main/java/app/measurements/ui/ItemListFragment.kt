@@ -1,6 +1,6 @@
 package app.measurements.ui
 
-import adapters.MeasurementAdapter
+import app.adapter.ListAdapter
 import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,21 +17,21 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RootLinearBinding
-import errors.ErrorConsumer
 import app.filter.FilterFragment
-import fragments.HostFragment
+import androidx.fragment.app.Fragment
 import app.input.ViewModelFactory
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
-import logging.Logger2
+import timber.log.Timber
 import ads.client.IntelligencePagerBinding
 import app.di.component.UserDataController
-import app.internal.utils.ActionBarHelper
-import app.internal.utils.ToolbarHelper
-import app.internal.utils.ViewFinder
-import app.myheart.worker.TaskDispatcher
+import androidx.viewbinding.ViewBindings
+import android.view.Gravity
+import android.widget.Toast
+import app.di.component.MeasurementCursor
+import com.ralbelix.myheart.R
 
 /**
  * Shows the measurements in a scrollable list, either as a list or as panels.
@@ -61,12 +61,12 @@ class ItemListFragment : InjectableFragment(), SettingsMediator {
    * Adapter of the measurement list.
    */
   @Inject
-  internal lateinit var adapter: MeasurementAdapter
+  internal lateinit var adapter: ListAdapter
 
   /**
    * Task that is cancelled when the view is destroyed.
    */
-  internal var loadTask: ListDelegate? = null
+  internal var loadTask: ExportTask? = null
 
   /**
    * Disposables that contain the subscription bound to the [model].
@@ -76,34 +76,34 @@ class ItemListFragment : InjectableFragment(), SettingsMediator {
   /**
    * If new data for measurements is added, [observe] is called.
    */
-  private val observe: (Any?) -> Unit
+  private val observe: (MeasurementsData) -> Unit
     get() = { state ->
-      mediator.set(state)
+      ViewStateUpdater(this, 0).invoke(state)
     }
 
   /**
    * If the displayed elements are from a filtered state or not, [observeFilterSate] is called.
    */
-  private val observeFilterSate: (Boolean) -> Unit
-    get() = { filtered ->
-      mediator.set(filtered)
+  private val observeFilterSate: (Any) -> Unit
+    get() = { user ->
+      ViewStateUpdater(this, 1).invoke(user)
     }
   /** The view model containing the list of measurements. */
-  internal lateinit var model: ListViewModel
+  internal lateinit var model: MeasurementsViewModel
 
   /**
    * Creates the view model and prepares the adapter for the stored adapter type.
    */
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    Logger2.debug("onCreate")
+    Timber.d("onCreate")
     // The model is scoped to the activity, so every fragment of that activity shares the same list
     // and filter state.
-    model = ViewModelProvider(activity as AppCompatActivity, factory)[ListViewModel::class.java]
+    model = ViewModelProvider(activity as AppCompatActivity, factory)[MeasurementsViewModel::class.java]
 
     setHasOptionsMenu(true)
     with(mediator) {
-      val adapterType = activity.getAdapterType()
+      val adapterType = SettingsFragment.getAdapterType(requireActivity())
       adapter.clickListener = PagerItemListener(0, this)
       adapter.longClickListener = PagerItemListener(0, this)
       when (adapterType) {
@@ -121,7 +121,6 @@ class ItemListFragment : InjectableFragment(), SettingsMediator {
     // fragment.
     if (!isHidden) {
       menuInflater.inflate(R.menu.toolbar_actions_list, menu)
-      ActionBarHelper.styleMenu(context, menu)
     }
   }
 
@@ -136,31 +135,27 @@ class ItemListFragment : InjectableFragment(), SettingsMediator {
     // Tracks the view checked last, so the exception below names the first required view that
     // could not be found.
     var missingId = R.id.image_box
-    val imageView = ViewFinder.findChildViewById<LinearLayout>(view, R.id.image_box)
+    val imageView = ViewBindings.findChildViewById<LinearLayout>(view, R.id.image_box)
     if (imageView != null) {
       // The image box was found, so a failure from here on can only come from the recycler view or
       // the toolbar.
       missingId = R.id.recyclerView
-      if (ViewFinder.findChildViewById<RecyclerView>(view, R.id.recyclerView) != null) {
-        val toolbar = ViewFinder.findChildViewById<Toolbar>(view, R.id.toolbar)
+      if (ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView) != null) {
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
         if (toolbar != null) {
-          this.binding = RootLinearBinding(
-            root = view as ConstraintLayout,
-            imageBox = imageView,
-            toolBar = toolbar
-          )
+          this.binding = RootLinearBinding(view as ConstraintLayout, imageView, toolbar)
 
-          ToolbarHelper.setUp(toolbar, requireActivity())
+          (requireActivity() as AppCompatActivity).setSupportActionBar(toolbar)
           // The recycler view is looked up a second time because the binding holds only the root,
           // the image box and the toolbar.
-          val recyclerView = binding.root.findViewById<View>(R.id.recyclerView) as RecyclerView
+          val recyclerView = binding.rootView.findViewById<View>(R.id.recyclerView) as RecyclerView
           this.mediator.recyclerView = recyclerView
           // Item changes never alter the size of the recycler view itself, so layout passes can
           // skip measuring it again.
           mediator.recyclerView.setHasFixedSize(true)
           mediator.recyclerView.layoutManager = LinearLayoutManager(context)
           mediator.recyclerView.adapter = mediator.adapter
-          return binding.root
+          return binding.rootView
         }
         // Reached only when the toolbar lookup returned null after the recycler view was found.
         missingId = R.id.toolbar
@@ -190,7 +185,7 @@ class ItemListFragment : InjectableFragment(), SettingsMediator {
         data.measurements.deleteAll()
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(TaskDispatcher(29, this), ErrorConsumer(7))
+          .subscribe({ shareMeasurements(it) }, { Timber.e(it) })
         true
       }
       R.id.action_filter -> {
@@ -202,19 +197,34 @@ class ItemListFragment : InjectableFragment(), SettingsMediator {
       R.id.action_adapter_type -> {
         // Flips the stored type. Any value other than PANEL, including one never saved, switches
         // to PANEL.
-        val adapterType = if ((context as ContextWrapper?).getAdapterType() == SettingsMediator.PANEL) {
+        val adapterType = if (SettingsFragment.getAdapterType(context as ContextWrapper) == SettingsMediator.PANEL) {
           SettingsMediator.LIST
         } else {
           SettingsMediator.PANEL
         }
 
-        (context as ContextWrapper?).saveAdapterType(adapterType)
-        onAdapterTypeChanged(adapterType, null)
+        SettingsFragment.saveAdapterType(context as ContextWrapper, adapterType)
+        onAdapterTypeSelected(adapterType, null)
 
         true
       }
       else -> false
     }
+  }
+
+  /**
+   * A null or empty cursor shows a notice and closes the cursor if there is one; only a non-empty
+   * cursor is handed to the load task, which then owns it.
+   */
+  private fun shareMeasurements(measurementCursor: MeasurementCursor?) {
+    if (measurementCursor == null || measurementCursor.count == 0) {
+      val makeText = Toast.makeText(context, 2131952122, Toast.LENGTH_SHORT)
+      makeText.setGravity(Gravity.CENTER, 0, 0)
+      makeText.show()
+      measurementCursor?.close()
+      return
+    }
+    loadTask = ExportTask(this, measurementCursor).also { it.execute() }
   }
 
   /**
@@ -236,13 +246,13 @@ class ItemListFragment : InjectableFragment(), SettingsMediator {
       model.resultSubject
         .subscribe(
           observeFilterSate,
-          ErrorConsumer(7)
+          { Timber.e(it) }
         )
     )
   }
 
   /** Changes the layout of the recyclerView to either be a list or panels. */
-  override fun onAdapterTypeChanged(state: Int, parent: HostFragment?) {
+  override fun onAdapterTypeSelected(state: Int, parent: Fragment?) {
     when (state) {
       SettingsMediator.PANEL -> mediator.adapter.layoutType = 0
       SettingsMediator.LIST -> mediator.adapter.layoutType = 1

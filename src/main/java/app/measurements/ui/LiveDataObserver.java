@@ -2,9 +2,9 @@ package app.measurements.ui;
 
 import app.di.component.MeasurementCursor;
 import app.measurement.User;
-import app.rx.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,8 +31,8 @@ public final void accept(Object obj) {
             MeasurementsViewModel this$0 = this.viewModel;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter(it, "data");
-            N_2 liveData = this$0.liveData;
-            MeasurementsData measurementsData = (MeasurementsData) liveData.d();
+            MutableLiveData liveData = this$0.liveData;
+            MeasurementsData measurementsData = (MeasurementsData) liveData.getValue();
             // Close the cursor of the data being replaced
             if (measurementsData != null) {
                 MeasurementCursor measurementCursor = measurementsData.cursor;
@@ -40,7 +40,7 @@ public final void accept(Object obj) {
                     measurementCursor.close();
                 }
             }
-            liveData.k(it);
+            liveData.setValue(it);
             return;
         default:
             User user = (User) obj;
@@ -48,7 +48,7 @@ public final void accept(Object obj) {
             Intrinsics.checkNotNullParameter(model, "this$0");
             // A null user is dropped and nothing is emitted.
             if (user != null) {
-                model.resultSubject.emit(user);
+                model.resultSubject.onNext(user);
                 return;
             }
             return;

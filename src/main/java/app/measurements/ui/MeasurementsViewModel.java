@@ -2,79 +2,87 @@ package app.measurements.ui;
 
 import app.di.component.MeasurementCursor;
 import app.di.component.UserDataController;
-import app.filter.LambdaAdapter;
-import app.rx.AndroidSchedulers;
-import app.rx.ChainedObservable;
-import app.rx.DisposableBag;
-import app.rx.ErrorConsumer;
-import app.rx.ErrorHandler;
-import app.rx.Flow;
-import app.rx.FlowMapper;
-import app.rx.FlowSource;
-import app.rx.RoomFlow;
-import app.rx.Schedulers;
-import app.rx.SingleSource;
-import app.rx.SingleToObservable;
-import app.rx.Subject;
+import app.measurement.Measurement;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
+import timber.log.Timber;
+
+import java.util.ArrayList;
 
 import android.content.Context;
 
-import androidx.lifecycle.N_2;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the latest list data and the current user, and owns every cursor it publishes.
  */
-public final class MeasurementsViewModel extends n0_2 {
+public final class MeasurementsViewModel extends ViewModel {
 
    public final Context appContext;
 
-   public final DisposableBag disposables;
+   public final CompositeDisposable disposables;
 
-   public final N_2 liveData;
+   public final MutableLiveData liveData;
 
-   public final Subject resultSubject;
+   public final PublishSubject resultSubject;
 
     public MeasurementsViewModel(Context context, UserDataController userDataController) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(userDataController, "data");
         this.appContext = context;
 
-        this.disposables = new DisposableBag();
-        this.liveData = new N_2();
-        this.resultSubject = new Subject();
+        this.disposables = new CompositeDisposable();
+        this.liveData = new MutableLiveData();
+        this.resultSubject = PublishSubject.create();
 
         // Measurement updates are read and mapped on the computation scheduler; only the result
         // goes to the main thread.
-        RoomFlow observeOn = userDataController.measurements.observeUserUpdates()
-                .subscribeOn(Schedulers.computation)
-                .observeOn(Schedulers.computation);
-        FlowMapper flowMapper = new FlowMapper(19, MeasurementsViewModel.this);
-        LambdaAdapter lambdaAdapter = new LambdaAdapter(flowMapper, 12);
+        Flowable observeOn = userDataController.measurements.observeUserUpdates()
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation());
 
-        Flow observeOn2 = new ChainedObservable(observeOn, lambdaAdapter, 0)
+        Flowable observeOn2 = observeOn.map(cursor -> toListData((MeasurementCursor) cursor))
                 .observeOn(AndroidSchedulers.mainThread());
 
         // Subscriptions go into one bag so clearing the model stops them all together.
         this.disposables.add(observeOn2.subscribe(
-                new LiveDataObserver(MeasurementsViewModel.this, 0), new ErrorConsumer(7), ErrorHandler.DEFAULT));
+                new LiveDataObserver(MeasurementsViewModel.this, 0), Timber::e));
 
-        Flow currentUser = userDataController.getCurrentUserAsync2();
+        Flowable currentUser = userDataController.getCurrentUserAsync();
         // The current user is read once, not followed for later changes.
-        SingleSource singleSource = new FlowSource(currentUser)
-                .subscribeOn(Schedulers.computation);
-        this.disposables.add(new SingleToObservable(singleSource)
+        this.disposables.add(currentUser.firstElement()
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new LiveDataObserver(MeasurementsViewModel.this, 1),
-                        new ErrorConsumer(7), ErrorHandler.DEFAULT));
+                        Timber::e));
+    }
+
+    /** One snapshot for the list: the cursor and the measurements read from it, in cursor order. */
+    public static MeasurementsData toListData(MeasurementCursor cursor) {
+        MeasurementsData data = new MeasurementsData();
+        data.cursor = cursor;
+        data.items = new ArrayList();
+        if (cursor.moveToFirst()) {
+            do {
+                Measurement measurement = cursor.getMeasurement();
+                data.items.add(measurement);
+            } while (cursor.moveToNext());
+        }
+        return data;
     }
 
     @Override
-    public final void f() {
+    public final void onCleared() {
         // Streams are disposed first so no new data arrives after the last cursor is closed.
         this.disposables.dispose();
-        MeasurementsData measurementsData = (MeasurementsData) this.liveData.d();
+        MeasurementsData measurementsData = (MeasurementsData) this.liveData.getValue();
         if (measurementsData != null) {
             MeasurementCursor measurementCursor = measurementsData.cursor;
             if (measurementCursor != null) {

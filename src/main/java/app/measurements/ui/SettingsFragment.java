@@ -1,13 +1,12 @@
 package app.measurements.ui;
 
-import app.internal.utils.FragmentHelper;
-import app.internal.utils.GraphDataHelper;
-import app.internal.utils.HiltUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import app.async.FontSizeMapper;
-import app.managers.ComponentContextWrapper;
-import app.managers.ComponentManager;
-import app.managers.ComponentManagerHolder;
+import app.base.AppComponent;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,9 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
-import androidx.lifecycle.p0_2;
-
-import categorypicker.BaseFragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.ralbelix.myheart.R;
 
@@ -31,7 +29,7 @@ import com.ralbelix.myheart.R;
  * Settings screen for choosing between a flat and a tree list, with the same component setup as
  * the other fragments.
  */
-public class SettingsFragment extends BaseFragment implements ComponentManagerHolder {
+public class SettingsFragment extends Fragment implements GeneratedComponentManagerHolder {
 
     private static final String KEY_ADAPTER_TYPE = "key_adapter_type";
 
@@ -39,11 +37,11 @@ public class SettingsFragment extends BaseFragment implements ComponentManagerHo
 
     private static final int TYPE_TREE = 1;
 
-   public ComponentContextWrapper componentContext;
+   public ContextWrapper componentContext;
 
    public boolean disableContextFix;
 
-   public volatile ComponentManager componentManager;
+   public volatile FragmentComponentManager componentManager;
 
    public final Object componentLock = new Object();
 
@@ -60,12 +58,11 @@ public class SettingsFragment extends BaseFragment implements ComponentManagerHo
     }
 
     /**
-     * Stores 1 or 0 according to what FontSizeMapper maps the type to; any other mapped value
-     * stores nothing.
+     * Stores 1 for the flat type and 0 for the tree type; any other type stores nothing.
      */
     public static void saveAdapterType(ContextWrapper activity, int type) {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-        int ordinal = FontSizeMapper.mapType(type);
+        int ordinal = mapType(type);
         if (ordinal != 0) {
             if (ordinal == 1) {
                 edit.putInt("key_adapter_type", 1);
@@ -77,23 +74,28 @@ public class SettingsFragment extends BaseFragment implements ComponentManagerHo
         edit.commit();
     }
 
+    /** The type's place in the order tree, flat; -1 for any other value. */
+    static int mapType(int type) {
+        return type == TYPE_TREE ? 0 : type == TYPE_FLAT ? 1 : -1;
+    }
+
     @Override
     public final void onAttach(Activity activity) {
         boolean z;
+        super.onAttach(activity);
         // A second attach to a different activity fails the check below.
-        attachCalled = true;
-        ComponentContextWrapper contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         if (contextWrapper == null) {
             z = true;
         } else {
-            z = ComponentManager.activityOf(contextWrapper) == activity;
+            z = FragmentComponentManager.findActivity(contextWrapper) == activity;
         }
-        GraphDataHelper.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Nothing is injected; the component is only built and cast.
         if (!injected) {
             injected = true;
-            ((SettingsFragmentComponent) generatedComponent()).getClass();
+            ((AppComponent) generatedComponent()).getClass();
         }
     }
 
@@ -103,17 +105,17 @@ public class SettingsFragment extends BaseFragment implements ComponentManagerHo
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((SettingsFragmentComponent) generatedComponent()).getClass();
+            ((AppComponent) generatedComponent()).getClass();
         }
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View viewInflate = layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);
         RadioGroup radioGroup = (RadioGroup) viewInflate.findViewById(R.id.id_fragment_settings_type_radio_group);
         // The stored type goes through the same mapper as when saving; a mapped value other than 0
         // or 1 leaves no button checked.
-        int type = FontSizeMapper.mapType(getAdapterType(getActivity()));
+        int type = mapType(getAdapterType(getActivity()));
         if (type != 0) {
             if (type == 1) {
                 radioGroup.check(R.id.id_fragment_settings_type_flat);
@@ -132,7 +134,7 @@ public class SettingsFragment extends BaseFragment implements ComponentManagerHo
         // If the activity is not a SettingsMediator, mediator stays null and the check listener
         // throws on the next selection.
         try {
-            this.mediator = (SettingsMediator) activity;
+            this.mediator = (SettingsMediator) getActivity();
         } catch (ClassCastException e) {
             Log.e((String) null, "Activity must implement FragmentSettingsMediator");
         }
@@ -141,7 +143,7 @@ public class SettingsFragment extends BaseFragment implements ComponentManagerHo
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        LayoutInflater layoutInflaterCloneInContext = layoutInflaterOnGetLayoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        LayoutInflater layoutInflaterCloneInContext = layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
         return layoutInflaterCloneInContext;
     }
 
@@ -152,7 +154,7 @@ public class SettingsFragment extends BaseFragment implements ComponentManagerHo
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -160,8 +162,8 @@ public class SettingsFragment extends BaseFragment implements ComponentManagerHo
     }
 
     @Override
-    public final p0_2 getDefaultViewModelProviderFactory() {
-        return FragmentHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -176,8 +178,8 @@ public class SettingsFragment extends BaseFragment implements ComponentManagerHo
 
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.disableContextFix = HiltUtils.shouldDisableContextFix(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

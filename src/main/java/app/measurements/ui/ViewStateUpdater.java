@@ -23,9 +23,9 @@ public final class ViewStateUpdater extends Lambda implements Function1 {
 
 public final int kind;
 
-public final DataFragment fragment;
+public final ItemListFragment fragment;
 
-public ViewStateUpdater(DataFragment dataFragment, int i) {
+public ViewStateUpdater(ItemListFragment dataFragment, int i) {
     super(1);
     this.kind = i;
     this.fragment = dataFragment;
@@ -36,7 +36,7 @@ public final Object invoke(Object obj) {
     switch (kind) {
         case 0:
             MeasurementsData it = (MeasurementsData) obj;
-            DataFragment fragment = this.fragment;
+            ItemListFragment fragment = this.fragment;
             ListAdapter listAdapter = fragment.adapter;
             if (listAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -51,7 +51,7 @@ public final Object invoke(Object obj) {
             }
             RootLinearBinding rootLinearBinding = fragment.binding;
             if (rootLinearBinding != null) {
-                View view = rootLinearBinding.empty;
+                View view = rootLinearBinding.imageBox;
                 Intrinsics.checkNotNullExpressionValue(view, "empty");
                 // 0 is VISIBLE and 8 is GONE: the empty view shows only when the new cursor has no
                 // rows.
@@ -62,13 +62,13 @@ public final Object invoke(Object obj) {
             throw null;
         default:
             User user = (User) obj;
-            IntelligencePagerBinding binding = this.fragment.getMediator();
+            IntelligencePagerBinding binding = this.fragment.mediator;
             // A null current user counts as a change, so the first user always scrolls to position
             // 0 and is stored.
             User currentUser = (User) binding.currentUser;
             // Scroll back to the top only when the selected user changes
             if (currentUser == null || !currentUser.equals(user)) {
-                ((RecyclerView) binding.recyclerView).f0(0);
+                ((RecyclerView) binding.recyclerView).scrollToPosition(0);
                 binding.currentUser = user;
             }
             return Unit.INSTANCE;

@@ -9,7 +9,7 @@ public class Point {
     /**
      * Stays transparent when the no-argument constructor is used.
      */
-    private int color = Color.TRANSPARENT;
+    public int color = Color.TRANSPARENT;
 
     public Point(long x, float y, int color) {
         this.x = x;
