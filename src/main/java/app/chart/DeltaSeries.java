@@ -1,10 +1,9 @@
 package app.chart;
 
-import plot.ChartPoint;
+import com.ralbelix.extras.ui.plot.Point;
 
-import graph.GraphItem;
+import com.ralbelix.extras.ui.plot.graph.GraphItem;
 
-import app.internal.utils.FragmentHelper;
 import app.internal.utils.ThemeColors;
 
 import app.di.component.MeasurementCursor;
@@ -108,8 +107,8 @@ public final class DeltaSeries extends GraphItem {
 						float weight = measurement.weight;
 						if (weight > 0f) {
 							data.add(
-								new ChartPoint(
-									measurement.time,
+								new Point(
+									measurement.date,
 									weight,
 									0));
 						}
@@ -137,8 +136,8 @@ public final class DeltaSeries extends GraphItem {
 							int delta = Math.abs(measurement.systolic -
 									measurement.diastolic);
 							data.add(
-								new ChartPoint(
-									measurement.time,
+								new Point(
+									measurement.date,
 									delta,
 									0));
 						} while (cursor.moveToNext());
@@ -162,8 +161,8 @@ public final class DeltaSeries extends GraphItem {
 							if (o2 !=
 								0) {
 								data.add(
-									new ChartPoint(
-										measurement.time,
+									new Point(
+										measurement.date,
 										o2,
 										0));
 							}
@@ -188,8 +187,8 @@ public final class DeltaSeries extends GraphItem {
 						int puls = measurement.pulse;
 						if (puls > 0) {
 							data.add(
-								new ChartPoint(
-									measurement.time,
+								new Point(
+									measurement.date,
 									puls,
 									color));
 						}
@@ -211,11 +210,11 @@ public final class DeltaSeries extends GraphItem {
 					do {
 						Measurement measurement =
 							cursor.getMeasurement();
-						float mean = FragmentHelper.meanPressure(measurement.systolic,
-								measurement.diastolic);
+						// Mean arterial pressure: diastolic counted twice, e.g. 120/80 gives 93.33.
+						float mean = (measurement.systolic + 2 * measurement.diastolic) / (float) 3;
 						data.add(
-							new ChartPoint(
-								measurement.time,
+							new Point(
+								measurement.date,
 								mean,
 								0));
 					} while (cursor.moveToNext());

@@ -1,8 +1,8 @@
 package app.chart;
 
-import plot.ChartPoint;
+import com.ralbelix.extras.ui.plot.Point;
 
-import graph.GraphItem;
+import com.ralbelix.extras.ui.plot.graph.GraphItem;
 
 import app.internal.utils.ThemeColors;
 
@@ -12,7 +12,7 @@ import app.di.component.RangeQueryFactory;
 import app.measurement.Measurement;
 import app.measurement.User;
 
-import category.CategoryFlyweight;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 
 import android.content.Context;
 import android.graphics.Paint;
@@ -97,12 +97,12 @@ public final class PointSeries extends GraphItem {
 				if (cursor.moveToLast()) {
 					do {
 						Measurement measurement = cursor.getMeasurement();
-						long time = measurement.time;
+						long time = measurement.date;
 						float value = measurement.diastolic;
 						RangeQueryFactory axis = this.axis;
 						CategoryFlyweight theme = this.theme;
-						int pointColor = measurement.classify(settings, axis, theme).getCategory().color;
-						list.add(new ChartPoint(time, value, pointColor));
+						int pointColor = measurement.getCategory(settings, axis, theme).getCategory().color;
+						list.add(new Point(time, value, pointColor));
 					} while (cursor.moveToPrevious());
 				}
 				return list;
@@ -118,12 +118,12 @@ public final class PointSeries extends GraphItem {
 				if (cursor.moveToLast()) {
 					do {
 						Measurement measurement = cursor.getMeasurement();
-						long time = measurement.time;
+						long time = measurement.date;
 						float value = measurement.systolic;
 						RangeQueryFactory axis = this.axis;
 						CategoryFlyweight theme = this.theme;
-						int pointColor = measurement.classify(settings, axis, theme).getCategory().color;
-						list.add(new ChartPoint(time, value, pointColor));
+						int pointColor = measurement.getCategory(settings, axis, theme).getCategory().color;
+						list.add(new Point(time, value, pointColor));
 					} while (cursor.moveToPrevious());
 				}
 				return list;

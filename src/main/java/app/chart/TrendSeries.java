@@ -1,8 +1,8 @@
 package app.chart;
 
-import plot.ChartPoint;
+import com.ralbelix.extras.ui.plot.Point;
 
-import graph.GraphItem;
+import com.ralbelix.extras.ui.plot.graph.GraphItem;
 
 import app.delegates.Smoother;
 
@@ -16,8 +16,8 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.preference.PreferenceManager;
 
-import app.core2.CompatHelper;
-import app.perf.CompatFactory;
+import app.delegates.RollingAverageSmoother;
+import app.delegates.TrendlineSmoother;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,10 +71,10 @@ public final class TrendSeries extends GraphItem {
 		// With any other stored value the smoother is null and loadData throws when it calls
 		// smooth.
 		smoother = algorithm == 0
-			? new CompatHelper(7)
+			? new RollingAverageSmoother()
 			: algorithm ==
 			1
-				? new CompatFactory(7)
+				? new TrendlineSmoother()
 				: null;
 		// Must follow the smoother assignment, since loadData uses it.
 		data = loadData();
@@ -115,10 +115,10 @@ public final class TrendSeries extends GraphItem {
 					if (cursor.moveToLast()) {
 						do {
 							Measurement measurement = cursor.getMeasurement();
-							points.add(new ChartPoint(measurement.time, measurement.diastolic, color));
+							points.add(new Point(measurement.date, measurement.diastolic, color));
 						} while (cursor.moveToPrevious());
 					}
-					return smoother.smooth(points);
+					return smoother.transform(points);
 				}
 			case 1:
 				{
@@ -132,11 +132,11 @@ public final class TrendSeries extends GraphItem {
 							Measurement measurement = cursor.getMeasurement();
 							int pulse = measurement.pulse;
 							if (pulse > 0) {
-								points.add(new ChartPoint(measurement.time, pulse, color));
+								points.add(new Point(measurement.date, pulse, color));
 							}
 						} while (cursor.moveToPrevious());
 					}
-					return smoother.smooth(points);
+					return smoother.transform(points);
 				}
 			case 2:
 				{
@@ -148,10 +148,10 @@ public final class TrendSeries extends GraphItem {
 					if (cursor.moveToLast()) {
 						do {
 							Measurement measurement = cursor.getMeasurement();
-							points.add(new ChartPoint(measurement.time, measurement.systolic, color));
+							points.add(new Point(measurement.date, measurement.systolic, color));
 						} while (cursor.moveToPrevious());
 					}
-					return smoother.smooth(points);
+					return smoother.transform(points);
 				}
 			// Kind 3 and any unknown kind plot weight.
 			default:
@@ -166,11 +166,11 @@ public final class TrendSeries extends GraphItem {
 							Measurement measurement = cursor.getMeasurement();
 							float weight = measurement.weight;
 							if (weight > 0.0F) {
-								points.add(new ChartPoint(measurement.time, weight, color));
+								points.add(new Point(measurement.date, weight, color));
 							}
 						} while (cursor.moveToPrevious());
 					}
-					return smoother.smooth(points);
+					return smoother.transform(points);
 				}
 		}
 	}

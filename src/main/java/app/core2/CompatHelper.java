@@ -6,7 +6,6 @@ import app.attributes.TypeProjection;
 import app.attributes.TypeUtils;
 import app.attributes.Variance;
 
-import app.delegates.Smoother;
 
 import app.internal.utils.ToolbarHelper;
 
@@ -105,7 +104,6 @@ import java.util.concurrent.TimeUnit;
 public class CompatHelper
         implements DataFragment,
         flow.FlowHandler,
-        Smoother,
         ListViewModel, ListDelegate, AdsHolder, ModelLoaderRegistry, SourceProvider, Disposable, reporting.Reporter, listeners.Listener {
 
     public final int kind;
@@ -358,38 +356,6 @@ public class CompatHelper
 
     public @Override boolean verifyFile(Object targetIsa, File featuresFile, File baseline) {
         return true;
-    }
-
-    // Averages each point's value with the preceding points of the last 30 days.
-    public @Override ArrayList computeRollingAverages(ArrayList points) {
-        ArrayList averages = new ArrayList();
-        if (!points.isEmpty()) {
-            LinkedList linkedList = new LinkedList();
-            BigDecimal sum = BigDecimal.ZERO;
-            for (ChartPoint it : (ArrayList<ChartPoint>) points) {
-                try {
-                    long currentTimestamp = it.timestamp;
-                    BigDecimal value = BigDecimal.valueOf(it.value);
-                    sum = sum.add(value);
-                    linkedList.add(new Pair<>(currentTimestamp, value));
-                    while (true) {
-                        Pair pair = (Pair) linkedList.peek();
-                        if (pair == null) {
-                            break;
-                        }
-                        long elapsed = currentTimestamp - (Long) pair.first;
-                        if (Math.abs(TimeUnit.DAYS.convert(elapsed, TimeUnit.MILLISECONDS)) <= 30) {
-                            break;
-                        }
-                        sum = sum.subtract((BigDecimal) ((Pair) linkedList.remove()).second);
-                    }
-                } catch (NumberFormatException e) {
-                    // ignore
-                }
-                averages.add(new ChartPoint(it.timestamp, (linkedList.isEmpty() ? BigDecimal.ZERO : sum.divide(BigDecimal.valueOf(linkedList.size()), 2, RoundingMode.HALF_UP)).floatValue(), 0));
-            }
-        }
-        return averages;
     }
 
     public @Override void shutdownExecutor(Object executor) {

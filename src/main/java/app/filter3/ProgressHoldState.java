@@ -3,8 +3,6 @@ package app.filter3;
 import android.view.View;
 import android.widget.SeekBar;
 
-import app.delegates.AnalyticsModule;
-
 import com.ralbelix.extras.ui.plot.graph.Graph;
 
 /**
@@ -12,7 +10,6 @@ import com.ralbelix.extras.ui.plot.graph.Graph;
  */
 public final class ProgressHoldState {
 
-    public static AnalyticsModule sharedListener;
     /**
      * This is the divisor of the repeat delay. It restarts at 1 when a hold ends and grows with
      * each step while held.
@@ -24,4 +21,18 @@ public final class ProgressHoldState {
     public View holdDownButton;
     public Graph plot;
 
+    /** Drops the listeners it set on the views, when their view hierarchy goes. */
+    public final void removeOnChanged() {
+        if (progressBar != null) {
+            progressBar.setOnSeekBarChangeListener(null);
+        }
+        if (holdUpButton != null) {
+            holdUpButton.setOnClickListener(null);
+            holdUpButton.setOnLongClickListener(null);
+        }
+        if (holdDownButton != null) {
+            holdDownButton.setOnClickListener(null);
+            holdDownButton.setOnLongClickListener(null);
+        }
+    }
 }

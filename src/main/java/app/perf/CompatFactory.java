@@ -11,7 +11,6 @@ import settings.SettingsParser;
 
 import splits.ClassLoaderPatcher;
 
-import app.delegates.Smoother;
 
 import app.internal.utils.DexPathInstaller;
 import app.internal.utils.NativeLibraryInstaller;
@@ -78,7 +77,7 @@ import org.json.JSONObject;
  * collection returned by {@link #create()}.
  */
 public final class CompatFactory implements
-        ModuleSelector, Stoppable, SettingsParser, ClassLoaderPatcher, Smoother,
+        ModuleSelector, Stoppable, SettingsParser, ClassLoaderPatcher,
         ActivityHook, Condition, Combiner, InstanceFactory, PreferenceSummary, LibraryPatcher {
     public static CompatFactory altInstance;
     public static CompatFactory defaultInstance;
@@ -158,56 +157,6 @@ public final class CompatFactory implements
         // The settings expire one hour (3600000 ms) after they are created.
         long deadline = System.currentTimeMillis() + 3600000;
         return new AppSettings(deadline, policy, options, 10.0, 1.2, 60);
-    }
-
-    @Override
-    public ArrayList computeTrendline(ArrayList list) {
-        // Sums are kept in BigDecimal so large coordinates do not lose precision before the
-        // division.
-        BigDecimal count = BigDecimal.valueOf(list.size());
-        BigDecimal sumXY = BigDecimal.valueOf(0L);
-        BigDecimal sumX = BigDecimal.valueOf(0L);
-        BigDecimal sumY = BigDecimal.valueOf(0L);
-        BigDecimal sumXX = BigDecimal.valueOf(0L);
-        ArrayList trend = new ArrayList<>();
-        try {
-            for (ChartPoint point : (ArrayList<ChartPoint>) list) {
-                BigDecimal pointX = BigDecimal.valueOf(point.x);
-                sumX = sumX.add(pointX);
-                sumY = sumY.add(BigDecimal.valueOf(point.y));
-                sumXY = sumXY.add(pointX.multiply(BigDecimal.valueOf(point.y)));
-                sumXX = sumXX.add(pointX.multiply(pointX));
-            }
-            BigDecimal numerator = count.multiply(sumXY).subtract(sumX.multiply(sumY));
-            // Zero when there are no points or all x are equal, which makes divide throw and
-            // leaves the result empty.
-            BigDecimal denominator = count.multiply(sumXX).subtract(sumX.multiply(sumX));
-            MathContext mc = MathContext.DECIMAL128;
-            // For (0,1),(1,3),(2,5): numerator 3*13-3*9=12, denominator 3*5-9=6, slope 2,
-            // intercept (9-6)/3=1.
-            double slope = numerator.divide(denominator, mc).doubleValue();
-            double intercept = BigDecimal.valueOf(1L).divide(count, mc)
-                    .multiply(sumY.subtract(BigDecimal.valueOf(slope).multiply(sumX))).doubleValue();
-            // Values beyond Float.MAX_VALUE cannot be stored in ChartPoint, so the trend is
-            // dropped.
-            if (!(slope > 3.4028234663852886E38) && !(intercept > 3.4028234663852886E38)) {
-                if (list.size() > 0) {
-                    ChartPoint first = new ChartPoint();
-                    ChartPoint last = new ChartPoint();
-                    first.x = ((ChartPoint) list.get(0)).x;
-                    first.y = (float) (((ChartPoint) list.get(0)).x * slope + intercept);
-                    last.x = ((ChartPoint) list.get(list.size() - 1)).x;
-                    last.y = (float) (slope * ((ChartPoint) list.get(list.size() - 1)).x + intercept);
-                    trend.add(first);
-                    trend.add(last);
-                }
-            } else {
-                trend = null;
-            }
-        } catch (ArithmeticException e) {
-            Log.e("L5.W2", e.getLocalizedMessage());
-        }
-        return trend;
     }
 
     @Override

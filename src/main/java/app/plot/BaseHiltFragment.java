@@ -2,36 +2,36 @@ package app.plot;
 
 import app.base.AppComponent;
 
-import app.component.ComponentManagerHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import app.filter3.ProgressHoldState;
 
-import app.fragment.BaseFragment;
-
-import app.hilt.ComponentContextWrapper;
-import app.hilt.ComponentManager;
-
-import app.internal.utils.FragmentHelper;
-import app.internal.utils.HiltUtils;
-import app.internal.utils.StateChecks;
-
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.component.UserDataController;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
+import com.ralbelix.myheart.graph.GraphFragmentViewModel;
 
 /**
  * Provides an injected context and a component that is created once for the fragment.
  */
-public abstract class BaseHiltFragment extends BaseFragment implements ComponentManagerHolder {
-    public ComponentContextWrapper componentManager;
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
+    public ContextWrapper componentManager;
     public boolean disableFragmentGetContext;
     public final Object componentLock = new Object();
-    public volatile ComponentManager generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public boolean injected = false;
 
     @Override
@@ -48,10 +48,10 @@ public abstract class BaseHiltFragment extends BaseFragment implements Component
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.componentManager;
+        ContextWrapper componentContextWrapper = this.componentManager;
         // A second attach must be to the same activity; reattaching to another fails, since the
         // wrapper would hold the old one.
-        StateChecks.checkState(componentContextWrapper == null || ComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();
     }
@@ -68,8 +68,8 @@ public abstract class BaseHiltFragment extends BaseFragment implements Component
      */
     public final void ensureContext() {
         if (this.componentManager == null) {
-            this.componentManager = new ComponentContextWrapper(super.getContext(), this);
-            this.disableFragmentGetContext = HiltUtils.isGetContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableFragmentGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,14 +77,23 @@ public abstract class BaseHiltFragment extends BaseFragment implements Component
         // The flag is set before injecting, so a second onAttach does not inject again.
         if (!this.injected) {
             this.injected = true;
-            GraphFragmentInjector injector = (GraphFragmentInjector) generatedComponent();
+            AppComponent appComponent = (AppComponent) generatedComponent();
             GraphFragment graphFragment = (GraphFragment) this;
-            AppComponent appComponent = (AppComponent) injector;
             ProgressHoldState holdState = new ProgressHoldState();
             // Default hold speed 1.0 sets a 50 ms repeat on long press.
             holdState.speed = 1.0;
-            graphFragment.progressHoldState = holdState;
-            UserDataController userDataController = (UserDataController) appComponent.singletonComponent.userDataControllerProvider.get();
+            graphFragment.mediator = holdState;
+            UserDataController userDataController = (UserDataController) appComponent.appModule.dataControllerProvider.get();
+            CategoryFlyweight categoryFlyweight = (CategoryFlyweight) appComponent.appModule.categoryFlyweightProvider.get();
+            Context appContext = appComponent.activityModule.activity.getApplicationContext();
+            // The view model is built from the same data controller and flyweight the other
+            // screens get.
+            graphFragment.viewModelFactory = new ViewModelProvider.Factory() {
+                @Override
+                public <T extends ViewModel> T create(Class<T> modelClass) {
+                    return modelClass.cast(new GraphFragmentViewModel(appContext, userDataController, categoryFlyweight));
+                }
+            };
         }
     }
 
@@ -95,7 +104,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Component
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new ComponentManager(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -106,11 +115,11 @@ public abstract class BaseHiltFragment extends BaseFragment implements Component
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context tied to this fragment's component.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,25 +1,18 @@
 package app.plot
 
-import callbacks.CategoryStateCallback
-import cc.t
 import com.google.android.material.chip.Chip
 import com.ralbelix.extras.ui.plot.graph.Graph
+import com.ralbelix.extras.ui.plot.graph.GraphItem
 import com.ralbelix.myheart.R
 import com.ralbelix.myheart.graph.GraphFragmentViewModel
 import app.delegates.ActivityHost
 import app.delegates.ForwardingAdapter
 import app.delegates.FragmentHost
-import delegates.GraphHelpGuide
 import app.filter.FilterFragment
-import handlers.TitleObserver
-import listeners.SeekBarListener
-import app.export.ObserverFunctionAdapter
 import app.filter3.ProgressHoldState
-import app.internal.utils.ActionBarHelper
-import utils.GraphBindings
 import app.internal.utils.ThemeColors
-import app.internal.utils.ToolbarHelper
-import utils.ViewLookup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -38,24 +31,27 @@ import android.widget.SeekBar
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 
 class GraphFragment : BaseHiltFragment(), ActivityHost, FragmentHost {
 
-    private val viewModel by viewModels<GraphFragmentViewModel>()
+    private val viewModel by viewModels<GraphFragmentViewModel> { viewModelFactory }
+
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var permissionVerifier: ForwardingAdapter
 
     lateinit var mediator: ProgressHoldState
 
-    lateinit var plotBinding: GraphBindings
+    lateinit var plotBinding: PlotBinding
 
-    lateinit var settingsMediator: GraphBindings
+    lateinit var settingsMediator: GraphSettingsMediator
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Created in onAttach so its context is ready before onCreateView, which reads the default
         // shared preferences through it.
-        settingsMediator = GraphBindings(context = context)
+        settingsMediator = GraphSettingsMediator(context = context)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -67,7 +63,6 @@ class GraphFragment : BaseHiltFragment(), ActivityHost, FragmentHost {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_graph, menu)
-        ActionBarHelper.setupMenu(context, menu)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -75,7 +70,7 @@ class GraphFragment : BaseHiltFragment(), ActivityHost, FragmentHost {
 
         // Every view of the layout is required; a missing one fails with its resource name
         fun <T : View> findRequired(id: Int): T =
-            ViewLookup.findChild<T>(root, id)
+            ViewBindings.findChildViewById<T>(root, id)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         val diaChip = findRequired<Chip>(R.id.frame_bar_dia_chip)
@@ -95,14 +90,14 @@ class GraphFragment : BaseHiltFragment(), ActivityHost, FragmentHost {
 
         // The root of fragment_graph must be a ConstraintLayout, or this cast throws
         // ClassCastException.
-        plotBinding = GraphBindings(
+        plotBinding = PlotBinding(
              layout = root as ConstraintLayout,
             diaChip = diaChip, pulChip = pulChip, sysChip = sysChip, trendsChip = trendsChip, weightChip = weightChip,
             upButton = upButton, downButton = downButton, scaleSeekBar = scaleSeekBar, graph = graph,
             frameBar = frameBar
         )
 
-        ToolbarHelper.setupToolbar(materialToolbar, requireContext())
+        (requireActivity() as AppCompatActivity).setSupportActionBar(materialToolbar)
 
         // mediator is lateinit and never assigned in this class, so it must be set before
         // onCreateView runs, or any access throws UninitializedPropertyAccessException.
@@ -117,7 +112,12 @@ class GraphFragment : BaseHiltFragment(), ActivityHost, FragmentHost {
         plotBinding.apply {
             // The seek bar is read back from the inflated layout by its id and cast, so that view
             // must be a SeekBar.
-            val sbl = SeekBarListener(1, this@GraphFragment)
+            // A new scale redraws the graph over the share of the time range it selects.
+            val sbl = object : SeekBar.OnSeekBarChangeListener {
+                override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) = graph.invalidate()
+                override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+                override fun onStopTrackingTouch(seekBar: SeekBar?) {}
+            }
             val scaleBar = layout.findViewById<View>(scaleSeekBar.id) as SeekBar
             scaleBar.setOnSeekBarChangeListener(sbl)
 
@@ -204,19 +204,9 @@ class GraphFragment : BaseHiltFragment(), ActivityHost, FragmentHost {
     }
 
     override fun showHelpDialog() {
-        val mediator = this.mediator
-        val activity = requireActivity()
-        // The help guide is created once and kept in a shared static field, so later calls reuse
-        // the same instance.
-        if (ProgressHoldState.sharedListener == null) {
-            ProgressHoldState.sharedListener = GraphHelpGuide(0)
-        }
-        ProgressHoldState.sharedListener.show(
-            activity, mediator.plot, activity.getString(R.string.pdf_export_documentation_graph1),
-            activity.getString(R.string.pdf_export_documentation_graph2),
-            activity.getString(R.string.documentation_label_1),
-            activity.getString(R.string.documentation_output_1),
-            activity.getString(R.string.documentation_output_2))
+        // The graph's PDF export (AnalyticsModule.showProgressAndLoad, strings
+        // pdf_export_documentation_graph1/2, documentation_label_1, documentation_output_1/2) needs
+        // its ProgressTask, which no file holds; it is not in the build, so this does nothing.
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -241,12 +231,25 @@ class GraphFragment : BaseHiltFragment(), ActivityHost, FragmentHost {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val isFilteredFlag = t()
+        var emptyFlag = false
         // Observing with viewLifecycleOwner stops updates at onDestroyView, so callbacks never
         // reach a destroyed view hierarchy.
-        viewModel.categoryState.observe(viewLifecycleOwner,
-            ObserverFunctionAdapter(2, CategoryStateCallback(this, 10, isFilteredFlag)))
+        viewModel.categoryState.observe(viewLifecycleOwner) { plotItems ->
+            // True when no graph item is enabled.
+            val nothingEnabled = plotItems.none { (it as GraphItem).visible }
+            plotBinding.graph.clear()
+            // Passes true when the empty state differs from the stored flag.
+            val changed = nothingEnabled != emptyFlag
+            plotBinding.graph.setItems(changed, *plotItems.map { it as GraphItem }.toTypedArray())
+            mediator.frame.visibility = View.GONE
+            if (nothingEnabled) {
+                // The flag is only ever cleared here, never set back to true.
+                emptyFlag = false
+            }
+        }
 
-        viewModel.titleText.observe(viewLifecycleOwner, ObserverFunctionAdapter(2, TitleObserver(14, this)))
+        viewModel.titleText.observe(viewLifecycleOwner) { label ->
+            plotBinding.graph.plotter.setLabelExtra(label)
+        }
     }
 }

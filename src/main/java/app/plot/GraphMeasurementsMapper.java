@@ -4,27 +4,26 @@ import app.chart.DeltaSeries;
 import app.chart.PointSeries;
 import app.chart.TrendSeries;
 import app.di.component.MeasurementCursor;
-import app.internal.utils.Closeables;
+import kotlin.io.CloseableKt;
 import app.measurement.User;
 import app.plot2.PlotFragment;
 
 import android.content.Context;
 
-import app.functions.Callback;
-
-import app.runtime.Intrinsics;
-import app.runtime.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.ralbelix.myheart.graph.GraphFragmentViewModel;
 
-import app.collections.EmptyList;
 
 import java.util.ArrayList;
 
 /**
  * Turns a measurement cursor into the list of chart series, applying the chosen visibility flags.
  */
-public final class GraphMeasurementsMapper extends Lambda implements Callback {
+public final class GraphMeasurementsMapper extends Lambda implements Function1 {
     public final boolean showDiastolic;
     public final boolean showPulse;
     public final boolean showSystolic;
@@ -57,24 +56,24 @@ public final class GraphMeasurementsMapper extends Lambda implements Callback {
             if (count != 0) {
                 boolean diastolic = this.showDiastolic;
                 GraphFragmentViewModel model = this.model;
-                Context context = model.context;
+                Context context = model.getContext();
                 ArrayList arrayList;
                 try {
                     // The title uses the last row's time first and the first row's second, so the
                     // range follows the cursor's order.
                     measurementCursor.moveToLast();
-                    long lastTime = measurementCursor.getMeasurement().timestamp;
+                    long lastTime = measurementCursor.getMeasurement().date;
                     measurementCursor.moveToFirst();
-                    long firstTime = measurementCursor.getMeasurement().timestamp;
-                    model.titleText.i(PlotFragment.formatDateRange(context, lastTime, firstTime));
+                    long firstTime = measurementCursor.getMeasurement().date;
+                    model.getTitleText().postValue(PlotFragment.formatDateRange(context, lastTime, firstTime));
                     arrayList = new ArrayList();
-                    User currentUser = model.dataStore.getCurrentUser();
+                    User currentUser = model.getDataStore().getCurrentUser();
                     // Every series reads the same cursor, so it must stay open until they are
                     // built, and is closed right after.
-                    PointSeries pointSeries = new PointSeries(model.context, measurementCursor, currentUser, model.dataStore, model.categories, 1);
+                    PointSeries pointSeries = new PointSeries(context, measurementCursor, currentUser, model.getDataStore(), model.getCategories(), 1);
                     pointSeries.visible = systolic;
                     arrayList.add(pointSeries);
-                    PointSeries pointSeries2 = new PointSeries(model.context, measurementCursor, currentUser, model.dataStore, model.categories, 0);
+                    PointSeries pointSeries2 = new PointSeries(context, measurementCursor, currentUser, model.getDataStore(), model.getCategories(), 0);
                     pointSeries2.visible = diastolic;
                     arrayList.add(pointSeries2);
                     DeltaSeries deltaSeries = new DeltaSeries(context, measurementCursor, 0);
@@ -101,13 +100,13 @@ public final class GraphMeasurementsMapper extends Lambda implements Callback {
                     trendSeries4.visible = (trend && weight) || !anyShown;
                     arrayList.add(trendSeries4);
                 } catch (Throwable failure) {
-                    Closeables.closeFinally(measurementCursor, failure);
+                    CloseableKt.closeFinally(measurementCursor, failure);
                     throw failure;
                 }
-                Closeables.closeFinally(measurementCursor, null);
+                CloseableKt.closeFinally(measurementCursor, null);
                 return arrayList;
             }
-            return EmptyList.INSTANCE;
+            return CollectionsKt.emptyList();
         } catch (Throwable thrown) {
             // Checked exceptions get through without being wrapped.
             throw rethrow(thrown);

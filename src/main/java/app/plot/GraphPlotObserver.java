@@ -1,14 +1,11 @@
 package app.plot;
 
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import app.collections.EmptyList;
-
-import app.functions.Callback;
-
-import app.logging.Logger;
-
-import app.runtime.Lambda;
+import timber.log.Timber;
 
 import com.ralbelix.myheart.graph.GraphFragmentViewModel;
 
@@ -17,7 +14,7 @@ import java.util.List;
 /**
  * Mode 0 publishes a new plot list; any other mode logs the error and publishes an empty list.
  */
-public final class GraphPlotObserver extends Lambda implements Callback {
+public final class GraphPlotObserver extends Lambda implements Function1 {
     public final int mode;
     public final GraphFragmentViewModel model;
 
@@ -32,13 +29,13 @@ public final class GraphPlotObserver extends Lambda implements Callback {
         switch (this.mode) {
             case 0:
                 List list = (List) obj;
-                Logger.tree.log("Got next plot item");
-                this.model.categoryState.i(list);
+                Timber.d("Got next plot item");
+                this.model.getCategoryState().postValue(list);
                 return Unit.INSTANCE;
             default:
-                Logger.tree.logError((Throwable) obj);
+                Timber.e((Throwable) obj);
                 // After an error, observers get an empty list rather than a stale one.
-                this.model.categoryState.i(EmptyList.INSTANCE);
+                this.model.getCategoryState().postValue(CollectionsKt.emptyList());
                 return Unit.INSTANCE;
         }
     }

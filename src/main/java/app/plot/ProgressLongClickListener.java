@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.filter3.ProgressHoldState;
 import app.filter3.ProgressTicker;
@@ -28,7 +28,7 @@ public final class ProgressLongClickListener implements View.OnLongClickListener
             case 0:
                 GraphFragment graphFragment = this.owner;
                 Intrinsics.checkNotNullParameter(graphFragment, "this$0");
-                ProgressHoldState mediator = graphFragment.getMediator();
+                ProgressHoldState mediator = graphFragment.mediator;
                 ProgressBar progressBar = mediator.progressBar;
                 progressBar.setProgress(progressBar.getProgress() + 10);
                 // Delay is 1000/speed ms, capped at 50: speed 1.0 gives min(1000, 50) = 50 ms, and
@@ -39,7 +39,7 @@ public final class ProgressLongClickListener implements View.OnLongClickListener
             default:
                 GraphFragment graphFragment2 = this.owner;
                 Intrinsics.checkNotNullParameter(graphFragment2, "this$0");
-                ProgressHoldState mediator2 = graphFragment2.getMediator();
+                ProgressHoldState mediator2 = graphFragment2.mediator;
                 ProgressBar progressBar2 = mediator2.progressBar;
                 progressBar2.setProgress(progressBar2.getProgress() - 10);
                 // Ticker mode 0 pairs with stepping down, the opposite of the listener's own mode

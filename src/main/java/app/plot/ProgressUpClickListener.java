@@ -3,7 +3,7 @@ package app.plot;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 raises the bar by 10 on each tap; any other mode lowers it by 10.
@@ -23,7 +23,7 @@ public final class ProgressUpClickListener implements View.OnClickListener {
             case 0:
                 GraphFragment graphFragment = this.owner;
                 Intrinsics.checkNotNullParameter(graphFragment, "this$0");
-                ProgressBar progressBar = graphFragment.getMediator().progressBar;
+                ProgressBar progressBar = graphFragment.mediator.progressBar;
                 // setProgress keeps the value inside the bar's range, so repeated taps stop at the
                 // ends.
                 progressBar.setProgress(progressBar.getProgress() + 10);
@@ -31,7 +31,7 @@ public final class ProgressUpClickListener implements View.OnClickListener {
             default:
                 GraphFragment graphFragment2 = this.owner;
                 Intrinsics.checkNotNullParameter(graphFragment2, "this$0");
-                ProgressBar progressBar2 = graphFragment2.getMediator().progressBar;
+                ProgressBar progressBar2 = graphFragment2.mediator.progressBar;
                 progressBar2.setProgress(progressBar2.getProgress() - 10);
                 return;
         }

@@ -4,26 +4,27 @@ import android.content.Context
 import android.preference.PreferenceManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import category.CategoryFlyweight
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import plot.DataScope
+import app.plot.GraphMeasurementsMapper
+import app.plot.GraphPlotObserver
 import app.di.component.UserDataController
 
 class GraphFragmentViewModel(
-        private val activity: Context,
-        private val data: UserDataController,
-        private val categoryFlyweight: CategoryFlyweight
+        val context: Context,
+        val dataStore: UserDataController,
+        val categories: CategoryFlyweight
      ) : ViewModel() 
 {
     private val disposables = CompositeDisposable()
-    val categoryState: MutableLiveData<List<CategoryType>> = MutableLiveData(emptyList())
+    val categoryState: MutableLiveData<List<*>> = MutableLiveData(emptyList<Any>())
     val titleText = MutableLiveData("")
 
     init {
         // Each series flag defaults to true, so a series is shown until its key is stored as
         // false.
-        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity)
+        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
         val showSystolic = sharedPreferences.getBoolean("KEY_ISSHOWN_SYSTOLIC", true)
         val showDiastolic = sharedPreferences.getBoolean("KEY_ISSHOWN_DIASTOLIC", true)
@@ -32,17 +33,11 @@ class GraphFragmentViewModel(
         val showTrends = sharedPreferences.getBoolean("KEY_ISSHOWN_TRENDS", true)
 
         disposables.add(
-                data.measurements.observe()
+                dataStore.measurements.observe()
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
-                        .map(DataScope(this, showSystolic, showDiastolic, showPulse, showWeight, showTrends))
-                        .subscribe(
-                                { guiContext ->
-                                    categoryState.postValue(guiContext.plotData)
-                                    titleText.postValue(guiContext.title)
-                                },
-                                { err -> titleText.postValue(err.message ?: "") }
-                        )
+                        .map(GraphMeasurementsMapper(this, showSystolic, showDiastolic, showPulse, showWeight, showTrends)::invoke)
+                        .subscribe(GraphPlotObserver(this, 0)::invoke, GraphPlotObserver(this, 1)::invoke)
         )
     }
 
