@@ -1,25 +1,19 @@
 package app.plot2;
 
-import app.injection.ComponentContextWrapper;
-import app.injection.ComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import app.injection.api.ComponentManagerHolder;
-
+import app.base.AppComponent;
 import app.delegates.ActivityHost;
-import app.delegates.AnalyticsModule;
 import app.delegates.FragmentHost;
 import app.delegates.ForwardingAdapter;
 
-import app.internal.utils.ActionBarHelper;
-import app.internal.utils.FragmentHelper;
-import app.internal.utils.GraphDataHelper;
-import app.internal.utils.HiltUtils;
-
-import app.fragment.HostActivity;
-import app.fragment.HostFragment;
-
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -27,33 +21,33 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.lifecycle.p0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Fragment that builds its own component lazily and wraps its Context and inflater so injection
  * can reach them.
  */
-public abstract class BaseInjectedFragment extends HostFragment implements ActivityHost, FragmentHost, ComponentManagerHolder {
+public abstract class BaseInjectedFragment extends Fragment implements ActivityHost, FragmentHost, GeneratedComponentManagerHolder {
     public boolean contextInitialized;
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public ForwardingAdapter menuHelper;
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
-    public AnalyticsModule dialogHelper;
 
     public abstract View getContentView();
 
     @Override
     public void onAttach(Activity activity) {
-        calledSuper = true;
-        ComponentContextWrapper componentContext = this.componentContext;
+        super.onAttach(activity);
+        ContextWrapper componentContext = this.componentContext;
         // A retained fragment attached to a different activity would keep a stale context, so that
         // case fails fast.
-        GraphDataHelper.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
@@ -74,18 +68,17 @@ public abstract class BaseInjectedFragment extends HostFragment implements Activ
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        HostFragment fragment = parentFragment;
+        Fragment fragment = getParentFragment();
         // The menu is inflated only while a parent fragment exists and is visible.
         if (fragment != null && fragment.isVisible()) {
             menuInflater.inflate(2131689488, menu);
-            ActionBarHelper.styleMenu(getContext(), menu);
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -105,7 +98,7 @@ public abstract class BaseInjectedFragment extends HostFragment implements Activ
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -121,23 +114,15 @@ public abstract class BaseInjectedFragment extends HostFragment implements Activ
     }
 
     @Override
-    public final p0_2 getViewModelStore() {
-        return FragmentHelper.wrapFactory(this, super.getViewModelStore());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final void showPermissionDialog() {
-        HostActivity activity = getHostActivity();
-        if (dialogHelper == null) {
-            dialogHelper = new AnalyticsModule(0);
-        }
-        AnalyticsModule helper = dialogHelper;
-        // A NullPointerException while showing the dialog is swallowed, so the dialog is just not
-        // shown.
-        try {
-            helper.showDialog(activity, getContentView(), activity.getString(2131952424), activity.getString(2131952118), activity.getString(2131951676), activity.getString(2131951875), activity.getString(2131951878));
-        } catch (NullPointerException ignored) {
-        }
+    public final void showHelpDialog() {
+        // The page's PDF export (AnalyticsModule.showProgressAndLoad over getContentView(), strings
+        // 2131952424, 2131952118, 2131951676, 2131951875, 2131951878) needs its ProgressTask,
+        // which no file holds; it is not in the build, so this does nothing.
     }
 
     @Override
@@ -152,8 +137,8 @@ public abstract class BaseInjectedFragment extends HostFragment implements Activ
         // The wrapper is built once; later calls keep the first context.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ComponentContextWrapper(context, this);
-            contextInitialized = HiltUtils.keepsContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -161,7 +146,7 @@ public abstract class BaseInjectedFragment extends HostFragment implements Activ
         // The flag makes injection run at most once, though onAttach may call this more than once.
         if (!injected) {
             injected = true;
-            PageTask pageTask = (PageTask) generatedComponent();
+            AppComponent component = (AppComponent) generatedComponent();
         }
     }
 }

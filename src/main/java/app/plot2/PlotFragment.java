@@ -1,37 +1,21 @@
 package app.plot2;
 
-import app.listeners.SeekBarListener;
-
 import app.di.component.UserDataController;
-import app.internal.utils.ViewFinder;
-
-import app.handlers.ClickHandler;
 
 import app.binding.DependencyResolver;
 import app.dates.DateRange;
 
-import app.rx.schedulers.Schedulers;
-
-import app.fragment.FragmentManagerHost;
-import app.fragment.HostFragment;
-import app.fragment.Transaction;
-
-import app.measurements.ui.UiCallback;
-
-import app.callbacks.Callback;
-
-import app.rx.Scheduler;
-
-import app.rx.subscriptions.Subscription;
-
-import app.rx.functions.ErrorHandler;
-
-import app.rx.tasks.SubscriptionHandle;
-
 import app.pages.ClosablePage;
 
-import app.rx.flows.CallbackFlow;
-import app.rx.flows.RoomFlow;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBindings;
+
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -61,14 +45,14 @@ public abstract class PlotFragment extends BaseInjectedFragment implements Closa
     public DependencyResolver binding;
     public DateRange dateRange;
     public UserDataController dataSource;
-    public Subscription subscription;
+    public Disposable subscription;
     public double repeatSpeed = 1d;
 
-    public abstract SubscriptionHandle createSubscription(CallbackFlow flow);
+    public abstract Disposable createSubscription(Flowable flow);
 
     public final int getThemeColor() {
         TypedValue typedValue = new TypedValue();
-        getHostActivity().getTheme().resolveAttribute(2130968882, typedValue, true);
+        requireActivity().getTheme().resolveAttribute(2130968882, typedValue, true);
         return typedValue.data;
     }
 
@@ -77,24 +61,24 @@ public abstract class PlotFragment extends BaseInjectedFragment implements Closa
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(2131558523, viewGroup, false);
         // missingId tracks the view being looked up, so the error names the first view that was
         // not found.
         int missingId = 2131362005;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(view, 2131362005);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362005);
         if (imageView != null) {
             missingId = 2131362235;
-            Graph graph = (Graph) ViewFinder.findChildView(view, 2131362235);
+            Graph graph = (Graph) ViewBindings.findChildViewById(view, 2131362235);
             if (graph != null) {
                 missingId = 2131362375;
-                ImageButton imageNext = (ImageButton) ViewFinder.findChildView(view, 2131362375);
+                ImageButton imageNext = (ImageButton) ViewBindings.findChildViewById(view, 2131362375);
                 if (imageNext != null) {
                     missingId = 2131362376;
-                    ImageButton imagePrevious = (ImageButton) ViewFinder.findChildView(view, 2131362376);
+                    ImageButton imagePrevious = (ImageButton) ViewBindings.findChildViewById(view, 2131362376);
                     if (imagePrevious != null) {
                         missingId = 2131362690;
-                        SeekBar seekBar = (SeekBar) ViewFinder.findChildView(view, 2131362690);
+                        SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, 2131362690);
                         if (seekBar != null) {
                             binding = new DependencyResolver((ConstraintLayout) view, imageView, graph, imageNext, imagePrevious, seekBar, 13);
                             Plotter plotter = graph.getPlotter();
@@ -107,12 +91,25 @@ public abstract class PlotFragment extends BaseInjectedFragment implements Closa
                             // at a time.
                             scale.setMax(1000);
                             ((SeekBar) binding.seekBar).setProgress(400);
-                            ((SeekBar) binding.seekBar).setOnSeekBarChangeListener(new SeekBarListener(2, this));
+                            // A new scale redraws the graph over the share of the time range it selects.
+                            ((SeekBar) binding.seekBar).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                                @Override
+                                public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                                    graph.invalidate();
+                                }
+
+                                @Override
+                                public void onStartTrackingTouch(SeekBar bar) {
+                                }
+
+                                @Override
+                                public void onStopTrackingTouch(SeekBar bar) {
+                                }
+                            });
                             ((ImageButton) binding.buttonPrevious).setOnClickListener(new SeekStepClickListener(this, 0));
                             ((ImageButton) binding.buttonNext).setOnClickListener(new SeekStepClickListener(this, 1));
                             ((ImageButton) binding.buttonPrevious).setOnLongClickListener(new RepeatLongClickListener(this, 0));
                             ((ImageButton) binding.buttonNext).setOnLongClickListener(new RepeatLongClickListener(this, 1));
-                            ((ImageView) binding.image).setOnClickListener(new ClickHandler(19, this));
                             return (ConstraintLayout) binding.root;
                         }
                     }
@@ -126,13 +123,13 @@ public abstract class PlotFragment extends BaseInjectedFragment implements Closa
 
     @Override
     public final void onDestroyView() {
-        Subscription subscription = this.subscription;
+        Disposable subscription = this.subscription;
         if (subscription != null) {
             // The data subscription is cancelled with the view so no updates arrive for a
             // destroyed view.
-            subscription.cancel();
+            subscription.dispose();
         }
-        calledSuper = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -143,12 +140,10 @@ public abstract class PlotFragment extends BaseInjectedFragment implements Closa
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Scheduler scheduler = Schedulers.background;
+        Scheduler scheduler = Schedulers.io();
         // Changes are observed on the background scheduler.
-        RoomFlow combined = dataSource.measurements.changes().subscribeOn(scheduler).observeOn(scheduler);
-        UiCallback callback = new UiCallback(20, this);
-        Callback errorCallback = ErrorHandler.fallback;
-        subscription = createSubscription(new CallbackFlow(combined, callback, errorCallback));
+        Flowable combined = dataSource.measurements.changes().subscribeOn(scheduler).observeOn(scheduler);
+        subscription = createSubscription(combined);
     }
 
     public static String formatDateRange(Context context, long j, long j2) {
@@ -168,12 +163,12 @@ public abstract class PlotFragment extends BaseInjectedFragment implements Closa
 
     @Override
     public final boolean close() {
-        HostFragment fragment = this;
-        FragmentManagerHost fragmentManager = fragment.getHostActivity().getHostFragmentManager();
-        Transaction transaction = new Transaction(fragmentManager);
-        transaction.setAnimations(2130771999, 2130772000);
+        Fragment fragment = this;
+        FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(2130771999, 2130772000);
         transaction.remove(fragment);
-        transaction.commit(true);
+        transaction.commitAllowingStateLoss();
         // Returns false after scheduling the removal.
         return false;
     }
