@@ -1,15 +1,21 @@
 package categorypicker;
 
-import L5.H_2;
-import L5.V2_2;
-import L5.f2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.ActivityModule;
 import app.base.AppComponent;
@@ -34,10 +40,10 @@ import app.presenter.ErasePresenter;
  * Base for HomeFragment only: inject casts this to HomeFragment, so any other subclass fails at
  * its first attach.
  */
-public abstract class HiltFragmentBase extends TraceFragment implements Va.b_2 {
-    public Ta.h_2 componentContext;
+public abstract class HiltFragmentBase extends TraceFragment implements GeneratedComponentManagerHolder {
+    public ContextWrapper componentContext;
     public boolean hiltInjected;
-    public volatile Ta.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -46,25 +52,25 @@ public abstract class HiltFragmentBase extends TraceFragment implements Va.b_2 {
      * no-op.
      */
     @Override
-    public final void J(Activity activity) {
-        this.p0 = true;
-        Ta.h_2 contextWrapper = this.componentContext;
-        V2_2.d(contextWrapper == null || Ta.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
 
     @Override
-    public void K(Context context) {
-        super.K(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         inject();
     }
 
     @Override
-    public final LayoutInflater R(Bundle bundle) {
-        LayoutInflater layoutInflaterR = super.R(bundle);
-        return layoutInflaterR.cloneInContext(new Ta.h_2(layoutInflaterR, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterR = super.onGetLayoutInflater(bundle);
+        return layoutInflaterR.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterR, this));
     }
 
     /**
@@ -72,28 +78,33 @@ public abstract class HiltFragmentBase extends TraceFragment implements Va.b_2 {
      * visible across threads.
      */
     @Override
-    public final Object b() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new Ta.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager;
     }
 
     @Override
-    public final p0_2 f() {
-        return f2.e(this, super.f());
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Gives null before attach unless already injected, else the wrapping context.
      */
     @Override
-    public final Context s() {
-        if (super.s() == null && !this.hiltInjected) {
+    public final Context getContext() {
+        if (super.getContext() == null && !this.hiltInjected) {
             return null;
         }
         ensureContext();
@@ -102,8 +113,8 @@ public abstract class HiltFragmentBase extends TraceFragment implements Va.b_2 {
 
     public final void ensureContext() {
         if (this.componentContext == null) {
-            this.componentContext = new Ta.h_2(super.s(), this);
-            this.hiltInjected = H_2.e(super.s());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hiltInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -114,22 +125,22 @@ public abstract class HiltFragmentBase extends TraceFragment implements Va.b_2 {
     public final void inject() {
         if (!this.injected) {
             this.injected = true;
-            HostComponent hostComponent = (HostComponent) b();
-            HomeFragment homeFragment = (HomeFragment) this;
+            HostComponent hostComponent = (HostComponent) generatedComponent();
+            HistoryFragment homeFragment = (HistoryFragment) this;
             AppComponent appComponent = (AppComponent) hostComponent;
             AppComponentImpl appComponentImpl = appComponent.appModule;
             homeFragment.navigator = (MainNavigator) appComponent.historyProvider.get();
-            homeFragment.userData = (UserDataController) appComponentImpl.userDataProvider.get();
+            homeFragment.userData = (UserDataController) appComponentImpl.dataControllerProvider.get();
             ActivityModule activityModule = appComponent.activityModule;
             homeFragment.itemsFactory = (ItemsFactory) activityModule.itemsFactoryProvider.get();
             // The provider is read several times; whether each call gives the same instance
             // depends on its scope.
-            UserDataController userDataController = (UserDataController) appComponentImpl.userDataProvider.get();
+            UserDataController userDataController = (UserDataController) appComponentImpl.dataControllerProvider.get();
             DataProvider dataProvider = activityModule.dataProvider;
             homeFragment.erasePresenter = new ErasePresenter(userDataController);
-            UserDataController userDataController2 = (UserDataController) appComponentImpl.userDataProvider.get();
-            cc.k_2.f(userDataController2, "data");
-            cc.k_2.f(dataProvider, "provider");
+            UserDataController userDataController2 = (UserDataController) appComponentImpl.dataControllerProvider.get();
+            Intrinsics.checkNotNullParameter(userDataController2, "data");
+            Intrinsics.checkNotNullParameter(dataProvider, "provider");
             CardFactory cardFactory = new CardFactory();
             cardFactory.first = userDataController2;
             cardFactory.second = dataProvider;

@@ -14,12 +14,12 @@ import androidx.lifecycle.lifecycleScope
 import com.ralbelix.myheart.R
 
 import app.callback.ValueCallback
-import factory.CardFactory
-import host.ActivityHost
+import app.cards.CardFactory
+import com.ralbelix.myheart.MyHeartActivity
+import app.di.component.MeasurementCursor
 import app.home.ItemsFactory
-import measurement.ErasePresenter
+import app.presenter.ErasePresenter
 import measurement.SuspendedMeasurement
-import navigation.CloseHandler
 import app.filter3.MainNavigator
 import app.delegates.FragmentHost
 import rx.ErrorConsumer
@@ -39,18 +39,18 @@ import kotlinx.coroutines.flow.filterNotNull
 /**
  * This fragment load main fragment UI.
  */
-class HistoryFragment : DataFragment(), SettingsMediator, CloseHandler {
+class HistoryFragment : HiltFragmentBase(), SettingsMediator {
     private lateinit var receiver: ValueCallback
     private var permissionHandler: FragmentHost? = null
     private val disposables = CompositeDisposable()
     /**
      * The tabs navigation controller.
      */
-    private lateinit var mediator: MainNavigator
-    private lateinit var data: UserDataController
-    private lateinit var itemsFactory: ItemsFactory
-    private lateinit var getPendingMeasurements: ErasePresenter
-    private lateinit var updatePendingMeasurements: CardFactory
+    lateinit var navigator: MainNavigator
+    lateinit var userData: UserDataController
+    lateinit var itemsFactory: ItemsFactory
+    lateinit var erasePresenter: ErasePresenter
+    lateinit var cardFactory: CardFactory
 
     lateinit var binding: DependencyResolver
 
@@ -66,35 +66,35 @@ class HistoryFragment : DataFragment(), SettingsMediator, CloseHandler {
         val root = inflater.inflate(R.layout.fragment_home, container, false)
         binding = DependencyResolver.bind(root)
         // Must follow bind, because bottomBar is only reachable through the binding created here.
-        mediator.setup(binding.bottomBar.root)
+        navigator.setup(binding.bottomBar.root)
         return root
     }
 
     @SuppressLint("CheckResult")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        mediator.registerListeners()
-        mediator.setup()
+        navigator.registerListeners()
+        navigator.setup()
 
         // Each subscription goes into disposables so onDestroyView can stop callbacks into a view
         // that no longer exists.
-        data.measurements.observeLatest().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+        userData.measurements.observeLatest().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onMeasurementsUpdate, ErrorConsumer())
             .let(disposables::add)
 
-        getPendingMeasurements().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+        erasePresenter().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onSuspendedMeasurementUpdate, ErrorConsumer())
             .let(disposables::add)
         // Runs only while the view lifecycle is at least STARTED and is cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            updatePendingMeasurements.update()
+            cardFactory.update()
         }
         receiver.onValue("ca.n")
         // combineLatest emits nothing until both sources have emitted once, then again on every
         // change from either one.
         Flowable.combineLatest(
-            data.users().subscribeOn(Schedulers.computation()),
-            data.userRepository.observeUsers().subscribeOn(Schedulers.computation())
+            userData.users().subscribeOn(Schedulers.computation()),
+            userData.userRepository.observeUsers().subscribeOn(Schedulers.computation())
         ) { user: User, users: List<User> -> Pair(user, users) }
             .observeOn(AndroidSchedulers.mainThread()).subscribe(::onUsersUpdate)
             .let(disposables::add)
@@ -103,7 +103,7 @@ class HistoryFragment : DataFragment(), SettingsMediator, CloseHandler {
         // shown only when there is more than one user, and onUsersUpdate keeps it in step
         // afterwards.
         binding.bottomBar.profile.visibility =
-            if (data.userRepository.observeUsers().blockingFirst().size > 1) View.VISIBLE else View.GONE
+            if (userData.userRepository.observeUsers().blockingFirst().size > 1) View.VISIBLE else View.GONE
         binding.bottomBar.profile.setOnClickListener {
             receiver.onValue("change_user")
         }
@@ -119,8 +119,8 @@ class HistoryFragment : DataFragment(), SettingsMediator, CloseHandler {
         }
     }
 
-    private fun onMeasurementsUpdate(measurements: Map<String, Double>) {
-        mediator.setMeasurements(measurements)
+    private fun onMeasurementsUpdate(measurements: MeasurementCursor) {
+        navigator.setMeasurements(measurements)
     }
 
     private fun onSuspendedMeasurementUpdate(measurements: SuspendedMeasurement) {
@@ -144,14 +144,19 @@ class HistoryFragment : DataFragment(), SettingsMediator, CloseHandler {
         // clear rather than dispose, so the same CompositeDisposable still accepts subscriptions
         // when the view is recreated.
         disposables.clear()
-        (activity as ActivityHost?)!!.updateBars(true, false)
+        (activity as MyHeartActivity?)!!.setBottomBarVisible(true, false)
     }
 
     /**
      * Goes back to the first page of the navigation bar.
      * @return true if the close signal was handled, false if the first page is already shown
      */
-    override fun close(): Boolean = mediator.close()
+    fun close(): Boolean = navigator.close()
+
+    /**
+     * Opens a page of the bottom bar (0 = input).
+     */
+    fun showPage(page: Int) = navigator.showPage(page)
 
     override fun onAdapterTypeSelected(state: Int, settingsFragment: Fragment) {
         // Forwards to the fragment in details_container. If that fragment is not a

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import app.work.BaseWorker;
+import androidx.work.ListenableWorker;
 import app.workfactory.WorkerCreator;
 
 import com.ralbelix.myheart.fit.HealthSyncWorker;
@@ -15,7 +15,7 @@ import com.ralbelix.myheart.fit.HealthSyncWorker;
  */
 public final class HealthSyncWorkerFactory implements WorkerCreator {
     @Override
-    public final BaseWorker create(Context context, WorkerParameters workerParameters) {
+    public final ListenableWorker create(Context context, WorkerParameters workerParameters) {
         return new HealthSyncWorker(context, workerParameters);
     }
 }

@@ -1,20 +1,22 @@
 package app.base;
 
 import app.backup.BackupState;
-import app.internal.utils.EntryChecks;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableMap;
 
 import android.app.Application;
 
 import com.ralbelix.myheart.MyHeartApplication;
 
-import components.ComponentManagerHolder;
 import app.dispatch.AppContainer;
 import app.di.component.UserDataController;
-import inject.InstanceProvider;
-import managers.ComponentManager;
-import maps.ImmutableArrayMap;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import app.db.dao.MeasurementDao;
-import suppliers.ComponentSupplier;
+import javax.inject.Provider;
 import app.measurement.query.UserManager;
 import workers.InjectingWorkerFactory;
 
@@ -22,13 +24,23 @@ import workers.InjectingWorkerFactory;
  * Supplies the application-wide component and builds the app's singletons once, before the
  * platform's own onCreate runs.
  */
-public abstract class HiltBaseApplication extends Application implements ComponentManagerHolder {
-	public final ComponentManager componentManager =
-			new ComponentManager(new ComponentSupplier(23, this));
+public abstract class HiltBaseApplication extends Application implements GeneratedComponentManagerHolder {
+	public final ApplicationComponentManager componentManager =
+			new ApplicationComponentManager(new ComponentSupplier() {
+				@Override
+				public Object get() {
+					return new AppComponentImpl(new ApplicationContextModule(HiltBaseApplication.this));
+				}
+			});
 
 	@Override
-	public final Object getGeneratedComponent() {
-		return componentManager.getGeneratedComponent();
+	public final GeneratedComponentManager<?> componentManager() {
+		return componentManager;
+	}
+
+	@Override
+	public final Object generatedComponent() {
+		return componentManager.generatedComponent();
 	}
 
 	public boolean initialized = false;
@@ -37,26 +49,25 @@ public abstract class HiltBaseApplication extends Application implements Compone
 		// The flag makes injection run at most once, even if onCreate is entered again.
 		if (!initialized) {
 			initialized = true;
-			BaseApp_GeneratedInjector injector = (BaseApp_GeneratedInjector) getGeneratedComponent();
+			BaseApp_GeneratedInjector injector = (BaseApp_GeneratedInjector) generatedComponent();
 			MyHeartApplication app = (MyHeartApplication) this;
 			AppComponentImpl appModule = (AppComponentImpl) injector;
-			app.dataController = (UserDataController) appModule.userDataController.get();
-			app.translatorHelper = appModule.getTranslatorHelper();
-			app.remoteConfigController = (TipNotification) appModule.tipNotification.get();
+			app.data = (UserDataController) appModule.dataControllerProvider.get();
+			app.remoteConfigController = (CalmPresenterFactory) appModule.remoteConfigProvider.get();
 			BackupState backupState = (BackupState) appModule.backupState.get();
-			InstanceProvider backupProvider = (InstanceProvider) appModule.backupProvider;
-			InstanceProvider healthSyncProvider = (InstanceProvider) appModule.healthSyncProvider;
-			InstanceProvider remindersProvider = (InstanceProvider) appModule.remindersProvider;
-			InstanceProvider weatherProvider = (InstanceProvider) appModule.weatherProvider;
+			Provider backupProvider = (Provider) appModule.backupProvider;
+			Provider healthSyncProvider = (Provider) appModule.healthSyncProvider;
+			Provider remindersProvider = (Provider) appModule.remindersProvider;
+			Provider weatherProvider = (Provider) appModule.weatherProvider;
 			// Each worker provider must be present before it goes into the factory map; a missing
 			// binding fails here, named by its key, not later at lookup.
-			EntryChecks.checkEntryNotNull("com.ralbelix.myheart.sync.BackupWorker$Request", backupProvider);
-			EntryChecks.checkEntryNotNull("com.ralbelix.myheart.fit.HealthSyncWorker", healthSyncProvider);
-			EntryChecks.checkEntryNotNull("com.ralbelix.myheart.reminder.RemindersIntentService", remindersProvider);
-			EntryChecks.checkEntryNotNull("com.ralbelix.myheart.weather.WeatherWorker", weatherProvider);
+			Preconditions.checkNotNull(backupProvider, "com.ralbelix.myheart.sync.BackupWorker$Request");
+			Preconditions.checkNotNull(healthSyncProvider, "com.ralbelix.myheart.fit.HealthSyncWorker");
+			Preconditions.checkNotNull(remindersProvider, "com.ralbelix.myheart.reminder.RemindersIntentService");
+			Preconditions.checkNotNull(weatherProvider, "com.ralbelix.myheart.weather.WeatherWorker");
 			// Worker class name -> provider, four entries
-			app.adsHelper = new InjectingWorkerFactory(ImmutableArrayMap.create(4, new Object[]{"com.ralbelix.myheart.sync.BackupWorker$Request", backupProvider, "com.ralbelix.myheart.fit.HealthSyncWorker", healthSyncProvider, "com.ralbelix.myheart.reminder" +
-					".RemindersIntentService", remindersProvider, "com.ralbelix.myheart.weather.WeatherWorker", weatherProvider}, null));
+			app.adsHelper = new InjectingWorkerFactory(ImmutableMap.of("com.ralbelix.myheart.sync.BackupWorker$Request", backupProvider, "com.ralbelix.myheart.fit.HealthSyncWorker", healthSyncProvider, "com.ralbelix.myheart.reminder" +
+					".RemindersIntentService", remindersProvider, "com.ralbelix.myheart.weather.WeatherWorker", weatherProvider));
 			// Runs after the worker factory is set, and is the last step before super.onCreate().
 			app.healthSync = new AppContainer((UserManager) appModule.userManager.get(), (MeasurementDao) appModule.measurementDao.get(), appModule.getHealthRepo(), appModule.getReminderScheduler());
 		}

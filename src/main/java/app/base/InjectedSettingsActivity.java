@@ -1,23 +1,25 @@
 package app.base;
 
-import app.internal.utils.FragmentHelper;
-
 import android.app.Activity;
+import android.content.Context;
 
-import androidx.lifecycle.p0_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.ralbelix.myheart.SettingsActivity;
+import app.base2.BaseActivity;
 
-import components.ComponentManagerHolder;
-import hooks.ContextHook;
-import hosts.HostActivity;
-import managers.ActivityComponentManager;
+import com.ralbelix.myheart.MyHeartActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Activity that creates its component lazily and registers a context listener for injection from
  * the constructor.
  */
-public abstract class InjectedSettingsActivity extends HostActivity implements ComponentManagerHolder {
+public abstract class InjectedSettingsActivity extends BaseActivity implements GeneratedComponentManagerHolder {
 	public volatile ActivityComponentManager componentManager;
 	public final Object componentLock = new Object();
 	public boolean injected = false;
@@ -25,11 +27,16 @@ public abstract class InjectedSettingsActivity extends HostActivity implements C
 	public InjectedSettingsActivity() {
 		// Registered in the constructor so the hook is in place before any context is available to
 		// the activity.
-		addContextAvailableListener(new ContextHook((SettingsActivity) this, 6));
+		addOnContextAvailableListener(new OnContextAvailableListener() {
+			@Override
+			public void onContextAvailable(Context context) {
+				inject();
+			}
+		});
 	}
 
 	@Override
-	public final Object getGeneratedComponent() {
+	public final ActivityComponentManager componentManager() {
 		// Double-checked locking; the volatile field makes the instance built inside the lock
 		// visible to other threads.
 		if (this.componentManager == null) {
@@ -39,11 +46,28 @@ public abstract class InjectedSettingsActivity extends HostActivity implements C
 				}
 			}
 		}
-		return this.componentManager.getGeneratedComponent();
+		return this.componentManager;
 	}
 
 	@Override
-	public final p0_2 f() {
-		return FragmentHelper.activityFactory(this, super.f());
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
+	}
+
+	/**
+	 * Runs once, when the context is first available, before onCreate.
+	 */
+	public final void inject() {
+		if (!this.injected) {
+			this.injected = true;
+			if (this instanceof MyHeartActivity) {
+				((ActivityModule) generatedComponent()).injectMyHeartActivity((MyHeartActivity) this);
+			}
+		}
+	}
+
+	@Override
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

@@ -42,11 +42,11 @@ import app.compat.CompatActivity;
 import app.core.ServiceContainer;
 import app.criteria.FilterCallbacks;
 import app.graph.CallbackAdapter;
-import app.host.FragmentManagerHost;
-import app.host.HostFragment;
-import app.inject.InstanceProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import javax.inject.Provider;
 import app.lists.ListAdapter;
-import app.logging.Logger2;
+import timber.log.Timber;
 import app.observers.ConsumerPair;
 import app.operators.StreamSource;
 import app.operators.TransformedStream;
@@ -54,13 +54,13 @@ import app.plot.ChartDataHolder;
 import app.prefs.AppPreferencesProvider;
 import app.reactive.Stream;
 import app.reactive.WorkScheduler;
-import app.runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.scheduling.SchedulerPool;
 
 /**
  * Creates the dependency selected by {@code index} for a fragment component.
  */
-public final class ProviderFactory implements InstanceProvider {
+public final class ProviderFactory implements Provider {
 
     /**
      * Dependencies shared by every case: application-wide providers, the activity this component
@@ -99,15 +99,15 @@ public final class ProviderFactory implements InstanceProvider {
                 // Going through component.adapterProvider means this tracker is given the same
                 // cached adapter that case 1 builds, not a second copy.
                 FilterListAdapter adapter = (FilterListAdapter) component.adapterProvider.get();
-                NullChecks.checkParameterNotNull(activity, "filtersActivity");
-                NullChecks.checkParameterNotNull(adapter, "adapter");
+                Intrinsics.checkNotNullParameter(activity, "filtersActivity");
+                Intrinsics.checkNotNullParameter(adapter, "adapter");
                 return new FilterTracker(activity, adapter, dataController);
             }
             case 1: {
                 Activity activity = activityModule.activity;
-                HostFragment fragment = component.fragment;
-                NullChecks.checkParameterNotNull(activity, "activity");
-                NullChecks.checkParameterNotNull(fragment, "advancedFiltersFragment");
+                Fragment fragment = component.fragment;
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(fragment, "advancedFiltersFragment");
                 // The single fragment is passed twice under two interface types, so the host
                 // fragment must implement both FilterCallbacks and FiltersFragment or this cast
                 // throws ClassCastException.
@@ -119,7 +119,7 @@ public final class ProviderFactory implements InstanceProvider {
                 // A fresh AnalyticsModule is created for every presenter, because this case is not
                 // cached in AppComponent.
                 AnalyticsModule module = component.newStore();
-                TipNotification tipNotification = (TipNotification) component.appModule.tipNotificationProvider.get();
+                CalmPresenterFactory tipNotification = (CalmPresenterFactory) component.appModule.remoteConfigProvider.get();
                 TaggedDispatcher dispatcher = new TaggedDispatcher(module, tipNotification);
                 return new FilterPresenter(dataController, container, dispatcher);
             }
@@ -130,19 +130,19 @@ public final class ProviderFactory implements InstanceProvider {
                 return new DiagnosisPanel(dataController, categoryFlyweight, container);
             }
             case 4: {
-                HostFragment fragment = component.fragment;
+                Fragment fragment = component.fragment;
                 UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
                 // The data controller fetched just above is not passed to the navigator; only the
                 // fragment, the navigation controller and the tip notification are.
                 NavigationController fragmentManager = activityModule.navigationController();
-                TipNotification tipNotification = (TipNotification) appModule.tipNotificationProvider.get();
+                CalmPresenterFactory tipNotification = (CalmPresenterFactory) appModule.remoteConfigProvider.get();
                 return new MainNavigator(fragment, fragmentManager, tipNotification);
             }
             case 5: {
                 UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
-                HostFragment fragment = component.fragment;
-                NullChecks.checkParameterNotNull(fragment, "fragment");
-                Context context = fragment.hostContext();
+                Fragment fragment = component.fragment;
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
+                Context context = fragment.getContext();
                 // The fragment is used as both the container and the view model store owner, so it
                 // must implement ChartHost.
                 ChartHost container = (ChartHost) fragment;
@@ -157,9 +157,9 @@ public final class ProviderFactory implements InstanceProvider {
             case 7: {
                 Activity activity = activityModule.activity;
                 UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
-                NullChecks.checkParameterNotNull(activity, "activity");
-                NullChecks.checkParameterNotNull(dataController, "data");
-                Logger2.ErrorLog.log("Providing mediator");
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(dataController, "data");
+                Timber.d("Providing mediator");
                 // Editing an existing item starts from its stored time and tags.
                 if (activity instanceof ItemEditActivity) {
                     Calendar time = Calendar.getInstance();
@@ -170,7 +170,7 @@ public final class ProviderFactory implements InstanceProvider {
                     // The result is taken to be the measurement's tag list and is checked for null
                     // before the cast.
                     Object tagsResult = dataController.saveMeasurement(measurement).blockingGet();
-                    NullChecks.checkValueNotNull(tagsResult, "blockingGet(...)");
+                    Intrinsics.checkNotNullExpressionValue(tagsResult, "blockingGet(...)");
                     List tags = (List) tagsResult;
                     // The calendar starts at the stored measurement time rather than the current
                     // time, so an edit keeps the original timestamp.
@@ -184,38 +184,38 @@ public final class ProviderFactory implements InstanceProvider {
                 }
             }
             case 8: {
-                HostFragment fragment = component.fragment;
+                Fragment fragment = component.fragment;
                 UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
-                NullChecks.checkParameterNotNull(fragment, "fragment");
-                NullChecks.checkParameterNotNull(dataController, "data");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
+                Intrinsics.checkNotNullParameter(dataController, "data");
                 // Only a NavigationFragment gets a pager built around an existing measurement and
                 // its tags; any other fragment gets an empty pager.
                 if (fragment instanceof NavigationFragment) {
-                    HostFragment target = fragment;
+                    Fragment target = fragment;
                     NavigationFragment navigationFragment = (NavigationFragment) target;
-                    Intent intent = target.requireHostActivity().getIntent();
+                    Intent intent = target.requireActivity().getIntent();
                     long itemId = intent.getLongExtra("ITEM_ID", -1L);
                     // This repeats the blocking lookup and tag fetch from case 7, so the same
                     // thread rules apply.
                     Measurement measurement = (Measurement) dataController.measurements.findById(itemId).awaitValue();
                     Object tagsResult = dataController.saveMeasurement(measurement).blockingGet();
-                    NullChecks.checkValueNotNull(tagsResult, "blockingGet(...)");
+                    Intrinsics.checkNotNullExpressionValue(tagsResult, "blockingGet(...)");
                     List tags = (List) tagsResult;
-                    Context context = target.requireHostContext();
-                    FragmentManagerHost childManager = navigationFragment.getChildFragmentManager();
-                    NullChecks.checkValueNotNull(childManager, "getChildFragmentManager(...)");
+                    Context context = target.requireContext();
+                    FragmentManager childManager = navigationFragment.getChildFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(childManager, "getChildFragmentManager(...)");
                     return new InputPagerAdapter(context, childManager, measurement, tags);
                 }
-                Context context = fragment.requireHostContext();
-                FragmentManagerHost childManager = fragment.getChildFragmentManager();
-                NullChecks.checkValueNotNull(childManager, "getChildFragmentManager(...)");
+                Context context = fragment.requireContext();
+                FragmentManager childManager = fragment.getChildFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(childManager, "getChildFragmentManager(...)");
                 // Null measurement and tags mark a pager for a new entry.
                 return new InputPagerAdapter(context, childManager, null, null);
             }
             case 9: {
                 ServiceContainer container = appModule.serviceContainer();
                 ItemsFactory itemsFactory = (ItemsFactory) activityModule.itemsFactoryProvider.get();
-                TipNotification tipNotification = (TipNotification) appModule.tipNotificationProvider.get();
+                CalmPresenterFactory tipNotification = (CalmPresenterFactory) appModule.remoteConfigProvider.get();
                 UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
                 AppPreferencesProvider preferences = appModule.appPreferences();
                 // The Fit helper's dependencies come from the application component reached

@@ -8,7 +8,7 @@ import app.backup.BackupManager;
 import app.di.component.UserDataController;
 import app.measurement.query.MeasurementQuery;
 import app.weather.WeatherSource;
-import app.work.BaseWorker;
+import androidx.work.ListenableWorker;
 import app.workfactory.WorkerCreator;
 
 import com.ralbelix.myheart.reminder.RemindersIntentService;
@@ -22,19 +22,19 @@ import com.ralbelix.myheart.weather.WeatherWorker;
  */
 public final class WorkerFactory implements WorkerCreator {
     public final int kind;
-    public final WorkerModule module;
+    public final AppComponentImpl.SwitchingProvider module;
 
-    public WorkerFactory(WorkerModule module, int kind) {
+    public WorkerFactory(AppComponentImpl.SwitchingProvider module, int kind) {
         this.kind = kind;
         this.module = module;
     }
 
     @Override
-    public final BaseWorker create(Context appContext, WorkerParameters params) {
+    public final ListenableWorker create(Context appContext, WorkerParameters params) {
         // Any kind other than 0 or 1 produces a weather worker rather than throwing.
         switch (this.kind) {
             case 0: {
-                final WorkerModule module = this.module;
+                final AppComponentImpl.SwitchingProvider module = this.module;
                 final AppComponentImpl appModule = module.appModule;
                 final BackupWorker$Request backupWorker = new BackupWorker$Request(appContext, params);
                 // The backup manager is set after construction, so it is not yet available while
@@ -43,7 +43,7 @@ public final class WorkerFactory implements WorkerCreator {
                 return backupWorker;
             }
             case 1: {
-                final WorkerModule module2 = this.module;
+                final AppComponentImpl.SwitchingProvider module2 = this.module;
                 final AppComponentImpl appModule2 = module2.appModule;
                 final RemindersIntentService intentService = new RemindersIntentService(appContext, params);
                 // Reminders are assigned after construction, the same way as in the backup case.
@@ -51,7 +51,7 @@ public final class WorkerFactory implements WorkerCreator {
                 return intentService;
             }
             default: {
-                final WorkerModule module3 = this.module;
+                final AppComponentImpl.SwitchingProvider module3 = this.module;
                 return new WeatherWorker(appContext, params, new WeatherSource((WeatherFetcher) module3.appModule.weatherFetcherProvider.get()), (MeasurementQuery) module3.appModule.measurementQueryProvider.get());
             }
         }

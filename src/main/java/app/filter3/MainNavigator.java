@@ -14,12 +14,17 @@ import app.premium.AdRemovalManager;
 import app.speech.VerticalInputFragment;
 import app.util.KeyboardUtils;
 
-import com.google.android.gms.internal.auth.k_2;
+import com.google.android.gms.internal.auth.NavigationController;
 import com.ralbelix.myheart.MyHeartActivity;
 import com.ralbelix.myheart.R;
 
-import android.app.Application;
 import android.preference.PreferenceManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -28,26 +33,26 @@ import java.util.HashMap;
 public final class MainNavigator {
 
     public final CalmPresenterFactory remoteConfigController;
-    public final k_2 preferenceStore;
+    public final NavigationController preferenceStore;
     public ImageView homeTab, historyTab, graphTab, statsTab, menuTab;
     public View emptyView;
 
-    public final k.h_2 activity;
+    public final AppCompatActivity activity;
 
     /**
      * The name of the currently shown fragment.
      */
     public String currentFragmentName;
 
-    public final S1.U_2 fragmentManager;
+    public final FragmentManager fragmentManager;
 
     public final NavigationHost hostActivity;
 
-    public MainNavigator(S1.z_2 fragment, k_2 settingsStore, CalmPresenterFactory remoteConfigController) {
+    public MainNavigator(Fragment fragment, NavigationController settingsStore, CalmPresenterFactory remoteConfigController) {
 
         // The new map is not stored, so this line has no effect.
         new HashMap<>();
-        activity = (k.h_2) fragment.p();
+        activity = (AppCompatActivity) fragment.getActivity();
 
         preferenceStore = settingsStore;
         this.remoteConfigController = remoteConfigController;
@@ -56,7 +61,7 @@ public final class MainNavigator {
 
         // The screen layout is read but never used.
         final int screenSize = activity.getResources().getConfiguration().screenLayout;
-        fragmentManager = fragment.r();
+        fragmentManager = fragment.getChildFragmentManager();
 
     }
 
@@ -86,7 +91,7 @@ public final class MainNavigator {
             statsTab.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
         } else {
-            k.h_2 activity = this.activity;
+            AppCompatActivity activity = this.activity;
             boolean showStatsHints = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("KEY_IS_STATS_INTRO_SHOWN", false);
             boolean showTabsHints = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("KEY_IS_FIRST_TABS_INTRO_SHOWN", false);
 
@@ -129,11 +134,11 @@ public final class MainNavigator {
         String fragmentName;
         switch (page) {
             case 0: {
-                k_2 settings = preferenceStore;
+                NavigationController settings = preferenceStore;
                 // The IS_VERTICAL preference chooses the input fragment. Its default comes from
                 // the settings store.
-                fragmentName = PreferenceManager.getDefaultSharedPreferences(((Application) settings.L_2).getApplicationContext())
-                        .getBoolean("IS_VERTICAL", settings.s()) ? VerticalInputFragment.class.getName() : DataFragment.class.getName();
+                fragmentName = PreferenceManager.getDefaultSharedPreferences(settings.application.getApplicationContext())
+                        .getBoolean("IS_VERTICAL", settings.isVerticalByDefault()) ? VerticalInputFragment.class.getName() : DataFragment.class.getName();
                 break;
             }
             case 1:
@@ -154,36 +159,35 @@ public final class MainNavigator {
             }
         }
 
-        S1.U_2 manager = fragmentManager;
-        S1.z_2 mFragment = manager.D(2131362023);
-        S1.a_2 ft = new S1.a_2(manager);
+        FragmentManager manager = fragmentManager;
+        Fragment mFragment = manager.findFragmentById(2131362023);
+        FragmentTransaction ft = manager.beginTransaction();
 
         // Nothing to change when the requested page is already shown
         transaction:
         {
             if (mFragment != null) {
-                String mTag = mFragment.j0;
+                String mTag = mFragment.getTag();
                 if (mTag != null) {
                     if (mTag.equals(fragmentName)) {
                         // When this page is already shown, the transaction and the name update are
                         // skipped. The title, logging, bottom bar and tab selection still run.
                         break transaction;
                     }
-                    ft.f(mFragment);
+                    ft.hide(mFragment);
                 }
             }
-            S1.z_2 fragment = manager.E(fragmentName);
+            Fragment fragment = manager.findFragmentByTag(fragmentName);
             if (fragment == null) {
-                S1.L fragmentFactory = manager.I();
-                activity.getClassLoader();
+                FragmentFactory fragmentFactory = manager.getFragmentFactory();
                 // A missing fragment is created through the manager's fragment factory and tagged
-                // with its class name. The tag lets E find it on later visits, where it is shown
+                // with its class name. The tag lets findFragmentByTag find it on later visits, where it is shown
                 // instead of recreated.
-                ft.g(2131362023, fragmentFactory.a(fragmentName), fragmentName, 1);
+                ft.add(2131362023, fragmentFactory.instantiate(activity.getClassLoader(), fragmentName), fragmentName);
             } else {
-                ft.c(fragment);
+                ft.show(fragment);
             }
-            ft.e(true);
+            ft.commitAllowingStateLoss();
             currentFragmentName = fragmentName;
         }
 
@@ -278,5 +282,50 @@ public final class MainNavigator {
         }
     }
 
+    /**
+     * Binds the tabs of the home's bottom bar.
+     */
+    public final void setup(View bottomBar) {
+        homeTab = bottomBar.findViewById(R.id.tab_input);
+        historyTab = bottomBar.findViewById(R.id.tab_history);
+        graphTab = bottomBar.findViewById(R.id.tab_graph);
+        statsTab = bottomBar.findViewById(R.id.tab_stats);
+        menuTab = bottomBar.findViewById(R.id.tab_menu);
+        emptyView = bottomBar.findViewById(R.id.tabs_empty);
+    }
 
+    public final void registerListeners() {
+        homeTab.setOnClickListener(new TabClickListener(this, 0));
+        historyTab.setOnClickListener(new TabClickListener(this, 1));
+        graphTab.setOnClickListener(new TabClickListener(this, 2));
+        statsTab.setOnClickListener(new TabClickListener(this, 3));
+        menuTab.setOnClickListener(new TabClickListener(this, 4));
+    }
+
+    /**
+     * Shows the page already in the tab container (after a re-creation) or else the input page.
+     */
+    public final void setup() {
+        Fragment shown = fragmentManager.findFragmentById(2131362023);
+        showPage(shown != null && shown.getTag() != null ? pageIndexOf(shown.getTag()) : 0);
+    }
+
+    /**
+     * The current user's records: the tabs that need records follow their number.
+     */
+    public final void setMeasurements(MeasurementCursor measurements) {
+        updateTabVisibility(measurements);
+    }
+
+    /**
+     * Goes back to the first page.
+     * @return false when the first page is already shown
+     */
+    public final boolean close() {
+        if (currentFragmentName == null || pageIndexOf(currentFragmentName) == 0) {
+            return false;
+        }
+        showPage(0);
+        return true;
+    }
 }

@@ -1,9 +1,7 @@
 package app.filter3;
 
-import app.async.ContainerHolder;
 import app.base.CalmPresenterFactory;
 import app.callback.ValueCallback;
-import app.lifecycle.ResumeAware;
 import app.logging.Logs;
 import app.premium.PaywallFragment;
 import app.premium.PremiumStateHolder;
@@ -15,37 +13,41 @@ import kotlin.jvm.internal.Intrinsics;
 import listener.MigrationUtils;
 
 import android.app.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.gms.internal.auth.NavigationController;
+
+import io.reactivex.disposables.CompositeDisposable;
 import android.os.Bundle;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Opens the paywall and switches the fragments of the main content frame.
  */
-public final class PaywallController implements ValueCallback, ResumeAware {
+public final class PaywallController implements ValueCallback {
 
-    public final k.h_2 activity;
-    public final pb.b_2 disposables = new pb.b_2();
+    public final AppCompatActivity activity;
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public PremiumStateHolder premiumDataStream;
 
     public CalmPresenterFactory remoteConfigController;
 
-    public String currentFragmentTag;
-    public final ContainerHolder containerHolder;
+    public String currentFragment;
 
-    public com.google.android.gms.internal.auth.k_2 settingsStore;
+    public NavigationController settingsStore;
 
     public int pendingTab;
 
     public PaywallController(Activity _activity) {
-        activity = (k.h_2) _activity;
-        // Fragments managed by the holder go into root_frame. showFragment uses content_frame
-        // instead.
-        containerHolder = new ContainerHolder(20, (byte) 0);
-        containerHolder.activity = activity;
-        containerHolder.containerId = R.id.root_frame;
+        activity = (AppCompatActivity) _activity;
 
     }
 
@@ -70,7 +72,7 @@ public final class PaywallController implements ValueCallback, ResumeAware {
     }
 
     public final void showPaywall(int period, String source, boolean savingRecord, boolean isPromo) {
-        S1.z_2 p;
+        Fragment p;
         PremiumStateHolder p0 = getPremiumDataStream();
         // Only shown when at least one product is available
         if (p0.getPremiumData().monthlyProduct != null || p0.getPremiumData().yearlyProduct != null || p0.getPremiumData().lifetimeProduct != null) {
@@ -78,7 +80,7 @@ public final class PaywallController implements ValueCallback, ResumeAware {
 
             boolean isOfferInDynamicPaywall;
             try {
-                isOfferInDynamicPaywall = main.getConfig().isEnabled(main.key);
+                isOfferInDynamicPaywall = main.getConfig().getBoolean(main.key);
             } catch (Throwable th) {
                 String message = MigrationUtils.concat("Remote config still fucked up - Vertical! ", th.getLocalizedMessage());
                 Logs.logError(main.context, message);
@@ -87,7 +89,7 @@ public final class PaywallController implements ValueCallback, ResumeAware {
 
             // The bullets go only to the static paywall. The dynamic PurchaseFragment gets no
             // KEY_BULLETS.
-            final List<String> bullets = Pb.r_2.k(new String[]{activity.getString(R.string.paywall_bullet_1), activity.getString(R.string.paywall_bullet_2), activity.getString(R.string.paywall_bullet_3), activity.getString(R.string.paywall_bullet_4)});
+            final List<String> bullets = Arrays.asList(new String[]{activity.getString(R.string.paywall_bullet_1), activity.getString(R.string.paywall_bullet_2), activity.getString(R.string.paywall_bullet_3), activity.getString(R.string.paywall_bullet_4)});
 
             // The remote delay is cast to int, so any fractional part is dropped.
             int delay = ((int) getRemoteConfigController().getDelay());
@@ -104,7 +106,7 @@ public final class PaywallController implements ValueCallback, ResumeAware {
                 bundle.putInt("KEY_PERIOD", period);
                 bundle.putString("KEY_SOURCE", source);
                 bundle.putInt("KEY_DELAY", delay);
-                p.l0(bundle);
+                p.setArguments(bundle);
             } else {
                 p = new PaywallFragment();
                 Bundle bundle = new Bundle();
@@ -114,63 +116,62 @@ public final class PaywallController implements ValueCallback, ResumeAware {
                 bundle.putString("KEY_SOURCE", source);
                 bundle.putInt("KEY_DELAY", delay);
                 bundle.putStringArrayList("KEY_BULLETS", new ArrayList<>(bullets));
-                p.l0(bundle);
+                p.setArguments(bundle);
             }
 
-            S1.U_2 fm = activity.I();
+            FragmentManager fm = activity.getSupportFragmentManager();
 
-            S1.a_2 fragmentTransaction = new S1.a_2(fm);
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
             // The zero arguments set no custom animations for the paywall.
-            fragmentTransaction.k(0, 0);
+            fragmentTransaction.setCustomAnimations(0, 0);
             // This replaces whatever is in the container with the chosen paywall, with no tag.
-            fragmentTransaction.j(2131361882, p, null);
-            fragmentTransaction.e(true);
+            fragmentTransaction.replace(2131361882, p, null);
+            fragmentTransaction.commitAllowingStateLoss();
 
         }
     }
 
     public final void showFragment(String fragmentTag, boolean replace) {
-        S1.D_2 hostActivity = activity;
-        S1.U_2 fm = hostActivity.I();
-        S1.z_2 curFrag = fm.D(R.id.content_frame);
-        S1.a_2 ft = new S1.a_2(fm);
+        AppCompatActivity hostActivity = activity;
+        FragmentManager fm = hostActivity.getSupportFragmentManager();
+        Fragment curFrag = fm.findFragmentById(R.id.content_frame);
+        FragmentTransaction ft = fm.beginTransaction();
 
         boolean isActivity = curFrag == null;
         // In non-replace mode, fragments are kept and hidden or shown instead of being recreated.
         // A tagged fragment that is already current makes this return early with no commit.
         if (!replace) {
             if (!isActivity) {
-                String mTag = curFrag.j0;
+                String mTag = curFrag.getTag();
                 // An untagged current fragment is not hidden, so it may stay visible under the new
                 // one.
                 if (mTag != null) {
                     if (mTag.equals(fragmentTag)) {
                         return;
                     } else {
-                        ft.f(curFrag);
+                        ft.hide(curFrag);
                     }
                 }
             }
 
-            S1.z_2 f = fm.E(fragmentTag);
+            Fragment f = fm.findFragmentByTag(fragmentTag);
             if (f == null) {
-                ft.g(R.id.content_frame, S1.z_2.C(hostActivity, fragmentTag), fragmentTag, 1);
+                ft.add(R.id.content_frame, Fragment.instantiate(hostActivity, fragmentTag), fragmentTag);
             } else {
-                ft.c(f);
+                ft.show(f);
             }
         } else {
             // Replace mode always builds a new instance, even when one with this tag exists.
-            ft.j(R.id.content_frame, S1.z_2.C(hostActivity, fragmentTag), fragmentTag);
+            ft.replace(R.id.content_frame, Fragment.instantiate(hostActivity, fragmentTag), fragmentTag);
         }
 
-        ft.e(true);
+        ft.commitAllowingStateLoss();
 
         // This is recorded after the commit. The early return leaves it unchanged.
-        currentFragmentTag = fragmentTag;
+        currentFragment = fragmentTag;
     }
 
-    @Override
     public final void onResume() {
     }
 

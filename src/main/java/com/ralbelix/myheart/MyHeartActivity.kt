@@ -1,8 +1,5 @@
 package com.ralbelix.myheart
 
-import actions.ActionHost
-import ads.AdsHost
-import ads.InterstitialRequestable
 import analytics.AppLogger
 import android.app.Application
 import android.content.Context
@@ -33,18 +30,16 @@ import billing.BillingViewModel
 import app.premium.DispatchingClickListener
 import billing.PremiumScreen
 import billing.ProductType
-import billing.PurchaseHost
 import app.premium.PurchaseSource
 import app.premium.VisibilityAnimator
 import categorypicker.ChartsFragment
 import categorypicker.ReportFragment
-import categorypicker.n_2
+import categorypicker.HistoryFragment as HomeFragment
 import closeable.CloseableFragment
-import closeable.CloseableHost
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.internal.ads.Ac_2
 import com.google.android.gms.internal.ads.uc_2
-import com.google.android.gms.internal.auth.k_2
+import com.google.android.gms.internal.auth.NavigationController
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.base.CalmPresenterFactory
@@ -54,20 +49,19 @@ import app.di.component.UserDataController
 import databinding.DependencyResolver
 import errors.ErrorConsumer
 import app.export.ExportDataFragment
-import extras.ExtrasHost
 import history.HistoryFragment
-import input.DescriptionInputBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
-import layout.LayoutHost
 import logging.Logs
 import app.filter3.DismissClickListener
-import navigation.Mediator
-import navigation.NavigationHost
+import app.callback.ValueCallback
+import app.filter3.PaywallController
+import app.navigation.NavigationHost
+import app.navigation.TitleHost
 import observers.ConsumerPair
 import prompts.RatePrompt
 import app.purchase.PurchaseFragment
@@ -82,13 +76,12 @@ import app.internal.utils.AccountPermissionChecker
 import listener.MigrationUtils
 import util.SignInClientFactory
 import app.internal.utils.ThemeColors
-import app.internal.utils.ViewFinder
+import androidx.viewbinding.ViewBindings
 import wear.WearHelper
 
-class MyHeartActivity : InjectedSettingsActivity(), AdsHost, InterstitialRequestable, ActionHost, NavigationHost,
-    ExtrasHost, CloseableHost, PurchaseHost, LayoutHost {
+class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, ValueCallback {
 
-    override fun getScreenName(): String = "Home"
+    override fun screenName(): String = "Home"
 
     @Inject
     lateinit var data: UserDataController
@@ -97,16 +90,13 @@ class MyHeartActivity : InjectedSettingsActivity(), AdsHost, InterstitialRequest
     lateinit var remoteConfigController: CalmPresenterFactory
 
     @Inject
-    lateinit var mediator: Mediator
+    lateinit var mediator: PaywallController
 
     @Inject
     lateinit var wear: WearHelper
 
     @Inject
-    lateinit var descriptionInputBinding: DescriptionInputBinding
-
-    @Inject
-    lateinit var layoutModeManager: k_2
+    lateinit var layoutModeManager: NavigationController
 
     lateinit var binding: DependencyResolver
 
@@ -136,12 +126,12 @@ class MyHeartActivity : InjectedSettingsActivity(), AdsHost, InterstitialRequest
         // The check above runs before super.onCreate, so the dialog is built before the injected
         // fields and content view are set up.
         super.onCreate(savedInstanceState)
-        val layoutModeManager: k_2 = this.layoutModeManager
+        val layoutModeManager: NavigationController = this.layoutModeManager
         AppLogger.setUserProperty(
             this,
             "layout_mode",
-            if (PreferenceManager.getDefaultSharedPreferences((layoutModeManager.L_2 as Application).applicationContext)
-                    .getBoolean("IS_VERTICAL", layoutModeManager.s())
+            if (PreferenceManager.getDefaultSharedPreferences(layoutModeManager.application.applicationContext)
+                    .getBoolean("IS_VERTICAL", layoutModeManager.isVerticalByDefault())
             ) "vertical" else "compact"
         )
 
@@ -151,16 +141,16 @@ class MyHeartActivity : InjectedSettingsActivity(), AdsHost, InterstitialRequest
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 
-        val overlayContainer = ViewFinder.findView(root, 2131361882) as FrameLayout? ?: missingView(2131361882)
-        val bannerContainer = ViewFinder.findView(root, 2131361883) as FrameLayout? ?: missingView(2131361883)
-        ViewFinder.findView(root, 2131361884) as ConstraintLayout? ?: missingView(2131361884)
-        val closeHint = ViewFinder.findView(root, 2131362006) as TextView? ?: missingView(2131362006)
-        ViewFinder.findView(root, 2131362007) as ImageView? ?: missingView(2131362007)
-        ViewFinder.findView(root, 2131362017) as ComposeView? ?: missingView(2131362017)
-        val separator: View = ViewFinder.findView(root, 2131362158) ?: missingView(2131362158)
-        val mainContainer = ViewFinder.findView(root, 2131362229) as FrameLayout? ?: missingView(2131362229)
+        val overlayContainer = ViewBindings.findChildViewById<View>(root, 2131361882) as FrameLayout? ?: missingView(2131361882)
+        val bannerContainer = ViewBindings.findChildViewById<View>(root, 2131361883) as FrameLayout? ?: missingView(2131361883)
+        ViewBindings.findChildViewById<View>(root, 2131361884) as ConstraintLayout? ?: missingView(2131361884)
+        val closeHint = ViewBindings.findChildViewById<View>(root, 2131362006) as TextView? ?: missingView(2131362006)
+        ViewBindings.findChildViewById<View>(root, 2131362007) as ImageView? ?: missingView(2131362007)
+        ViewBindings.findChildViewById<View>(root, 2131362017) as ComposeView? ?: missingView(2131362017)
+        val separator: View = ViewBindings.findChildViewById<View>(root, 2131362158) ?: missingView(2131362158)
+        val mainContainer = ViewBindings.findChildViewById<View>(root, 2131362229) as FrameLayout? ?: missingView(2131362229)
         val rootLayout = root as ConstraintLayout
-        val sideContainer = ViewFinder.findView(root, 2131362843) as FrameLayout? ?: missingView(2131362843)
+        val sideContainer = ViewBindings.findChildViewById<View>(root, 2131362843) as FrameLayout? ?: missingView(2131362843)
 
         val binding = DependencyResolver(
             rootLayout, overlayContainer, bannerContainer, closeHint, separator, mainContainer, sideContainer, 14
@@ -168,7 +158,7 @@ class MyHeartActivity : InjectedSettingsActivity(), AdsHost, InterstitialRequest
         this.binding = binding
         setContentView(rootLayout)
 
-        val mediator: Mediator = this.mediator
+        val mediator: PaywallController = this.mediator
 
         // The saved screen is restored before the billing setup and the first showFragment call,
         // so the recreated activity reopens that screen instead of the default one.
@@ -207,9 +197,9 @@ class MyHeartActivity : InjectedSettingsActivity(), AdsHost, InterstitialRequest
         // onNewIntent see either null or a fully wired controller.
         this.subscriptionController = closeHintManager
 
-        val navigator: Mediator = this.mediator
-        // Falls back to n_2 when no screen was saved.
-        navigator.showFragment(navigator.currentFragment ?: n_2::class.java.name, false)
+        val navigator: PaywallController = this.mediator
+        // Falls back to the home screen when no screen was saved.
+        navigator.showFragment(navigator.currentFragment ?: HomeFragment::class.java.name, false)
 
         val dataController = this.data
         val io = Schedulers.io()
@@ -264,11 +254,8 @@ class MyHeartActivity : InjectedSettingsActivity(), AdsHost, InterstitialRequest
     }
 
     fun onMenuItemSelected(menuItemId: Int) {
-        val mediator: Mediator = this.mediator
+        val mediator: PaywallController = this.mediator
         val alertDialogueInterface = mediator.activity
-        // Throws ClassCastException if the mediator's activity does not implement
-        // InterstitialRequestable.
-        alertDialogueInterface as InterstitialRequestable
         // Ids that match no branch are ignored.
         when (menuItemId) {
             2131362426 -> mediator.showFragment(BackupFragment::class.java.name, false)
@@ -282,7 +269,7 @@ class MyHeartActivity : InjectedSettingsActivity(), AdsHost, InterstitialRequest
                 )
             }
             2131362437 -> mediator.showFragment(TagsFragment::class.java.name, false)
-            2131362438 -> mediator.showFragment(n_2::class.java.name, false)
+            2131362438 -> mediator.showFragment(HomeFragment::class.java.name, false)
             2131362448 -> {
                 val rateDialogHandler = RatePrompt(alertDialogueInterface, 24, alertDialogueInterface.getString(2131952534))
                 val alertDialogBuilder = MaterialAlertDialogBuilder(alertDialogueInterface)
@@ -347,7 +334,7 @@ class MyHeartActivity : InjectedSettingsActivity(), AdsHost, InterstitialRequest
         }
     }
 
-    fun setBuyButtonVisible(visible: Boolean, showCloseHint: Boolean) {
+    fun setBottomBarVisible(visible: Boolean, showCloseHint: Boolean) {
         val animator: VisibilityAnimator = this.closeHintController ?: return
         if (visible) {
             animator.visible = true
@@ -361,18 +348,18 @@ class MyHeartActivity : InjectedSettingsActivity(), AdsHost, InterstitialRequest
         binding.closeHint.visibility = if (!showCloseHint) View.GONE else View.VISIBLE
     }
 
-    fun toggleLayoutMode() {
-        val mediator: Mediator = this.mediator
-        val dataModeManager: k_2 = mediator.dataModeManager
-        val context: Context = dataModeManager.L_2 as Application
-        // The stored flag is inverted, with the default from s() used when nothing is stored yet,
+    fun toggleVerticalLayout() {
+        val mediator: PaywallController = this.mediator
+        val dataModeManager: NavigationController = mediator.settingsStore
+        val context: Context = dataModeManager.application
+        // The stored flag is inverted, with the default from isVerticalByDefault() used when nothing is stored yet,
         // so the first toggle flips that default.
         val vertical = !PreferenceManager.getDefaultSharedPreferences(context.applicationContext)
-            .getBoolean("IS_VERTICAL", dataModeManager.s())
+            .getBoolean("IS_VERTICAL", dataModeManager.isVerticalByDefault())
         PreferenceManager.getDefaultSharedPreferences(context.applicationContext).edit()
             .putBoolean("IS_VERTICAL", vertical).apply()
         // The true argument here differs from normal navigation, which always passes false.
-        mediator.showFragment(n_2::class.java.name, true)
+        mediator.showFragment(HomeFragment::class.java.name, true)
     }
 
     override fun onResume() {
@@ -406,7 +393,7 @@ class MyHeartActivity : InjectedSettingsActivity(), AdsHost, InterstitialRequest
     }
 
     override fun onBackPressed() {
-        val mediator: Mediator = this.mediator
+        val mediator: PaywallController = this.mediator
         val fragmentManager: FragmentManager = mediator.activity.supportFragmentManager
         var backPerformed = true
         val persistentActivity: Fragment? = fragmentManager.findFragmentById(2131361882)
@@ -430,10 +417,10 @@ class MyHeartActivity : InjectedSettingsActivity(), AdsHost, InterstitialRequest
             } else {
                 val cachedBackPressScreen: String? = mediator.currentFragment
                 // The back press falls through to the system only when no screen is recorded or
-                // the recorded screen is already "ca.n"; any other recorded screen is replaced by
-                // "ca.n" first, so one back press leads there before the activity can close.
-                if (cachedBackPressScreen != null && cachedBackPressScreen != "ca.n") {
-                    mediator.showFragment("ca.n", false)
+                // the recorded screen is already the home; any other recorded screen is replaced by
+                // the home first, so one back press leads there before the activity can close.
+                if (cachedBackPressScreen != null && cachedBackPressScreen != HomeFragment::class.java.name) {
+                    mediator.showFragment(HomeFragment::class.java.name, false)
                 } else {
                     backPerformed = false
                 }
@@ -459,7 +446,7 @@ class MyHeartActivity : InjectedSettingsActivity(), AdsHost, InterstitialRequest
                     // Nothing happens while billing is not set up yet.
                     if (ignoreCase != null && !ignoreCase.isPremium()) {
                         val context = mediator
-                        context.openPurchase(subscriptionController!!.setup.saleOffer, "push", false, true)
+                        context.showPaywall(subscriptionController!!.setup.saleOffer, "push", false, true)
                     }
                 }
             }
@@ -522,19 +509,35 @@ class MyHeartActivity : InjectedSettingsActivity(), AdsHost, InterstitialRequest
         }
     }
 
-    override fun onScreenUpdated() {
+    fun onScreenUpdated() {
         mediator
     }
 
+    /**
+     * Values sent by the home screen: its own tag when shown, "change_user" from the profile
+     * button and "add_measurement" from the add button.
+     */
     override fun onValue(fragmentTag: String) {
-        mediator
+        when (fragmentTag) {
+            "change_user" -> {
+                // The profile button only shows with more than one user: pick the user to switch to.
+                val users = data.userRepository.observeUsers().blockingFirst()
+                MaterialAlertDialogBuilder(this)
+                    .setItems(users.map { it.name }.toTypedArray()) { _, which -> data.setCurrentUser(users[which]) }
+                    .show()
+            }
+            "add_measurement" -> {
+                // The input form is the home's first page.
+                (supportFragmentManager.findFragmentByTag(HomeFragment::class.java.name) as HomeFragment?)?.showPage(0)
+            }
+        }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // Mediator jobs and Rx subscriptions are both released here; nothing else in this class
+        // Mediator subscriptions and Rx subscriptions are both released here; nothing else in this class
         // cancels the repository stream.
-        mediator.jobs.cancel()
+        mediator.disposables.dispose()
         disposables.dispose()
     }
 

@@ -15,7 +15,6 @@ import app.base.HiltBaseApplication
 import app.LoggingTree
 import app.SharedLambdas
 import app.TranslationListener
-import binding.DescriptionInputBinding
 import cleanup.RepositoryCleanup
 import com.ralbelix.myheart.sync.BackupWorker
 import app.internal.utils.ConfigHolder
@@ -34,7 +33,15 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import logging.Logs
 import mobi.obsario.translation.Translator
-import monetization.AdsHelper
+import workers.InjectingWorkerFactory
+import androidx.work.Configuration
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 import remote.ConfigCallbacks
 import reporting.reportException
 import summary.SummaryCombiner
@@ -44,17 +51,17 @@ import util.BackupSettings
 import util.ConnectivityReceiver
 import util.ConsumerAdapter
 
-class MyHeartApplication : HiltBaseApplication(), h3.a_2 {
+class MyHeartApplication : HiltBaseApplication(), Configuration.Provider {
 
     @Inject lateinit var remoteConfigController: CalmPresenterFactory
-    @Inject lateinit var adsHelper: AdsHelper
+    // The WorkManager factory that builds the app's workers with their dependencies
+    @Inject lateinit var adsHelper: InjectingWorkerFactory
     // User data controller
     @Inject lateinit var data: UserDataController
     // Health data sync
     @Inject lateinit var healthSync: AppContainer
-    @Inject lateinit var translatorHelper: DescriptionInputBinding
 
-    val disposable = pb.b_2()
+    val disposable = CompositeDisposable()
 
     val translatorListener = TranslationListener(this)
 
@@ -68,54 +75,24 @@ class MyHeartApplication : HiltBaseApplication(), h3.a_2 {
     override fun onCreate() {
         super.onCreate()
 
-        val forest = oe.c_2.a
         val tree = LoggingTree()
         tree.callback = DelayedTask(this, 8)
-        val plantedTree: oe.b_2 = tree
-        // Adding the forest to its own list would make every log call reach itself again, so that
-        // case fails fast.
-        require(plantedTree !== forest) { "Cannot plant Timber into itself." }
-        val trees = oe.c_2.b
-        // The list and its array snapshot are updated under one lock, so readers of the snapshot
-        // never see it out of step with the list.
-        synchronized(trees) {
-            trees.add(tree)
-            oe.c_2.c = trees.toTypedArray()
-        }
+        Timber.plant(tree)
 
         if (BackupSettings.isEnabled(this)) {
             PreferenceManager.getDefaultSharedPreferences(this)
                 .getInt("AUTOMATIC_BACKUP_INTERVAL", 3)
-            val unit = TimeUnit.DAYS
-            val builder = h3.u_2(1, BackupWorker.Request::class.java)
-            val workSpec = builder.c
-            val intervalMillis = unit.toMillis(1L)
-            // Interval and flex are clamped to the periodic work minimums (15 min / 5 min)
-            if (intervalMillis < 900000L) {
-                h3.s_2.c()
-            }
-            val interval = intervalMillis.coerceAtLeast(900000L)
-            val flex = intervalMillis.coerceAtLeast(900000L)
-            if (interval < 900000L) {
-                h3.s_2.c()
-            }
-            workSpec.h = interval.coerceAtLeast(900000L)
-            if (flex < 300000L) {
-                h3.s_2.c()
-            }
-            if (flex > workSpec.h) {
-                h3.s_2.c()
-            }
-            // Flex is kept within 300,000 ms and the interval, so it can never exceed the period
-            // it belongs to.
-            workSpec.i = flex.coerceIn(300000L, workSpec.h)
-            val contentUriTriggers: Set<Nothing> = LinkedHashSet<Nothing>().toSet()
-            builder.c.j = h3.e_2(2, false, false, true, false, -1L, -1L, contentUriTriggers)
-            val request = builder.a()
-            val workManager = i3.t.f(this)
+            // Once a day, on a connected network and when the battery is not low; WorkManager
+            // clamps the interval and flex to its periodic minimums (15 min / 5 min).
+            val request = PeriodicWorkRequest.Builder(BackupWorker.Request::class.java, 1L, TimeUnit.DAYS)
+                .setConstraints(
+                    Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).setRequiresBatteryNotLow(true).build()
+                )
+                .build()
+            val workManager = WorkManager.getInstance(this)
             // The work is enqueued under the fixed unique name "Backup-Legacy", so running this on
             // every launch reuses one named entry rather than adding new requests.
-            i3.n_2(workManager, "Backup-Legacy", 1, Collections.singletonList(request)).d()
+            workManager.enqueueUniquePeriodicWork("Backup-Legacy", ExistingPeriodicWorkPolicy.KEEP, request)
         }
 
         Translator.init(
@@ -158,7 +135,7 @@ class MyHeartApplication : HiltBaseApplication(), h3.a_2 {
         Logs.logEvent(
             this,
             "play_services",
-            runCatching { p5.e_2.d.c(this, p5.f_2.a).run { this != 1 && this != 3 && this != 9 }.let { if (it) "yes" else "no" } }
+            runCatching { com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this).run { this != 1 && this != 3 && this != 9 }.let { if (it) "yes" else "no" } }
                 .getOrDefault("no")
         )
 
@@ -174,7 +151,7 @@ class MyHeartApplication : HiltBaseApplication(), h3.a_2 {
         val controller = remoteConfigController
         // If remote config cannot be read, app-open ads stay off.
         val appOpenAdsEnabled = try {
-            controller.config().c(controller.appOpenAdsKey)
+            controller.config().getBoolean(controller.appOpenAdsKey)
         } catch (e: Throwable) {
             Logs.log(controller.tag, "Remote config still fucked up - ADS KEY_APP_OPEN_ADS! ${e.localizedMessage}")
             false
@@ -254,7 +231,7 @@ class MyHeartApplication : HiltBaseApplication(), h3.a_2 {
         registerActivityLifecycleCallbacks(CalmLifecycleCallbacks())
 
         val sync = healthSync
-        oe.c_2.a.a("Start db syncing")
+        Timber.d("Start db syncing")
         val processOwner = androidx.lifecycle.W_2.R
         // These three observers are started in the process lifecycle scope, so they live as long
         // as the process rather than any single screen.
@@ -262,6 +239,9 @@ class MyHeartApplication : HiltBaseApplication(), h3.a_2 {
         wd.C_2.u(androidx.lifecycle.i0_2.g(processOwner), null, 0, TaskStateObserver(processOwner, sync, null), 3)
         wd.C_2.u(androidx.lifecycle.i0_2.g(processOwner), null, 0, EnabledStateObserver(processOwner, sync, null), 3)
     }
+
+    override fun getWorkManagerConfiguration(): Configuration =
+        Configuration.Builder().setWorkerFactory(adsHelper).build()
 
     companion object {
         const val DEFAULT_FLAG = 0

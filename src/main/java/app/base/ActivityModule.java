@@ -1,0 +1,100 @@
+package app.base;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.fragment.app.Fragment;
+
+import app.di.component.UserDataController;
+import app.filter3.PaywallController;
+import app.premium.PremiumStateHolder;
+
+import com.google.android.gms.internal.auth.NavigationController;
+import com.ralbelix.myheart.MyHeartActivity;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+
+import java.util.Collections;
+
+import javax.inject.Provider;
+
+/**
+ * Activity component: injects the hosting activity, holds the activity-scoped providers and builds
+ * one fragment component per injected fragment.
+ */
+public final class ActivityModule implements ActivityComponent, GeneratedComponent,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        DefaultViewModelFactories.ActivityEntryPoint {
+    public final AppComponentImpl appModule;
+    public final ComponentModule componentModule;
+    public final Activity activity;
+    /**
+     * Activity-scoped: every screen of this activity shares the one navigator.
+     */
+    public final Provider mediatorProvider;
+
+    public ActivityModule(AppComponentImpl appModule, ComponentModule componentModule, Activity activity) {
+        this.appModule = appModule;
+        this.componentModule = componentModule;
+        this.activity = activity;
+        this.mediatorProvider = DoubleCheck.provider(new Provider() {
+            @Override
+            public Object get() {
+                return paywallController();
+            }
+        });
+    }
+
+    public final NavigationController navigationController() {
+        return new NavigationController((Application) appModule.context());
+    }
+
+    public final PaywallController paywallController() {
+        PaywallController controller = new PaywallController(activity);
+        controller.premiumDataStream = (PremiumStateHolder) appModule.premiumStateProvider.get();
+        controller.remoteConfigController = (CalmPresenterFactory) appModule.remoteConfigProvider.get();
+        controller.settingsStore = navigationController();
+        return controller;
+    }
+
+    public final void injectMyHeartActivity(MyHeartActivity activity) {
+        activity.data = (UserDataController) appModule.dataControllerProvider.get();
+        activity.remoteConfigController = (CalmPresenterFactory) appModule.remoteConfigProvider.get();
+        activity.mediator = (PaywallController) mediatorProvider.get();
+        activity.layoutModeManager = navigationController();
+    }
+
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        // No view model of this app is built through Hilt's map, so the key set is empty and every
+        // view model falls through to the default factory.
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                Collections.<String>emptySet(), (ViewModelComponentBuilder) null);
+    }
+
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        final ActivityModule activityModule = this;
+        return new FragmentComponentBuilder() {
+            public Fragment fragment;
+
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                this.fragment = fragment;
+                return this;
+            }
+
+            @Override
+            public AppComponent build() {
+                return new AppComponent(activityModule.appModule, activityModule.componentModule, activityModule, fragment);
+            }
+        };
+    }
+}

@@ -1,0 +1,105 @@
+package app.base;
+
+import android.content.Context;
+
+import app.di.component.UserDataController;
+
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.SingleCheck;
+
+import javax.inject.Provider;
+
+/**
+ * Application-wide (singleton) component: holds the cached providers every screen component reads
+ * and builds the activity-retained components.
+ */
+public final class AppComponentImpl implements BaseApp_GeneratedInjector, GeneratedComponent,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
+    public final ApplicationContextModule applicationContextModule;
+    /**
+     * Singletons: each provider builds its object once and hands the same instance out afterwards.
+     */
+    public final Provider dataControllerProvider;
+    public final Provider remoteConfigProvider;
+    /**
+     * Worker creators, one per worker class; HiltBaseApplication puts them into the WorkManager
+     * factory map.
+     */
+    public final Provider backupProvider;
+    public final Provider healthSyncProvider;
+    public final Provider remindersProvider;
+    public final Provider weatherProvider;
+
+    public AppComponentImpl(ApplicationContextModule applicationContextModule) {
+        this.applicationContextModule = applicationContextModule;
+        this.dataControllerProvider = DoubleCheck.provider(new SwitchingProvider(this, 0));
+        this.remoteConfigProvider = DoubleCheck.provider(new SwitchingProvider(this, 1));
+        this.backupProvider = SingleCheck.provider(new SwitchingProvider(this, 2));
+        this.healthSyncProvider = SingleCheck.provider(new SwitchingProvider(this, 3));
+        this.remindersProvider = SingleCheck.provider(new SwitchingProvider(this, 4));
+        this.weatherProvider = SingleCheck.provider(new SwitchingProvider(this, 5));
+    }
+
+    public final Context context() {
+        return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+    }
+
+    @Override
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        final AppComponentImpl appModule = this;
+        return new ActivityRetainedComponentBuilder() {
+            public SavedStateHandleHolder savedStateHandleHolder;
+
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                this.savedStateHandleHolder = holder;
+                return this;
+            }
+
+            @Override
+            public ComponentModule build() {
+                return new ComponentModule(appModule, savedStateHandleHolder);
+            }
+        };
+    }
+
+    /**
+     * Creates the singleton selected by {@code id}; the DoubleCheck wrapping in the constructor
+     * makes each one built at most once.
+     */
+    public static final class SwitchingProvider implements Provider {
+        public final AppComponentImpl appModule;
+        public final int id;
+
+        public SwitchingProvider(AppComponentImpl appModule, int id) {
+            this.appModule = appModule;
+            this.id = id;
+        }
+
+        @Override
+        public final Object get() {
+            switch (id) {
+                case 0:
+                    return appModule.userDataController();
+                case 1:
+                    return new CalmPresenterFactory(appModule.context());
+                case 2:
+                    return new WorkerFactory(this, 0);
+                case 3:
+                    return new HealthSyncWorkerFactory();
+                case 4:
+                    return new WorkerFactory(this, 1);
+                case 5:
+                    return new WorkerFactory(this, 2);
+                default:
+                    throw new AssertionError(id);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * Entry point through which the application is injected; the singleton component implements it.
+ */
+public interface BaseApp_GeneratedInjector {
+}
