@@ -1,6 +1,6 @@
 package app.measurement;
 
-import cc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public final class DataFilter implements Comparable {
 
     public final int compareTo(Object another) {
         DataFilter dataFilter = (DataFilter) another;
-        k_2.f(dataFilter, "another");
+        Intrinsics.checkNotNullParameter(dataFilter, "another");
         String ownName = this.name;
         // A null own name compares equal to everything, while a null other name sorts as "",
         // before any non-empty name.

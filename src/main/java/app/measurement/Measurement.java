@@ -1,13 +1,10 @@
 package app.measurement;
 
-import analysis.CategoryFlyweight;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 import analysis.MeasurementCategory;
 import app.di.component.RangeQueryFactory;
 import app.weather.WeatherData;
-import app.myheart.worker.StringUtils;
-import cc.k_2;
-import creator.ParcelCreator;
-import hashing.HashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -16,7 +13,35 @@ public final class Measurement implements Comparable, Parcelable {
     /**
      * Unparcelling must read the fields in the exact order writeToParcel writes them.
      */
-    public static final Parcelable.Creator<Measurement> CREATOR = new ParcelCreator(5);
+    public static final Parcelable.Creator<Measurement> CREATOR = new Parcelable.Creator<Measurement>() {
+        @Override
+        public Measurement createFromParcel(Parcel parcel) {
+            long id = parcel.readLong();
+            long userId = parcel.readLong();
+            int systolic = parcel.readInt();
+            int diastolic = parcel.readInt();
+            int pulse = parcel.readInt();
+            long date = parcel.readLong();
+            float weight = parcel.readFloat();
+            int oxygenSaturation = parcel.readInt();
+            String description = parcel.readString();
+            boolean isPending = parcel.readInt() != 0;
+            Long lastModified = parcel.readInt() == 0 ? null : parcel.readLong();
+            long version = parcel.readLong();
+            String bloodPressureId = parcel.readString();
+            String pulseId = parcel.readString();
+            String originPackageName = parcel.readString();
+            boolean isSynced = parcel.readInt() != 0;
+            WeatherData weather = parcel.readInt() == 0 ? null : WeatherData.CREATOR.createFromParcel(parcel);
+            return new Measurement(id, userId, systolic, diastolic, pulse, date, weight, oxygenSaturation, description,
+                    isPending, lastModified, version, bloodPressureId, pulseId, originPackageName, isSynced, weather);
+        }
+
+        @Override
+        public Measurement[] newArray(int size) {
+            return new Measurement[size];
+        }
+    };
     public MeasurementCategory cachedCategory;
     public long date;
     public int diastolic;
@@ -107,9 +132,9 @@ public final class Measurement implements Comparable, Parcelable {
     }
 
     public final MeasurementCategory getCategory(User user, RangeQueryFactory measurementsRepository, CategoryFlyweight categoryFlyweight) {
-        k_2.f(user, "user");
-        k_2.f(measurementsRepository, "measurementsRepository");
-        k_2.f(categoryFlyweight, "categoryFlyweight");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(measurementsRepository, "measurementsRepository");
+        Intrinsics.checkNotNullParameter(categoryFlyweight, "categoryFlyweight");
         // The category is computed once from systolic, diastolic and date; later changes to those
         // fields, or a different user or repository, do not refresh it.
         if (this.cachedCategory == null) {
@@ -119,14 +144,14 @@ public final class Measurement implements Comparable, Parcelable {
             this.cachedCategory = new MeasurementCategory(categoryFlyweight, systolic, diastolic, user, measurementsRepository, date);
         }
         MeasurementCategory category = this.cachedCategory;
-        k_2.c(category);
+        Intrinsics.checkNotNull(category);
         return category;
     }
 
     public final boolean hasDescription() {
         String text = this.description;
         if (text != null) {
-            k_2.c(text);
+            Intrinsics.checkNotNull(text);
             // Null and "" both count as no description.
             if (text.length() > 0) {
                 return true;
@@ -190,53 +215,53 @@ public final class Measurement implements Comparable, Parcelable {
         if (this.oxygenSaturation != measurement.oxygenSaturation) {
             return false;
         }
-        if (!k_2.a(this.description, measurement.description)) {
+        if (!Intrinsics.areEqual(this.description, measurement.description)) {
             return false;
         }
         if (this.isPending != measurement.isPending) {
             return false;
         }
-        if (!k_2.a(this.lastModifiedDate, measurement.lastModifiedDate)) {
+        if (!Intrinsics.areEqual(this.lastModifiedDate, measurement.lastModifiedDate)) {
             return false;
         }
         if (this.version != measurement.version) {
             return false;
         }
-        if (!k_2.a(this.healthBloodPressureId, measurement.healthBloodPressureId)) {
+        if (!Intrinsics.areEqual(this.healthBloodPressureId, measurement.healthBloodPressureId)) {
             return false;
         }
-        if (!k_2.a(this.healthPulseId, measurement.healthPulseId)) {
+        if (!Intrinsics.areEqual(this.healthPulseId, measurement.healthPulseId)) {
             return false;
         }
-        if (!k_2.a(this.healthOriginPackageName, measurement.healthOriginPackageName)) {
+        if (!Intrinsics.areEqual(this.healthOriginPackageName, measurement.healthOriginPackageName)) {
             return false;
         }
         if (this.isSynced != measurement.isSynced) {
             return false;
         }
-        return k_2.a(this.weatherData, measurement.weatherData);
+        return Intrinsics.areEqual(this.weatherData, measurement.weatherData);
     }
 
     /**
      * Uses the same fields as equals, in the same order, each folded in with multiplier 31.
      */
     public final int hashCode() {
-        int hash = StringUtils.addLongHash(Long.hashCode(this.id) * 31, 31, this.userId);
-        hash = StringUtils.addIntHash(this.systolic, hash, 31);
-        hash = StringUtils.addIntHash(this.diastolic, hash, 31);
-        hash = StringUtils.addLongHash(StringUtils.addIntHash(this.pulse, hash, 31), 31, this.date);
-        hash = HashCombiner.addFloatHash(this.weight, hash, 31);
-        hash = StringUtils.addIntHash(this.oxygenSaturation, hash, 31);
+        int hash = (Long.hashCode(this.id) * 31 + Long.hashCode(this.userId)) * 31;
+        hash = (hash + this.systolic) * 31;
+        hash = (hash + this.diastolic) * 31;
+        hash = ((hash + this.pulse) * 31 + Long.hashCode(this.date)) * 31;
+        hash = (hash + Float.hashCode(this.weight)) * 31;
+        hash = (hash + this.oxygenSaturation) * 31;
         String description = this.description;
-        hash = HashCombiner.addBooleanHash((hash + (description == null ? 0 : description.hashCode())) * 31, 31, this.isPending);
+        hash = ((hash + (description == null ? 0 : description.hashCode())) * 31 + Boolean.hashCode(this.isPending)) * 31;
         Long lastModifiedDate = this.lastModifiedDate;
-        hash = StringUtils.addLongHash((hash + (lastModifiedDate == null ? 0 : lastModifiedDate.hashCode())) * 31, 31, this.version);
+        hash = ((hash + (lastModifiedDate == null ? 0 : lastModifiedDate.hashCode())) * 31 + Long.hashCode(this.version)) * 31;
         String bloodPressureId = this.healthBloodPressureId;
         hash = (hash + (bloodPressureId == null ? 0 : bloodPressureId.hashCode())) * 31;
         String pulseId = this.healthPulseId;
         hash = (hash + (pulseId == null ? 0 : pulseId.hashCode())) * 31;
         String originPackageName = this.healthOriginPackageName;
-        hash = HashCombiner.addBooleanHash((hash + (originPackageName == null ? 0 : originPackageName.hashCode())) * 31, 31, this.isSynced);
+        hash = ((hash + (originPackageName == null ? 0 : originPackageName.hashCode())) * 31 + Boolean.hashCode(this.isSynced)) * 31;
         WeatherData weatherData = this.weatherData;
         return hash + (weatherData != null ? weatherData.hashCode() : 0);
     }
@@ -305,7 +330,7 @@ public final class Measurement implements Comparable, Parcelable {
     }
 
     public final void writeToParcel(Parcel parcel, int flags) {
-        k_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeLong(this.id);
         parcel.writeLong(this.userId);
         parcel.writeInt(this.systolic);

@@ -1,6 +1,6 @@
 package app.measurement;
 
-import cc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 
@@ -14,7 +14,7 @@ public final class User {
     public User(Long id, String name, Calendar dateOfBirth, boolean isDiabetic) {
         this(id, name, dateOfBirth, isDiabetic, false);
         // This check runs only after the delegated constructor has already checked name.
-        k_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
     }
 
     // Each set bit of mask keeps the source value of the matching field instead of the given one.
@@ -28,7 +28,7 @@ public final class User {
         if ((mask & 16) != 0) {
            isSynced = user.isSynced;
         }
-        k_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return new User(id, name, dateOfBirth, isDiabetic, isSynced);
     }
 
@@ -51,7 +51,7 @@ public final class User {
     public final boolean equals(Object obj) {
         String ownName = this.name;
         User user = obj instanceof User ? (User) obj : null;
-        return k_2.a(ownName, user != null ? user.name : null);
+        return Intrinsics.areEqual(ownName, user != null ? user.name : null);
     }
 
     public final int hashCode() {
@@ -66,7 +66,7 @@ public final class User {
     }
 
     public User(Long id, String name, Calendar dateOfBirth, boolean isDiabetic, boolean isSynced) {
-        k_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.dateOfBirth = dateOfBirth;

@@ -1,6 +1,6 @@
 package app.view;
 
-import cc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Category implements Comparable {
 
@@ -25,7 +25,7 @@ public final class Category implements Comparable {
         }
         Category tag = (Category) obj;
         // Equal only when both id and name match.
-        return this.id == tag.id && k_2.a(this.name, tag.name);
+        return this.id == tag.id && Intrinsics.areEqual(this.name, tag.name);
     }
 
     public int hashCode() {
@@ -38,7 +38,7 @@ public final class Category implements Comparable {
     @Override
     public int compareTo(Object obj) {
         Category other = (Category) obj;
-        k_2.f(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Orders by name only. A null other name counts as "", and a null own name compares equal
         // to anything.
         return this.name != null ? this.name.compareTo(other.name != null ? other.name : "") : 0;

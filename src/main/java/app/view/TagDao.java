@@ -1,10 +1,11 @@
 package app.view;
 
-import T2.u_2;
+import androidx.room.RoomDatabase;
+
 
 public final class TagDao {
 
-    public final u_2 source;
+    public final RoomDatabase source;
 
     public final MeasurementDao firstHelper;
     public final DependencyDao secondHelper;
@@ -14,7 +15,7 @@ public final class TagDao {
      * All three helpers share the given source. The second argument tells the two DependencyDao
      * instances apart.
      */
-    public TagDao(u_2 source) {
+    public TagDao(RoomDatabase source) {
         this.source = source;
         this.firstHelper = new MeasurementDao(source, 0);
         this.secondHelper = new DependencyDao(source, 0);

@@ -7,7 +7,6 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.text.StringFormatter;
 
 public final class Cloudiness implements Parcelable {
 
@@ -44,7 +43,7 @@ public final class Cloudiness implements Parcelable {
     }
 
     public final String toString() {
-        return StringFormatter.build(new StringBuilder("Cloudiness(percentage="), this.percentage, ")");
+        return "Cloudiness(percentage=" + this.percentage + ")";
     }
 
     public final void writeToParcel(Parcel out, int i) {

@@ -7,7 +7,6 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.text.StringFormatter;
 
 public final class Humidity implements Parcelable {
 
@@ -44,7 +43,7 @@ public final class Humidity implements Parcelable {
     }
 
     public final String toString() {
-        return StringFormatter.build(new StringBuilder("Humidity(percentage="), this.percentage, ")");
+        return "Humidity(percentage=" + this.percentage + ")";
     }
 
     public final void writeToParcel(Parcel out, int i) {

@@ -7,9 +7,7 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.ralbelix.myheart.weather.entity.WeatherData$Temperature$TemperatureUnit;
 
-import app.text.StringFormatter;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -88,7 +86,7 @@ public final class Temperature implements Parcelable {
         // settings.
         NumberFormat numberFormat = NumberFormat.getNumberInstance();
         numberFormat.setMaximumFractionDigits(1);
-        return StringFormatter.concat(numberFormat.format(converted), "\u00b0");
+        return numberFormat.format(converted) + "\u00b0";
     }
 
     public final void writeToParcel(Parcel out, int i) {

@@ -1,7 +1,5 @@
 package app.weather;
 
-import app.myheart.worker.StringUtils;
-
 import app.parcel.ParcelCreator;
 
 import android.os.Parcel;
@@ -56,7 +54,7 @@ public final class WeatherData implements Parcelable {
     public final int hashCode() {
         // Combines the parts in the same order as equals (temperature, wind, humidity, pressure,
         // cloudiness), with 31 as the multiplier at each step.
-        return Integer.hashCode(this.cloudiness.percentage) + StringUtils.combineHash(this.pressure.value, StringUtils.combineHash(this.humidity.percentage, (Double.hashCode(this.wind.value) + (this.temperature.hashCode() * 31)) * 31, 31), 31);
+        return Integer.hashCode(this.cloudiness.percentage) + (this.pressure.value + (this.humidity.percentage + (Double.hashCode(this.wind.value) + (this.temperature.hashCode() * 31)) * 31) * 31) * 31;
     }
 
     public final String toString() {

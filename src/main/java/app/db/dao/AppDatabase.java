@@ -1,14 +1,16 @@
 package app.db.dao;
 
-import L5.S2_2;
-import L5.T2_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 
 import app.reminder.Reminder;
 
 import app.view.DependencyDao;
 import app.view.MeasurementDao;
 
-import T2.y_2;
 
 import android.database.Cursor;
 
@@ -18,13 +20,13 @@ import java.util.ArrayList;
  * Holds the database and four adapters built on it.
  */
 public final class AppDatabase {
-    public final T2.u_2 database;
+    public final RoomDatabase database;
     public final MeasurementDao insertAdapter;
     public final DependencyDao updateAdapter;
     public final DependencyDao deleteAdapter;
     public final WorkSpecQuery clearAdapter;
 
-    public AppDatabase(T2.u_2 appDatabase) {
+    public AppDatabase(RoomDatabase appDatabase) {
         this.database = appDatabase;
         this.insertAdapter = new MeasurementDao(appDatabase, 7);
         this.updateAdapter = new DependencyDao(appDatabase, 13);
@@ -35,18 +37,18 @@ public final class AppDatabase {
     public final ArrayList getRemindersForUser(long j) {
         // One placeholder, bound at index 1 to the user id. Rows come back sorted by hour,
         // earliest first.
-        y_2 roomSQLiteQueryC = y_2.c(1, "SELECT * FROM reminders WHERE user_id=? ORDER BY hour ASC");
-        roomSQLiteQueryC.a0(j, 1);
-        T2.u_2 appDatabase = this.database;
-        appDatabase.b();
-        Cursor cursorF = T2_2.f(appDatabase, roomSQLiteQueryC);
+        RoomSQLiteQuery roomSQLiteQueryC = RoomSQLiteQuery.acquire("SELECT * FROM reminders WHERE user_id=? ORDER BY hour ASC", 1);
+        roomSQLiteQueryC.bindLong(1, j);
+        RoomDatabase appDatabase = this.database;
+        appDatabase.assertNotSuspendingTransaction();
+        Cursor cursorF = DBUtil.query(appDatabase, roomSQLiteQueryC, false, null);
         try {
-            int columnIndexOrThrow = S2_2.b(cursorF, "_id");
-            int columnIndexOrThrow2 = S2_2.b(cursorF, "hour");
-            int columnIndexOrThrow3 = S2_2.b(cursorF, "user_id");
-            int columnIndexOrThrow4 = S2_2.b(cursorF, "days");
-            int columnIndexOrThrow5 = S2_2.b(cursorF, "description");
-            int isActiveIndex = S2_2.b(cursorF, "is_active");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorF, "_id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorF, "hour");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorF, "user_id");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorF, "days");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorF, "description");
+            int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursorF, "is_active");
             // Sized from the row count, so an empty result gives an empty list, never null.
             ArrayList arrayList = new ArrayList(cursorF.getCount());
             while (cursorF.moveToNext()) {
@@ -62,7 +64,7 @@ public final class AppDatabase {
             return arrayList;
         } finally {
             cursorF.close();
-            roomSQLiteQueryC.d();
+            roomSQLiteQueryC.release();
         }
     }
 }

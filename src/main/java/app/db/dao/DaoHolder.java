@@ -1,6 +1,7 @@
 package app.db.dao;
 
-import T2.u_2;
+import androidx.room.RoomDatabase;
+
 import app.view.MeasurementDao;
 import app.view.DependencyDao;
 
@@ -9,12 +10,12 @@ import app.view.DependencyDao;
  * DependencyDao is built but never kept.
  */
 public final class DaoHolder {
-    public final u_2 database;
+    public final RoomDatabase database;
     public final MeasurementDao measurementDao;
     public final DependencyDao tagDao;
     public final WorkSpecQuery filterDao;
 
-    public DaoHolder(u_2 database) {
+    public DaoHolder(RoomDatabase database) {
         this.database = database;
         this.measurementDao = new MeasurementDao(database, 6);
         this.tagDao = new DependencyDao(database, 11);

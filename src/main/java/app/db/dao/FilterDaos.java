@@ -1,12 +1,13 @@
 package app.db.dao;
 
-import db.AppDatabase;
+import androidx.room.RoomDatabase;
+
+import app.view.MeasurementDao;
 import app.view.DependencyDao;
-import view.MeasurementDao;
 
 public final class FilterDaos {
 
-    public final AppDatabase database;
+    public final RoomDatabase database;
     public final MeasurementDao filterDao;
     public final DependencyDao filterTagDao;
     public final DependencyDao filterCategoryDao;
@@ -15,7 +16,7 @@ public final class FilterDaos {
      * Ids 3, 6 and 7 choose which statements each DAO uses; the tag and category DAOs are kept,
      * unlike in the WorkSpec holders.
      */
-    public FilterDaos(AppDatabase database) {
+    public FilterDaos(RoomDatabase database) {
         this.database = database;
         filterDao = new MeasurementDao(database, 3);
         filterTagDao = new DependencyDao(database, 6);

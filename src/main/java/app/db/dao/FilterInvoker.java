@@ -2,15 +2,15 @@ package app.db.dao;
 
 import java.util.List;
 
-import coroutines.Continuation;
-import functional.Callback;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
-public final class FilterInvoker implements Callback {
+public final class FilterInvoker implements Function1 {
 
-    public final FilterRepository owner;
+    public final MeasurementDao owner;
     public final List list;
 
-    public FilterInvoker(FilterRepository owner, List list) {
+    public FilterInvoker(MeasurementDao owner, List list) {
         this.owner = owner;
         this.list = list;
     }

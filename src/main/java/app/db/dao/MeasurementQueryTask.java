@@ -1,7 +1,10 @@
 package app.db.dao;
 
-import L5.S2_2;
-import L5.T2_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 
 import app.measurement.Measurement;
 
@@ -12,8 +15,6 @@ import app.weather.Temperature;
 import app.weather.Wind;
 import app.weather.WeatherData;
 
-import T2.u_2;
-import T2.y_2;
 
 import android.database.Cursor;
 
@@ -29,9 +30,9 @@ public final class MeasurementQueryTask implements Callable {
     // Selects which query result call() builds.
     public final int kind;
     public final MeasurementDao dao;
-    public final y_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public MeasurementQueryTask(MeasurementDao dao, y_2 statement, int kind) {
+    public MeasurementQueryTask(MeasurementDao dao, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.statement = statement;
@@ -41,35 +42,35 @@ public final class MeasurementQueryTask implements Callable {
     public final Object call() {
         switch (kind) {
             case 0:
-                u_2 database = dao.database;
-                y_2 query = statement;
+                RoomDatabase database = dao.database;
+                RoomSQLiteQuery query = statement;
                 // The cursor is opened before the try, so if opening fails the statement is not
                 // released here.
-                Cursor cursor = T2_2.f(database, query);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // Column positions are looked up by name once, before the loop, so the per-row
                     // reads depend on the names and not on the SELECT order.
-                    int idIndex = S2_2.b(cursor, "_id");
-                    int userIdIndex = S2_2.b(cursor, "user_id");
-                    int systolicIndex = S2_2.b(cursor, "systolic");
-                    int diastolicIndex = S2_2.b(cursor, "diastolic");
-                    int pulseIndex = S2_2.b(cursor, "pulse");
-                    int hourIndex = S2_2.b(cursor, "hour");
-                    int weightIndex = S2_2.b(cursor, "weight");
-                    int oxygenSaturationIndex = S2_2.b(cursor, "oxygen_saturation");
-                    int descriptionIndex = S2_2.b(cursor, "description");
-                    int pendingIndex = S2_2.b(cursor, "pending");
-                    int lastModifiedIndex = S2_2.b(cursor, "last_modified");
-                    int versionIndex = S2_2.b(cursor, "version");
-                    int bpIdIndex = S2_2.b(cursor, "bp_id");
-                    int pulseIdIndex = S2_2.b(cursor, "pulse_id");
-                    int originPackageIndex = S2_2.b(cursor, "origin_package");
-                    int bpIsSyncedIndex = S2_2.b(cursor, "bp_is_synced");
-                    int temperatureIndex = S2_2.b(cursor, "temperature");
-                    int windIndex = S2_2.b(cursor, "wind");
-                    int humidityIndex = S2_2.b(cursor, "humidity");
-                    int pressureIndex = S2_2.b(cursor, "pressure");
-                    int cloudsIndex = S2_2.b(cursor, "clouds");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+                    int systolicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "systolic");
+                    int diastolicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "diastolic");
+                    int pulseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pulse");
+                    int hourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hour");
+                    int weightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "weight");
+                    int oxygenSaturationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "oxygen_saturation");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int pendingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pending");
+                    int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_modified");
+                    int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
+                    int bpIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bp_id");
+                    int pulseIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pulse_id");
+                    int originPackageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "origin_package");
+                    int bpIsSyncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bp_is_synced");
+                    int temperatureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "temperature");
+                    int windIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wind");
+                    int humidityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "humidity");
+                    int pressureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pressure");
+                    int cloudsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clouds");
                     // Sized from the row count up front; an empty result gives an empty list,
                     // never null.
                     List<Measurement> result = new ArrayList<>(cursor.getCount());
@@ -146,12 +147,12 @@ public final class MeasurementQueryTask implements Callable {
                     // The cursor is closed before the statement is released, and both happen on
                     // every path, including when a row read throws.
                     cursor.close();
-                    statement.d();
+                    statement.release();
                 }
             // Scalar query: reads only column 0 of the first row and does not release the
             // statement, which is left to finalize().
             case 1:
-                cursor = T2_2.f(dao.database, statement);
+                cursor = DBUtil.query(dao.database, statement, false, null);
                 try {
                     int count;
                     // No row, or a SQL NULL in the first column, yields null rather than 0.
@@ -169,30 +170,30 @@ public final class MeasurementQueryTask implements Callable {
             case 2:
                 database = dao.database;
                 query = statement;
-                cursor = T2_2.f(database, query);
+                cursor = DBUtil.query(database, query, false, null);
                 Measurement result = null;
                 try {
-                    int idIndex = S2_2.b(cursor, "_id");
-                    int userIdIndex = S2_2.b(cursor, "user_id");
-                    int systolicIndex = S2_2.b(cursor, "systolic");
-                    int diastolicIndex = S2_2.b(cursor, "diastolic");
-                    int pulseIndex = S2_2.b(cursor, "pulse");
-                    int hourIndex = S2_2.b(cursor, "hour");
-                    int weightIndex = S2_2.b(cursor, "weight");
-                    int oxygenSaturationIndex = S2_2.b(cursor, "oxygen_saturation");
-                    int descriptionIndex = S2_2.b(cursor, "description");
-                    int pendingIndex = S2_2.b(cursor, "pending");
-                    int lastModifiedIndex = S2_2.b(cursor, "last_modified");
-                    int versionIndex = S2_2.b(cursor, "version");
-                    int bpIdIndex = S2_2.b(cursor, "bp_id");
-                    int pulseIdIndex = S2_2.b(cursor, "pulse_id");
-                    int originPackageIndex = S2_2.b(cursor, "origin_package");
-                    int bpIsSyncedIndex = S2_2.b(cursor, "bp_is_synced");
-                    int temperatureIndex = S2_2.b(cursor, "temperature");
-                    int windIndex = S2_2.b(cursor, "wind");
-                    int humidityIndex = S2_2.b(cursor, "humidity");
-                    int pressureIndex = S2_2.b(cursor, "pressure");
-                    int cloudsIndex = S2_2.b(cursor, "clouds");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+                    int systolicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "systolic");
+                    int diastolicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "diastolic");
+                    int pulseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pulse");
+                    int hourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hour");
+                    int weightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "weight");
+                    int oxygenSaturationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "oxygen_saturation");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int pendingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pending");
+                    int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_modified");
+                    int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
+                    int bpIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bp_id");
+                    int pulseIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pulse_id");
+                    int originPackageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "origin_package");
+                    int bpIsSyncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bp_is_synced");
+                    int temperatureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "temperature");
+                    int windIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wind");
+                    int humidityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "humidity");
+                    int pressureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pressure");
+                    int cloudsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clouds");
                     // When no row matches, the method returns null.
                     if (cursor.moveToFirst()) {
                         long id = cursor.getLong(idIndex);
@@ -259,37 +260,37 @@ public final class MeasurementQueryTask implements Callable {
                     return result;
                 } finally {
                     cursor.close();
-                    statement.d();
+                    statement.release();
                 }
             // Every kind other than 0, 1 and 2 takes this single-row path;
             // MeasurementDao.getByUserAndBpId passes 3.
             default:
                 database = dao.database;
                 query = statement;
-                cursor = T2_2.f(database, query);
+                cursor = DBUtil.query(database, query, false, null);
                 result = null;
                 try {
-                    int idIndex = S2_2.b(cursor, "_id");
-                    int userIdIndex = S2_2.b(cursor, "user_id");
-                    int systolicIndex = S2_2.b(cursor, "systolic");
-                    int diastolicIndex = S2_2.b(cursor, "diastolic");
-                    int pulseIndex = S2_2.b(cursor, "pulse");
-                    int hourIndex = S2_2.b(cursor, "hour");
-                    int weightIndex = S2_2.b(cursor, "weight");
-                    int oxygenSaturationIndex = S2_2.b(cursor, "oxygen_saturation");
-                    int descriptionIndex = S2_2.b(cursor, "description");
-                    int pendingIndex = S2_2.b(cursor, "pending");
-                    int lastModifiedIndex = S2_2.b(cursor, "last_modified");
-                    int versionIndex = S2_2.b(cursor, "version");
-                    int bpIdIndex = S2_2.b(cursor, "bp_id");
-                    int pulseIdIndex = S2_2.b(cursor, "pulse_id");
-                    int originPackageIndex = S2_2.b(cursor, "origin_package");
-                    int bpIsSyncedIndex = S2_2.b(cursor, "bp_is_synced");
-                    int temperatureIndex = S2_2.b(cursor, "temperature");
-                    int windIndex = S2_2.b(cursor, "wind");
-                    int humidityIndex = S2_2.b(cursor, "humidity");
-                    int pressureIndex = S2_2.b(cursor, "pressure");
-                    int cloudsIndex = S2_2.b(cursor, "clouds");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+                    int systolicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "systolic");
+                    int diastolicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "diastolic");
+                    int pulseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pulse");
+                    int hourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hour");
+                    int weightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "weight");
+                    int oxygenSaturationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "oxygen_saturation");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int pendingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pending");
+                    int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_modified");
+                    int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
+                    int bpIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bp_id");
+                    int pulseIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pulse_id");
+                    int originPackageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "origin_package");
+                    int bpIsSyncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bp_is_synced");
+                    int temperatureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "temperature");
+                    int windIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wind");
+                    int humidityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "humidity");
+                    int pressureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pressure");
+                    int cloudsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clouds");
                     if (cursor.moveToFirst()) {
                         long id = cursor.getLong(idIndex);
                         long userId = cursor.getLong(userIdIndex);
@@ -353,7 +354,7 @@ public final class MeasurementQueryTask implements Callable {
                     return result;
                 } finally {
                     cursor.close();
-                    statement.d();
+                    statement.release();
                 }
         }
     }
@@ -366,7 +367,7 @@ public final class MeasurementQueryTask implements Callable {
     public void finalize() throws Throwable {
         switch (kind) {
             case 1:
-                statement.d();
+                statement.release();
                 break;
             default:
                 super.finalize();

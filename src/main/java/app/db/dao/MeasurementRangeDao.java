@@ -1,18 +1,19 @@
 package app.db.dao;
 
-import T2.u_2;
-import T2.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
 
 import android.database.Cursor;
 
 public final class MeasurementRangeDao {
-    public final u_2 database;
+    public final RoomDatabase database;
     public final app.view.MeasurementDao insertionAdapter;
     public final app.view.DependencyDao deletionAdapter;
     public final app.view.DependencyDao updateAdapter;
     public final WorkSpecQuery helperAdapter;
 
-    public MeasurementRangeDao(u_2 __db) {
+    public MeasurementRangeDao(RoomDatabase __db) {
         this.database = __db;
         this.insertionAdapter = new app.view.MeasurementDao(__db, 5);
         this.deletionAdapter = new app.view.DependencyDao(__db, 9);
@@ -25,11 +26,11 @@ public final class MeasurementRangeDao {
      * first.
      */
     public final Cursor getRecordsInHourRange(long userId, long fromHour, long toHour) {
-        y_2 sql = y_2.c(3, "SELECT * FROM measurements WHERE user_id=? AND hour>=? AND hour<=? AND pending= 0 ORDER BY hour DESC");
-        sql.a0(userId, 1);
-        sql.a0(fromHour, 2);
-        sql.a0(toHour, 3);
+        RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM measurements WHERE user_id=? AND hour>=? AND hour<=? AND pending= 0 ORDER BY hour DESC", 3);
+        sql.bindLong(1, userId);
+        sql.bindLong(2, fromHour);
+        sql.bindLong(3, toHour);
         // The caller owns the returned cursor and must close it.
-        return database.m(sql, null);
+        return database.query(sql, null);
     }
 }

@@ -1,14 +1,16 @@
 package app.db.dao;
 
+import androidx.room.RoomDatabase;
+
 import app.view.DependencyDao;
 import app.view.MeasurementDao;
 
 public final class TagUserDao {
-    public final T2.u_2 database;
+    public final RoomDatabase database;
     public final MeasurementDao insertion;
     public final DependencyDao update;
 
-    public TagUserDao(T2.u_2 appDatabase) {
+    public TagUserDao(RoomDatabase appDatabase) {
         this.database = appDatabase;
         this.insertion = new MeasurementDao(appDatabase, 8);
         this.update = new DependencyDao(appDatabase, 15);

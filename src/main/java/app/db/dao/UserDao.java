@@ -1,24 +1,26 @@
 package app.db.dao;
 
-import L5.S2_2;
-import L5.T2_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 
 import app.measurement.User;
 
 import app.view.DependencyDao;
 import app.view.MeasurementDao;
 
-import T2.y_2;
 
 import android.database.Cursor;
 
 public final class UserDao {
-    public final T2.u_2 database;
+    public final RoomDatabase database;
     public final MeasurementDao insertAdapter;
     public final DependencyDao updateAdapter;
     public final DependencyDao deleteAdapter;
 
-    public UserDao(T2.u_2 appDatabase) {
+    public UserDao(RoomDatabase appDatabase) {
         this.database = appDatabase;
         this.insertAdapter = new MeasurementDao(appDatabase, 9);
         this.updateAdapter = new DependencyDao(appDatabase, 17);
@@ -30,21 +32,21 @@ public final class UserDao {
      * null.
      */
     public final User getFirstUser() {
-        y_2 roomSQLiteQueryC = y_2.c(0, "SELECT * FROM users LIMIT 1");
-        T2.u_2 appDatabase = this.database;
-        appDatabase.b();
-        Cursor cursorF = T2_2.f(appDatabase, roomSQLiteQueryC);
+        RoomSQLiteQuery roomSQLiteQueryC = RoomSQLiteQuery.acquire("SELECT * FROM users LIMIT 1", 0);
+        RoomDatabase appDatabase = this.database;
+        appDatabase.assertNotSuspendingTransaction();
+        Cursor cursorF = DBUtil.query(appDatabase, roomSQLiteQueryC, false, null);
         try {
-            int columnIndexOrThrow = S2_2.b(cursorF, "_id");
-            int columnIndexOrThrow2 = S2_2.b(cursorF, "user_name");
-            int columnIndexOrThrow3 = S2_2.b(cursorF, "user_birth_date");
-            int columnIndexOrThrow4 = S2_2.b(cursorF, "is_diabetes");
-            int isSyncedIndex = S2_2.b(cursorF, "is_synced");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorF, "_id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorF, "user_name");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorF, "user_birth_date");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorF, "is_diabetes");
+            int isSyncedIndex = CursorUtil.getColumnIndexOrThrow(cursorF, "is_synced");
             return cursorF.moveToFirst() ? new User(cursorF.isNull(columnIndexOrThrow) ? null : Long.valueOf(cursorF.getLong(columnIndexOrThrow)), cursorF.isNull(columnIndexOrThrow2) ? null : cursorF.getString(columnIndexOrThrow2), FilterSuspendKt.toCalendar(cursorF.isNull(columnIndexOrThrow3) ? null : Long.valueOf(cursorF.getLong(columnIndexOrThrow3))), cursorF.getInt(columnIndexOrThrow4) != 0, cursorF.getInt(isSyncedIndex) != 0) : null;
         } finally {
             cursorF.close();
-            // The query object is local and goes to d() once the cursor has closed.
-            roomSQLiteQueryC.d();
+            // The query object is local and is released once the cursor has closed.
+            roomSQLiteQueryC.release();
         }
     }
 
@@ -52,39 +54,38 @@ public final class UserDao {
      * Returns null when no row has this id. The id is bound to placeholder 1.
      */
     public final User getUserById(long j) {
-        y_2 roomSQLiteQueryC = y_2.c(1, "SELECT * FROM users WHERE _id = ?");
-        roomSQLiteQueryC.a0(j, 1);
-        T2.u_2 appDatabase = this.database;
-        appDatabase.b();
-        Cursor cursorF = T2_2.f(appDatabase, roomSQLiteQueryC);
+        RoomSQLiteQuery roomSQLiteQueryC = RoomSQLiteQuery.acquire("SELECT * FROM users WHERE _id = ?", 1);
+        roomSQLiteQueryC.bindLong(1, j);
+        RoomDatabase appDatabase = this.database;
+        appDatabase.assertNotSuspendingTransaction();
+        Cursor cursorF = DBUtil.query(appDatabase, roomSQLiteQueryC, false, null);
         try {
-            int columnIndexOrThrow = S2_2.b(cursorF, "_id");
-            int columnIndexOrThrow2 = S2_2.b(cursorF, "user_name");
-            int columnIndexOrThrow3 = S2_2.b(cursorF, "user_birth_date");
-            int columnIndexOrThrow4 = S2_2.b(cursorF, "is_diabetes");
-            int isSyncedIndex = S2_2.b(cursorF, "is_synced");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorF, "_id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorF, "user_name");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorF, "user_birth_date");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorF, "is_diabetes");
+            int isSyncedIndex = CursorUtil.getColumnIndexOrThrow(cursorF, "is_synced");
             return cursorF.moveToFirst() ? new User(cursorF.isNull(columnIndexOrThrow) ? null : Long.valueOf(cursorF.getLong(columnIndexOrThrow)), cursorF.isNull(columnIndexOrThrow2) ? null : cursorF.getString(columnIndexOrThrow2), FilterSuspendKt.toCalendar(cursorF.isNull(columnIndexOrThrow3) ? null : Long.valueOf(cursorF.getLong(columnIndexOrThrow3))), cursorF.getInt(columnIndexOrThrow4) != 0, cursorF.getInt(isSyncedIndex) != 0) : null;
         } finally {
             cursorF.close();
-            roomSQLiteQueryC.d();
+            roomSQLiteQueryC.release();
         }
     }
 
     /**
-     * Returns the value v() gives for the inserted user.
+     * Returns the row id of the inserted user.
      */
     public final long insertUser(User user) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            long insertedId = this.insertAdapter.v(user);
-            // Reached only when v() returns normally. j() runs in finally on every exit. Moving
-            // o() ahead of the insert, or j() out of finally, changes what happens when the insert
-            // throws.
-            this.database.o();
+            long insertedId = this.insertAdapter.insertAndReturnId(user);
+            // Reached only when the insert returns normally. endTransaction() runs in finally on
+            // every exit.
+            this.database.setTransactionSuccessful();
             return insertedId;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 }

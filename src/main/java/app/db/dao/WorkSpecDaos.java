@@ -1,12 +1,13 @@
 package app.db.dao;
 
-import db.AppDatabase;
+import androidx.room.RoomDatabase;
+
+import app.view.MeasurementDao;
 import app.view.DependencyDao;
-import view.MeasurementDao;
 
 public final class WorkSpecDaos {
 
-    public final AppDatabase database;
+    public final RoomDatabase database;
     public final MeasurementDao workSpecDao;
     public final WorkSpecQuery query;
 
@@ -14,7 +15,7 @@ public final class WorkSpecDaos {
      * The DependencyDao instances are built but not kept; the query uses id 0, the filter
      * categories delete.
      */
-    public WorkSpecDaos(AppDatabase database) {
+    public WorkSpecDaos(RoomDatabase database) {
         this.database = database;
         workSpecDao = new MeasurementDao(database, 1);
         new DependencyDao(database, 2);

@@ -1,23 +1,24 @@
 package app.db.dao;
 
-import db.AppDatabase;
-import statement.StatementPool;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 
 /**
  * SQL statements, selected by the query id given at construction.
  */
 
-public final class WorkSpecQuery extends StatementPool {
+public final class WorkSpecQuery extends SharedSQLiteStatement {
 
     public final int queryId;
 
-    public WorkSpecQuery(AppDatabase database, int queryId) {
+    public WorkSpecQuery(RoomDatabase database, int queryId) {
         super(database);
         this.queryId = queryId;
     }
 
     @Override
-    public final String sql() {
+    public final String createQuery() {
         // The id picks one fixed statement; any id outside 0 to 23 falls through to the worktag
         // delete.
         switch (queryId) {

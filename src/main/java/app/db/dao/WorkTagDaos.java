@@ -1,19 +1,20 @@
 package app.db.dao;
 
-import db.AppDatabase;
+import androidx.room.RoomDatabase;
+
+import app.view.MeasurementDao;
 import app.view.DependencyDao;
-import view.MeasurementDao;
 
 public final class WorkTagDaos {
 
-    public final AppDatabase database;
+    public final RoomDatabase database;
     public final MeasurementDao progressDao;
     public final WorkSpecQuery query;
 
     /**
      * Same layout as WorkSpecDaos with different ids; the query uses id 1, the filter tags delete.
      */
-    public WorkTagDaos(AppDatabase database) {
+    public WorkTagDaos(RoomDatabase database) {
         this.database = database;
         progressDao = new MeasurementDao(database, 2);
         new DependencyDao(database, 4);

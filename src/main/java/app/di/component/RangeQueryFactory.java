@@ -1,10 +1,10 @@
 package app.di.component;
 
-import operators.RangeOperation;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Builds a range query from start to end; which bounds are inclusive is not decided here.
  */
 public interface RangeQueryFactory {
-    RangeOperation queryBetween(long start, long end);
+    Observable queryBetween(long start, long end);
 }

@@ -1,6 +1,6 @@
 package com.ralbelix.myheart.statistics;
 
-import com.ralbelix.myheart.data.types.Measurement;
+import app.measurement.Measurement;
 
 public interface Classificator {
     /**

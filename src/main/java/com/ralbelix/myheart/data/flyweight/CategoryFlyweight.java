@@ -8,8 +8,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 
 import com.ralbelix.myheart.R;
-import com.ralbelix.myheart.data.Data;
-import com.ralbelix.myheart.data.types.Measurement;
+import app.measurement.Measurement;
 import com.ralbelix.myheart.statistics.BPStandard;
 import com.ralbelix.myheart.statistics.Category;
 import com.ralbelix.myheart.statistics.Classificator;
@@ -70,15 +69,39 @@ public class CategoryFlyweight {
 	 * new Handler() needs the calling thread to have a Looper.
 	 */
 	private static void reloadData(final Context context){
-		final Data data = Data.getInstance();
-
         Handler handler = new Handler();
         handler.post(new Runnable() {
             @Override
             public void run() {
-                data.forceLoadData(context);
+                getInstance().clear();
             }
         });
+	}
+
+	private Context context;
+
+	/** The shared instance, reading its settings and names through the given context. */
+	public static CategoryFlyweight getInstance(Context context) {
+		CategoryFlyweight flyweight = getInstance();
+		flyweight.context = context.getApplicationContext();
+		return flyweight;
+	}
+
+	/** The standard chosen in the settings. */
+	public BPStandard categories() {
+		return getBPStandard(context);
+	}
+
+	/** The hypotension category, used or not as the settings say. */
+	public synchronized Category hypotomia() {
+		getBPStandard(context);
+		return mHypotomia;
+	}
+
+	/** Drops the built standards, so the next read builds them from the current settings. */
+	public synchronized void clear() {
+		standardsMap.clear();
+		mHypotomia = null;
 	}
 	
 	public static boolean getHypotomiaSetting(Context context) {
@@ -142,7 +165,7 @@ public class CategoryFlyweight {
 
         @Override
         public boolean isClassificated(Measurement unit, Category classData) {
-            return isClassificated(unit.getSystolic(), unit.getDiastolic(),
+            return isClassificated(unit.systolic, unit.diastolic,
                     classData.getMinSystolic(), classData.getMaxSystolic(),
                     classData.getMinDiastolic(), classData.getMaxDiastolic());
         }

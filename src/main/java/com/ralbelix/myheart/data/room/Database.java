@@ -1,15 +1,15 @@
 package com.ralbelix.myheart.data.room;
 
-import T2.u_2;
+import androidx.room.RoomDatabase;
 
-import dao.FilterCategoryDao;
-import dao.FilterDao;
-import dao.FilterTagDao;
+import app.db.dao.AppDatabase;
+import app.db.dao.DaoHolder;
+import app.db.dao.FilterDaos;
 import app.db.dao.MeasurementDao;
-import dao.ReminderDao;
-import dao.StatisticsDao;
+import app.db.dao.MeasurementRangeDao;
+import app.db.dao.WorkSpecDaos;
+import app.db.dao.WorkTagDaos;
 import app.view.TagDao;
-import dao.TagMeasurementDao;
 import app.db.dao.TagUserDao;
 
 import app.db.dao.UserDao;
@@ -18,20 +18,20 @@ import app.db.dao.UserDao;
  * Room-style database base class; each abstract accessor returns the DAO for one area of the data,
  * and the generated subclass supplies the instances.
  */
-public abstract class Database extends u_2 {
-    public abstract ReminderDao reminderDao();
+public abstract class Database extends RoomDatabase {
+    public abstract AppDatabase reminderDao();
 
-    public abstract FilterCategoryDao filterCategoryDao();
+    public abstract WorkSpecDaos filterCategoryDao();
 
-    public abstract FilterTagDao filterTagDao();
+    public abstract WorkTagDaos filterTagDao();
 
-    public abstract TagMeasurementDao tagMeasurementDao();
+    public abstract DaoHolder tagMeasurementDao();
 
     public abstract MeasurementDao measurementDao();
 
-    public abstract FilterDao filterDao();
+    public abstract FilterDaos filterDao();
 
-    public abstract StatisticsDao statisticsDao();
+    public abstract MeasurementRangeDao statisticsDao();
 
     public abstract UserDao userDao();
 

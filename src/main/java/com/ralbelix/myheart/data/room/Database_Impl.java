@@ -1,21 +1,20 @@
 package com.ralbelix.myheart.data.room;
 
-import Ec.e_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import Jc.o_2;
-
-import T2.h_2;
-import T2.p_2;
-
-import dao.FilterCategoryDao;
-import dao.FilterDao;
-import dao.FilterTagDao;
+import app.db.dao.AppDatabase;
+import app.db.dao.DaoHolder;
+import app.db.dao.FilterDaos;
 import app.db.dao.MeasurementDao;
+import app.db.dao.MeasurementRangeDao;
+import app.db.dao.WorkSpecDaos;
+import app.db.dao.WorkTagDaos;
 import dao.OpenDelegate;
-import dao.ReminderDao;
-import dao.StatisticsDao;
 import app.view.TagDao;
-import dao.TagMeasurementDao;
 import app.db.dao.TagUserDao;
 
 import app.db.dao.UserDao;
@@ -44,33 +43,33 @@ public final class Database_Impl extends Database {
 
     public volatile MeasurementDao measurementDao;
 
-    public volatile TagMeasurementDao tagMeasurementDao;
+    public volatile DaoHolder tagMeasurementDao;
 
-    public volatile FilterDao filterDao;
+    public volatile FilterDaos filterDao;
 
-    public volatile FilterTagDao filterTagDao;
+    public volatile WorkTagDaos filterTagDao;
 
-    public volatile FilterCategoryDao filterCategoryDao;
+    public volatile WorkSpecDaos filterCategoryDao;
 
-    public volatile ReminderDao reminderDao;
+    public volatile AppDatabase reminderDao;
 
-    public volatile StatisticsDao statisticsDao;
+    public volatile MeasurementRangeDao statisticsDao;
 
     @Override
-    public final X2.b_2 e(final h_2 config) {
+    public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
         // The open delegate and the two fixed strings are handed over as given; changing either
         // string changes what is passed when the database is opened.
-        final e_2 dataFragment = new e_2(config, new OpenDelegate(this), "4eaf31cab8be7eecaacb68240c1e4957", "11cdd5846c26f86bccbeb3067a770a9c");
-        final Context context = config.a;
-        // The callback is built from the context and config.b taken from the same config, with
+        final RoomOpenHelper dataFragment = new RoomOpenHelper(config, new OpenDelegate(this), "4eaf31cab8be7eecaacb68240c1e4957", "11cdd5846c26f86bccbeb3067a770a9c");
+        final Context context = config.context;
+        // The callback is built from the context and the name taken from the same config, with
         // both flags false.
-        final o_2 callback = new o_2(context, config.b, dataFragment, false, false);
-        // The open helper comes from the factory held in config.c, not from this class.
-        return config.c.k(callback);
+        final SupportSQLiteOpenHelper.Configuration callback = new SupportSQLiteOpenHelper.Configuration(context, config.name, dataFragment, false, false);
+        // The open helper comes from the factory held in the config, not from this class.
+        return config.sqliteOpenHelperFactory.create(callback);
     }
 
     @Override
-    public final p_2 d() {
+    public final InvalidationTracker createInvalidationTracker() {
         // Both maps start empty. The array lists nine table names, and statisticsDao has no entry
         // of its own.
         final HashMap<String, String> hashMap = new HashMap<String, String>(0);
@@ -84,37 +83,69 @@ public final class Database_Impl extends Database {
         final String s7 = "filters_tags";
         final String s8 = "filters_categories";
         final String s9 = "reminders";
-        final p_2 mapHolder = new p_2(this, hashMap, hashMap2, new String[] { s, s2, s3, s4, s5, s6, s7, s8, s9 });
+        final InvalidationTracker mapHolder = new InvalidationTracker(this, hashMap, hashMap2, new String[] { s, s2, s3, s4, s5, s6, s7, s8, s9 });
         return mapHolder;
     }
 
     @Override
-    public final Map i() {
+    public final Map getRequiredTypeConverters() {
         // Every DAO class maps to an empty list, so none of them declares extra type dependencies.
         final HashMap hashMap = new HashMap();
         hashMap.put(UserDao.class, Collections.emptyList());
         hashMap.put(TagDao.class, Collections.emptyList());
         hashMap.put(TagUserDao.class, Collections.emptyList());
         hashMap.put(MeasurementDao.class, Collections.emptyList());
-        hashMap.put(TagMeasurementDao.class, Collections.emptyList());
-        hashMap.put(FilterDao.class, Collections.emptyList());
-        hashMap.put(FilterTagDao.class, Collections.emptyList());
-        hashMap.put(FilterCategoryDao.class, Collections.emptyList());
-        hashMap.put(ReminderDao.class, Collections.emptyList());
-        hashMap.put(StatisticsDao.class, Collections.emptyList());
+        hashMap.put(DaoHolder.class, Collections.emptyList());
+        hashMap.put(FilterDaos.class, Collections.emptyList());
+        hashMap.put(WorkTagDaos.class, Collections.emptyList());
+        hashMap.put(WorkSpecDaos.class, Collections.emptyList());
+        hashMap.put(AppDatabase.class, Collections.emptyList());
+        hashMap.put(MeasurementRangeDao.class, Collections.emptyList());
         return hashMap;
     }
 
     @Override
-    public final Set h() {
+    public final Set getRequiredAutoMigrationSpecs() {
         // A new empty set is returned on each call.
         return new HashSet();
     }
 
     @Override
-    public final List f(final LinkedHashMap map) {
+    public final List getAutoMigrations(final Map map) {
         // The given map is ignored and a new empty list is returned on each call.
         return new ArrayList();
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            db.execSQL("DELETE FROM `users`");
+            db.execSQL("DELETE FROM `tags`");
+            db.execSQL("DELETE FROM `tags_users`");
+            db.execSQL("DELETE FROM `measurements`");
+            db.execSQL("DELETE FROM `tags_measurement`");
+            db.execSQL("DELETE FROM `filters`");
+            db.execSQL("DELETE FROM `filters_tags`");
+            db.execSQL("DELETE FROM `filters_categories`");
+            db.execSQL("DELETE FROM `reminders`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    /** Called by the open delegate once the database is open: keeps it and starts change tracking. */
+    public final void onDatabaseOpened(final SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
     }
 
     /**
@@ -123,52 +154,52 @@ public final class Database_Impl extends Database {
      * pattern, locking on this.
      */
     @Override
-    public final ReminderDao reminderDao() {
+    public final AppDatabase reminderDao() {
         if (this.reminderDao != null) {
             return this.reminderDao;
         }
         synchronized (this) {
             if (this.reminderDao == null) {
-                this.reminderDao = new ReminderDao(this);
+                this.reminderDao = new AppDatabase(this);
             }
             return this.reminderDao;
         }
     }
 
     @Override
-    public final FilterCategoryDao filterCategoryDao() {
+    public final WorkSpecDaos filterCategoryDao() {
         if (this.filterCategoryDao != null) {
             return this.filterCategoryDao;
         }
         synchronized (this) {
             if (this.filterCategoryDao == null) {
-                this.filterCategoryDao = new FilterCategoryDao(this);
+                this.filterCategoryDao = new WorkSpecDaos(this);
             }
             return this.filterCategoryDao;
         }
     }
 
     @Override
-    public final FilterTagDao filterTagDao() {
+    public final WorkTagDaos filterTagDao() {
         if (this.filterTagDao != null) {
             return this.filterTagDao;
         }
         synchronized (this) {
             if (this.filterTagDao == null) {
-                this.filterTagDao = new FilterTagDao(this);
+                this.filterTagDao = new WorkTagDaos(this);
             }
             return this.filterTagDao;
         }
     }
 
     @Override
-    public final TagMeasurementDao tagMeasurementDao() {
+    public final DaoHolder tagMeasurementDao() {
         if (this.tagMeasurementDao != null) {
             return this.tagMeasurementDao;
         }
         synchronized (this) {
             if (this.tagMeasurementDao == null) {
-                this.tagMeasurementDao = new TagMeasurementDao(this);
+                this.tagMeasurementDao = new DaoHolder(this);
             }
             return this.tagMeasurementDao;
         }
@@ -188,26 +219,26 @@ public final class Database_Impl extends Database {
     }
 
     @Override
-    public final FilterDao filterDao() {
+    public final FilterDaos filterDao() {
         if (this.filterDao != null) {
             return this.filterDao;
         }
         synchronized (this) {
             if (this.filterDao == null) {
-                this.filterDao = new FilterDao(this);
+                this.filterDao = new FilterDaos(this);
             }
             return this.filterDao;
         }
     }
 
     @Override
-    public final StatisticsDao statisticsDao() {
+    public final MeasurementRangeDao statisticsDao() {
         if (this.statisticsDao != null) {
             return this.statisticsDao;
         }
         synchronized (this) {
             if (this.statisticsDao == null) {
-                this.statisticsDao = new StatisticsDao(this);
+                this.statisticsDao = new MeasurementRangeDao(this);
             }
             return this.statisticsDao;
         }
