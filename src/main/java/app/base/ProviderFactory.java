@@ -45,7 +45,7 @@ import app.graph.CallbackAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import javax.inject.Provider;
-import app.lists.ListAdapter;
+import app.adapter.ListAdapter;
 import timber.log.Timber;
 import app.observers.ConsumerPair;
 import app.operators.StreamSource;

@@ -156,7 +156,7 @@ public final class DeltaSeries extends GraphItem {
 						do {
 							Measurement measurement =
 								cursor.getMeasurement();
-							int o2 = measurement.oxygen;
+							int o2 = measurement.oxygenSaturation;
 							// Zero oxygen means no reading and is skipped.
 							if (o2 !=
 								0) {

@@ -101,7 +101,7 @@ public final class PointSeries extends GraphItem {
 						float value = measurement.diastolic;
 						RangeQueryFactory axis = this.axis;
 						CategoryFlyweight theme = this.theme;
-						int pointColor = measurement.getCategory(settings, axis, theme).getCategory().color;
+						int pointColor = measurement.getCategory(settings, axis, theme).getBpCategory().getColor();
 						list.add(new Point(time, value, pointColor));
 					} while (cursor.moveToPrevious());
 				}
@@ -122,7 +122,7 @@ public final class PointSeries extends GraphItem {
 						float value = measurement.systolic;
 						RangeQueryFactory axis = this.axis;
 						CategoryFlyweight theme = this.theme;
-						int pointColor = measurement.getCategory(settings, axis, theme).getCategory().color;
+						int pointColor = measurement.getCategory(settings, axis, theme).getBpCategory().getColor();
 						list.add(new Point(time, value, pointColor));
 					} while (cursor.moveToPrevious());
 				}

@@ -5,7 +5,7 @@ import app.base.AppComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import app.filter3.ProgressHoldState;
@@ -27,7 +27,7 @@ import com.ralbelix.myheart.graph.GraphFragmentViewModel;
 /**
  * Provides an injected context and a component that is created once for the fragment.
  */
-public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentManager;
     public boolean disableFragmentGetContext;
     public final Object componentLock = new Object();

@@ -141,11 +141,11 @@ class GraphFragment : BaseHiltFragment(), ActivityHost, FragmentHost {
         // The labels and chips are stored together here so each series keeps its text alongside
         // the chip that toggles it.
         settingsMediator.apply {
-            graph = plotBinding.graph
-            sysChip = plotBinding.sysChip; sysLabel = getString(R.string.auto_systlcString); diaChip = plotBinding.diaChip
-            diaLabel = getString(R.string.auto_dioString); pulChip = plotBinding.pulChip; pulLabel = getString(R.string.auto_pulString)
-            weightChip = plotBinding.weightChip; weightLabel = getString(R.string.auto_weightString)
-            trendsChip = plotBinding.trendsChip
+            this.graph = plotBinding.graph
+            this.sysChip = plotBinding.sysChip; sysLabel = getString(R.string.auto_systlcString); this.diaChip = plotBinding.diaChip
+            diaLabel = getString(R.string.auto_dioString); this.pulChip = plotBinding.pulChip; pulLabel = getString(R.string.auto_pulString)
+            this.weightChip = plotBinding.weightChip; weightLabel = getString(R.string.auto_weightString)
+            this.trendsChip = plotBinding.trendsChip
         }
 
         // Every series defaults to shown, so with no saved preference all five chips start
@@ -196,7 +196,7 @@ class GraphFragment : BaseHiltFragment(), ActivityHost, FragmentHost {
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<out String>, grantResults: IntArray?
+        requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         // Storage permission requested from the clear action comes back here and is handed to the
         // same adapter that asked.

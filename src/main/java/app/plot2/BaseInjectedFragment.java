@@ -3,7 +3,7 @@ package app.plot2;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import app.base.AppComponent;
@@ -28,7 +28,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Fragment that builds its own component lazily and wraps its Context and inflater so injection
  * can reach them.
  */
-public abstract class BaseInjectedFragment extends Fragment implements ActivityHost, FragmentHost, GeneratedComponentManagerHolder {
+public abstract class BaseInjectedFragment extends Fragment implements ActivityHost, FragmentHost, GeneratedComponentManager<Object> {
     public boolean contextInitialized;
     public ContextWrapper componentContext;
 

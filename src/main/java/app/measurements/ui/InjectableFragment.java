@@ -3,7 +3,7 @@ package app.measurements.ui;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import app.base.AppComponent;
@@ -28,7 +28,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for fragments that build their own component on first attach and fill the fields of an
  * ItemListFragment from it; the cast in inject means only ItemListFragment may extend it.
  */
-public abstract class InjectableFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
 
 public ContextWrapper componentContext;
 

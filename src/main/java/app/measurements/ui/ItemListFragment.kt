@@ -76,7 +76,7 @@ class ItemListFragment : InjectableFragment(), SettingsMediator {
   /**
    * If new data for measurements is added, [observe] is called.
    */
-  private val observe: (MeasurementsData) -> Unit
+  private val observe: (Any?) -> Unit
     get() = { state ->
       ViewStateUpdater(this, 0).invoke(state)
     }
@@ -84,7 +84,7 @@ class ItemListFragment : InjectableFragment(), SettingsMediator {
   /**
    * If the displayed elements are from a filtered state or not, [observeFilterSate] is called.
    */
-  private val observeFilterSate: (Any) -> Unit
+  private val observeFilterSate: (Any?) -> Unit
     get() = { user ->
       ViewStateUpdater(this, 1).invoke(user)
     }
@@ -185,7 +185,7 @@ class ItemListFragment : InjectableFragment(), SettingsMediator {
         data.measurements.deleteAll()
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe({ shareMeasurements(it) }, { Timber.e(it) })
+          .subscribe({ shareMeasurements(it as MeasurementCursor?) }, { e -> Timber.e(e as Throwable) })
         true
       }
       R.id.action_filter -> {
@@ -235,7 +235,7 @@ class ItemListFragment : InjectableFragment(), SettingsMediator {
 
     // Bound to the view lifecycle, so updates stop in onDestroyView and are not delivered twice
     // after the view is recreated.
-    model.getLiveData().observe(
+    model.liveData.observe(
       viewLifecycleOwner,
       observe
     )
@@ -246,7 +246,7 @@ class ItemListFragment : InjectableFragment(), SettingsMediator {
       model.resultSubject
         .subscribe(
           observeFilterSate,
-          { Timber.e(it) }
+          { e -> Timber.e(e as Throwable) }
         )
     )
   }

@@ -54,14 +54,14 @@ public final class MeasurementsViewModel extends ViewModel {
 
         // Subscriptions go into one bag so clearing the model stops them all together.
         this.disposables.add(observeOn2.subscribe(
-                new LiveDataObserver(MeasurementsViewModel.this, 0), Timber::e));
+                new LiveDataObserver(MeasurementsViewModel.this, 0), e -> Timber.e((Throwable) e)));
 
         Flowable currentUser = userDataController.getCurrentUserAsync();
         // The current user is read once, not followed for later changes.
         this.disposables.add(currentUser.firstElement()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new LiveDataObserver(MeasurementsViewModel.this, 1),
-                        Timber::e));
+                        e -> Timber.e((Throwable) e)));
     }
 
     /** One snapshot for the list: the cursor and the measurements read from it, in cursor order. */

@@ -3,7 +3,7 @@ package app.measurements.ui;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import app.base.AppComponent;
@@ -29,7 +29,7 @@ import com.ralbelix.myheart.R;
  * Settings screen for choosing between a flat and a tree list, with the same component setup as
  * the other fragments.
  */
-public class SettingsFragment extends Fragment implements GeneratedComponentManagerHolder {
+public class SettingsFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     private static final String KEY_ADAPTER_TYPE = "key_adapter_type";
 

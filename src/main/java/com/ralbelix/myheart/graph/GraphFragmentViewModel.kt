@@ -36,8 +36,8 @@ class GraphFragmentViewModel(
                 dataStore.measurements.observe()
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
-                        .map(GraphMeasurementsMapper(this, showSystolic, showDiastolic, showPulse, showWeight, showTrends)::invoke)
-                        .subscribe(GraphPlotObserver(this, 0)::invoke, GraphPlotObserver(this, 1)::invoke)
+                        .map { GraphMeasurementsMapper(this, showSystolic, showDiastolic, showPulse, showWeight, showTrends).invoke(it)!! }
+                        .subscribe({ GraphPlotObserver(this, 0).invoke(it) }, { GraphPlotObserver(this, 1).invoke(it) })
         )
     }
 
