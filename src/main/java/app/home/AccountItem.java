@@ -11,7 +11,7 @@ public final class AccountItem extends BaseListItem {
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return 2131558583;
     }
 
@@ -28,7 +28,7 @@ public final class AccountItem extends BaseListItem {
             return false;
         }
         AccountItem accountItem = (AccountItem) obj;
-        if (!cc.k_2.a(this.account, accountItem.account)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.account, accountItem.account)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.home;
 
-import t9.ListItem;
+import app.list.ListItem;
 
 /**
  * Base for list rows, which are ordered by priority.
@@ -14,5 +14,17 @@ public abstract class BaseListItem implements ListItem {
 
     public int getPriority() {
         return this.priority;
+    }
+
+    /**
+     * The layout a row is shown with; it is also the row's view type.
+     */
+    public abstract int getLayoutId();
+
+    public abstract Object getItemId();
+
+    @Override
+    public int getViewType() {
+        return getLayoutId();
     }
 }

@@ -4,7 +4,6 @@ import com.ralbelix.myheart.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import x.o_2;
 
 /**
  * A settings list row. Its identity is `id`, and its content is all six fields.
@@ -76,7 +75,11 @@ public final class LinkItem extends BaseListItem {
     @Override
     public final int hashCode() {
         // Mixes the same six fields that equals compares, so equal items always hash alike.
-        return Integer.hashCode(this.priority) + o_2.b(o_2.b(A7.z_2.f(this.icon, A7.z_2.h(Integer.hashCode(this.id) * 31, 31, this.title), 31), 31, this.hasDivider), 31, this.isEnabled);
+        int hash = (Integer.hashCode(this.id) * 31 + this.title.hashCode()) * 31;
+        hash = (hash + Integer.hashCode(this.icon)) * 31;
+        hash = (hash + Boolean.hashCode(this.hasDivider)) * 31;
+        hash = (hash + Boolean.hashCode(this.isEnabled)) * 31;
+        return Integer.hashCode(this.priority) + hash;
     }
 
     @Override
@@ -92,6 +95,8 @@ public final class LinkItem extends BaseListItem {
         sb2.append(", isEnabled=");
         sb2.append(this.isEnabled);
         sb2.append(", priority=");
-        return N3.b_2.k(sb2, this.priority, ")");
+        sb2.append(this.priority);
+        sb2.append(")");
+        return sb2.toString();
     }
 }

@@ -1,6 +1,6 @@
 package app.home;
 
-import cc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List header row. Its item id is the title, so two headers with the same title count as the same

@@ -13,11 +13,11 @@ public final class TranslationItem extends BaseListItem {
     public TranslationItem(Translator.State state) {
         // Passes the fixed value 1000 to the base item.
         super(1000);
-        cc.k_2.f(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         this.state = state;
     }
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return 2131558590;
     }
 
@@ -29,7 +29,7 @@ public final class TranslationItem extends BaseListItem {
             return false;
         }
         TranslationItem translationItem = (TranslationItem) obj;
-        if (!cc.k_2.a(this.state, translationItem.state)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.state, translationItem.state)) {
             return false;
         }
         return true;
