@@ -2,14 +2,14 @@ package app.home;
 
 import android.view.View;
 
-import cc.Intrinsics;
-import t9.ItemHolder;
-import t9.ListItem;
+import app.list.ItemViewHolder;
+import app.list.ListItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Spacer rows have no content to bind.
  */
-public final class SpacerHolder extends ItemHolder {
+public final class SpacerHolder extends ItemViewHolder {
     @Override
     public final void bind(ListItem listItem) {
         Intrinsics.checkNotNullParameter((SpacerItem) listItem, "item");

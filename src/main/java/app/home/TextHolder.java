@@ -4,27 +4,21 @@ import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.kj;
-
 import J9.AnalyticsModule;
-import cc.Intrinsics;
-import listener.MigrationUtils;
-import t9.ItemHolder;
-import t9.ListItem;
+import app.list.ItemViewHolder;
+import app.list.ListItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One holder for two bindings. The constructor used sets kind: 0 for the section header, 1 for the
  * link text.
  */
-public final class TextHolder extends ItemHolder {
+public final class TextHolder extends ItemViewHolder {
     public final int kind;
     public final Object binding;
 
     public TextHolder(AnalyticsModule analyticsModule) {
-        // The root is checked before super, so a binding with no root fails here.
-        TextView root = (TextView) analyticsModule.root;
-        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        super(root);
+        super((TextView) analyticsModule.root);
         this.kind = 0;
         this.binding = analyticsModule;
     }
@@ -39,9 +33,8 @@ public final class TextHolder extends ItemHolder {
                 return;
             default:
                 // The kind 1 row shows fixed resource text and ignores the item's contents.
-                MigrationUtils.checkItem(listItem);
-                Intrinsics.checkNotNullParameter(null, "item");
-                TextView textView = (TextView) ((kj) this.binding).L;
+                Intrinsics.checkNotNullParameter(listItem, "item");
+                TextView textView = (TextView) ((AnalyticsModule) this.binding).label;
                 // The movement method makes links in the HTML text clickable.
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 textView.setText(Html.fromHtml(textView.getContext().getString(2131952322)));
@@ -49,10 +42,8 @@ public final class TextHolder extends ItemHolder {
         }
     }
 
-    public TextHolder(kj linkBinding) {
-        TextView root = (TextView) linkBinding.K;
-        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        super(root);
+    public TextHolder(AnalyticsModule linkBinding, boolean link) {
+        super((TextView) linkBinding.root);
         this.kind = 1;
         this.binding = linkBinding;
     }
