@@ -28,12 +28,13 @@ import kotlinx.coroutines.launch
 import logging.Logger2
 
 @AndroidEntryPoint
-class TipsFragment : DataFragment() {
+class TipsFragment : InjectableFragment() {
 
     lateinit var adapter: TipsAdapter
 
     lateinit var binding: PressureViewModelFactory
-    private val viewModel: MainViewModel by viewModels()
+    // Built by the injected factory (ProviderFactory case 9), not by the default one.
+    private val viewModel: MainViewModel by viewModels { binding }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Each new state replaces the adapter items; collectLatest drops any earlier update still

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.alarm.AlarmIdAllocator;
 import app.base3.TraceFragment;
-import app.category.CategoryFlyweight;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 import app.di.component.UserDataController;
 import app.hilt.ComponentContextWrapper;
 import app.hilt.ComponentManager;

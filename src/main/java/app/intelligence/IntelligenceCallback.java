@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.category.CategoryFlyweight;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 import app.category.model.Category;
 import app.di.component.MeasurementCursor;
 import app.di.component.UserDataController;

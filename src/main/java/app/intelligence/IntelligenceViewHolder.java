@@ -16,7 +16,7 @@ import com.ralbelix.myheart.R;
 import java.util.ArrayList;
 
 import app.alarm.AlarmIdAllocator;
-import app.category.CategoryFlyweight;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 import app.chart.data.PieChartData;
 import app.chart.data.PieSlice;
 import app.chart.data.SliceDataSet;

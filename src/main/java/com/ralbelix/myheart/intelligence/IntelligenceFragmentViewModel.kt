@@ -5,11 +5,11 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.N_2
 import cards.CardFactory
-import categories.CategoryFlyweight
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight
 import combiners.LatestMeasurementCombiner
 import app.report.MeasurementsMapper
 import app.intelligence.LoadingState
-import intelligence.ViewModelCallbacks
+import app.intelligence.IntelligenceCallback as ViewModelCallbacks
 import mapping.MapperAdapter
 import app.measurement.query.MeasurementQuery
 import measurements.MeasurementsInPeriodMapper
@@ -29,9 +29,9 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 class IntelligenceFragmentViewModel(
-    private val data: UserDataController,
-    private val category: CategoryFlyweight,
-    private val application: Application,
+    @JvmField val data: UserDataController,
+    @JvmField val categories: CategoryFlyweight,
+    @JvmField val application: Application,
     intelligenceSummaryFactory: ReportState,
     cardFactory: CardFactory,
     styledHolder: StyledHolder,
