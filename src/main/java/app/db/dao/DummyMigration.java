@@ -1,14 +1,14 @@
 package app.db.dao;
 
-import U2.a_2;
-import Y2.b_2;
-import logging.Logger2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import timber.log.Timber;
 
 /**
  * A step that changes no schema and only logs, so an upgrade between its two versions still has a
  * migration to run.
  */
-public final class DummyMigration extends a_2 {
+public final class DummyMigration extends Migration {
     public final int startVersion;
     public final int endVersion;
 
@@ -19,9 +19,9 @@ public final class DummyMigration extends a_2 {
     }
 
     @Override
-    public final void a(b_2 db) {
+    public final void migrate(SupportSQLiteDatabase db) {
         // Logs whether the database is open and which version range this step covers.
-        Logger2.ErrorLog.a("Migration - is DB open:" + db.q.isOpen());
-        Logger2.ErrorLog.a("Migration - Dummy:" + this.startVersion + "-" + this.endVersion);
+        Timber.Forest.d("Migration - is DB open:" + db.isOpen());
+        Timber.Forest.d("Migration - Dummy:" + this.startVersion + "-" + this.endVersion);
     }
 }
