@@ -1,7 +1,9 @@
 package app.db.dao;
 
-import L5.S2_2;
-import L5.T2_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 
 import app.measurement.Measurement;
 
@@ -12,7 +14,6 @@ import app.weather.Temperature;
 import app.weather.Wind;
 import app.weather.WeatherData;
 
-import T2.y_2;
 
 import android.database.Cursor;
 
@@ -27,9 +28,9 @@ public final class MeasurementCursorTask implements Callable {
     // Selects which query result call() builds.
     public final int kind;
     public final MeasurementRangeDao dao;
-    public final y_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public MeasurementCursorTask(MeasurementRangeDao dao, y_2 statement, int kind) {
+    public MeasurementCursorTask(MeasurementRangeDao dao, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.statement = statement;
@@ -39,29 +40,29 @@ public final class MeasurementCursorTask implements Callable {
     public final Object call() {
         switch (kind) {
             case 0:
-                Cursor cursor = T2_2.f(dao.database, statement);
+                Cursor cursor = DBUtil.query(dao.database, statement, false, null);
                 try {
-                    int idIndex = S2_2.b(cursor, "_id");
-                    int userIdIndex = S2_2.b(cursor, "user_id");
-                    int systolicIndex = S2_2.b(cursor, "systolic");
-                    int diastolicIndex = S2_2.b(cursor, "diastolic");
-                    int pulseIndex = S2_2.b(cursor, "pulse");
-                    int hourIndex = S2_2.b(cursor, "hour");
-                    int weightIndex = S2_2.b(cursor, "weight");
-                    int oxygenSaturationIndex = S2_2.b(cursor, "oxygen_saturation");
-                    int descriptionIndex = S2_2.b(cursor, "description");
-                    int pendingIndex = S2_2.b(cursor, "pending");
-                    int lastModifiedIndex = S2_2.b(cursor, "last_modified");
-                    int versionIndex = S2_2.b(cursor, "version");
-                    int bpIdIndex = S2_2.b(cursor, "bp_id");
-                    int pulseIdIndex = S2_2.b(cursor, "pulse_id");
-                    int originPackageIndex = S2_2.b(cursor, "origin_package");
-                    int bpIsSyncedIndex = S2_2.b(cursor, "bp_is_synced");
-                    int temperatureIndex = S2_2.b(cursor, "temperature");
-                    int windIndex = S2_2.b(cursor, "wind");
-                    int humidityIndex = S2_2.b(cursor, "humidity");
-                    int pressureIndex = S2_2.b(cursor, "pressure");
-                    int cloudsIndex = S2_2.b(cursor, "clouds");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+                    int systolicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "systolic");
+                    int diastolicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "diastolic");
+                    int pulseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pulse");
+                    int hourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hour");
+                    int weightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "weight");
+                    int oxygenSaturationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "oxygen_saturation");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int pendingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pending");
+                    int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_modified");
+                    int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
+                    int bpIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bp_id");
+                    int pulseIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pulse_id");
+                    int originPackageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "origin_package");
+                    int bpIsSyncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bp_is_synced");
+                    int temperatureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "temperature");
+                    int windIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wind");
+                    int humidityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "humidity");
+                    int pressureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pressure");
+                    int cloudsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clouds");
                     // An empty cursor gives an empty list, not null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -106,7 +107,7 @@ public final class MeasurementCursorTask implements Callable {
                     cursor.close();
                 }
             case 1:
-                Cursor cursor2 = T2_2.f(dao.database, statement);
+                Cursor cursor2 = DBUtil.query(dao.database, statement, false, null);
                 try {
                     Integer num = null;
                     // Returns null for an empty result or a NULL in the first column.
@@ -120,30 +121,30 @@ public final class MeasurementCursorTask implements Callable {
             // Every kind other than 0 and 1 maps at most the first row, or returns null if there
             // are none.
             default:
-                Cursor cursor3 = T2_2.f(dao.database, statement);
+                Cursor cursor3 = DBUtil.query(dao.database, statement, false, null);
                 Measurement measurement2 = null;
                 try {
-                    int idIndex2 = S2_2.b(cursor3, "_id");
-                    int userIdIndex2 = S2_2.b(cursor3, "user_id");
-                    int systolicIndex2 = S2_2.b(cursor3, "systolic");
-                    int diastolicIndex2 = S2_2.b(cursor3, "diastolic");
-                    int pulseIndex2 = S2_2.b(cursor3, "pulse");
-                    int hourIndex2 = S2_2.b(cursor3, "hour");
-                    int weightIndex2 = S2_2.b(cursor3, "weight");
-                    int oxygenSaturationIndex2 = S2_2.b(cursor3, "oxygen_saturation");
-                    int descriptionIndex2 = S2_2.b(cursor3, "description");
-                    int pendingIndex2 = S2_2.b(cursor3, "pending");
-                    int lastModifiedIndex2 = S2_2.b(cursor3, "last_modified");
-                    int versionIndex2 = S2_2.b(cursor3, "version");
-                    int bpIdIndex2 = S2_2.b(cursor3, "bp_id");
-                    int pulseIdIndex2 = S2_2.b(cursor3, "pulse_id");
-                    int originPackageIndex2 = S2_2.b(cursor3, "origin_package");
-                    int bpIsSyncedIndex2 = S2_2.b(cursor3, "bp_is_synced");
-                    int temperatureIndex2 = S2_2.b(cursor3, "temperature");
-                    int windIndex2 = S2_2.b(cursor3, "wind");
-                    int humidityIndex2 = S2_2.b(cursor3, "humidity");
-                    int pressureIndex2 = S2_2.b(cursor3, "pressure");
-                    int cloudsIndex2 = S2_2.b(cursor3, "clouds");
+                    int idIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "_id");
+                    int userIdIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "user_id");
+                    int systolicIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "systolic");
+                    int diastolicIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "diastolic");
+                    int pulseIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "pulse");
+                    int hourIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "hour");
+                    int weightIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "weight");
+                    int oxygenSaturationIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "oxygen_saturation");
+                    int descriptionIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "description");
+                    int pendingIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "pending");
+                    int lastModifiedIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "last_modified");
+                    int versionIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "version");
+                    int bpIdIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "bp_id");
+                    int pulseIdIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "pulse_id");
+                    int originPackageIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "origin_package");
+                    int bpIsSyncedIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "bp_is_synced");
+                    int temperatureIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "temperature");
+                    int windIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "wind");
+                    int humidityIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "humidity");
+                    int pressureIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "pressure");
+                    int cloudsIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "clouds");
                     if (cursor3.moveToFirst()) {
                         long id2 = cursor3.getLong(idIndex2);
                         long userId2 = cursor3.getLong(userIdIndex2);
@@ -190,13 +191,13 @@ public final class MeasurementCursorTask implements Callable {
     public final void finalize() {
         switch (kind) {
             case 0:
-                statement.d();
+                statement.release();
                 return;
             case 1:
-                statement.d();
+                statement.release();
                 return;
             default:
-                statement.d();
+                statement.release();
                 return;
         }
     }

@@ -1,10 +1,11 @@
 package app.db.dao;
 
+import androidx.room.RoomDatabase;
+
 import app.measurement.Measurement;
 
-import Ob.r_2;
+import kotlin.Unit;
 
-import T2.u_2;
 
 import java.util.concurrent.Callable;
 
@@ -28,27 +29,27 @@ public final class MeasurementWriteTask implements Callable {
     public final Object call() {
         switch (kind) {
             case 0:
-                u_2 database = dao.database;
+                RoomDatabase database = dao.database;
                 // Begin, mark successful, end: the order matters, because a throw from the adapter
                 // skips o(), so j() ends the transaction without it.
-                database.c();
+                database.beginTransaction();
                 try {
-                    dao.insertionAdapter.u(measurement);
-                    database.o();
+                    dao.insertionAdapter.insert(measurement);
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
-                return r_2.a;
+                return Unit.INSTANCE;
             default:
                 database = dao.database;
-                database.c();
+                database.beginTransaction();
                 try {
-                    dao.deletionAdapter.s(measurement);
-                    database.o();
+                    dao.deletionAdapter.handle(measurement);
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
-                return r_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,11 +1,12 @@
 package app.db.dao;
 
-import L5.S2_2;
-import L5.T2_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 
 import app.reminder.Reminder;
 
-import T2.y_2;
 
 import android.database.Cursor;
 
@@ -14,16 +15,16 @@ import java.util.concurrent.Callable;
 
 /**
  * Runs one prepared statement on the DAO's database and maps rows from the reminders columns. The
- * statement is kept across calls and only handed to d() in finalize, so one instance can be called
+ * statement is kept across calls and only released in finalize, so one instance can be called
  * more than once.
  */
 public final class ReminderCallable implements Callable {
     // 0 loads every matching row, any other value only the first one
     public final int queryKind;
-    public final y_2 statement;
+    public final RoomSQLiteQuery statement;
     public final AppDatabase dao;
 
-    public ReminderCallable(AppDatabase appDatabaseKt, y_2 roomSQLiteQuery, int i) {
+    public ReminderCallable(AppDatabase appDatabaseKt, RoomSQLiteQuery roomSQLiteQuery, int i) {
         this.queryKind = i;
         this.dao = appDatabaseKt;
         this.statement = roomSQLiteQuery;
@@ -33,14 +34,14 @@ public final class ReminderCallable implements Callable {
     public final Object call() {
         switch (this.queryKind) {
             case 0:
-                Cursor cursorF = T2_2.f(this.dao.database, this.statement);
+                Cursor cursorF = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
-                    int columnIndexOrThrow = S2_2.b(cursorF, "_id");
-                    int columnIndexOrThrow2 = S2_2.b(cursorF, "hour");
-                    int columnIndexOrThrow3 = S2_2.b(cursorF, "user_id");
-                    int columnIndexOrThrow4 = S2_2.b(cursorF, "days");
-                    int columnIndexOrThrow5 = S2_2.b(cursorF, "description");
-                    int isActiveIndex = S2_2.b(cursorF, "is_active");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorF, "_id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorF, "hour");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorF, "user_id");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorF, "days");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorF, "description");
+                    int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursorF, "is_active");
                     ArrayList arrayList = new ArrayList(cursorF.getCount());
                     // Column to field mapping is fixed: _id goes to createdAt, hour to
                     // reminderTime, user_id to lastModified, days to daysMask. Keep it the same in
@@ -63,14 +64,14 @@ public final class ReminderCallable implements Callable {
                     cursorF.close();
                 }
             default:
-                Cursor cursorF2 = T2_2.f(this.dao.database, this.statement);
+                Cursor cursorF2 = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
-                    int columnIndexOrThrow6 = S2_2.b(cursorF2, "_id");
-                    int columnIndexOrThrow7 = S2_2.b(cursorF2, "hour");
-                    int columnIndexOrThrow8 = S2_2.b(cursorF2, "user_id");
-                    int columnIndexOrThrow9 = S2_2.b(cursorF2, "days");
-                    int columnIndexOrThrow10 = S2_2.b(cursorF2, "description");
-                    int isActiveIndex2 = S2_2.b(cursorF2, "is_active");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursorF2, "_id");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursorF2, "hour");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursorF2, "user_id");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursorF2, "days");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursorF2, "description");
+                    int isActiveIndex2 = CursorUtil.getColumnIndexOrThrow(cursorF2, "is_active");
                     // Extra rows are ignored, and an empty result gives null rather than an
                     // exception.
                     if (cursorF2.moveToFirst()) {
@@ -94,10 +95,10 @@ public final class ReminderCallable implements Callable {
     public final void finalize() {
         switch (this.queryKind) {
             case 0:
-                this.statement.d();
+                this.statement.release();
                 break;
             default:
-                this.statement.d();
+                this.statement.release();
                 break;
         }
     }

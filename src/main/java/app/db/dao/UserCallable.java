@@ -1,12 +1,13 @@
 package app.db.dao;
 
-import L5.S2_2;
-import L5.T2_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 
 import app.measurement.User;
 
-import T2.j_2;
-import T2.y_2;
+import androidx.room.EmptyResultSetException;
 
 import android.database.Cursor;
 
@@ -15,15 +16,15 @@ import java.util.concurrent.Callable;
 
 /**
  * Same pattern as ReminderCallable, mapping users rows. The statement is kept for repeated calls
- * and only passed to d() in finalize.
+ * and only released in finalize.
  */
 public final class UserCallable implements Callable {
     // 0 loads every row; any other value loads the first row and fails when there is none
     public final int queryKind;
-    public final y_2 statement;
+    public final RoomSQLiteQuery statement;
     public final UserDao dao;
 
-    public UserCallable(UserDao userDao, y_2 roomSQLiteQuery, int i) {
+    public UserCallable(UserDao userDao, RoomSQLiteQuery roomSQLiteQuery, int i) {
         this.queryKind = i;
         this.dao = userDao;
         this.statement = roomSQLiteQuery;
@@ -33,13 +34,13 @@ public final class UserCallable implements Callable {
     public final Object call() {
         switch (this.queryKind) {
             case 0:
-                Cursor cursorF = T2_2.f(this.dao.database, this.statement);
+                Cursor cursorF = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
-                    int columnIndexOrThrow = S2_2.b(cursorF, "_id");
-                    int columnIndexOrThrow2 = S2_2.b(cursorF, "user_name");
-                    int columnIndexOrThrow3 = S2_2.b(cursorF, "user_birth_date");
-                    int columnIndexOrThrow4 = S2_2.b(cursorF, "is_diabetes");
-                    int isSyncedIndex = S2_2.b(cursorF, "is_synced");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorF, "_id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorF, "user_name");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorF, "user_birth_date");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorF, "is_diabetes");
+                    int isSyncedIndex = CursorUtil.getColumnIndexOrThrow(cursorF, "is_synced");
                     ArrayList arrayList = new ArrayList(cursorF.getCount());
                     while (cursorF.moveToNext()) {
                         // _id and user_name become null on SQL NULL. The birth date goes to
@@ -52,21 +53,21 @@ public final class UserCallable implements Callable {
                     cursorF.close();
                 }
             default:
-                Cursor cursorF2 = T2_2.f(this.dao.database, this.statement);
+                Cursor cursorF2 = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
-                    int columnIndexOrThrow5 = S2_2.b(cursorF2, "_id");
-                    int columnIndexOrThrow6 = S2_2.b(cursorF2, "user_name");
-                    int columnIndexOrThrow7 = S2_2.b(cursorF2, "user_birth_date");
-                    int columnIndexOrThrow8 = S2_2.b(cursorF2, "is_diabetes");
-                    int isSyncedIndex2 = S2_2.b(cursorF2, "is_synced");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorF2, "_id");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursorF2, "user_name");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursorF2, "user_birth_date");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursorF2, "is_diabetes");
+                    int isSyncedIndex2 = CursorUtil.getColumnIndexOrThrow(cursorF2, "is_synced");
                     // Only the first row is read; any later rows are ignored.
                     User user = cursorF2.moveToFirst() ? new User(cursorF2.isNull(columnIndexOrThrow5) ? null : Long.valueOf(cursorF2.getLong(columnIndexOrThrow5)), cursorF2.isNull(columnIndexOrThrow6) ? null : cursorF2.getString(columnIndexOrThrow6), FilterSuspendKt.toCalendar(cursorF2.isNull(columnIndexOrThrow7) ? null : Long.valueOf(cursorF2.getLong(columnIndexOrThrow7))), cursorF2.getInt(columnIndexOrThrow8) != 0, cursorF2.getInt(isSyncedIndex2) != 0) : null;
                     if (user != null) {
                         return user;
                     }
-                    // Unlike ReminderCallable, an empty result throws j_2 and never returns null.
-                    // The message includes statement.b().
-                    throw new j_2("Query returned empty result set: " + this.statement.b());
+                    // Unlike ReminderCallable, an empty result throws EmptyResultSetException and never returns null.
+                    // The message includes the statement SQL.
+                    throw new EmptyResultSetException("Query returned empty result set: " + this.statement.getSql());
                 } finally {
                     cursorF2.close();
                 }
@@ -77,10 +78,10 @@ public final class UserCallable implements Callable {
     public final void finalize() {
         switch (this.queryKind) {
             case 0:
-                this.statement.d();
+                this.statement.release();
                 break;
             default:
-                this.statement.d();
+                this.statement.release();
                 break;
         }
     }
