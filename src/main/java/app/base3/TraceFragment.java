@@ -2,12 +2,13 @@ package app.base3;
 
 import android.os.Bundle;
 
-import app.host.HostFragment;
-import app.internal.utils.ThemeColors;
-import app.log.AppLogger;
-import app.log.Logger2;
+import androidx.fragment.app.Fragment;
 
-public class TraceFragment extends HostFragment {
+import app.internal.utils.ThemeColors;
+
+import timber.log.Timber;
+
+public class TraceFragment extends Fragment {
 
   /**
    * Each lifecycle hook logs under the concrete subclass name, so one shared logger shows which
@@ -17,45 +18,35 @@ public class TraceFragment extends HostFragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     String simpleName = getClass().getSimpleName();
-    AppLogger logger = Logger2.ErrorLog;
-    // The tag is set on the shared logger before every write, because another fragment may have
-    // changed it since.
-    logger.setTag(simpleName);
-    logger.log("On create");
+    // The tag is set before every write, because another fragment may have changed it since.
+    Timber.tag(simpleName).d("On create");
 
     ThemeColors.logEvent("connect: " + getClass().getSimpleName());
   }
 
   @Override
   public void onDestroy() {
-    // Only onDestroy, onPause and onResume set this flag; onCreate leaves it as it was.
-    traced = true;
+    super.onDestroy();
     String simpleName = getClass().getSimpleName();
-    AppLogger logger = Logger2.ErrorLog;
-    logger.setTag(simpleName);
-    logger.log("On destroy");
+    Timber.tag(simpleName).d("On destroy");
 
     ThemeColors.logEvent("onDestroy: " + getClass().getSimpleName());
   }
 
   @Override
   public void onPause() {
-    traced = true;
+    super.onPause();
     String simpleName = getClass().getSimpleName();
-    AppLogger logger = Logger2.ErrorLog;
-    logger.setTag(simpleName);
-    logger.log("On pause");
+    Timber.tag(simpleName).d("On pause");
 
     ThemeColors.logEvent("onPause: " + getClass().getSimpleName());
   }
 
   @Override
   public void onResume() {
-    traced = true;
+    super.onResume();
     String simpleName = getClass().getSimpleName();
-    AppLogger logger = Logger2.ErrorLog;
-    logger.setTag(simpleName);
-    logger.log("On resume");
+    Timber.tag(simpleName).d("On resume");
 
     ThemeColors.logEvent("onResume: " + getClass().getSimpleName());
   }
