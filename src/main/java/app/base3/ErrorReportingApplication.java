@@ -2,7 +2,7 @@ package app.base3;
 
 import android.app.Application;
 
-import app.crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /** Base class for {@link Application}s that supports reporting to a Crash Reporting tool. */
 public abstract class ErrorReportingApplication extends Application {
@@ -13,6 +13,6 @@ public abstract class ErrorReportingApplication extends Application {
    * recorded.
    */
   public static void reportError(Throwable exception) {
-    CrashReporter.getInstance().recordException(exception);
+    FirebaseCrashlytics.getInstance().recordException(exception);
   }
 }

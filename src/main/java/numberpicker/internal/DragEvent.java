@@ -5,6 +5,11 @@ package numberpicker.internal;
  */
 public final class DragEvent extends PickerEvent {
 
+	/** Message code 0: lay the picker out again and centre it on its value. */
+	public DragEvent() {
+		super(0, 0);
+	}
+
 	public DragEvent(final int n, final int n2) {
 		super(n, n2);
 	}

@@ -3,7 +3,7 @@ package numberpicker.internal;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import mobi.obsario.view.picker.NumberPickerView;
 
 public final class EditorActionListener implements TextView.OnEditorActionListener {
@@ -21,7 +21,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 	@Override
 	public final boolean onEditorAction(final TextView textView, int validValue, final KeyEvent keyEvent) {
 		final EditorHolder holder = this.holder;
-		Checks.checkParameter(holder, "this$0");
+		Intrinsics.checkNotNullParameter(holder, "this$0");
 		// Action id 5 is the IME "next" action.
 		final int imeActionId = 5;
 		boolean committed;

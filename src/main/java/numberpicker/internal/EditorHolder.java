@@ -1,21 +1,19 @@
 package numberpicker.internal;
 
-import recycler.ItemHolder;
-
 import android.content.Context;
 import android.graphics.Rect;
 import android.text.InputFilter;
 import android.view.View;
 import android.widget.TextView;
 
-import callbacks.NumberPickerListener;
-import app.tasks.MultiTask;
-import functions.Action;
-import runtime.Checks;
-import listeners.ClickListener;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import mobi.obsario.view.picker.ClearFocusEditText;
 import mobi.obsario.view.picker.NumberPickerView;
-import text.Numbers;
 
 /**
  * This holder manages a picker item's value label and the inner editText.
@@ -25,13 +23,13 @@ import text.Numbers;
  * @param callback notified when editing starts and when a value is committed
  * @param action the picker's action
  */
-public final class EditorHolder extends ItemHolder {
+public final class EditorHolder extends RecyclerView.ViewHolder {
 
 	public int currentValue;
 	public final ViewAttributes attributes;
 	public final NumberPickerView picker;
 	public final PickerCallback callback;
-	public final Action action;
+	public final Function0 action;
 	public final TextView valueView;
 	public final ClearFocusEditText editText;
 	public boolean editing;
@@ -43,10 +41,10 @@ public final class EditorHolder extends ItemHolder {
 	                    final PickerAction action,
 	                    final float n) {
 		super(view);
-		Checks.checkParameter(params, "params");
-		Checks.checkParameter(parent, "parent");
+		Intrinsics.checkNotNullParameter(params, "params");
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		final Context context = view.getContext();
-		Checks.checkValue(context, "getContext(...)");
+		Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 		this.attributes = params;
 		this.picker = parent;
 		this.callback = callback;
@@ -59,11 +57,17 @@ public final class EditorHolder extends ItemHolder {
 		              .setTextSize(n);
 		this.valueView.requestLayout();
 		this.valueView.invalidate();
-		this.valueView.setOnClickListener((View.OnClickListener)new ClickListener(6, this));
+		// A tap on the value opens its text field.
+		this.valueView.setOnClickListener(v -> showEditText());
 		this.editText
 			.setFilters(new InputFilter[]{new InputFilter.LengthFilter(String.valueOf(params.maxValue).length())});
 		this.editText.setTextColor(params.activeColor);
-		this.editText.setOnBackPressed(new MultiTask(18, this));
+		// Back in the text field cancels the edit.
+		this.editText.setOnBackPressed(() -> {
+			showValueView();
+			this.callback.onEditCancel();
+			return Unit.INSTANCE;
+		});
 		this.editText.setOnEditorActionListener((TextView.OnEditorActionListener)new EditorActionListener(this));
 		// The editing flag starts false and is not changed in this class.
 		this.editing = false;
@@ -81,7 +85,7 @@ public final class EditorHolder extends ItemHolder {
 
 	public final int getValidValue() {
 		/* the entered value if valid and in range, the current value otherwise */
-		final Integer i = Numbers.parseIntOrNull(String.valueOf(this.editText
+		final Integer i = StringsKt.toIntOrNull(String.valueOf(this.editText
 			.getText()));
 		int currentValue;
 		if (i != null) {

@@ -3,13 +3,14 @@ package numberpicker.internal;
 import java.util.ArrayList;
 import java.util.List;
 
-import recycler.DiffCallbackBase;
-import runtime.Checks;
+import androidx.recyclerview.widget.DiffUtil;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compares the old and new picker item lists
  */
-public final class ItemDiffCallback extends DiffCallbackBase {
+public final class ItemDiffCallback extends DiffUtil.Callback {
 	
 	/**
 	 * Items match by key; contents match by object equality, and PickerItem does not override
@@ -25,13 +26,13 @@ public final class ItemDiffCallback extends DiffCallbackBase {
 	public ItemDiffCallback(List oldList,final ArrayList newList) {
 		super();
 		// Only oldList is null-checked; a null newList fails on first use.
-		Checks.checkParameter(oldList,"oldData");
+		Intrinsics.checkNotNullParameter(oldList,"oldData");
 		this.oldList = oldList;
 		this.newList = newList;
 	}
 
 	@Override
-	public final boolean areItemsSame(final int n, final int n2) {
+	public final boolean areItemsTheSame(final int n, final int n2) {
 		return ((PickerItem)this.oldList
 			.get(n))
 			.itemKey == ((PickerItem)this.newList
@@ -40,20 +41,20 @@ public final class ItemDiffCallback extends DiffCallbackBase {
 	}
 
 	@Override
-	public final boolean areContentsSame(final int n, final int n2) {
-		return Checks.same(this.oldList
+	public final boolean areContentsTheSame(final int n, final int n2) {
+		return Intrinsics.areEqual(this.oldList
 			.get(n), this.newList
 			.get(n2));
 	}
 
 	@Override
-	public final int newListSize() {
+	public final int getNewListSize() {
 		return this.newList
 			.size();
 	}
 
 	@Override
-	public final int oldListSize() {
+	public final int getOldListSize() {
 		return this.oldList
 			.size();
 	}

@@ -2,15 +2,15 @@ package numberpicker.internal;
 
 import mobi.obsario.view.picker.NumberPickerView;
 
-import functions.Action;
-import runtime.FunctionBase;
-import results.NoResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action whose result depends on mode: 0 returns the edited flag, 1 whether the middle item is not
  * being edited, others schedule a rebuild.
  */
-public final class PickerAction extends FunctionBase implements Action {
+public final class PickerAction extends Lambda implements Function0 {
 
 	public final int mode;
 	public final NumberPickerView picker;
@@ -22,10 +22,10 @@ public final class PickerAction extends FunctionBase implements Action {
 	}
 
 	@Override
-	public final Object call() {
+	public final Object invoke() {
 		switch (this.mode) {
 			case 0: {
-				return this.picker.edited;
+				return this.picker.getEdited();
 			}
 			case 1: {
 				final EditorHolder middleViewHolder = NumberPickerView.readMiddleViewHolder(this.picker);
@@ -36,7 +36,7 @@ public final class PickerAction extends FunctionBase implements Action {
 			default: {
 				// Mode 2 task reposts the rebuild, so it runs after at least 500 ms.
 				this.picker.postDelayed((Runnable)new PickerTask(2,  this.picker), 500L);
-				return NoResult.VALUE;
+				return Unit.INSTANCE;
 			}
 		}
 	}

@@ -1,8 +1,5 @@
 package numberpicker.internal;
 
-import storage.SqlDatabase;
-import animation.ViewAnimation;
-
 public abstract class PickerEvent {
 
 	public final int kind;
@@ -33,28 +30,6 @@ public abstract class PickerEvent {
 			.append((char)(n & 0xFF))
 			.toString();
 	}
-
-	public abstract void onStart(final SqlDatabase p0);
-
-	public abstract void onStop(final SqlDatabase p0);
-
-	public abstract int getPosition();
-
-	public abstract int getWidth();
-
-	public abstract int getHeight();
-
-	public abstract int getLeft();
-
-	public abstract int getTop();
-
-	public abstract void onDraw(final SqlDatabase p0);
-
-	public abstract void onMeasure(final SqlDatabase p0);
-
-	public abstract void onLayout(final SqlDatabase p0);
-
-	public abstract ViewAnimation createAnimator(final SqlDatabase p0);
 
 	public boolean hasFlag(final int n) {
 		// True only when every bit of the mask is set, so a zero mask is always true.

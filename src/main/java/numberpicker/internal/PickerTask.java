@@ -2,9 +2,7 @@ package numberpicker.internal;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import mobi.obsario.view.picker.NumberPickerView;
 
 /**
@@ -26,22 +24,18 @@ public final class PickerTask implements Runnable {
 		final NumberPickerView picker = this.picker;
 		switch (this.mode) {
 			case 0: {
-				final int defaultTextSize = NumberPickerView.DEFAULT_TEXT_SIZE;
-				Checks.checkParameter(picker, "this$0");
+				Intrinsics.checkNotNullParameter(picker, "this$0");
 				// Detaching the old list first releases the shared layout manager and adapter so
 				// the new RecyclerView can take them.
 				picker.recyclerView
 					.setLayoutManager(null);
 				picker.recyclerView
 					.setAdapter(null);
-				final ArrayList list = picker.recyclerView.mScrollListeners;
 				final PickerScrollListener scrollListener =
 					picker.scrollListener;
-				if (list != null) {
-					// Removed so the old view no longer reports scrolls to the same listener the
-					// new view reuses.
-					list.remove(scrollListener);
-				}
+				// Removed so the old view no longer reports scrolls to the same listener the
+				// new view reuses.
+				picker.recyclerView.removeOnScrollListener(scrollListener);
 				picker.removeView(picker.recyclerView);
 				// Replaces the list with a fresh RecyclerView that reuses the picker's layout manager and adapter
 				picker.recyclerView = new RecyclerView(picker.getContext(), null);
@@ -56,20 +50,19 @@ public final class PickerTask implements Runnable {
 				final RecyclerView recyclerView = picker.recyclerView;
 				// The snap helper is moved to the new view; otherwise the rebuilt list would stop
 				// snapping.
-				picker.snapHelper.attach(recyclerView);
+				picker.snapHelper.attachToRecyclerView(recyclerView);
 				picker.addView(picker.recyclerView);
 				return;
 			}
 			case 1: {
-				Checks.checkParameter(picker, "this$0");
+				Intrinsics.checkNotNullParameter(picker, "this$0");
 				picker.recyclerView
 					.setVisibility(0);
 				NumberPickerView.centerOnValue(picker);
 				return;
 			}
 			default: {
-				Checks.checkParameter(picker, "this$0");
-				final int defaultTextSize2 = NumberPickerView.DEFAULT_TEXT_SIZE;
+				Intrinsics.checkNotNullParameter(picker, "this$0");
 				// Deferring the rebuild lets the current frame finish before the view is swapped.
 				picker.post((Runnable)new PickerTask(0,  picker));
 				return;

@@ -1,8 +1,5 @@
 package numberpicker.internal;
 
-import app.myheart.worker.StringUtils;
-import format.StringFormatter;
-
 /**
  * Picker appearance and value range; only activeColor can change after construction.
  */
@@ -61,15 +58,15 @@ public final class ViewAttributes {
 		// Folds fields in order defaultColor, activeColor, minValue, maxValue, defaultValue, each
 		// step mixed with multiplier 31, then adds textSize's hash; change equals and this
 		// together.
-		return Integer.hashCode(this.textSize) + StringUtils.mixHash(this.defaultValue, StringUtils.mixHash(this.maxValue, StringUtils.mixHash(this.minValue, StringUtils.mixHash(this.activeColor, Integer.hashCode(this.defaultColor) * 31, 31), 31), 31), 31);
+		return Integer.hashCode(this.textSize) + (((((Integer.hashCode(this.defaultColor) * 31 + this.activeColor) * 31 + this.minValue) * 31 + this.maxValue) * 31 + this.defaultValue) * 31);
 	}
 
 	@Override
 	public final String toString() {
 		// Prints min and max under short labels rather than the field names.
 		final StringBuilder sb = new StringBuilder("ViewAttributes(defaultColor=");
-		return StringFormatter.appendAndClose(sb.append(this.defaultColor).append(", activeColor=").append(this.activeColor)
+		return sb.append(this.defaultColor).append(", activeColor=").append(this.activeColor)
 			.append(", min=").append(this.minValue).append(", max=").append(this.maxValue).append(", defaultValue=").append(this.defaultValue)
-			.append(", textSize="), this.textSize, ")");
+			.append(", textSize=").append(this.textSize).append(")").toString();
 	}
 }

@@ -1,11 +1,10 @@
 package mobi.obsario.view.picker
 
 import app.backup2.ListAdapter
-import app.databinding2.BaseBinding
 import numberpicker.internal.DragEvent
 import numberpicker.internal.EventThread
 import numberpicker.internal.NumberPickerListener
-import numberpicker.NumberViewHolder
+import numberpicker.internal.EditorHolder
 import numberpicker.internal.PickerCallback
 import numberpicker.internal.PickerScrollListener
 import numberpicker.internal.PositionScrollListener
@@ -25,7 +24,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import mobi.obsario.view.R
+import com.ralbelix.myheart.R
 
 /**
  * A wheel number picker built on an endless-looking RecyclerView that snaps the centred row to the
@@ -34,15 +33,14 @@ import mobi.obsario.view.R
 class NumberPickerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     var value: Int = 0
         private set
-    private val recyclerView: RecyclerView
+    @JvmField var recyclerView: RecyclerView
     private val visibleItemCount = 3
-    private val layoutManager: CenterLayoutManager
-    private val snapHelper = LinearSnapHelper()
-    private val scrollListener: PickerScrollListener = PickerScrollListener(this)
-    private val scrollHandler: EventThread = EventThread(this)
-    private val adapter: ListAdapter
-    private val binding: BaseBinding
-    private val pickerStyle: ViewAttributes
+    @JvmField val layoutManager: CenterLayoutManager
+    @JvmField val snapHelper = LinearSnapHelper()
+    @JvmField val scrollListener: PickerScrollListener = PickerScrollListener(0, this)
+    @JvmField val scrollHandler: EventThread = EventThread(this)
+    @JvmField val adapter: ListAdapter
+    @JvmField val pickerStyle: ViewAttributes
 
     private val max: Int
         get() = pickerStyle.maxValue
@@ -72,9 +70,9 @@ class NumberPickerView(context: Context, attrs: AttributeSet?) : FrameLayout(con
 
     var onValueChangedListener: ValueCallback? = null
 
-    private val middleViewHolder: NumberViewHolder?
+    private val middleViewHolder: EditorHolder?
         get() =
-            middleView?.let { recyclerView.getChildViewHolder(it) as NumberViewHolder }
+            middleView?.let { recyclerView.getChildViewHolder(it) as EditorHolder }
 
 
     private fun setCurrentValue(newValue: Int) {
@@ -105,7 +103,7 @@ class NumberPickerView(context: Context, attrs: AttributeSet?) : FrameLayout(con
 
     fun refreshMiddleView() {
         middleView?.let { view ->
-            (recyclerView.getChildViewHolder(view) as NumberViewHolder)
+            (recyclerView.getChildViewHolder(view) as EditorHolder)
                 .showEditText()
         }
     }
@@ -116,7 +114,7 @@ class NumberPickerView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             val viewMiddle = height / 2
             for (i in 0 until childCount) {
                 val child = recyclerView.getChildAt(i)
-                val childViewHolder = recyclerView.getChildViewHolder(child) as NumberViewHolder
+                val childViewHolder = recyclerView.getChildViewHolder(child) as EditorHolder
                 val pos = childViewHolder.itemView
                 val top = pos.top
                 val bottom = pos.bottom
@@ -186,7 +184,7 @@ class NumberPickerView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                 val viewMiddle = height / 2
                 for (i in 0 until childCount) {
                     val child = recyclerView.getChildAt(i)
-                    val childViewHolder = recyclerView.getChildViewHolder(child) as NumberViewHolder
+                    val childViewHolder = recyclerView.getChildViewHolder(child) as EditorHolder
                     val pos = childViewHolder.itemView
                     val childTop = pos.top
                     val childBottom = pos.bottom
@@ -232,7 +230,7 @@ class NumberPickerView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         if (recyclerView.childCount != 0)
             (0 until recyclerView.childCount).forEach { i ->
                 val child = recyclerView.getChildAt(i)
-                val childViewHolder = recyclerView.getChildViewHolder(child) as NumberViewHolder
+                val childViewHolder = recyclerView.getChildViewHolder(child) as EditorHolder
                 val isMiddle = childViewHolder.editing
                 val tmpStyle = childViewHolder.attributes
                 val valueView = childViewHolder.valueView
@@ -254,11 +252,15 @@ class NumberPickerView(context: Context, attrs: AttributeSet?) : FrameLayout(con
 
 
     companion object {
+        @JvmStatic
         fun readMax(picker: NumberPickerView): Int = picker.max
+        @JvmStatic
         fun readMin(picker: NumberPickerView): Int = picker.min
 
-        fun readMiddleViewHolder(picker: NumberPickerView): NumberViewHolder? = picker.middleViewHolder
+        @JvmStatic
+        fun readMiddleViewHolder(picker: NumberPickerView): EditorHolder? = picker.middleViewHolder
 
+        @JvmStatic
         fun centerOnValue(picker: NumberPickerView) {
             if (picker.range != 0) {
                 picker.recyclerView.stopScroll()
@@ -276,13 +278,16 @@ class NumberPickerView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             }
         }
 
+        @JvmStatic
         fun updateTextColors(picker: NumberPickerView) = picker.updateTextColors()
 
+        @JvmStatic
         fun applyMiddleValue(value: Int, picker: NumberPickerView) = picker.applyMiddleValue(value)
+        @JvmStatic
         fun measureTextSize(picker: NumberPickerView): Float {
             val textView = LayoutInflater.from(picker.context).inflate(
                 R.layout.item_picker, picker.recyclerView, false
-            ).findViewById<TextView>(R.id.currentValue)
+            ).findViewById<TextView>(R.id.currentValue)!!
             val controlSize = Point(
                 picker.width - picker.paddingLeft - picker.paddingRight
                 , picker.height / picker.visibleItemCount)
@@ -329,7 +334,6 @@ class NumberPickerView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         layoutManager = CenterLayoutManager(
             context, { !edited }, { post { adapter.notifyDataSetChanged() } }
         )
-        val inflater = LayoutInflater.from(context)
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.NumberPickerView, 0, 0)
         val initialValue: Int
         try {
@@ -362,7 +366,6 @@ class NumberPickerView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         snapHelper.attachToRecyclerView(recyclerView)
         recyclerView.addOnScrollListener(scrollListener)
         addView(recyclerView)
-        binding = BaseBinding.inflate(inflater, this, true)
 
         setCurrentValue(initialValue)
     }
