@@ -4,7 +4,6 @@ import app.internal.utils.UserAction;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listener.MigrationUtils;
 
 /**
  * Action asking to create a tag by name; the tag must be non-null and equality follows the string.
@@ -36,6 +35,6 @@ public final class CreateTagEvent extends UserAction {
 
     @Override
     public final String toString() {
-        return MigrationUtils.appendWithSuffix(new StringBuilder("CreateTag(tag="), this.tag, ")");
+        return new StringBuilder("CreateTag(tag=").append(this.tag).append(")").toString();
     }
 }

@@ -2,7 +2,6 @@ package app.speech;
 
 import app.internal.utils.UserAction;
 
-import text.StringFormatter;
 
 /**
  * Action carrying a new diastolic value; instances are equal when the integers match.
@@ -34,6 +33,6 @@ public final class OnDiastolicChanged extends UserAction {
     public final String toString() {
         StringBuilder sb = new StringBuilder("OnDiastolicChanged(diastolic=");
         // Produces text like OnDiastolicChanged(diastolic=80) for an input of 80.
-        return StringFormatter.appendIntWithSuffix(sb, this.diastolic, ")");
+        return sb.append(this.diastolic).append(")").toString();
     }
 }

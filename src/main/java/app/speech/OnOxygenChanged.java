@@ -2,7 +2,6 @@ package app.speech;
 
 import app.internal.utils.UserAction;
 
-import text.StringFormatter;
 
 /**
  * Action carrying a new oxygen reading as an integer; instances are equal when the values match.
@@ -34,6 +33,6 @@ public final class OnOxygenChanged extends UserAction {
     public final String toString() {
         StringBuilder sb = new StringBuilder("OnOxygenChanged(oxygen=");
         // For example, an oxygen value of 97 prints as OnOxygenChanged(oxygen=97).
-        return StringFormatter.appendIntWithSuffix(sb, this.oxygen, ")");
+        return sb.append(this.oxygen).append(")").toString();
     }
 }

@@ -2,7 +2,6 @@ package app.speech;
 
 import app.internal.utils.UserAction;
 
-import text.StringFormatter;
 
 /**
  * Action carrying a new pulse value; instances are equal when the integers match.
@@ -34,6 +33,6 @@ public final class OnPulseChanged extends UserAction {
     public final String toString() {
         StringBuilder sb = new StringBuilder("OnPulseChanged(pulse=");
         // For example, a pulse of 72 prints as OnPulseChanged(pulse=72).
-        return StringFormatter.appendIntWithSuffix(sb, this.pulse, ")");
+        return sb.append(this.pulse).append(")").toString();
     }
 }

@@ -2,7 +2,6 @@ package app.speech;
 
 import app.internal.utils.UserAction;
 
-import text.StringFormatter;
 
 /**
  * Action carrying a new systolic value; instances are equal when the integers match.
@@ -34,6 +33,6 @@ public final class OnSystolicChanged extends UserAction {
     public final String toString() {
         StringBuilder sb = new StringBuilder("OnSystolicChanged(systolic=");
         // For example, a systolic value of 120 prints as OnSystolicChanged(systolic=120).
-        return StringFormatter.appendIntWithSuffix(sb, this.systolic, ")");
+        return sb.append(this.systolic).append(")").toString();
     }
 }

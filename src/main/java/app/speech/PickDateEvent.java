@@ -1,7 +1,5 @@
 package app.speech;
 
-import format.StringFormatter;
-import app.myheart.worker.StringUtils;
 
 public final class PickDateEvent extends UiEvent {
     public final int day;
@@ -21,7 +19,7 @@ public final class PickDateEvent extends UiEvent {
     public int hashCode() {
         // The hash folds in year, then month, then day with multiplier 31, matching the fields
         // compared in equals.
-        return Integer.hashCode(this.day) + StringUtils.combine(this.month, Integer.hashCode(this.year) * 31, 31);
+        return Integer.hashCode(this.day) + (Integer.hashCode(this.year) * 31 + this.month) * 31;
     }
 
     @Override
@@ -52,6 +50,6 @@ public final class PickDateEvent extends UiEvent {
         sb.append(", month=");
         sb.append(this.month);
         sb.append(", day=");
-        return StringFormatter.appendLast(sb, this.day, ")");
+        return sb.append(this.day).append(")").toString();
     }
 }

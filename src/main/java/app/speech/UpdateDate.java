@@ -2,9 +2,7 @@ package app.speech;
 
 import app.internal.utils.UserAction;
 
-import app.myheart.worker.StringUtils;
 
-import text.StringFormatter;
 
 /**
  * Action carrying a calendar date; equal when year, month and day all match.
@@ -37,9 +35,8 @@ public final class UpdateDate extends UserAction {
 
     @Override
     public final int hashCode() {
-        // Combines the fields as ((year*31)+month)*31+day, assuming hashCombine adds and
-        // multiplies; for example 2024, 5, 3 gives 1946442.
-        return Integer.hashCode(this.day) + StringUtils.hashCombine(this.month, Integer.hashCode(this.year) * 31, 31);
+        // Combines the fields as ((year*31)+month)*31+day; for example 2024, 5, 3 gives 1945222.
+        return Integer.hashCode(this.day) + (Integer.hashCode(this.year) * 31 + this.month) * 31;
     }
 
     @Override
@@ -49,6 +46,6 @@ public final class UpdateDate extends UserAction {
         sb.append(", month=");
         sb.append(this.month);
         sb.append(", day=");
-        return StringFormatter.appendIntWithSuffix(sb, this.day, ")");
+        return sb.append(this.day).append(")").toString();
     }
 }

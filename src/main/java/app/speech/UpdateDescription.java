@@ -4,7 +4,6 @@ import app.internal.utils.UserAction;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listener.MigrationUtils;
 
 /**
  * Action carrying the edited description text; equality follows the string.
@@ -36,6 +35,6 @@ public final class UpdateDescription extends UserAction {
 
     @Override
     public final String toString() {
-        return MigrationUtils.appendWithSuffix(new StringBuilder("UpdateDescription(description="), this.description, ")");
+        return new StringBuilder("UpdateDescription(description=").append(this.description).append(")").toString();
     }
 }
