@@ -3,11 +3,10 @@ package mobi.obsario.view;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import bc.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import cc.m;
-
-public final class BoundsRectFSupplier extends m implements a_2 {
+public final class BoundsRectFSupplier extends Lambda implements Function0 {
     public final HorizontalPickerView view;
 
     public BoundsRectFSupplier(HorizontalPickerView horizontalPickerView) {
@@ -16,7 +15,7 @@ public final class BoundsRectFSupplier extends m implements a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         // A fresh RectF is built from the active frame's edges on every call. Later changes to the
         // frame are not reflected in earlier results.
         Rect rect = new Rect(HorizontalPickerView.activeFrameOf(view).getLeft(),

@@ -1,13 +1,12 @@
 package mobi.obsario.view;
 
-import bc.a_2;
-
-import cc.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This supplier always returns null. It is shared through INSTANCE.
  */
-public final class NullRectSupplier extends m implements a_2 {
+public final class NullRectSupplier extends Lambda implements Function0 {
     public static final NullRectSupplier INSTANCE = new NullRectSupplier(0);
 
     public NullRectSupplier(int n) {
@@ -15,7 +14,7 @@ public final class NullRectSupplier extends m implements a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         return null;
     }
 }

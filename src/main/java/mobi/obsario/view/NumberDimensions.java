@@ -2,7 +2,7 @@ package mobi.obsario.view;
 
 import android.graphics.Rect;
 
-import cc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is a value holder of a width and its bounds. Two holders are equal only when both fields
@@ -26,7 +26,7 @@ public final class NumberDimensions {
             return false;
         }
         NumberDimensions numberDimensions = (NumberDimensions) object;
-        if (!k_2.a(this.bounds, numberDimensions.bounds)) {
+        if (!Intrinsics.areEqual(this.bounds, numberDimensions.bounds)) {
             return false;
         }
         return this.width == numberDimensions.width;

@@ -2,9 +2,7 @@ package mobi.obsario.view;
 
 import android.graphics.PointF;
 
-import cc.k_2;
-
-import x.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NumberSpecification {
     public final float alpha;
@@ -16,7 +14,7 @@ public final class NumberSpecification {
     public final float width;
 
     public NumberSpecification(float value, PointF position, float textPositionX, float width, float textSize, float alpha) {
-        k_2.f(position, "position");
+        Intrinsics.checkNotNullParameter(position, "position");
         this.value = value;
         this.position = position;
         this.textPositionX = textPositionX;
@@ -42,7 +40,7 @@ public final class NumberSpecification {
         if (Float.compare(this.value, numberSpecification.value) != 0) {
             return false;
         }
-        if (!k_2.a(this.position, numberSpecification.position)) {
+        if (!Intrinsics.areEqual(this.position, numberSpecification.position)) {
             return false;
         }
         if (Float.compare(this.textPositionX, numberSpecification.textPositionX) != 0) {
@@ -61,7 +59,7 @@ public final class NumberSpecification {
     public int hashCode() {
         // This folds the fields in declaration order with multiplier 31, matching the fields
         // checked in equals. right is left out.
-        return Float.hashCode(this.alpha) + o_2.a(this.textSize, o_2.a(this.width, o_2.a(this.textPositionX, (this.position.hashCode() + (Float.hashCode(this.value) * 31)) * 31, 31), 31), 31);
+        return Float.hashCode(this.alpha) + ((((Float.hashCode(this.value) * 31 + this.position.hashCode()) * 31 + Float.hashCode(this.textPositionX)) * 31 + Float.hashCode(this.width)) * 31 + Float.hashCode(this.textSize)) * 31;
     }
 
     public String toString() {

@@ -1,10 +1,9 @@
 package mobi.obsario.view;
 
-import bc.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import cc.m;
-
-public final class NumbersViewScaleFunction extends m implements k_2 {
+public final class NumbersViewScaleFunction extends Lambda implements Function1 {
     public final HorizontalPickerView.NumbersView view;
 
     public NumbersViewScaleFunction(HorizontalPickerView.NumbersView numbersView) {

@@ -20,7 +20,7 @@ public final class VibratingNumberListener implements OnNumberChangedListener {
             } catch (Throwable e) {
             }
         }
-        for (OnNumberChangedListener listener : picker.getOnNumberChangedListeners()) {
+        for (OnNumberChangedListener listener : picker.listeners) {
             listener.onNumberChanged(number);
         }
     }
