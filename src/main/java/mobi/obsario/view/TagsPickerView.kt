@@ -2,6 +2,8 @@ package mobi.obsario.view
 
 import tags.Tag
 import tags.TagEditListener
+import tags.TagListener
+import com.ralbelix.myheart.R
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
@@ -35,9 +37,9 @@ class TagsPickerView(context: Context, attrs: AttributeSet?) :
                         chipIconTint = ColorStateList.valueOf(accentColor)
                         // Setting checked state before the listener is attached keeps this initial
                         // value from reaching onTagCheckedChange.
-                        isChecked = tag.checked
+                        isChecked = tag.isSelected
                         checkedIcon?.setTint(accentColor)
-                        text = tag.text
+                        text = tag.name
                         setOnCloseIconClickListener { _ ->
                             onTagEditListener?.onTagDelete(tag)
                         }
@@ -45,13 +47,17 @@ class TagsPickerView(context: Context, attrs: AttributeSet?) :
                         // with equal text can't be told apart here.
                         setOnCheckedChangeListener { buttonView, checked ->
                             onTagEditListener?.onTagCheckedChange(buttonView.text.toString(), checked)
+                            // Listeners get a new Tag carrying the new checked state rather than
+                            // the stored item.
+                            val changed = Tag(tag.id, tag.name, checked)
+                            tagList.forEach { it.onTagChanged(changed) }
                         }
                         tagsContainer.addView(this)
                     }
             }
 
         }
-    val tagList = mutableListOf<Tag>()
+    val tagList = ArrayList<TagListener>()
     lateinit var tagsContainer: ChipGroup
 
     /**
@@ -73,6 +79,6 @@ class TagsPickerView(context: Context, attrs: AttributeSet?) :
 
     init {
         inflate(context, R.layout.view_tags_picker, this)
-        tagsContainer = findViewById(R.id.chips_container)
+        tagsContainer = findViewById<ChipGroup>(R.id.chips_container)!!
     }
 }
