@@ -1,0 +1,7 @@
+package app.navigation;
+
+/**
+ * The activity whose title names the screen it shows (MyHeartActivity).
+ */
+public interface TitleHost {
+}
