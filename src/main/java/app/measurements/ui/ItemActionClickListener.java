@@ -17,8 +17,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.ralbelix.myheart.input.ItemEditActivity;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -62,7 +60,8 @@ public final class ItemActionClickListener implements DialogInterface.OnClickLis
         }
         Measurement measurement = (Measurement) ((ListAdapter) pagerBinding.adapter).getItem(i2);
         Activity activity = pagerBinding.host;
-        Intent intent = new Intent(activity, (Class<?>) ItemEditActivity.class);
+        // com.ralbelix.myheart.input.ItemEditActivity is not in the build yet; it is named here.
+        Intent intent = new Intent().setClassName(activity, "com.ralbelix.myheart.input.ItemEditActivity");
         // The editor is told which row to open by the measurement id only.
         intent.putExtra("ITEM_ID", measurement.id);
         activity.startActivity(intent);

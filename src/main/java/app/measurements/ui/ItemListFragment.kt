@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RootLinearBinding
-import app.filter.FilterFragment
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.input.ViewModelFactory
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -189,7 +189,9 @@ class ItemListFragment : InjectableFragment(), SettingsMediator {
         true
       }
       R.id.action_filter -> {
-        FilterFragment()
+        // app.filter.FilterFragment is not in the build yet (its view model is missing); it is
+        // created by name, the way MainNavigator creates the tabs.
+        (parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, "app.filter.FilterFragment") as DialogFragment)
           .show(parentFragmentManager, null)
 
         true
