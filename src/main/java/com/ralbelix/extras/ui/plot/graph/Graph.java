@@ -34,6 +34,8 @@ public class Graph extends View {
         super(context, attrs);
         drawer = new PlotDrawer(this, scale);
         labelPaint.setTextSize(12 * getResources().getDisplayMetrics().density);
+        // The colour of PlotDrawer's axis labels; the view's own background shows behind the plot.
+        labelPaint.setColor(0xff003333);
     }
 
     public final Plotter getPlotter() {
@@ -109,8 +111,6 @@ public class Graph extends View {
                 last = Math.max(last, p.x);
             }
         }
-        drawer.drawBackground(canvas, getWidth(), getHeight());
-        drawer.drawPlotBackground(canvas);
         if (first <= last) {
             // At least an hour is shown, ending at the latest point.
             long span = Math.max(3600000L, (long) ((last - first) * plotter.visibleFraction()));
@@ -125,7 +125,7 @@ public class Graph extends View {
             canvas.restore();
         }
         if (plotter.labelExtra != null && !plotter.labelExtra.isEmpty()) {
-            canvas.drawText(plotter.labelExtra, drawer.AXIS_OFFSET_X_LEFT, drawer.AXIS_OFFSET_Y, labelPaint);
+            canvas.drawText(plotter.labelExtra, drawer.AXIS_OFFSET_X_LEFT + labelPaint.getTextSize(), drawer.AXIS_OFFSET_Y, labelPaint);
         }
     }
 }
