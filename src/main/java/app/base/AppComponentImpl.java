@@ -2,7 +2,10 @@ package app.base;
 
 import android.content.Context;
 
+import app.di.DataModule;
 import app.di.component.UserDataController;
+
+import com.ralbelix.myheart.data.room.Database;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
@@ -26,6 +29,8 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
      * Singletons: each provider builds its object once and hands the same instance out afterwards.
      */
     public final Provider dataControllerProvider;
+    public final Provider databaseProvider;
+    public final Provider userManagerProvider;
     public final Provider remoteConfigProvider;
     /**
      * Worker creators, one per worker class; HiltBaseApplication puts them into the WorkManager
@@ -39,6 +44,8 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
     public AppComponentImpl(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
         this.dataControllerProvider = DoubleCheck.provider(new SwitchingProvider(this, 0));
+        this.databaseProvider = DoubleCheck.provider(new SwitchingProvider(this, 6));
+        this.userManagerProvider = DoubleCheck.provider(new SwitchingProvider(this, 7));
         this.remoteConfigProvider = DoubleCheck.provider(new SwitchingProvider(this, 1));
         this.backupProvider = SingleCheck.provider(new SwitchingProvider(this, 2));
         this.healthSyncProvider = SingleCheck.provider(new SwitchingProvider(this, 3));
@@ -97,6 +104,10 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
                     return new WorkerFactory(this, 1);
                 case 5:
                     return new WorkerFactory(this, 2);
+                case 6:
+                    return DataModule.provideDatabase(appModule.context());
+                case 7:
+                    return DataModule.provideUserManager(appModule.context(), (Database) appModule.databaseProvider.get());
                 default:
                     throw new AssertionError(id);
             }

@@ -69,7 +69,7 @@ public abstract class HiltBaseApplication extends Application implements Generat
 			app.adsHelper = new InjectingWorkerFactory(ImmutableMap.of("com.ralbelix.myheart.sync.BackupWorker$Request", backupProvider, "com.ralbelix.myheart.fit.HealthSyncWorker", healthSyncProvider, "com.ralbelix.myheart.reminder" +
 					".RemindersIntentService", remindersProvider, "com.ralbelix.myheart.weather.WeatherWorker", weatherProvider));
 			// Runs after the worker factory is set, and is the last step before super.onCreate().
-			app.healthSync = new AppContainer((UserManager) appModule.userManager.get(), (MeasurementDao) appModule.measurementDao.get(), appModule.getHealthRepo(), appModule.getReminderScheduler());
+			app.healthSync = new AppContainer((UserManager) appModule.userManagerProvider.get(), (MeasurementDao) appModule.measurementDao.get(), appModule.getHealthRepo(), appModule.getReminderScheduler());
 		}
 		// Called after injection so that the fields set above are filled before the base onCreate
 		// runs.
