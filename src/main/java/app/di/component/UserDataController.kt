@@ -3,7 +3,7 @@ package app.di.component
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Process
-import app.category.CategoryFlyweight
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight
 import app.internal.utils.ThemeColors
 import app.measurement.Measurement
 import app.measurement.User
@@ -15,11 +15,15 @@ import app.measurement.query.UserRepositoryImpl
 import app.reminder.ReminderScheduler
 import listener.MigrationUtils
 import app.view.TagRepository
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
 import java.util.Calendar
 
 class UserDataController(
 
-    context: o.c_2,
+    context: Context,
     private val remindersRepository: UserRepositoryImpl,
     private val filtersRepository: FilterRepository,
     private val measurementsRepository: MeasurementQuery,
@@ -37,13 +41,13 @@ class UserDataController(
      */
     init {
         // Reacts only when the current user actually changes
-        xb.z_2(xb.w_2(getCurrentUserAsync()).t(Kb.f_2.b), tb.b_2.d) { previous: User, current: User ->
+        Observable.fromPublisher(getCurrentUserAsync()).subscribeOn(Schedulers.io()).distinctUntilChanged { previous: User, current: User ->
             previous.id == current.id
-        }.q({ user: User ->
+        }.subscribe({ user: User ->
 
-            oe.c_2.a.f("Still signed in and got user: ${user.id}. Continue")
+            Timber.i("Still signed in and got user: ${user.id}. Continue")
 
-        }, tb.b_2.e, tb.b_2.c)
+        }, { error: Throwable -> Timber.e(error) })
     }
 
     // TAGS
@@ -74,21 +78,21 @@ class UserDataController(
 
         fromFilterIds: List<String>, matchAllTags: Boolean
 
-    ): Bb.d_2<Boolean> {
+    ): Single<Boolean> {
 
         // Choosing filters clears the selected tags. An empty list leaves the current tag
         // selection as it is.
         if (fromFilterIds.isNotEmpty()) {
-            measurementsRepository.selectedTags.e(emptyList())
-            nb.q_2.e(true)
+            measurementsRepository.selectedTagsSubject.onNext(emptyList<Any>())
+            Single.just(true)
         }
         // The fields are set before the change is emitted, so listeners reading the repository see
         // the new values.
-        measurementsRepository.filterIds = fromFilterIds
+        measurementsRepository.tagFilters = fromFilterIds
         measurementsRepository.matchAllTags = matchAllTags
-        measurementsRepository.filterChanges.e(v1.b_2(fromFilterIds, matchAllTags))
+        measurementsRepository.changeSubject.onNext(Pair(fromFilterIds, matchAllTags))
 
-        return nb.q_2.e(true)
+        return Single.just(true)
     }
 
     fun setCurrentUser(user: User) {
@@ -110,6 +114,21 @@ class UserDataController(
 
     fun getCurrentUser(): User = usersRepository.getCurrentUser()
 
+    fun getCurrentUser2(): User = getCurrentUser()
+
+    // Names the callers read for the repositories this controller holds.
+    val measurements get() = measurementsRepository
+    val repository get() = measurementsRepository
+    val measurementQuery get() = measurementsRepository
+    val userRepository get() = remindersRepository
+    val userManager get() = usersRepository
+
+    fun users() = usersRepository.queryAllUsers()
+
+    fun initialize(context: Context) = loadData(context)
+
+    fun reload() = resetData()
+
     fun getCurrentUserAsync() = usersRepository.getCurrentUserAsync()
 
     fun saveMeasurement(
@@ -120,17 +139,17 @@ class UserDataController(
 
     fun loadData(context: Context) {
 
-        oe.c_2.a.f("Start loading data")
+        Timber.i("Start loading data")
 
         // The loaded user is only logged here, and errors are logged rather than rethrown, so a
         // failed load does not stop the listener registration below.
-        usersRepository.deserializeUser().i(Kb.f_2.c).f(Kb.f_2.c).g(vb.b_2(
+        usersRepository.deserializeUser().subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation()).subscribe(
 
             { user: User ->
-                oe.c_2.a.f("Successful load of the user: ${user.id}. Continue with getData..")
+                Timber.i("Successful load of the user: ${user.id}. Continue with getData..")
 
-            }, 1,
-            { error: Throwable -> oe.c_2.a.f(error.toString()) }))
+            },
+            { error: Throwable -> Timber.i(error.toString()) })
 
         with(measurementsRepository) {
 
@@ -162,7 +181,7 @@ class UserDataController(
         categoryFlyweight.clear()
 
         MigrationUtils.fireAndForget({ },
-            measurementsRepository.guaranteeDataIntegrity().i(Kb.f_2.c).f(Kb.f_2.c))
+            measurementsRepository.guaranteeDataIntegrity().subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation()))
     }
 
     fun createReminderForUser(user: User, reminderName: String, startTime: Long, endTime: Long) {
@@ -181,7 +200,7 @@ class UserDataController(
             endReminderTime = endTime,
             hasStartReminder = true,
             hasEndReminder = true
-        ).i(Kb.f_2.c).f(Kb.f_2.c))
+        ).subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation()))
     }
 
 }

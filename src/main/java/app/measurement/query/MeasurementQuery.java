@@ -4,23 +4,19 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import category.CategoryFlyweight;
-import collections.EmptyList;
-import combiners.RangeMeasurementsCallable;
+import androidx.room.EmptyResultSetException;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 import app.db.dao.DaoHolder;
 import app.db.dao.MeasurementRangeDao;
-import dao.ObserveTask;
-import data.CurrentUserSource;
 import app.di.component.FilteredCursor;
 import app.di.component.MeasurementCursor;
 import app.di.component.RangeQueryFactory;
-import filtering.FilterPredicate;
-import flows.FilterPublisher;
-import flows.RoomFlow;
-import app.purchase.LambdaWrapper;
-import app.rx.function.ClickHandler;
-import inject.Provider;
-import logging.Timber;
 import app.measurement.AllFilter;
 import app.measurement.BpCategoryFilter;
 import app.measurement.DataFilter;
@@ -34,32 +30,26 @@ import app.measurement.ThisMonthFilter;
 import app.measurement.TimeOfDayFilter;
 import app.measurement.User;
 import app.measurement.ValueTriple;
-import operators.ConcatFlow;
-import operators.ObservableFilter;
-import operators.ObservableLookup;
-import operators.ObservableMap;
-import pressure.Category;
-import reactive.Flow;
-import reactive.Observable;
-import reactive.Scheduler;
+import app.view.Category;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.processors.BehaviorProcessor;
+import io.reactivex.rxjava3.processors.PublishProcessor;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import javax.inject.Provider;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import org.reactivestreams.Publisher;
 import resolver.DependencyResolver;
-import room.AppDatabase;
-import room.RoomFlows;
-import room.RoomSQLiteQuery;
-import runtime.Intrinsics;
-import schedulers.Schedulers;
-import streams.Publisher;
-import subjects.EventSubject;
-import subjects.ValueSubject;
-import tags.Tag;
-import app.myheart.worker.MeasurementsInsertTask;
+import timber.log.Timber;
 import util.CalendarHelper;
-import app.internal.utils.CursorUtils;
-import app.internal.utils.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -74,9 +64,9 @@ public final class MeasurementQuery implements RangeQueryFactory {
    public final DaoHolder measurementsTagDao;
    public final CategoryFlyweight categoryFlyweight;
    public final DependencyResolver dataSources;
-   public final EventSubject pendingSubject;
-   public final EventSubject changeSubject;
-   public final ValueSubject selectedTagsSubject;
+   public final PublishProcessor pendingSubject;
+   public final PublishProcessor changeSubject;
+   public final BehaviorProcessor selectedTagsSubject;
    public final ConcurrentHashMap measurementsCache;
    public final PreferenceListener fetchHelper;
    public Integer dataLimitDays;
@@ -99,9 +89,9 @@ public final class MeasurementQuery implements RangeQueryFactory {
       this.measurementsTagDao = measurementsTagDao;
       this.categoryFlyweight = categoryFlyweight;
       this.dataSources = dataSources;
-      pendingSubject = new EventSubject();
-      changeSubject = new EventSubject();
-      selectedTagsSubject = new ValueSubject();
+      pendingSubject = PublishProcessor.create();
+      changeSubject = PublishProcessor.create();
+      selectedTagsSubject = BehaviorProcessor.create();
       measurementsCache = new ConcurrentHashMap();
       fetchHelper = new PreferenceListener(0, this);
    }
@@ -116,44 +106,40 @@ public final class MeasurementQuery implements RangeQueryFactory {
       long _end = (flags & 0x10) != 0 ? 0L : end;
       List selectedTags = (List) instance.selectedTagsSubject.getValue();
       if (selectedTags == null) {
-         selectedTags = EmptyList.INSTANCE;
+         selectedTags = Collections.emptyList();
       }
 
       return instance.filterMeasurements(tags, and, currentUser, _start, _end, selectedTags);
    }
 
    public final Observable observeCurrentUser() {
-      Observable users = usersRepository.observeCurrentUser();
-      CurrentUserLambda f = new CurrentUserLambda(this, 0);
-      return new ObservableFilter(users, new LambdaWrapper(f, 19), 1);
+      Observable<User> users = usersRepository.observeCurrentUser();
+      return users.map(user -> queryWithDefaults(this, user, 0L, 0L, 59));
    }
 
-   public final Flow observeUserUpdates() {
-      Flow flow = usersRepository.observeUserUpdates();
-      CurrentUserLambda f = new CurrentUserLambda(this, 1);
-      return flow.map(new LambdaWrapper(f, 18));
+   public final Flowable observeUserUpdates() {
+      Flowable<User> flow = usersRepository.observeUserUpdates();
+      return flow.map(user -> (MeasurementCursor) new UserQueryLambda(this, 2).invoke(user));
    }
 
-   // Reads the measurement's tags and inserts their links again
+   // Reads the measurement's tags and deletes their links
    public final void loadTagsForMeasurement(Measurement measurement) {
-      // The tags are read from the measurement's existing links and written back in one
+      // The tags are read from the measurement's existing links and those links are deleted in one
       // transaction, so a measurement without links writes nothing.
       long measurement_id = measurement.id;
       DaoHolder dao = this.measurementsTagDao;
       dao.getClass();
       RoomSQLiteQuery tagsQuery =
-          RoomSQLiteQuery.acquire(
-              1,
-              "SELECT * FROM tags INNER JOIN tags_measurement ON tags._id=tags_measurement.tag_id WHERE tags_measurement.measurement_id=?");
-      tagsQuery.bindLong(measurement_id, 1);
-      AppDatabase database = dao.database;
+          RoomSQLiteQuery.acquire("SELECT * FROM tags INNER JOIN tags_measurement ON tags._id=tags_measurement.tag_id WHERE tags_measurement.measurement_id=?", 1);
+      tagsQuery.bindLong(1, measurement_id);
+      RoomDatabase database = dao.database;
       database.assertNotMainThread();
-      Cursor cursor = DBUtil.query(database, tagsQuery);
+      Cursor cursor = DBUtil.query(database, tagsQuery, false, null);
 
       ArrayList tags;
       try {
-         int idIndex = CursorUtils.getColumnIndexOrThrow(cursor, "_id");
-         int nameIndex = CursorUtils.getColumnIndexOrThrow(cursor, "tag_name");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag_name");
          tags = new ArrayList(cursor.getCount());
 
          while (cursor.moveToNext()) {
@@ -166,7 +152,7 @@ public final class MeasurementQuery implements RangeQueryFactory {
                title = cursor.getString(nameIndex);
             }
 
-            tags.add(new Tag(title, id));
+            tags.add(new Category(title, id));
          }
       } finally {
          cursor.close();
@@ -176,7 +162,7 @@ public final class MeasurementQuery implements RangeQueryFactory {
       if (!tags.isEmpty()) {
          ArrayList links = new ArrayList();
 
-         for (Tag tag : (ArrayList<Tag>) tags) {
+         for (Category tag : (ArrayList<Category>) tags) {
             long tagId = tag.id;
             ValueTriple link = new ValueTriple();
             link.second = tagId;
@@ -189,7 +175,7 @@ public final class MeasurementQuery implements RangeQueryFactory {
          database.beginTransaction();
 
          try {
-            dao.tagDao.insertAll(links);
+            dao.tagDao.handleMultiple(links);
             database.setTransactionSuccessful();
          } finally {
             database.endTransaction();
@@ -198,11 +184,9 @@ public final class MeasurementQuery implements RangeQueryFactory {
    }
 
    @Override
-   public final ObservableFilter observeMeasurementsInRange(long startTimestamp, long endTimestamp) {
-      Observable users = usersRepository.observeCurrentUser();
-      RangeQueryFunction f = new RangeQueryFunction(this, startTimestamp, endTimestamp, 0);
-      LambdaWrapper wrapper = new LambdaWrapper(f, 14);
-      return new ObservableFilter(users, wrapper, 1);
+   public final Observable queryBetween(long startTimestamp, long endTimestamp) {
+      Observable<User> users = usersRepository.observeCurrentUser();
+      return users.map(user -> new UserMeasurementLambda(this, startTimestamp, endTimestamp, 0).invoke(user));
    }
 
    public final MeasurementCursor filterMeasurements(List measurementTags,
@@ -252,19 +236,17 @@ public final class MeasurementQuery implements RangeQueryFactory {
                Intrinsics.checkNotNull(userId);
                dao.getClass();
                RoomSQLiteQuery q =
-                   RoomSQLiteQuery.acquire(
-                       2, "SELECT * FROM measurements WHERE user_id=? AND hour>? AND pending= 0 ORDER BY hour DESC");
-               q.bindLong(userId, 1);
-               q.bindLong(since, 2);
+                   RoomSQLiteQuery.acquire("SELECT * FROM measurements WHERE user_id=? AND hour>? AND pending= 0 ORDER BY hour DESC", 2);
+               q.bindLong(1, userId);
+               q.bindLong(2, since);
                cursor = dao.database.query(q, (CancellationSignal) null);
                Intrinsics.checkNotNull(cursor);
             } else {
                Intrinsics.checkNotNull(userId);
                dao.getClass();
                RoomSQLiteQuery q =
-                   RoomSQLiteQuery.acquire(
-                       1, "SELECT * FROM measurements WHERE user_id=? AND pending= 0 ORDER BY hour DESC");
-               q.bindLong(userId, 1);
+                   RoomSQLiteQuery.acquire("SELECT * FROM measurements WHERE user_id=? AND pending= 0 ORDER BY hour DESC", 1);
+               q.bindLong(1, userId);
                cursor = dao.database.query(q, (CancellationSignal) null);
                Intrinsics.checkNotNull(cursor);
             }
@@ -378,7 +360,7 @@ public final class MeasurementQuery implements RangeQueryFactory {
                         Iterator iterator = categories.iterator();
 
                         while (iterator.hasNext()) {
-                           Category category = (Category) iterator.next();
+                           com.ralbelix.myheart.statistics.Category category = (com.ralbelix.myheart.statistics.Category) iterator.next();
                            if (category != null
                                && measurement.getCategory(user, this, categoryFlyweight).getBpCategory().id == category.id) {
                               categoryFound = true;
@@ -468,7 +450,7 @@ public final class MeasurementQuery implements RangeQueryFactory {
          Intrinsics.checkNotNullParameter(filtersFromSettings, "filters");
          Intrinsics.checkNotNullParameter(currentUser, "user");
          Intrinsics.checkNotNullParameter(cache, "measurementsCache");
-         Timber.Forest.i("Applying quick filters: " + filtersFromSettings);
+         Timber.i("Applying quick filters: " + filtersFromSettings);
          Long userId = currentUser.id;
          Cursor cursor;
          if (startDate != endDate) {
@@ -484,18 +466,16 @@ public final class MeasurementQuery implements RangeQueryFactory {
                Intrinsics.checkNotNull(userId);
                dao.getClass();
                RoomSQLiteQuery q =
-                   RoomSQLiteQuery.acquire(
-                       2, "SELECT * FROM measurements WHERE user_id=? AND hour>? AND pending= 0 ORDER BY hour DESC");
-               q.bindLong(userId, 1);
-               q.bindLong(since, 2);
+                   RoomSQLiteQuery.acquire("SELECT * FROM measurements WHERE user_id=? AND hour>? AND pending= 0 ORDER BY hour DESC", 2);
+               q.bindLong(1, userId);
+               q.bindLong(2, since);
                cursor = dao.database.query(q, (CancellationSignal) null);
             } else {
                Intrinsics.checkNotNull(userId);
                dao.getClass();
                RoomSQLiteQuery q =
-                   RoomSQLiteQuery.acquire(
-                       1, "SELECT * FROM measurements WHERE user_id=? AND pending= 0 ORDER BY hour DESC");
-               q.bindLong(userId, 1);
+                   RoomSQLiteQuery.acquire("SELECT * FROM measurements WHERE user_id=? AND pending= 0 ORDER BY hour DESC", 1);
+               q.bindLong(1, userId);
                cursor = dao.database.query(q, (CancellationSignal) null);
             }
          }
@@ -515,15 +495,11 @@ public final class MeasurementQuery implements RangeQueryFactory {
                DaoHolder tagDao = (DaoHolder) resolver.measurementsTagDao;
                tagDao.getClass();
                RoomSQLiteQuery tagsQuery =
-                   RoomSQLiteQuery.acquire(
-                       1,
-                       "SELECT * FROM tags INNER JOIN tags_measurement ON tags._id=tags_measurement.tag_id WHERE tags_measurement.measurement_id=?");
-               tagsQuery.bindLong(measurementId, 1);
-               MeasurementsInsertTask task = new MeasurementsInsertTask(tagDao, 9, tagsQuery);
-               ClickHandler handler = new ClickHandler(16, task);
-               List tags = (List) new ObservableLookup(0, handler).blockingGet();
+                   RoomSQLiteQuery.acquire("SELECT * FROM tags INNER JOIN tags_measurement ON tags._id=tags_measurement.tag_id WHERE tags_measurement.measurement_id=?", 1);
+               tagsQuery.bindLong(1, measurementId);
+               List tags = readTags(tagDao.database, tagsQuery);
                Intrinsics.checkNotNull(tags);
-               User user = ((CurrentUserSource) ((Provider) resolver.usersProvider).get()).getCurrentUser();
+               User user = ((UserManager) ((Provider) resolver.usersProvider).get()).getCurrentUser();
                Calendar calendar = Calendar.getInstance();
                calendar.setTimeInMillis(measurement.date);
                Iterable filters = (Iterable) filtersFromSettings;
@@ -532,13 +508,13 @@ public final class MeasurementQuery implements RangeQueryFactory {
                   for (FilterItem filter : (Iterable<FilterItem>) filters) {
                      if (!(filter instanceof AllFilter)) {
                         if (filter instanceof LastDaysFilter) {
-                           long period = TimeUnit.MILLISECONDS.convert(((LastDaysFilter) filter).days, TimeUnit.DAYS);
+                           long period = TimeUnit.MILLISECONDS.convert(((LastDaysFilter) filter).daysCount, TimeUnit.DAYS);
                            if (System.currentTimeMillis() - period > measurement.date) {
                               continue;
                            }
                         } else if (filter instanceof LastMonthsFilter) {
                            // A month is taken as 30 days, so 3 months cuts off 90 days before now.
-                           long period = TimeUnit.MILLISECONDS.convert((long) 30 * ((LastMonthsFilter) filter).months,
+                           long period = TimeUnit.MILLISECONDS.convert((long) 30 * ((LastMonthsFilter) filter).monthsCount,
                                TimeUnit.DAYS);
                            if (System.currentTimeMillis() - period > measurement.date) {
                               continue;
@@ -556,9 +532,9 @@ public final class MeasurementQuery implements RangeQueryFactory {
                            }
 
                            DateRangeFilter rangeFilter = (DateRangeFilter) filter;
-                           Date from = rangeFilter.from;
+                           Date from = rangeFilter.startDate;
                            if (from != null) {
-                              Date to = rangeFilter.to;
+                              Date to = rangeFilter.endDate;
                               // Both ends are exclusive, and a range missing either end accepts
                               // every date.
                               if (to != null && (measurement.date <= from.getTime() || measurement.date >= to.getTime())) {
@@ -585,7 +561,7 @@ public final class MeasurementQuery implements RangeQueryFactory {
                            int hour = calendar.get(11);
                            // The end hour is exclusive, so a filter from 6 to 12 accepts 06:00
                            // through 11:59; a window that wraps past midnight matches nothing.
-                           if (hour >= timeFilter.startHour && hour < timeFilter.endHour) {
+                           if (hour >= timeFilter.hourStart && hour < timeFilter.hourEnd) {
                               timeMatches = true;
                               break;
                            }
@@ -659,50 +635,57 @@ public final class MeasurementQuery implements RangeQueryFactory {
       return result;
    }
 
-   public final Flow observeMeasurement(long measurementId) {
+   public final Flowable observeMeasurement(long measurementId) {
       MeasurementRangeDao dao = measurementsDao;
       dao.getClass();
-      RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT * FROM measurements WHERE _id = ?");
-      query.bindLong(measurementId, 1);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM measurements WHERE _id = ?", 1);
+      query.bindLong(1, measurementId);
       String[] tables = {"measurements"};
-      ObserveTask task = new ObserveTask(dao, query, 2);
-      return RoomFlows.createFlow(dao.database, tables, task);
+      return RxRoom.createFlowable(dao.database, false, tables, () -> {
+         MeasurementCursor cursor = new MeasurementCursor(dao.database.query(query, null), measurementsCache);
+         try {
+            if (!cursor.moveToFirst()) {
+               throw new EmptyResultSetException("Query returned empty result set: " + query.getSql());
+            }
+            return cursor.getMeasurement();
+         } finally {
+            cursor.close();
+         }
+      });
    }
 
-   public final RoomFlow observeFilteredMeasurements(
+   public final Flowable observeFilteredMeasurements(
       User user, long startTimestamp, long endTimestamp) {
 
-      Scheduler io = Schedulers.IO;
+      Scheduler io = Schedulers.io();
       // Each change event re-runs the query on the IO scheduler, combined with the latest tag
       // filter state and selected tags.
-      Flow trigger = changeSubject.emitOn(io).bufferSize(5);
+      Flowable trigger = changeSubject.observeOn(io);
       List tags = this.tagFilters;
       Boolean and = this.matchAllTags;
-      FilterPredicate filterState = new FilterPredicate(tags, and);
+      Pair filterState = new Pair(tags, and);
       // The current filters are emitted first so combineLatest gets a value before any change
       // event arrives; tagFilters and matchAllTags are captured once, when this method is called.
-      Publisher[] filterSources = {new FilterPublisher(filterState), trigger};
-      ConcatFlow filteredSource = new ConcatFlow(1, filterSources);
-      RoomFlow selectedTags = this.selectedTagsSubject.bufferSize(5).observeOn(io);
-      EmptyList emptyTags = EmptyList.INSTANCE;
+      Publisher[] filterSources = {Flowable.just(filterState), trigger};
+      Flowable filteredSource = Flowable.concatArray(filterSources);
+      Flowable selectedTags = this.selectedTagsSubject.observeOn(io);
+      List emptyTags = Collections.emptyList();
       // An empty list is emitted first so results appear before any tag is selected.
-      Publisher[] tagSources = {new FilterPublisher(emptyTags), selectedTags};
-      return Flow.combineLatest(filteredSource, new ConcatFlow(1, tagSources),
-              new RangeMeasurementsCallable(this, user, startTimestamp, endTimestamp))
+      Publisher[] tagSources = {Flowable.just(emptyTags), selectedTags};
+      return Flowable.combineLatest(filteredSource, Flowable.concatArray(tagSources),
+              (filters, selected) -> queryWithDefaults(this, user, startTimestamp, endTimestamp, 35))
               .subscribeOn(io)
               .observeOn(io);
    }
 
-   public final ObservableLookup observeTags(Measurement measurement) {
+   public final Single observeTags(Measurement measurement) {
       Intrinsics.checkNotNullParameter(measurement, "measurement");
       long measurementId = measurement.id;
       DaoHolder dao = measurementsTagDao;
       dao.getClass();
-      RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT * FROM tags INNER JOIN tags_measurement ON tags._id=tags_measurement.tag_id WHERE tags_measurement.measurement_id=?");
-      query.bindLong(measurementId, 1);
-      MeasurementsInsertTask f = new MeasurementsInsertTask(dao, 9, query);
-      ClickHandler handler = new ClickHandler(16, f);
-      return new ObservableLookup(0, handler);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tags INNER JOIN tags_measurement ON tags._id=tags_measurement.tag_id WHERE tags_measurement.measurement_id=?", 1);
+      query.bindLong(1, measurementId);
+      return Single.fromCallable(() -> readTags(dao.database, query));
    }
 
    public final void addTags(Measurement measurement, List tags) {
@@ -718,7 +701,7 @@ public final class MeasurementQuery implements RangeQueryFactory {
             element.first = measurement.userId;
             element.second = tagId;
             DaoHolder dao = this.measurementsTagDao;
-            AppDatabase database = dao.database;
+            RoomDatabase database = dao.database;
             database.assertNotMainThread();
             database.beginTransaction();
 
@@ -732,11 +715,43 @@ public final class MeasurementQuery implements RangeQueryFactory {
       }
    }
 
-   public final ObservableMap addTagsAsync(
+   public final Single addTagsAsync(
       Measurement measurement, List tags) {
       Intrinsics.checkNotNullParameter(measurement, "measurement");
       Intrinsics.checkNotNullParameter(tags, "tags");
       TaskRunner runner = new TaskRunner(measurement, this, tags, 0);
-      return new ObservableMap(runner, 1);
+      return Single.fromCallable(runner);
+   }
+
+   // Tags linked to a measurement, read by the given tag query; releases the query afterwards.
+   public static List readTags(RoomDatabase database, RoomSQLiteQuery tagsQuery) {
+      Cursor cursor = DBUtil.query(database, tagsQuery, false, null);
+      try {
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag_name");
+         ArrayList tags = new ArrayList(cursor.getCount());
+         while (cursor.moveToNext()) {
+            tags.add(new Category(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.getLong(idIndex)));
+         }
+         return tags;
+      } finally {
+         cursor.close();
+         tagsQuery.release();
+      }
+   }
+
+   /** Fires on every write to the measurements and their tag links, and when the data limit changes. */
+   public final Flowable changes() {
+      return Flowable.merge(RxRoom.createFlowable(measurementsDao.database, "measurements", "tags_measurement"), pendingSubject);
+   }
+
+   /** The home's cursor of the current user's measurements, new on each change of the current user. */
+   public final Observable observeLatest() {
+      return observeCurrentUser();
+   }
+
+   /** Clears the cached category of every cached measurement (MultiTaskCallable kind 5). */
+   public final Single guaranteeDataIntegrity() {
+      return Single.fromCallable(new app.tasks2.MultiTaskCallable(5, this));
    }
 }
