@@ -1,7 +1,7 @@
 package app.base2;
 
 import app.internal.utils.ActionBarHelper;
-import app.internal.utils.GraphDataHelper;
+import app.util.KeyboardUtils;
 import app.internal.utils.ThemeColors;
 
 import android.content.Context;
@@ -9,30 +9,23 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import cc.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import k.h_2;
-
-import tracking.ActivityTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 import mobi.obsario.translation.TranslatedContext;
 import mobi.obsario.translation.TranslationInflaterFactory;
 import mobi.obsario.translation.Translator;
 
-public abstract class BaseActivity extends h_2 {
+public abstract class BaseActivity extends AppCompatActivity {
     public String screenName() {
         return getClass().getSimpleName();
     }
 
     @Override
     public void attachBaseContext(Context newBase) {
-        k_2.f(newBase, "newBase");
+        Intrinsics.checkNotNullParameter(newBase, "newBase");
         super.attachBaseContext(TranslatedContext.Companion.wrap(Translator.forceLocale(newBase, ActionBarHelper.getLanguage(newBase))));
-        try {
-            ActivityTracker.attach(this);
-        } catch (Throwable th) {
-            // failures here are ignored
-        }
     }
 
     @Override
@@ -51,7 +44,7 @@ public abstract class BaseActivity extends h_2 {
     // 82 is KeyEvent.KEYCODE_MENU
     @Override
     public final boolean onKeyDown(int i, KeyEvent event) {
-        k_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         if ((i != 82 || !"".equalsIgnoreCase(Build.BRAND)) && !super.onKeyDown(i, event)) {
             return false;
         }
@@ -60,7 +53,7 @@ public abstract class BaseActivity extends h_2 {
 
     @Override
     public final boolean onKeyUp(int i, KeyEvent event) {
-        k_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (i != 82 || !"".equalsIgnoreCase(Build.BRAND)) {
             return super.onKeyUp(i, event);
         }
@@ -70,7 +63,7 @@ public abstract class BaseActivity extends h_2 {
 
     @Override
     public void onPause() {
-        GraphDataHelper.toggleKeyboard(getCurrentFocus(), false);
+        KeyboardUtils.toggleKeyboard(getCurrentFocus(), false);
         super.onPause();
         ThemeColors.logEvent("onPause: ".concat(screenName()));
     }

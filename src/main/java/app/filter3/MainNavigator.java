@@ -2,16 +2,10 @@ package app.filter3;
 
 import app.base.CalmPresenterFactory;
 import app.di.component.MeasurementCursor;
-import app.home.TipsFragment;
-import app.input.DataFragment;
-import app.intelligence.IntelligenceFragment;
-import app.logging.Logs;
-import app.measurements.ui.ItemListFragment;
+import logging.Logs;
 import app.navigation.NavigationHost;
 import app.navigation.TitleHost;
-import app.plot.GraphFragment;
 import app.premium.AdRemovalManager;
-import app.speech.VerticalInputFragment;
 import app.util.KeyboardUtils;
 
 import com.google.android.gms.internal.auth.NavigationController;
@@ -31,6 +25,19 @@ import android.widget.ImageView;
 import java.util.HashMap;
 
 public final class MainNavigator {
+
+    /**
+     * The five pages' fragment classes, by name: the fragment factory instantiates them by name, so
+     * the home does not depend on the tab screens being built.
+     */
+    public static final class Pages {
+        public static final String VerticalInputFragment = "app.speech.VerticalInputFragment";
+        public static final String DataFragment = "app.input.DataFragment";
+        public static final String ItemListFragment = "app.measurements.ui.ItemListFragment";
+        public static final String GraphFragment = "app.plot.GraphFragment";
+        public static final String IntelligenceFragment = "app.intelligence.IntelligenceFragment";
+        public static final String TipsFragment = "app.home.TipsFragment";
+    }
 
     public final CalmPresenterFactory remoteConfigController;
     public final NavigationController preferenceStore;
@@ -68,13 +75,13 @@ public final class MainNavigator {
     public static int pageIndexOf(String fragmentName) {
         // Both input fragments count as page 0, because showPage(0) picks one of them from the
         // IS_VERTICAL preference.
-        if (fragmentName.equals(VerticalInputFragment.class.getName()) || fragmentName.equals(DataFragment.class.getName())) {
+        if (fragmentName.equals(Pages.VerticalInputFragment) || fragmentName.equals(Pages.DataFragment)) {
             return 0;
-        } else if (fragmentName.equals(ItemListFragment.class.getName())) {
+        } else if (fragmentName.equals(Pages.ItemListFragment)) {
             return 1;
-        } else if (fragmentName.equals(GraphFragment.class.getName())) {
+        } else if (fragmentName.equals(Pages.GraphFragment)) {
             return 2;
-        } else if (fragmentName.equals(IntelligenceFragment.class.getName())) {
+        } else if (fragmentName.equals(Pages.IntelligenceFragment)) {
             return 3;
         } else {
             // Every unknown name, including the tips fragment, maps to the menu page 4.
@@ -138,20 +145,20 @@ public final class MainNavigator {
                 // The IS_VERTICAL preference chooses the input fragment. Its default comes from
                 // the settings store.
                 fragmentName = PreferenceManager.getDefaultSharedPreferences(settings.application.getApplicationContext())
-                        .getBoolean("IS_VERTICAL", settings.isVerticalByDefault()) ? VerticalInputFragment.class.getName() : DataFragment.class.getName();
+                        .getBoolean("IS_VERTICAL", settings.isVerticalByDefault()) ? Pages.VerticalInputFragment : Pages.DataFragment;
                 break;
             }
             case 1:
-                fragmentName = ItemListFragment.class.getName();
+                fragmentName = Pages.ItemListFragment;
                 break;
             case 2:
-                fragmentName = GraphFragment.class.getName();
+                fragmentName = Pages.GraphFragment;
                 break;
             case 3:
-                fragmentName = IntelligenceFragment.class.getName();
+                fragmentName = Pages.IntelligenceFragment;
                 break;
             case 4:
-                fragmentName = TipsFragment.class.getName();
+                fragmentName = Pages.TipsFragment;
                 break;
             default: {
                 // Only pages 0 to 4 are valid.

@@ -2,7 +2,7 @@ package app.filter3;
 
 import app.base.CalmPresenterFactory;
 import app.callback.ValueCallback;
-import app.logging.Logs;
+import logging.Logs;
 import app.premium.PaywallFragment;
 import app.premium.PremiumStateHolder;
 import app.purchase.PurchaseFragment;

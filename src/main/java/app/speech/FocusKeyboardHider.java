@@ -1,6 +1,6 @@
 package app.speech;
 
-import app.internal.utils.GraphDataHelper;
+import app.util.KeyboardUtils;
 
 import android.view.View;
 
@@ -8,7 +8,7 @@ public final class FocusKeyboardHider implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            GraphDataHelper.toggleKeyboard(view, false);
+            KeyboardUtils.toggleKeyboard(view, false);
         }
     }
 }

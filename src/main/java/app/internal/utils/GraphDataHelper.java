@@ -450,18 +450,4 @@ public abstract class GraphDataHelper {
         v.invalidate();
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
     }
-
-    public static void toggleKeyboard(View v, boolean show) {
-        // Does nothing without a view attached to a window, because the input method needs a
-        // window token.
-        if (v != null && v.getWindowToken() != null) {
-            InputMethodManager imm = (InputMethodManager)v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-
-            if (show) {
-                imm.toggleSoftInputFromWindow(v.getWindowToken(), InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
-            } else {
-                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-            }
-        }
-    }
 }

@@ -1,6 +1,5 @@
 package com.ralbelix.myheart
 
-import analytics.AppLogger
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -62,11 +61,9 @@ import app.callback.ValueCallback
 import app.filter3.PaywallController
 import app.navigation.NavigationHost
 import app.navigation.TitleHost
-import observers.ConsumerPair
 import prompts.RatePrompt
 import app.purchase.PurchaseFragment
 import app.rating.RateClickListener
-import rxhelpers.SubscriptionCanceller
 import security.MalwareWarningListener
 import stats.StatsFragment
 import streams.FlowableWrapper
@@ -74,7 +71,9 @@ import tags.TagsFragment
 import users.UsersFragment
 import app.internal.utils.AccountPermissionChecker
 import listener.MigrationUtils
-import util.SignInClientFactory
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import timber.log.Timber
 import app.internal.utils.ThemeColors
 import androidx.viewbinding.ViewBindings
 import wear.WearHelper
@@ -127,7 +126,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
         // fields and content view are set up.
         super.onCreate(savedInstanceState)
         val layoutModeManager: NavigationController = this.layoutModeManager
-        AppLogger.setUserProperty(
+        Logs.setUserProperty(
             this,
             "layout_mode",
             if (PreferenceManager.getDefaultSharedPreferences(layoutModeManager.application.applicationContext)
@@ -216,7 +215,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
         startupTasks().run()
 
         val pref: Boolean = BackupSetupFragment.isBackupEnabled(this)
-        AppLogger.logProperty(this, "backup_enabled", if (pref) "yes" else "no")
+        Logs.setUserProperty(this, "backup_enabled", if (pref) "yes" else "no")
 
         // The Drive scope check only runs when backup is enabled; its result is handled on the
         // main thread.
@@ -227,8 +226,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
                     Scope("https://www.googleapis.com/auth/drive.appdata")
                 )
             ).subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
-            val consumerPair = ConsumerPair(Function2(HomeCallback(this, 0), 20), 1, ErrorConsumer(7))
-            hasDriveAccess.subscribe(consumerPair)
+            val consumerPair = hasDriveAccess.subscribe(Function2(HomeCallback(this, 0), 20), ErrorConsumer(7))
             // The consumer is added to disposables so the pending check is dropped when the
             // activity is destroyed.
             disposables.add(consumerPair)
@@ -241,7 +239,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
             collapseAdContainer()
         }
 
-        SignInClientFactory.create(this).silentSignIn()
+        GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_SIGN_IN).silentSignIn()
 
         // The notification permission is only requested on API 33 and above, and only when it is
         // not already granted (0 is PERMISSION_GRANTED).
@@ -375,7 +373,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
         // connection, not the subscription.
         val subscriber = wearHelper.subscriber
         if (subscriber != null) {
-            SubscriptionCanceller.cancel(subscriber)
+            subscriber.dispose()
         }
     }
 
@@ -454,8 +452,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val logger = Logs.tree
-        logger.log("onActivityResult($requestCode,$resultCode,$data")
+        Timber.d("onActivityResult($requestCode,$resultCode,$data")
         // Throws if a result arrives before onCreate has set up billing.
         subscriptionController!!
         // Request codes 555 and 8765 return early and never reach super.onActivityResult; every
@@ -464,7 +461,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
             val bundleParams = Bundle()
 
             val properties: Array<Any> = arrayOf("plus_one", bundleParams.toString())
-            logger.log("Track event %s, with params: %s", *properties)
+            Timber.d("Track event %s, with params: %s", *properties)
 
             FirebaseAnalytics.getInstance(this)
             FirebaseAnalytics.getInstance(this).logEvent("plus_one", bundleParams)
@@ -474,7 +471,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
             return
         }
         if (requestCode == 10008) {
-            logger.log("Permission: $resultCode")
+            Timber.d("Permission: $resultCode")
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
@@ -502,7 +499,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
         try {
             super.onRestoreInstanceState(bundle)
         } catch (e: Exception) {
-            AppLogger.logError(this, e.localizedMessage)
+            Logs.logError(this, e.localizedMessage)
             val launchIntent = Intent(this, MyHeartActivity::class.java)
             finish()
             startActivity(launchIntent)

@@ -1,38 +1,32 @@
 package com.ralbelix.myheart
 
-import adapters.FunctionAdapter
-import app.premium.AppOpenAdManager
-import android.content.Context
-import android.content.IntentFilter
-import android.net.ConnectivityManager
 import android.os.Environment
 import android.preference.PreferenceManager
-import app.AppLambdas
-import app.AppStartupJob
-import app.CalmLifecycleCallbacks
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.backup.DataMapper
 import app.base.CalmPresenterFactory
 import app.base.HiltBaseApplication
-import app.LoggingTree
-import app.SharedLambdas
-import app.TranslationListener
-import cleanup.RepositoryCleanup
-import com.ralbelix.myheart.sync.BackupWorker
-import app.internal.utils.ConfigHolder
+import app.di.component.UserDataController
+import app.dispatch.AppContainer
 import app.internal.utils.ThemeColors
 import app.myheart.worker.TaskDispatcher
-import errors.ErrorCallbacks
-import app.dispatch.AppContainer
+import app.premium.AppOpenAdManager
+import com.ralbelix.myheart.sync.BackupWorker
 import healthsync.EnabledStateObserver
 import healthsync.PermissionStateObserver
 import healthsync.TaskStateObserver
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import java.io.File
-import java.util.Collections
-import java.util.LinkedHashSet
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import logging.Logs
 import mobi.obsario.translation.Translator
+import timber.log.Timber
 import workers.InjectingWorkerFactory
 import androidx.work.Configuration
 import androidx.work.Constraints
@@ -40,16 +34,6 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
-import io.reactivex.disposables.CompositeDisposable
-import timber.log.Timber
-import remote.ConfigCallbacks
-import reporting.reportException
-import summary.SummaryCombiner
-import tasks.DelayedTask
-import app.di.component.UserDataController
-import util.BackupSettings
-import util.ConnectivityReceiver
-import util.ConsumerAdapter
 
 class MyHeartApplication : HiltBaseApplication(), Configuration.Provider {
 
@@ -63,23 +47,12 @@ class MyHeartApplication : HiltBaseApplication(), Configuration.Provider {
 
     val disposable = CompositeDisposable()
 
-    val translatorListener = TranslationListener(this)
-
-    override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(base)
-        // Runs in attachBaseContext so the cleanup happens before onCreate and before anything
-        // that onCreate starts.
-        RepositoryCleanup.initialize(this, false)
-    }
-
     override fun onCreate() {
         super.onCreate()
 
-        val tree = LoggingTree()
-        tree.callback = DelayedTask(this, 8)
-        Timber.plant(tree)
+        Timber.plant(Timber.DebugTree())
 
-        if (BackupSettings.isEnabled(this)) {
+        if (DataMapper.isAutomaticBackupEnabled(this)) {
             PreferenceManager.getDefaultSharedPreferences(this)
                 .getInt("AUTOMATIC_BACKUP_INTERVAL", 3)
             // Once a day, on a connected network and when the battery is not low; WorkManager
@@ -121,7 +94,6 @@ class MyHeartApplication : HiltBaseApplication(), Configuration.Provider {
             R.id::class.java
         )
 
-        Translator.addListener(translatorListener)
         if (Translator.isTranslationRequired) {
             if (Translator.isEnabled(this)) {
                 Logs.logEvent(this, "AUTO_TRANSLATED", "yes")
@@ -142,11 +114,8 @@ class MyHeartApplication : HiltBaseApplication(), Configuration.Provider {
         ThemeColors.appContext = this
         ThemeColors.load()
 
-        data.initialize(this)
+        data.loadData(this)
         File("${Environment.getExternalStorageDirectory().path}${File.separator}MyHeart").apply { if (!exists()) mkdirs() }
-        registerReceiver(ConnectivityReceiver(0), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
-
-        wd.C_2.u(wd.Z_2.q, wd.L.a, 0, AppStartupJob(this, null), 2)
 
         val controller = remoteConfigController
         // If remote config cannot be read, app-open ads stay off.
@@ -162,7 +131,7 @@ class MyHeartApplication : HiltBaseApplication(), Configuration.Provider {
             try {
                 AppOpenAdManager(this)
             } catch (e: Throwable) {
-                e.reportException()
+                Timber.e(e)
             }
         }
 
@@ -170,14 +139,12 @@ class MyHeartApplication : HiltBaseApplication(), Configuration.Provider {
         // The single is created only on first use and then reused, so later callers share the same
         // instance.
         if (configController.configSingle == null) {
-            configController.configSingle = Bb.d_2(0, TaskDispatcher(14, configController))
+            configController.configSingle = Single.create(TaskDispatcher(14, configController))
         }
         val configSingle = configController.configSingle!!
-        val configObserver = yb.c_2(1, ConfigCallbacks(7))
-        configSingle.g(configObserver)
-        // Each observer is added to the shared disposable so all startup subscriptions can be
+        // Each subscription is added to the shared disposable so all startup subscriptions can be
         // released together.
-        disposable.b(configObserver)
+        disposable.add(configSingle.subscribe({ }, { Timber.e(it) }))
 
         Logs.logEvent(
             this,
@@ -187,57 +154,22 @@ class MyHeartApplication : HiltBaseApplication(), Configuration.Provider {
 
         packageManager.getInstallerPackageName(packageName)?.let { Logs.logEvent(this, "installer", it) }
 
-        disposable.b(
-            xb.X_2(data.growth.all(), SharedLambdas(4), 0)
-                .q(ConsumerAdapter(AppLambdas(this, 0), 24), SharedLambdas(5), tb.b_2.c)
-        )
-
-        val ioScheduler = Kb.f_2.d
-        // The startup chain waits 5 seconds and then runs on the io scheduler, so the first frames
-        // are not competing with this work.
-        val warmup = nb.q_2.j(5L, TimeUnit.SECONDS).i(ioScheduler).f(ioScheduler)
-        val firstStep = Bb.k_2(warmup, ConsumerAdapter(AppLambdas(this, 1), 25), 0)
-        val secondStep = Bb.k_2(firstStep, ConsumerAdapter(AppLambdas(this, 2), 26), 1)
-        val thirdStep = Bb.k_2(secondStep, ConsumerAdapter(AppLambdas(this, 3), 27), 1)
-        val fourthStep = Bb.k_2(thirdStep, ConsumerAdapter(AppLambdas(this, 4), 28), 0)
-        val startupChain = Bb.g_2(fourthStep, ConsumerAdapter(AppLambdas(this, 5), 29), 1)
-        val startupObserver = vb.b_2(SharedLambdas(6), 1, SharedLambdas(3))
-        startupChain.g(startupObserver)
-        disposable.b(startupObserver)
-
-        val glucose = data.glucose.all()
-        val blood = data.blood.all()
-        val temperature = data.bodyTemperature.observeAll()
-        val growth = data.growth.all()
-        val mood = data.mood.observeAll()
-        // Five data streams are merged into one summary. The work runs on the computation
-        // scheduler, away from the main thread.
-        val combined = nb.c_2.h(FunctionAdapter(23, SummaryCombiner()), glucose, blood, temperature, growth, mood)
-        val computationScheduler = Kb.f_2.c
-        val summaries = combined.t(computationScheduler).o(computationScheduler)
-        val delayedSummaries = xb.I_2(summaries, ConsumerAdapter(AppLambdas(this, 6), 22), 0)
-            .k(1L, TimeUnit.MINUTES)
-            .o(ob.b_2.a())
-        disposable.b(delayedSummaries.q(ConsumerAdapter(AppLambdas(this, 7), 23), ErrorCallbacks(7), tb.b_2.c))
-
         Logs.logEvent(
             this,
             "Premium",
             if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("KEY_ADS_PURCHASED", false)) "yes" else "no"
         )
 
-        ConfigHolder.provider = SharedLambdas(2)
-
-        registerActivityLifecycleCallbacks(CalmLifecycleCallbacks())
+        RxJavaPlugins.setErrorHandler { Timber.e(it) }
 
         val sync = healthSync
         Timber.d("Start db syncing")
-        val processOwner = androidx.lifecycle.W_2.R
+        val processOwner = ProcessLifecycleOwner.get()
         // These three observers are started in the process lifecycle scope, so they live as long
         // as the process rather than any single screen.
-        wd.C_2.u(androidx.lifecycle.i0_2.g(processOwner), null, 0, PermissionStateObserver(processOwner, sync, null), 3)
-        wd.C_2.u(androidx.lifecycle.i0_2.g(processOwner), null, 0, TaskStateObserver(processOwner, sync, null), 3)
-        wd.C_2.u(androidx.lifecycle.i0_2.g(processOwner), null, 0, EnabledStateObserver(processOwner, sync, null), 3)
+        processOwner.lifecycleScope.launch(block = PermissionStateObserver(processOwner, sync, null))
+        processOwner.lifecycleScope.launch(block = TaskStateObserver(processOwner, sync, null))
+        processOwner.lifecycleScope.launch(block = EnabledStateObserver(processOwner, sync, null))
     }
 
     override fun getWorkManagerConfiguration(): Configuration =
