@@ -4,6 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.ralbelix.myheart.R;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
+
 /**
  * Holds the current colour of each series, set from preferences by loadColors; context must be
  * assigned before any method here runs.
@@ -118,44 +126,37 @@ public abstract class ThemeColors {
 
     }
 
-    public static Sb.i minusKey(Sb.g_2 receiver, Sb.h_2 key) {
-        cc.k_2.f(key, "key");
+    public static CoroutineContext minusKey(CoroutineContext.Element receiver, CoroutineContext.Key key) {
+        Intrinsics.checkNotNullParameter(key, "key");
         // When the keys match this returns the shared empty context, otherwise the receiver
         // unchanged.
-        return cc.k_2.a(receiver.getKey(), key) ? Sb.j_2.q : receiver;
+        return Intrinsics.areEqual(receiver.getKey(), key) ? EmptyCoroutineContext.INSTANCE : receiver;
     }
 
-    public static Sb.g_2 getElement(Sb.g_2 receiver, Sb.h_2 key) {
-        cc.k_2.f(key, "key");
-        if (!cc.k_2.a(receiver.getKey(), key)) {
+    public static CoroutineContext.Element getElement(CoroutineContext.Element receiver, CoroutineContext.Key key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        if (!Intrinsics.areEqual(receiver.getKey(), key)) {
             return null;
         }
         return receiver;
     }
 
-    public static Sb.i plus(Sb.g_2 receiver, Sb.i context) {
-        cc.k_2.f(context, "context");
+    public static CoroutineContext plus(CoroutineContext.Element receiver, CoroutineContext context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         // Adding the empty context returns the receiver as is, with no fold.
-        return context == Sb.j_2.q ? receiver : (Sb.i) context.s(receiver, Sb.b_2.L);
+        return context == EmptyCoroutineContext.INSTANCE ? receiver : CoroutineContext.DefaultImpls.plus(receiver, context);
     }
 
-    public static boolean hasNoContainer(final sc.L $this$hasNoContainer) {
-        cc.k_2.f($this$hasNoContainer, "<this>");
-        return $this$hasNoContainer.d() == null;
+    public static boolean hasNoContainer(final PropertyDescriptor $this$hasNoContainer) {
+        Intrinsics.checkNotNullParameter($this$hasNoContainer, "<this>");
+        return $this$hasNoContainer.getGetter() == null;
     }
 
 
     // Appends the message to the crash reporter's log; any failure is ignored.
     public static void logEvent(String string) {
         try {
-            A7.v_2 core = w7.b_2.a().a;
-            // The time is relative to core.d, not the epoch.
-            long timestamp = System.currentTimeMillis() - core.d;
-            A7.s_2 controller = core.g;
-            A7.p_2 writeTask = new A7.p_2(controller, timestamp, string);
-            // The write runs through the controller's executor, so logEvent returns before it is
-            // done.
-            controller.e.h(writeTask);
+            FirebaseCrashlytics.getInstance().log(string);
         } catch (Exception e) {
         }
     }
