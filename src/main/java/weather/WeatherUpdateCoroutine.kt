@@ -9,7 +9,7 @@ import com.google.android.gms.location.CurrentLocationRequest
 import com.google.android.gms.location.LocationServices
 import com.ralbelix.myheart.weather.WeatherWorker
 import kotlinx.coroutines.tasks.await
-import logging.Logger
+import timber.log.Timber
 import app.measurement.Measurement
 
 suspend fun WeatherWorker.update(measurementId: Long): Result {
@@ -17,7 +17,7 @@ suspend fun WeatherWorker.update(measurementId: Long): Result {
     .blockingGet()
 
   val granted = ContextCompat.checkSelfPermission(
-    appContext,
+    applicationContext,
     Manifest.permission.ACCESS_COARSE_LOCATION
   ) == PackageManager.PERMISSION_GRANTED
 
@@ -26,7 +26,7 @@ suspend fun WeatherWorker.update(measurementId: Long): Result {
     return Result.success()
   }
 
-  val client = LocationServices.getFusedLocationProviderClient(appContext)
+  val client = LocationServices.getFusedLocationProviderClient(applicationContext)
 
   var location: Location? = client.lastLocation.await()
 
@@ -48,11 +48,12 @@ suspend fun WeatherWorker.update(measurementId: Long): Result {
   val lat = location.latitude
   val lon = location.longitude
 
-  val result = weatherUseCase.weatherSource.fetch(lat, lon)
+  val result = getWeatherUseCase.weatherSource.fetchWeather(lat, lon)
 
   // Throws if the measurement was not found; only reached after permission and a location fix.
-  val updatedMeasurement = measurement!!.copy(weather = result)
-  Logger.debug("Updating with new measurement: $result")
+  // Mask 65535 keeps every other field of the stored measurement.
+  val updatedMeasurement = Measurement.copy(measurement!!, 0, 0, 0, 0L, null, 0L, null, null, null, false, result, 65535)
+  Timber.d("Updating with new measurement: $result")
 
   val tags = measurementsRepository.observeTags(measurement)
     .blockingGet()

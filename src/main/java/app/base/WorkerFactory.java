@@ -4,17 +4,18 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import app.backup.BackupManager;
 import app.di.component.UserDataController;
 import app.measurement.query.MeasurementQuery;
-import app.weather.WeatherSource;
 import androidx.work.ListenableWorker;
 import app.workfactory.WorkerCreator;
 
 import com.ralbelix.myheart.reminder.RemindersIntentService;
-import com.ralbelix.myheart.sync.BackupWorker$Request;
+import com.ralbelix.myheart.sync.BackupSync;
+import com.ralbelix.myheart.sync.BackupWorker;
 import com.ralbelix.myheart.weather.WeatherFetcher;
 import com.ralbelix.myheart.weather.WeatherWorker;
+
+import usecase.GetWeatherUseCase;
 
 /**
  * Creates the worker selected by kind and fills in its dependencies from the application
@@ -36,10 +37,10 @@ public final class WorkerFactory implements WorkerCreator {
             case 0: {
                 final AppComponentImpl.SwitchingProvider module = this.module;
                 final AppComponentImpl appModule = module.appModule;
-                final BackupWorker$Request backupWorker = new BackupWorker$Request(appContext, params);
-                // The backup manager is set after construction, so it is not yet available while
+                final BackupWorker.Request backupWorker = new BackupWorker.Request(appContext, params);
+                // The backup engine is set after construction, so it is not yet available while
                 // the worker's constructor runs.
-                backupWorker.backupManager = (BackupManager) appModule.backupManagerProvider.get();
+                backupWorker.backup = (BackupSync) appModule.backupManagerProvider.get();
                 return backupWorker;
             }
             case 1: {
@@ -52,7 +53,7 @@ public final class WorkerFactory implements WorkerCreator {
             }
             default: {
                 final AppComponentImpl.SwitchingProvider module3 = this.module;
-                return new WeatherWorker(appContext, params, new WeatherSource((WeatherFetcher) module3.appModule.weatherFetcherProvider.get()), (MeasurementQuery) module3.appModule.measurementQueryProvider.get());
+                return new WeatherWorker(appContext, params, new GetWeatherUseCase((WeatherFetcher) module3.appModule.weatherFetcherProvider.get()), (MeasurementQuery) module3.appModule.measurementQueryProvider.get());
             }
         }
     }

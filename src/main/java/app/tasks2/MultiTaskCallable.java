@@ -382,12 +382,12 @@ public final class MultiTaskCallable implements Callable {
                 case 10:
                     RemindersIntentService remindersIntentService = (RemindersIntentService) this.payload;
                     Intrinsics.checkNotNullParameter(remindersIntentService, "this$0");
-                    UserDataController userDataController = remindersIntentService.data;
-                    // data is a late-initialized property;
+                    UserDataController userDataController = remindersIntentService.reminders;
+                    // reminders is a late-initialized property;
                     // throwUninitializedPropertyAccessException always throws, and the throw null
                     // after it only ends the branch for the compiler.
                     if (userDataController == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("data");
+                        Intrinsics.throwUninitializedPropertyAccessException("reminders");
                         throw null;
                     }
                     UserRepositoryImpl userRepositoryImpl = userDataController.userRepository;

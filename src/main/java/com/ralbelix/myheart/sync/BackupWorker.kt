@@ -2,7 +2,8 @@ package com.ralbelix.myheart.sync
 
 import android.content.Context
 
-import androidx.work.RxWorker
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 
 import accounts.CloudAccounts
@@ -10,10 +11,11 @@ import accounts.CloudAccounts
 import cloud.ClientCallable
 import cloud.CloudUser
 
-import com.ralbelix.myheart.MyHeartApplication
+import com.google.common.util.concurrent.ListenableFuture
 
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
 import java.util.concurrent.atomic.AtomicInteger
@@ -60,18 +62,14 @@ class BackupWorker(private var backup: BackupSync, private var context: Context)
         get() = pendingCount.get() >0
 
 
-    class Request(private val context: Context, workerParams: WorkerParameters) : RxWorker(context, workerParams) {
+    class Request(private val context: Context, workerParams: WorkerParameters) : ListenableWorker(context, workerParams) {
 
+        // Set by the app's worker factory (app.base.WorkerFactory) right after construction,
+        // before createWork can read it.
         @Inject
         lateinit var backup: BackupSync
 
-        init {
-
-            // The backup field is injected here, before createWork can read it.
-            MyHeartApplication.getComponent(context).inject(this)
-        }
-
-        override fun createWork(): Single<Result> {
+        fun createWork(): Single<Result> {
 
             val isLoggedIn = LoginState.isLoggedIn(context)
             val user = CloudAccounts.getCurrentUser(context)
@@ -86,6 +84,15 @@ class BackupWorker(private var backup: BackupSync, private var context: Context)
                     }
                 }
             } else Single.just(Result.retry())
+        }
+
+        // RxWorker's part (work-rxjava2 is not served at 2.8.1): createWork runs on the worker's
+        // background executor and its result or error completes the work; cancelling disposes it.
+        override fun startWork(): ListenableFuture<Result> = CallbackToFutureAdapter.getFuture { completer ->
+            val disposable = createWork().subscribeOn(Schedulers.from(backgroundExecutor))
+                .subscribe({ completer.set(it) }, { completer.setException(it) })
+            completer.addCancellationListener({ disposable.dispose() }, backgroundExecutor)
+            "BackupWorker.Request"
         }
     }
 }
