@@ -1,152 +1,86 @@
 package app.premium
 
-import L5.Q2_2
-
-import V4.D0
-
-import android.app.Activity
-import android.app.PendingIntent
-import android.content.ComponentName
-import android.content.Intent
 import android.content.IntentFilter
-import android.content.pm.PackageManager
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.preference.PreferenceManager
-import android.text.TextUtils
-import android.util.Log
 
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import ads.AdRefreshTask
-import app.core2.CompatHelper
+import ads.standin.ConsentInformation
+import ads.standin.RewardedAd
+import billing.ProductType
+import billing.StandInBillingClient
 import crash.ErrorReporter
+import timber.log.Timber
 
-import com.android.billingclient.api.ProxyBillingActivity
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.google.android.gms.internal.ads.ax
-import com.google.android.gms.internal.ads.uc_2
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.google.android.gms.ads.AdRequest
 
-import java.util.Arrays
-import java.util.concurrent.CancellationException
-import java.util.concurrent.Executor
-import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
-import java.util.concurrent.TimeoutException
+
+import kotlin.coroutines.resume
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-class AdRemovalManager(val config: RewardState) {
+class AdRemovalManager(@JvmField val config: RewardState) {
 
-    var rewardedAd: InterstitialAdLoader? = null
-    var interstitialAd: uc_2? = null
+    @JvmField var rewardedAd: InterstitialAdLoader? = null
+    @JvmField var interstitialAd: RewardedAd? = null
     var adsEnabled: Boolean = false
-    val cache = CompatHelper(config.isVisible)
-    val listeners = HashSet<Callback>()
-    var productDetails: List<J3.f_2> = emptyList()
-    val adEventHandler = AdEventHandler(1, this)
+    @JvmField val cache: AdRequest.Builder = AdRequest.Builder()
+    @JvmField val listeners = HashSet<BillingCallback>()
+    @JvmField var productDetails: List<ProductDetails> = emptyList()
     val mainHandler = Handler(Looper.getMainLooper())
-    val refreshTask = AdRefreshTask(3, this)
-    val billingClient: J3.a_2
+    @JvmField val billingClient: BillingClient
 
     init {
         val listener = BillingListener(this, 0)
         val context = config.activity ?: throw IllegalArgumentException("Please provide a valid Context.")
-        billingClient = J3.a_2(context, listener)
-        val broadcastManager = I2.c_2.a(context)
+        // Play Billing's client needs the Play Store service, absent here: the stand-in answers "not purchased".
+        billingClient = StandInBillingClient(listener)
+        val broadcastManager = LocalBroadcastManager.getInstance(context)
         context.lifecycleScope.launch {
-            startBillingConnection()
-            loadProductDetails()
+            lifecycleRewardCoroutine(context)
         }
-        broadcastManager.b(AdBroadcastReceiver(this, 0), IntentFilter("ACTION_BANNER_AD_CLICKED"))
-        broadcastManager.b(AdBroadcastReceiver(this, 1), IntentFilter("ACTION_BANNER_AD_LOADED"))
-        broadcastManager.b(AdBroadcastReceiver(this, 2), IntentFilter("ACTION_BANNER_AD_REMOVED"))
-        broadcastManager.b(AdBroadcastReceiver(this, 3), IntentFilter("ACTION_BANNER_AD_FAILED_TO_LOAD"))
+        broadcastManager.registerReceiver(BannerReceiver(this, 0), IntentFilter("ACTION_BANNER_AD_CLICKED"))
+        broadcastManager.registerReceiver(BannerReceiver(this, 1), IntentFilter("ACTION_BANNER_AD_LOADED"))
+        broadcastManager.registerReceiver(BannerReceiver(this, 2), IntentFilter("ACTION_BANNER_AD_REMOVED"))
+        broadcastManager.registerReceiver(BannerReceiver(this, 3), IntentFilter("ACTION_BANNER_AD_FAILED_TO_LOAD"))
     }
 
     suspend fun startBillingConnection() {
         suspendCancellableCoroutine<Unit> { continuation ->
-            var errorCode = 1
-            val client = billingClient
-            val setupListener = BillingSetupListener(continuation)
             // Binds to the Play Store billing service unless a connection is already up or in progress
-            run setup@{
-                if (client.a()) {
-                    com.google.android.gms.internal.play_billing.o_2.d("BillingClient",
-                        "Service connection is valid. No need to re-initialize.")
-                    (client.f as n5.l).A(J3.o_2.c(6))
-                    setupListener.a(J3.q_2.i)
-                } else if (client.a == 1) {
-                    Log.isLoggable("BillingClient", 5)
-                    val result = J3.q_2.d
-                    (client.f as n5.l).z(J3.o_2.b(37, 6, result))
-                    setupListener.a(result)
-                } else if (client.a == 3) {
-                    Log.isLoggable("BillingClient", 5)
-                    val result = J3.q_2.j
-                    (client.f as n5.l).z(J3.o_2.b(38, 6, result))
-                    setupListener.a(result)
-                } else {
-                    client.a = 1
-                    com.google.android.gms.internal.play_billing.o_2.d("BillingClient", "Starting in-app billing setup.")
-                    client.h = J3.n_2(client, setupListener)
-                    val intent = Intent("com.android.vending.billing.InAppBillingService.BIND")
-                    intent.setPackage("com.android.vending")
-                    val services = client.e.packageManager.queryIntentServices(intent, 0)
-                    if (services != null && !services.isEmpty()) {
-                        val serviceInfo = services[0].serviceInfo
-                        if (serviceInfo != null) {
-                            val packageName = serviceInfo.packageName
-                            val name = serviceInfo.name
-                            if ("com.android.vending" == packageName && name != null) {
-                                val component = ComponentName(packageName, name)
-                                val bindIntent = Intent(intent)
-                                bindIntent.component = component
-                                bindIntent.putExtra("playBillingLibraryVersion", client.b)
-                                if (client.e.bindService(bindIntent, client.h, 1)) {
-                                    com.google.android.gms.internal.play_billing.o_2.d("BillingClient",
-                                        "Service was bonded successfully.")
-                                    return@setup
-                                }
-                                Log.isLoggable("BillingClient", 5)
-                                errorCode = 39
-                            } else {
-                                Log.isLoggable("BillingClient", 5)
-                                errorCode = 40
-                            }
-                        }
-                    } else {
-                        errorCode = 41
-                    }
-                    client.a = 0
-                    com.google.android.gms.internal.play_billing.o_2.d("BillingClient",
-                        "Billing service unavailable on device.")
-                    val result = J3.q_2.c
-                    (client.f as n5.l).z(J3.o_2.b(errorCode, 6, result))
-                    setupListener.a(result)
-                }
-            }
-            continuation.invokeOnCancellation(BillingCallback(this, 0))
+            billingClient.startConnection(PurchaseCallback(continuation))
+            continuation.invokeOnCancellation(ClientDisconnector(this, 0))
         }
     }
 
     suspend fun handlePurchase(purchase: Purchase) {
-        if (purchase.c.optInt("purchaseState", 1) == 4) {
+        if (purchase.purchaseState == Purchase.PurchaseState.PENDING) {
             return
         }
-        val products = purchase.a()
+        val products = purchase.products
         if (products.contains(AD_REMOVAL_SKU)) {
             disableAds()
             acknowledgePendingPurchases()
             val context = config.activity
             context.getSharedPreferences("billing", 0)
             PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(PERIOD_ADS_FREE, true).apply()
-            oe.c_2.a.a("Ad removal is purchased")
-            notifyListeners(listeners, ListenerEvent.AD_REMOVAL_PURCHASED)
+            Timber.d("Ad removal is purchased")
+            notifyListeners(listeners, CallbackInvoker.KIND_7)
             return
         }
         if (!products.contains(MONTHLY_SUBSCRIPTION_SKU) && !products.contains(YEARLY_SUBSCRIPTION_SKU)) {
@@ -157,13 +91,13 @@ class AdRemovalManager(val config: RewardState) {
         val context = config.activity
         context.getSharedPreferences("billing", 0)
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(PERIOD_ADS_FREE, true).apply()
-        oe.c_2.a.a("Ad removal subscription is purchased")
-        notifyListeners(listeners, ListenerEvent.SUBSCRIPTION_PURCHASED)
+        Timber.d("Ad removal subscription is purchased")
+        notifyListeners(listeners, CallbackInvoker.KIND_8)
     }
 
     suspend fun loadProductDetails() {
         if (hasAcknowledgedPurchase()) {
-            oe.c_2.a.i("Sku is purchased, disabling ads")
+            Timber.i("Sku is purchased, disabling ads")
             val context = config.activity
             context.getSharedPreferences("billing", 0)
             PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(PERIOD_ADS_FREE, true).apply()
@@ -175,154 +109,96 @@ class AdRemovalManager(val config: RewardState) {
         context.getSharedPreferences("billing", 0)
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(PERIOD_ADS_FREE, false).apply()
 
-        oe.c_2.a.i("Sku is not purchased, proceeding with launch.")
+        Timber.i("Sku is not purchased, proceeding with launch.")
 
-        val monthlyProduct = J3.i()
-        monthlyProduct.a = MONTHLY_SUBSCRIPTION_SKU
-        monthlyProduct.b = "subs"
-        val yearlyProduct = J3.i()
-        yearlyProduct.a = YEARLY_SUBSCRIPTION_SKU
-        yearlyProduct.b = "subs"
-        val subscriptionProducts = listOf(monthlyProduct.a(), yearlyProduct.a())
+        val monthlyProduct = QueryProductDetailsParams.Product.newBuilder()
+            .setProductId(MONTHLY_SUBSCRIPTION_SKU).setProductType("subs").build()
+        val yearlyProduct = QueryProductDetailsParams.Product.newBuilder()
+            .setProductId(YEARLY_SUBSCRIPTION_SKU).setProductType("subs").build()
+        val subscriptionProducts = listOf(monthlyProduct, yearlyProduct)
 
-        val adRemovalProduct = J3.i()
-        adRemovalProduct.a = AD_REMOVAL_SKU
-        adRemovalProduct.b = "inapp"
-        val inAppProducts = listOf(adRemovalProduct.a())
+        val adRemovalProduct = QueryProductDetailsParams.Product.newBuilder()
+            .setProductId(AD_REMOVAL_SKU).setProductType("inapp").build()
+        val inAppProducts = listOf(adRemovalProduct)
 
-        val subsParamsBuilder = E8.c_2(14)
-        subsParamsBuilder.z(subscriptionProducts)
-        val subsResult = Q2_2.f(billingClient, J9.g_2(subsParamsBuilder))
-        val subs: List<J3.f_2> = subsResult.b ?: emptyList()
-
-        val inAppParamsBuilder = E8.c_2(14)
-        inAppParamsBuilder.z(inAppProducts)
-        val inAppResult = Q2_2.f(billingClient, J9.g_2(inAppParamsBuilder))
-        val inapp: List<J3.f_2> = inAppResult.b ?: emptyList()
+        val subs: List<ProductDetails> = queryProductDetails(subscriptionProducts)
+        val inapp: List<ProductDetails> = queryProductDetails(inAppProducts)
 
         productDetails = subs + inapp
         initAdSdk()
-        notifyListeners(listeners, BillingCallback(this, 1))
+        notifyListeners(listeners, ClientDisconnector(this, 1))
     }
 
-    suspend fun notifyListeners(listeners: Set<Callback>, event: (Callback) -> Unit) {
+    suspend fun notifyListeners(listeners: Set<BillingCallback>, event: (BillingCallback) -> Unit) {
         withContext(Dispatchers.Main) {
             listeners.forEach { event(it) }
         }
     }
 
-    fun postToUi(listeners: Set<Callback>, event: (Callback) -> Unit) {
+    fun postToUi(listeners: Set<BillingCallback>, event: (BillingCallback) -> Unit) {
         config.activity.runOnUiThread {
             listeners.forEach { event(it) }
         }
     }
 
     suspend fun acknowledgePendingPurchases() {
-        val subsQuery = A7.G_2(3)
-        subsQuery.K = "subs"
-        val subsPurchases = Q2_2.g(billingClient, H6.e_2(subsQuery)).b as Collection<Purchase>
-        val inAppQuery = A7.G_2(3)
-        inAppQuery.K = "inapp"
-        val inAppPurchases = Q2_2.g(billingClient, H6.e_2(inAppQuery)).b as Iterable<Purchase>
+        val subsPurchases = queryPurchases("subs")
+        val inAppPurchases = queryPurchases("inapp")
         val purchases = subsPurchases + inAppPurchases
         if (purchases.isEmpty()) {
-            oe.c_2.a.a("No purchases to lookup")
+            Timber.d("No purchases to lookup")
             return
         }
         for (purchase in purchases) {
-            if (purchase.c.optBoolean("acknowledged", true)) {
-                oe.c_2.a.a("Purchase already acked %s", purchase.a())
+            if (purchase.isAcknowledged) {
+                Timber.d("Purchase already acked %s", purchase.products)
                 continue
             }
-            val json = purchase.c
-            val token = json.optString("token", json.optString("purchaseToken"))
-                ?: throw IllegalArgumentException("Purchase token must be set")
-            val ackParams = A7.G_2(2)
-            ackParams.K = token
-            val client = billingClient
-            val listener = BillingListener(this, 1)
-            if (!client.a()) {
-                val result = J3.q_2.j
-                (client.f as n5.l).z(J3.o_2.b(2, 3, result))
-                listener.a(result)
-                continue
-            }
-            if (TextUtils.isEmpty(ackParams.K)) {
-                Log.isLoggable("BillingClient", 5)
-                val result = J3.q_2.g
-                (client.f as n5.l).z(J3.o_2.b(26, 3, result))
-                listener.a(result)
-                continue
-            }
-            if (!client.l) {
-                val result = J3.q_2.b
-                (client.f as n5.l).z(J3.o_2.b(27, 3, result))
-                listener.a(result)
-                continue
-            }
-            if (client.e(J3.k_2(client, ackParams, listener, 3), 30000L, ax(client, 14, listener), client.b()) == null) {
-                val result = client.d()
-                (client.f as n5.l).z(J3.o_2.b(25, 3, result))
-                listener.a(result)
-            }
+            val ackParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+            billingClient.acknowledgePurchase(ackParams, BillingListener(this, 1))
         }
     }
 
+    suspend fun queryProductDetails(products: List<QueryProductDetailsParams.Product>): List<ProductDetails> =
+        suspendCancellableCoroutine { continuation ->
+            val params = QueryProductDetailsParams.newBuilder().setProductList(products).build()
+            billingClient.queryProductDetailsAsync(params) { _, details -> continuation.resume(details) }
+        }
+
+    suspend fun queryPurchases(productType: String): List<Purchase> =
+        suspendCancellableCoroutine { continuation ->
+            billingClient.queryPurchasesAsync(productType) { _, purchases -> continuation.resume(purchases) }
+        }
+
     fun disableAds() {
-        val manager = config.activity.I()
-        val fragment = manager.E("l")
+        val manager: FragmentManager = config.activity.supportFragmentManager
+        val fragment = manager.findFragmentByTag("l")
         if (fragment != null) {
-            val transaction = S1.a_2(manager)
-            transaction.i(fragment)
-            transaction.e(true)
+            val transaction = manager.beginTransaction()
+            transaction.remove(fragment)
+            transaction.commitNowAllowingStateLoss()
         }
         if (rewardedAd != null) {
             rewardedAd = null
         }
         adsEnabled = false
-        oe.c_2.a.a("User has removed ads")
-        postToUi(listeners, ListenerEvent.ADS_REMOVED)
+        Timber.d("User has removed ads")
+        postToUi(listeners, CallbackInvoker.KIND_4)
     }
 
     fun initAdSdk() {
-        mainHandler.removeCallbacks(refreshTask)
-        mainHandler.postDelayed(refreshTask, 100L)
-
-        val requestConfig = O6.a_2()
-        val debugSettings = E5.e_2(config.activity, 7)
-        (debugSettings.K as ArrayList<String>).add("610C237899951C0E265D09AF7F6E08B6")
-        requestConfig.b = debugSettings.g()
-        requestConfig.a = false
-        val requestParams = O6.a_2()
-        requestParams.a = requestConfig.a
-        requestParams.b = requestConfig.b
-
-        // Requests a consent information update on the consent SDK's executor
-        val consentInformation = (J5.c_2.o(config.activity).Q as J5.O_2).a_4() as J5.T_2?
-        if (consentInformation != null) {
-            val activity = config.activity
-            val onSuccess = N.a_2()
-            val onFailure = N.a_2()
-            synchronized(consentInformation.c) {
-                consentInformation.d = true
-            }
-            val consentManager = consentInformation.b
-            val task = J5.V_2(consentManager, activity, requestParams, onSuccess, onFailure, 0)
-            (consentManager.M as Executor).execute(task)
-        }
+        // Requests a consent information update (consent SDK stand-in here: no form is shown)
+        val consentInformation = ConsentInformation.getInstance(config.activity)
+        consentInformation.requestConsentInfoUpdate(config.activity, "610C237899951C0E265D09AF7F6E08B6", {}, {})
     }
 
     suspend fun hasAcknowledgedPurchase(): Boolean {
-        val inAppQuery = A7.G_2(3)
-        inAppQuery.K = "inapp"
-        val inAppPurchases = Q2_2.g(billingClient, H6.e_2(inAppQuery)).b as Iterable<Purchase>
-        if (inAppPurchases.any { it.c.optBoolean("acknowledged", false) }) {
+        val inAppPurchases = queryPurchases("inapp")
+        if (inAppPurchases.any { it.isAcknowledged }) {
             return true
         }
-        val subsQuery = A7.G_2(3)
-        subsQuery.K = "subs"
-        val subsPurchases = Q2_2.g(billingClient, H6.e_2(subsQuery)).b as Iterable<Purchase>
-        return subsPurchases.any { it.c.optBoolean("acknowledged", false) }
+        val subsPurchases = queryPurchases("subs")
+        return subsPurchases.any { it.isAcknowledged }
     }
 
     fun areAdsDisabled(): Boolean {
@@ -342,332 +218,32 @@ class AdRemovalManager(val config: RewardState) {
         return timePassed < period
     }
 
-    fun launchPurchaseFlow(product: TipNotification) {
+    fun launchPurchaseFlow(product: ProductType) {
         val sku = when (product) {
-            TipNotification.AD_REMOVAL -> AD_REMOVAL_SKU
-            TipNotification.MONTHLY_SUBSCRIPTION -> MONTHLY_SUBSCRIPTION_SKU
+            ProductType.ONE_TIME -> AD_REMOVAL_SKU
+            ProductType.SUBSCRIPTION -> MONTHLY_SUBSCRIPTION_SKU
             else -> YEARLY_SUBSCRIPTION_SKU
         }
-        val details = productDetails.first { it.c == sku }
+        val details = productDetails.first { it.productId == sku }
 
-        val paramsBuilder = q3.d_2(4)
-        paramsBuilder.K = details
-        if (details.a() != null) {
-            val offerToken = details.a().c
-            if (offerToken != null) {
-                paramsBuilder.L = offerToken
-            }
+        val paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details)
+        val offerToken = details.subscriptionOfferDetails?.firstOrNull()?.offerToken
+        if (offerToken != null) {
+            paramsBuilder.setOfferToken(offerToken)
         }
-        val offers = details.h
-        if (offers != null) {
-            val firstOffer = offers.firstOrNull() as J3.e_2?
-            if (firstOffer != null) {
-                val offerToken = firstOffer.a
-                if (offerToken != null) {
-                    paramsBuilder.L = offerToken
-                }
-            }
-        }
-        val builtDetails = paramsBuilder.K as J3.f_2?
-            ?: throw NullPointerException("ProductDetails is required for constructing ProductDetailsParams.")
-        if (builtDetails.h != null && paramsBuilder.L as String? == null) {
-            throw NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.")
-        }
-        val productDetailsParamsList = ArrayList<J3.b_2?>(listOf(J3.b_2(paramsBuilder)))
-        val hasProducts = !productDetailsParamsList.isEmpty()
-        if (!hasProducts) {
-            throw IllegalArgumentException("Details of the products must be provided.")
-        }
-        val firstParams = productDetailsParamsList[0]!!
-        for (index in 0 until productDetailsParamsList.size) {
-            val params = productDetailsParamsList[index]
-                ?: throw IllegalArgumentException("ProductDetailsParams cannot be null.")
-            if (index != 0) {
-                val paramsDetails = params.a
-                if (paramsDetails.d != firstParams.a.d && paramsDetails.d != "play_pass_subs") {
-                    throw IllegalArgumentException("All products should have same ProductType.")
-                }
-            }
-        }
-        val packageName = firstParams.a.b.optString("packageName")
-        for (params in productDetailsParamsList) {
-            if (firstParams.a.d != "play_pass_subs" && params!!.a.d != "play_pass_subs" &&
-                packageName != params.a.b.optString("packageName")
-            ) {
-                throw IllegalArgumentException("All products must have the same package name.")
-            }
-        }
-
-        val billingFlowParams = D0()
-        billingFlowParams.a = hasProducts &&
-            !productDetailsParamsList[0]!!.a.b.optString("packageName").isEmpty()
-        billingFlowParams.d = null
-        billingFlowParams.e = null
-        val hasOldPurchase = if (TextUtils.isEmpty(null) && TextUtils.isEmpty(null)) 0 else 1
-        val hasExternalTransaction = !TextUtils.isEmpty(null)
-        if (hasOldPurchase != 0 && hasExternalTransaction) {
-            throw IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
-        }
-        val updateParams = D6.o_2()
-        updateParams.c = null
-        updateParams.a = 0
-        updateParams.b = 0
-        updateParams.d = null
-        billingFlowParams.f = updateParams
-        billingFlowParams.b = ArrayList<Any?>()
-        billingFlowParams.c = false
-        billingFlowParams.g = com.google.android.gms.internal.play_billing.e_2.v(productDetailsParamsList)
-
-        val billingClient = this.billingClient
-        val activity: Activity = config.activity
-        val responseCode: E7.a_2 = run launch@{
-            if (billingClient.d == null || billingClient.d.d == null) {
-                val result = J3.q_2.q
-                (billingClient.f as n5.l).z(J3.o_2.b(12, 2, result))
-                return@launch result
-            }
-            if (!billingClient.a()) {
-                val result = J3.q_2.j
-                (billingClient.f as n5.l).z(J3.o_2.b(2, 2, result))
-                billingClient.c(result)
-                return@launch result
-            }
-            val skuDetailsList = ArrayList<Any?>()
-            skuDetailsList.addAll(billingFlowParams.b as ArrayList<Any?>)
-            val paramsList = billingFlowParams.g as com.google.android.gms.internal.play_billing.e_2
-            val skuIterator = skuDetailsList.iterator()
-            d1.e_2.r(if (skuIterator.hasNext()) skuIterator.next() else null)
-            val paramsIterator = paramsList.iterator() as com.google.android.gms.internal.play_billing.c_2
-            val firstProduct = (if (paramsIterator.hasNext()) paramsIterator.next() else null) as J3.b_2
-            val firstDetails = firstProduct.a
-            val productId = firstDetails.c
-            val productType = firstDetails.d
-            if (productType == "subs" && !billingClient.i) {
-                Log.isLoggable("BillingClient", 5)
-                val result = J3.q_2.l
-                (billingClient.f as n5.l).z(J3.o_2.b(9, 2, result))
-                billingClient.c(result)
-                return@launch result
-            }
-            val flowUpdateParams = billingFlowParams.f as D6.o_2
-            if ((billingFlowParams.d as String? != null || billingFlowParams.e as String? != null ||
-                    flowUpdateParams.d as String? != null || flowUpdateParams.a != 0 || flowUpdateParams.b != 0 ||
-                    billingFlowParams.a || billingFlowParams.c) && !billingClient.k
-            ) {
-                Log.isLoggable("BillingClient", 5)
-                val result = J3.q_2.f
-                (billingClient.f as n5.l).z(J3.o_2.b(18, 2, result))
-                billingClient.c(result)
-                return@launch result
-            }
-            if (skuDetailsList.size > 1 && !billingClient.o) {
-                Log.isLoggable("BillingClient", 5)
-                val result = J3.q_2.m
-                (billingClient.f as n5.l).z(J3.o_2.b(19, 2, result))
-                billingClient.c(result)
-                return@launch result
-            }
-            if (!paramsList.isEmpty() && !billingClient.p) {
-                Log.isLoggable("BillingClient", 5)
-                val result = J3.q_2.o
-                (billingClient.f as n5.l).z(J3.o_2.b(20, 2, result))
-                billingClient.c(result)
-                return@launch result
-            }
-
-            val future: Future<*>?
-            val errorCode: Int
-            if (billingClient.k) {
-                val pendingPurchasesEnabled = billingClient.l
-                val alternativeBillingEnabled = billingClient.t
-                val bundle = A7.z_2.k("playBillingLibraryVersion", billingClient.b)
-                val prorationParams = billingFlowParams.f as D6.o_2
-                val replacementMode = prorationParams.b
-                if (replacementMode != 0) {
-                    bundle.putInt("prorationMode", replacementMode)
-                } else {
-                    val prorationMode = prorationParams.a
-                    if (prorationMode != 0) {
-                        bundle.putInt("prorationMode", prorationMode)
-                    }
-                }
-                if (!TextUtils.isEmpty(billingFlowParams.d as String?)) {
-                    bundle.putString("accountId", billingFlowParams.d as String?)
-                }
-                if (!TextUtils.isEmpty(billingFlowParams.e as String?)) {
-                    bundle.putString("obfuscatedProfileId", billingFlowParams.e as String?)
-                }
-                if (billingFlowParams.c) {
-                    bundle.putBoolean("isOfferPersonalizedByDeveloper", true)
-                }
-                if (!TextUtils.isEmpty(null)) {
-                    bundle.putStringArrayList("skusToReplace", ArrayList(Arrays.asList(*arrayOf<String?>(null))))
-                }
-                if (!TextUtils.isEmpty((billingFlowParams.f as D6.o_2).c as String?)) {
-                    bundle.putString("oldSkuPurchaseToken", (billingFlowParams.f as D6.o_2).c as String?)
-                }
-                if (!TextUtils.isEmpty(null)) {
-                    bundle.putString("oldSkuPurchaseId", null)
-                }
-                if (!TextUtils.isEmpty((billingFlowParams.f as D6.o_2).d as String?)) {
-                    bundle.putString("originalExternalTransactionId", (billingFlowParams.f as D6.o_2).d as String?)
-                }
-                if (!TextUtils.isEmpty(null)) {
-                    bundle.putString("paymentsPurchaseParams", null)
-                }
-                if (pendingPurchasesEnabled) {
-                    bundle.putBoolean("enablePendingPurchases", true)
-                }
-                if (alternativeBillingEnabled) {
-                    bundle.putBoolean("enableAlternativeBilling", true)
-                }
-                if (!skuDetailsList.isEmpty()) {
-                    val detailsTokens = ArrayList<String>()
-                    ArrayList<String>()
-                    ArrayList<String>()
-                    ArrayList<String>()
-                    ArrayList<String>()
-                    val detailsIterator = skuDetailsList.iterator()
-                    if (detailsIterator.hasNext()) {
-                        d1.e_2.r(detailsIterator.next())
-                        throw NullPointerException()
-                    }
-                    if (!detailsTokens.isEmpty()) {
-                        bundle.putStringArrayList("skuDetailsTokens", detailsTokens)
-                    }
-                    if (skuDetailsList.size > 1) {
-                        val additionalSkus = ArrayList<String>(skuDetailsList.size - 1)
-                        val additionalSkuTypes = ArrayList<String>(skuDetailsList.size - 1)
-                        if (1 < skuDetailsList.size) {
-                            d1.e_2.r(skuDetailsList[1])
-                            throw NullPointerException()
-                        }
-                        bundle.putStringArrayList("additionalSkus", additionalSkus)
-                        bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes)
-                    }
-                } else {
-                    val additionalSkus = ArrayList<String>(paramsList.size - 1)
-                    val additionalSkuTypes = ArrayList<String>(paramsList.size - 1)
-                    val detailsTokens = ArrayList<String>()
-                    val offerTokens = ArrayList<String>()
-                    val serializedDocIds = ArrayList<String>()
-                    for (index in 0 until paramsList.size) {
-                        val params = paramsList.get(index) as J3.b_2
-                        val paramsDetails = params.a
-                        if (!paramsDetails.f.isEmpty()) {
-                            detailsTokens.add(paramsDetails.f)
-                        }
-                        offerTokens.add(params.b)
-                        if (!TextUtils.isEmpty(paramsDetails.g)) {
-                            serializedDocIds.add(paramsDetails.g)
-                        }
-                        if (index > 0) {
-                            additionalSkus.add((paramsList.get(index) as J3.b_2).a.c)
-                            additionalSkuTypes.add((paramsList.get(index) as J3.b_2).a.d)
-                        }
-                    }
-                    bundle.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerTokens)
-                    if (!detailsTokens.isEmpty()) {
-                        bundle.putStringArrayList("skuDetailsTokens", detailsTokens)
-                    }
-                    if (!serializedDocIds.isEmpty()) {
-                        bundle.putStringArrayList("SKU_SERIALIZED_DOCID_LIST", serializedDocIds)
-                    }
-                    if (!additionalSkus.isEmpty()) {
-                        bundle.putStringArrayList("additionalSkus", additionalSkus)
-                        bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes)
-                    }
-                }
-                if (bundle.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !billingClient.m) {
-                    val result = J3.q_2.n
-                    (billingClient.f as n5.l).z(J3.o_2.b(21, 2, result))
-                    billingClient.c(result)
-                    return@launch result
-                }
-                val hasSkuPackage: Int
-                if (!TextUtils.isEmpty(firstProduct.a.b.optString("packageName"))) {
-                    bundle.putString("skuPackageName", firstProduct.a.b.optString("packageName"))
-                    hasSkuPackage = 1
-                } else {
-                    hasSkuPackage = 0
-                }
-                if (!TextUtils.isEmpty(null)) {
-                    bundle.putString("accountName", null)
-                }
-                val activityIntent = activity.intent
-                if (activityIntent == null) {
-                    Log.isLoggable("BillingClient", 5)
-                } else if (!TextUtils.isEmpty(activityIntent.getStringExtra("PROXY_PACKAGE"))) {
-                    val proxyPackage = activityIntent.getStringExtra("PROXY_PACKAGE")
-                    bundle.putString("proxyPackage", proxyPackage)
-                    try {
-                        bundle.putString("proxyPackageVersion",
-                            billingClient.e.packageManager.getPackageInfo(proxyPackage!!, 0).versionName)
-                    } catch (e: PackageManager.NameNotFoundException) {
-                        bundle.putString("proxyPackageVersion", "package not found")
-                    }
-                }
-                val apiVersion = if (billingClient.p && !paramsList.isEmpty()) 17
-                else if (billingClient.n && hasSkuPackage != 0) 15
-                else if (billingClient.l) 9
-                else 6
-                future = billingClient.e(J3.l(billingClient, apiVersion, productId, productType, billingFlowParams, bundle),
-                    5000L, null, billingClient.c)
-                errorCode = 78
-            } else {
-                future = billingClient.e(J3.k_2(billingClient, productId, productType, 2), 5000L, null, billingClient.c)
-                errorCode = 80
-            }
-            try {
-                if (future == null) {
-                    val result = J3.q_2.j
-                    (billingClient.f as n5.l).z(J3.o_2.b(25, 2, result))
-                    billingClient.c(result)
-                    return@launch result
-                }
-                val bundle = future.get(5000L, TimeUnit.MILLISECONDS) as Bundle?
-                val code = com.google.android.gms.internal.play_billing.o_2.a(bundle, "BillingClient")
-                val debugMessage = com.google.android.gms.internal.play_billing.o_2.c(bundle, "BillingClient")
-                if (code != 0) {
-                    Log.isLoggable("BillingClient", 5)
-                    val result = J3.q_2.a(code, debugMessage)
-                    (billingClient.f as n5.l).z(J3.o_2.b(if (bundle != null) 23 else errorCode, 2, result))
-                    billingClient.c(result)
-                    return@launch result
-                }
-                val proxyIntent = Intent(activity, ProxyBillingActivity::class.java)
-                proxyIntent.putExtra("BUY_INTENT", bundle!!.getParcelable<PendingIntent>("BUY_INTENT"))
-                activity.startActivity(proxyIntent)
-            } catch (e: TimeoutException) {
-                Log.isLoggable("BillingClient", 5)
-                val result = J3.q_2.k
-                (billingClient.f as n5.l).z(J3.o_2.b(4, 2, result))
-                billingClient.c(result)
-                return@launch result
-            } catch (e: CancellationException) {
-                Log.isLoggable("BillingClient", 5)
-                val result = J3.q_2.k
-                (billingClient.f as n5.l).z(J3.o_2.b(4, 2, result))
-                billingClient.c(result)
-                return@launch result
-            } catch (e: Exception) {
-                Log.isLoggable("BillingClient", 5)
-                val result = J3.q_2.j
-                (billingClient.f as n5.l).z(J3.o_2.b(5, 2, result))
-                billingClient.c(result)
-                return@launch result
-            }
-            J3.q_2.i
-        }
-        oe.c_2.a.a("Purchase result: %s", responseCode.c)
+        val billingFlowParams = BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(listOf(paramsBuilder.build()))
+            .build()
+        val responseCode: BillingResult = billingClient.launchBillingFlow(config.activity, billingFlowParams)
+        Timber.d("Purchase result: %s", responseCode.debugMessage)
     }
 
     fun onUserRewarded() {
-        oe.c_2.a.a("User rewarded")
+        Timber.d("User rewarded")
         disableAds()
         PreferenceManager.getDefaultSharedPreferences(config.activity).edit()
             .putLong(REWARDED_AD_TIME, System.currentTimeMillis()).apply()
-        postToUi(listeners, ListenerEvent.USER_REWARDED)
+        postToUi(listeners, CallbackInvoker.KIND_0)
     }
 
     fun showRewardedAd() {
@@ -675,11 +251,12 @@ class AdRemovalManager(val config: RewardState) {
         if (loader != null) {
             val activity = config.activity
             try {
-                if (InterstitialAdLoader.isValid(loader.loadTime, loader.expiration) && loader.ad != null &&
+                val ad = loader.interstitialAd
+                if (InterstitialAdLoader.isValid(loader.loadTime, loader.expiration) && ad != null &&
                     !InterstitialAdLoader.isShowing
                 ) {
-                    loader.ad.show(activity)
-                    loader.ad = null
+                    ad.show(activity)
+                    loader.interstitialAd = null
                 }
             } catch (e: Throwable) {
                 ErrorReporter.report(e)

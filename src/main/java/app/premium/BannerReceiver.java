@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * One receiver class serves four banner events; the constructor's kind value picks which event is
@@ -16,9 +16,9 @@ public final class BannerReceiver extends BroadcastReceiver {
 
     // Selects which banner event this receiver reports
     public final int kind;
-    public final BillingViewModel host;
+    public final AdRemovalManager host;
 
-    public BannerReceiver(BillingViewModel host, int kind) {
+    public BannerReceiver(AdRemovalManager host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -31,38 +31,38 @@ public final class BannerReceiver extends BroadcastReceiver {
             case 0: {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(intent, "intent");
-                BillingViewModel model = host;
+                AdRemovalManager model = host;
                 // A click turns ads off before listeners hear BANNER_CLICKED, so they already see
                 // the ad-free state.
                 model.disableAds();
-                Logger2.ErrorLog.log("Banner clicked");
+                Timber.d("Banner clicked");
                 // Listener notification goes through postToUi rather than a direct call, so
                 // listeners get the event through postToUi and not straight from onReceive.
-                model.postToUi(model.listeners, OnValueChangedListener.BANNER_CLICKED);
+                model.postToUi(model.listeners, CallbackInvoker.KIND_11);
             }
             return;
             case 1: {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(intent, "intent");
-                Logger2.ErrorLog.log("Banner shown");
-                BillingViewModel model = host;
-                model.postToUi(model.listeners, OnValueChangedListener.BANNER_SHOWN);
+                Timber.d("Banner shown");
+                AdRemovalManager model = host;
+                model.postToUi(model.listeners, CallbackInvoker.KIND_2);
             }
             return;
             case 2: {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(intent, "intent");
-                Logger2.ErrorLog.log("Banner removed");
-                BillingViewModel model = host;
-                model.postToUi(model.listeners, OnValueChangedListener.BANNER_REMOVED);
+                Timber.d("Banner removed");
+                AdRemovalManager model = host;
+                model.postToUi(model.listeners, CallbackInvoker.KIND_3);
             }
             return;
             default: {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(intent, "intent");
-                Logger2.ErrorLog.log("Banner failed to load.");
-                BillingViewModel model = host;
-                model.postToUi(model.listeners, OnValueChangedListener.BANNER_FAILED);
+                Timber.d("Banner failed to load.");
+                AdRemovalManager model = host;
+                model.postToUi(model.listeners, CallbackInvoker.KIND_3);
             }
             return;
         }

@@ -3,11 +3,24 @@ package app.premium;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import ads.standin.OnUserEarnedRewardListener;
+
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import timber.log.Timber;
 
 import java.util.List;
 
-public final class BillingListener implements P4.l {
+public final class BillingListener implements PurchasesUpdatedListener, AcknowledgePurchaseResponseListener, OnUserEarnedRewardListener {
     public final int kind;
     public final AdRemovalManager owner;
 
@@ -16,23 +29,26 @@ public final class BillingListener implements P4.l {
         this.owner = adRemovalManager;
     }
 
-    public void onPurchasesUpdated(E7.a_2 result, List list) {
+    @Override
+    public void onPurchasesUpdated(BillingResult result, List list) {
         AdRemovalManager adRemovalManager = this.owner;
-        cc.k_2.f(adRemovalManager, "this$0");
-        cc.k_2.f(result, "result");
-        oe.c_2.a.a(result.c);
+        Intrinsics.checkNotNullParameter(adRemovalManager, "this$0");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Timber.d(result.getDebugMessage());
         // Purchase updates are handled in a job launched on a scope taken from the activity, not
         // on the billing callback thread.
-        wd.C_2.u(i0_2.g(adRemovalManager.config.activity), null, 0, new PurchasesUpdatedJob(result, list, adRemovalManager, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(adRemovalManager.config.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> PurchaseCoroutineKt.purchaseCoroutine(adRemovalManager, result, list, continuation));
     }
 
-    public void onPurchaseAcknowledged(E7.a_2 result) {
+    @Override
+    public void onAcknowledgePurchaseResponse(BillingResult result) {
         AdRemovalManager adRemovalManager = this.owner;
-        cc.k_2.f(adRemovalManager, "this$0");
-        cc.k_2.f(result, "billingResult");
-        oe.c_2.a.a("Purchase ack result %s", result.b);
+        Intrinsics.checkNotNullParameter(adRemovalManager, "this$0");
+        Intrinsics.checkNotNullParameter(result, "billingResult");
+        Timber.d("Purchase ack result %s", result.getResponseCode());
         Context context = adRemovalManager.config.activity;
-        cc.k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         context.getSharedPreferences("billing", 0);
         // The purchase is recorded in the default preferences before listeners are notified.
         // KIND_5 calls trackPurchaseAck.
@@ -41,17 +57,17 @@ public final class BillingListener implements P4.l {
     }
 
     @Override
-    public void b() {
+    public void onUserEarnedReward() {
         int i = this.kind;
         AdRemovalManager adRemovalManager = this.owner;
         // Both branches call onUserRewarded, so any kind value gives the same result.
         switch (i) {
             case 2:
-                cc.k_2.f(adRemovalManager, "this$0");
+                Intrinsics.checkNotNullParameter(adRemovalManager, "this$0");
                 adRemovalManager.onUserRewarded();
                 return;
             default:
-                cc.k_2.f(adRemovalManager, "this$0");
+                Intrinsics.checkNotNullParameter(adRemovalManager, "this$0");
                 adRemovalManager.onUserRewarded();
                 return;
         }

@@ -1,7 +1,7 @@
 package app.premium;
 
 // Calls one BillingCallback method on the given listener, chosen by kind
-public final class CallbackInvoker extends cc.m implements bc.k_2 {
+public final class CallbackInvoker extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     /**
      * The first argument, 1, goes to the superclass constructor. The second selects which callback
      * invoke calls.
@@ -30,92 +30,92 @@ public final class CallbackInvoker extends cc.m implements bc.k_2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         // Kinds 12 and 13 both call showAdsStatus. Kind 0, kind 15 and any value outside 0 to 15
         // all call trackRewardPurchase.
         switch (this.kind) {
             case 0:
                 BillingCallback billingCallback = (BillingCallback) obj;
-                cc.k_2.f(billingCallback, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingCallback, "it");
                 billingCallback.trackRewardPurchase();
                 // Each branch returns the same shared result object, so the return value carries
                 // no information.
-                return Ob.r_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 BillingCallback billingCallback2 = (BillingCallback) obj;
-                cc.k_2.f(billingCallback2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingCallback2, "it");
                 billingCallback2.setPromoFlag();
-                return Ob.r_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 BillingCallback billingCallback3 = (BillingCallback) obj;
-                cc.k_2.f(billingCallback3, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingCallback3, "it");
                 billingCallback3.showView();
-                return Ob.r_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 BillingCallback billingCallback4 = (BillingCallback) obj;
-                cc.k_2.f(billingCallback4, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingCallback4, "it");
                 billingCallback4.hideView();
-                return Ob.r_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 BillingCallback billingCallback5 = (BillingCallback) obj;
-                cc.k_2.f(billingCallback5, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingCallback5, "it");
                 billingCallback5.showPurchaseScreen();
-                return Ob.r_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 BillingCallback billingCallback6 = (BillingCallback) obj;
-                cc.k_2.f(billingCallback6, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingCallback6, "it");
                 billingCallback6.trackPurchaseAck();
-                return Ob.r_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 BillingCallback billingCallback7 = (BillingCallback) obj;
-                cc.k_2.f(billingCallback7, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingCallback7, "it");
                 billingCallback7.showRewardScreen();
-                return Ob.r_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 BillingCallback billingCallback8 = (BillingCallback) obj;
-                cc.k_2.f(billingCallback8, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingCallback8, "it");
                 billingCallback8.onInAppPurchased();
-                return Ob.r_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 BillingCallback billingCallback9 = (BillingCallback) obj;
-                cc.k_2.f(billingCallback9, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingCallback9, "it");
                 billingCallback9.onSubscriptionPurchased();
-                return Ob.r_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 BillingCallback billingCallback10 = (BillingCallback) obj;
-                cc.k_2.f(billingCallback10, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingCallback10, "it");
                 billingCallback10.showPromoInterstitial();
-                return Ob.r_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 BillingCallback billingCallback11 = (BillingCallback) obj;
-                cc.k_2.f(billingCallback11, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingCallback11, "it");
                 billingCallback11.trackAdsInterstitial();
-                return Ob.r_2.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 BillingCallback billingCallback12 = (BillingCallback) obj;
-                cc.k_2.f(billingCallback12, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingCallback12, "it");
                 billingCallback12.setAdsFlag();
-                return Ob.r_2.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 BillingCallback billingCallback13 = (BillingCallback) obj;
-                cc.k_2.f(billingCallback13, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingCallback13, "it");
                 billingCallback13.showAdsStatus();
-                return Ob.r_2.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 BillingCallback billingCallback14 = (BillingCallback) obj;
-                cc.k_2.f(billingCallback14, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingCallback14, "it");
                 billingCallback14.showAdsStatus();
-                return Ob.r_2.a;
+                return kotlin.Unit.INSTANCE;
             case 14:
                 BillingCallback billingCallback15 = (BillingCallback) obj;
-                cc.k_2.f(billingCallback15, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingCallback15, "it");
                 billingCallback15.trackPurchaseDeclined();
-                return Ob.r_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 BillingCallback billingCallback16 = (BillingCallback) obj;
-                cc.k_2.f(billingCallback16, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingCallback16, "it");
                 billingCallback16.trackRewardPurchase();
-                return Ob.r_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

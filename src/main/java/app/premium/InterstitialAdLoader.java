@@ -4,7 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import app.core2.CompatHelper;
+import ads.standin.FullScreenContentCallback;
+import ads.standin.InterstitialAd;
+
+import com.google.android.gms.ads.AdRequest;
+
+import timber.log.Timber;
 
 import java.util.List;
 import java.util.ListIterator;
@@ -12,15 +17,18 @@ import java.util.concurrent.TimeUnit;
 
 public final class InterstitialAdLoader {
   public final int intervalDays;
-  public final P4.q_2 callback;
-  public final CompatHelper adRequestFactory;
+  public final FullScreenContentCallback callback;
+  public final AdRequest.Builder adRequestFactory;
   public final Context context;
   public static Boolean adsDisabled = false;
 
-  public Z4.a_2 interstitialAd;
+  public InterstitialAd interstitialAd;
+  // Read by AdRemovalManager.showRewardedAd: when the ad was loaded and for how long it stays valid
+  public long loadTime, expiration;
+  public static boolean isShowing;
 
   public InterstitialAdLoader(Context context, List<String> ids, int intervalDays,
-      CompatHelper adRequestFactory, P4.q_2 callback) {
+      AdRequest.Builder adRequestFactory, FullScreenContentCallback callback) {
     this.context = context;
     this.intervalDays = intervalDays;
     this.adRequestFactory = adRequestFactory;
@@ -48,16 +56,20 @@ public final class InterstitialAdLoader {
     return currentTime > (duration + value);
   }
 
+  public static boolean isValid(long loadTime, long expiration) {
+    return System.currentTimeMillis() - loadTime < expiration;
+  }
+
   public void loadNext(ListIterator iterator) {
     String adId = (String) iterator.next();
     Object[] array = {};
-    String message = d1.e_2.h("Loading interstitial ad with id: ", adId);
-    oe.c_2.a.a(message, array);
+    String message = "Loading interstitial ad with id: " + adId;
+    Timber.d(message, array);
 
-    P4.d_2 adRequest = adRequestFactory.buildSettings();
+    AdRequest adRequest = adRequestFactory.build();
 
     InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback(this, iterator);
-    Z4.a_2.a(context, adId, adRequest, loadCallback);
+    InterstitialAd.load(context, adId, adRequest, loadCallback);
 
   }
 }

@@ -3,9 +3,9 @@ package app.premium
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
-suspend fun AdRemovalManager.lifecycleRewardCoroutine(owner: k.h_2) {
+suspend fun AdRemovalManager.lifecycleRewardCoroutine(owner: androidx.appcompat.app.AppCompatActivity) {
 	// Reruns the reward load whenever owner reaches CREATED, and cancels it below that.
-	owner.q_3.repeatOnLifecycle(Lifecycle.State.CREATED) {
+	owner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
 		rewardLoadCoroutine()
 	}
 }

@@ -1,39 +1,51 @@
 package app.premium;
 
-public final class PurchaseCallback implements le.f_2 {
-  public final wd.g_2 continuation;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
-  public PurchaseCallback(wd.h_2 param) {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancellableContinuation;
+
+public final class PurchaseCallback implements BillingClientStateListener, okhttp3.Callback {
+  public final CancellableContinuation continuation;
+
+  public PurchaseCallback(CancellableContinuation param) {
     continuation = param;
   }
 
-  public void onBillingSetup(E7.a_2 result) {
-    wd.g_2 param = continuation;
-    cc.k_2.f(result, "billingResult");
+  @Override
+  public void onBillingSetupFinished(BillingResult result) {
+    CancellableContinuation param = continuation;
+    Intrinsics.checkNotNullParameter(result, "billingResult");
 
-    if (param.A()) {
+    if (param.isCompleted()) {
       return;
     }
-    boolean success = result.b == 0;
+    boolean success = result.getResponseCode() == 0;
 
     if (success) {
-      param.f(null, Ob.r_2.a);
+      param.resume(Unit.INSTANCE, null);
     } else {
       ResultException e = new ResultException(result);
-      param.m(jc.G_2.c(e));
+      param.resumeWith(ResultKt.createFailure(e));
     }
   }
 
   @Override
-  public void e(le.c_2 call, le.L response) {
-    cc.k_2.g(call, "call");
-    continuation.m(response);
+  public void onBillingServiceDisconnected() {
   }
 
   @Override
-  public void l(le.c_2 call, Throwable e) {
-    cc.k_2.g(call, "call");
-    Ob.l result = jc.G_2.c(e);
-    continuation.m(result);
+  public void onResponse(okhttp3.Call call, okhttp3.Response response) {
+    Intrinsics.checkNotNullParameter(call, "call");
+    continuation.resumeWith(response);
+  }
+
+  @Override
+  public void onFailure(okhttp3.Call call, java.io.IOException e) {
+    Intrinsics.checkNotNullParameter(call, "call");
+    continuation.resumeWith(ResultKt.createFailure(e));
   }
 }

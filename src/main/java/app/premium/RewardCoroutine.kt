@@ -1,23 +1,23 @@
 package app.premium
 
-import app.async.Callback
+import timber.log.Timber
 
 suspend fun AdRemovalManager.rewardCoroutine() {
 	try {
 		// An active bonus is announced before billing starts.
 		if (hasActiveRewardBonus()) {
-			oe.c_2.a.a("User rewarded")
-			listeners.postToUi(OnValueChangedListener.K)
+			Timber.d("User rewarded")
+			postToUi(listeners, CallbackInvoker.KIND_6)
 		}
 		startBillingConnection()
 		loadProductDetails()
 	} catch (e: Exception) {
-		// Any failure is logged and the ad SDK set up. Only DialogClickListener errors reach the
+		// Any failure is logged and the ad SDK set up. Only ResultException errors reach the
 		// UI.
-		oe.c_2.a.k(e)
+		Timber.e(e)
 		initAdSdk()
-		if (e is DialogClickListener) {
-			listeners.postToUi(Callback(14, e))
+		if (e is ResultException) {
+			postToUi(listeners) { it.onBillingSetupFailed(e.result.responseCode, e.result.debugMessage) }
 		}
 	}
 }

@@ -1,8 +1,11 @@
 package app.premium
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 suspend fun AdRemovalManager.rewardLoadCoroutine() {
-	// rewardCoroutine runs in the context wd.L.b passed to wd.C_2.D.
-	wd.C_2.D(wd.L.b) {
+	// rewardCoroutine runs on the IO dispatcher.
+	withContext(Dispatchers.IO) {
 		rewardCoroutine()
 	}
 }

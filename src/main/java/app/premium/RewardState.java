@@ -20,10 +20,10 @@ public final class RewardState {
 
   public boolean isDismissed, isLoaded, isRunning, isVisible;
 
-  public final k.h_2 activity;
+  public final androidx.appcompat.app.AppCompatActivity activity;
 
-  public RewardState(k.h_2 activity) {
-    cc.k_2.f(activity, "activity");
+  public RewardState(androidx.appcompat.app.AppCompatActivity activity) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
     this.activity = activity;
     maxCount = 3;
     minCount = 5;

@@ -1,47 +1,49 @@
 package app.premium;
 
-import com.google.android.gms.internal.ads.uc_2;
+import ads.standin.AdLoadCallback;
+import ads.standin.LoadAdError;
+import ads.standin.RewardedAd;
+
+import timber.log.Timber;
 
 import java.util.Iterator;
 
-public final class RewardedAdLoadCallback extends R4.a_2 {
+public final class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {
   public final Iterator remainingIds;
-  public final BillingViewModel owner;
+  public final AdRemovalManager owner;
 
-  public RewardedAdLoadCallback(BillingViewModel billingvm, Iterator remainingIds) {
+  public RewardedAdLoadCallback(AdRemovalManager billingvm, Iterator remainingIds) {
     this.owner = billingvm;
     this.remainingIds = remainingIds;
   }
 
   @Override
-  public final void b(P4.i error) {
-    oe.a_2 logger = oe.c_2.a;
-    logger.a("Failed ot load reward " + error);
-    BillingViewModel billingvm = owner;
+  public final void onAdFailedToLoad(LoadAdError error) {
+    Timber.d("Failed ot load reward " + error);
+    AdRemovalManager billingvm = owner;
     Iterator remaining = remainingIds;
 
     if (remaining.hasNext()) {
       String remainingId = (String) remaining.next();
-      logger.a(d1.e_2.h("Loading next one ", remainingId));
-      k.h_2 activity = billingvm.config.activity;
-      P4.d_2 adRequest = billingvm.cache.buildSettings();
-      uc_2.a(activity, remainingId, adRequest, this);
+      Timber.d("Loading next one " + remainingId);
+      androidx.appcompat.app.AppCompatActivity activity = billingvm.config.activity;
+      com.google.android.gms.ads.AdRequest adRequest = billingvm.cache.build();
+      RewardedAd.load(activity, remainingId, adRequest, this);
 
     } else {
-      billingvm.notifyListeners(billingvm.listeners, CallbackInvoker.REWARD_FAILED);
+      billingvm.postToUi(billingvm.listeners, CallbackInvoker.KIND_3);
     }
 
     billingvm.interstitialAd = null;
   }
 
   @Override
-  public final void e(Object obj) {
-    uc_2 rewardedAd = (uc_2) obj;
-    cc.k_2.f(rewardedAd, "rewardedAd");
+  public final void onAdLoaded(RewardedAd rewardedAd) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
 
-    BillingViewModel viewModel = owner;
+    AdRemovalManager viewModel = owner;
     viewModel.interstitialAd = rewardedAd;
-    oe.c_2.a.a("Reward loaded");
-    viewModel.notifyListeners(viewModel.listeners, CallbackInvoker.REWARD_LOADED);
+    Timber.d("Reward loaded");
+    viewModel.postToUi(viewModel.listeners, CallbackInvoker.KIND_12);
   }
 }

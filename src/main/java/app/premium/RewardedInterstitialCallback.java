@@ -2,43 +2,42 @@ package app.premium;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.ads.Ac_2;
+import ads.standin.AdLoadCallback;
+import ads.standin.LoadAdError;
+import ads.standin.RewardedInterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-public final class RewardedInterstitialCallback extends R4.a_2 {
-  public final BillingViewModel owner;
+public final class RewardedInterstitialCallback extends AdLoadCallback<RewardedInterstitialAd> {
+  public final AdRemovalManager owner;
 
-  public RewardedInterstitialCallback(BillingViewModel billingvm) {
+  public RewardedInterstitialCallback(AdRemovalManager billingvm) {
     this.owner = billingvm;
   }
 
   @Override
-  public final void b(P4.i error) {
-    BillingViewModel viewmodel = owner;
-    k.h_2 context = viewmodel.config.activity;
+  public final void onAdFailedToLoad(LoadAdError error) {
+    AdRemovalManager viewmodel = owner;
+    androidx.appcompat.app.AppCompatActivity context = viewmodel.config.activity;
     String event = "rewarded_on_failure";
     Bundle params = new Bundle();
     Object[] args = { event, params.toString() };
 
-    oe.c_2.a.a("Track event %s, with params: %s", args);
-    cc.k_2.f(context, "context");
-    cc.k_2.e(FirebaseAnalytics.getInstance(context), "getInstance(...)");
+    timber.log.Timber.d("Track event %s, with params: %s", args);
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
     FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
-    cc.k_2.e(instance, "getInstance(...)");
-    instance.a(params, event);
+    instance.logEvent(event, params);
     viewmodel.onUserRewarded();
   }
 
   @Override
-  public final void e(Object obj) {
-    Ac_2 ac = (Ac_2) obj;
-    cc.k_2.f(ac, "rewardedInterstitialAd");
+  public final void onAdLoaded(RewardedInterstitialAd ac) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ac, "rewardedInterstitialAd");
 
-    BillingViewModel viewmodel = owner;
-    Ac_2 ad = ac;
+    AdRemovalManager viewmodel = owner;
+    RewardedInterstitialAd ad = ac;
 
-    k.h_2 activity = viewmodel.config.activity;
+    androidx.appcompat.app.AppCompatActivity activity = viewmodel.config.activity;
     BillingListener callback = new BillingListener(viewmodel, 3);
-    ad.b(activity, callback);
+    ad.show(activity, callback);
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 public final class VisibilityAnimator {
-    public k.h_2 context;
+    public androidx.appcompat.app.AppCompatActivity context;
     public boolean hasPendingShow;
     public boolean isAttached;
     public boolean isEnabled;
