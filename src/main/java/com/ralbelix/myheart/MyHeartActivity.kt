@@ -23,10 +23,10 @@ import androidx.lifecycle.lifecycleScope
 import backup.BackupFragment
 import app.backup.BackupSetupFragment
 import backup.Function2
-import app.premium.BillingCallback
+import app.premium.RewardedInterstitialCallback
 import app.premium.BillingEventHandler
 import app.premium.BillingListener
-import billing.BillingViewModel
+import app.premium.AdRemovalManager
 import app.premium.DispatchingClickListener
 import billing.PremiumScreen
 import billing.ProductType
@@ -37,8 +37,8 @@ import categorypicker.ReportFragment
 import categorypicker.HistoryFragment as HomeFragment
 import closeable.CloseableFragment
 import com.google.android.gms.common.api.Scope
-import com.google.android.gms.internal.ads.Ac_2
-import com.google.android.gms.internal.ads.uc_2
+import ads.standin.RewardedAd
+import ads.standin.RewardedInterstitialAd
 import com.google.android.gms.internal.auth.NavigationController
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -101,7 +101,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
     lateinit var binding: DependencyResolver
 
     // Null until onCreate has set up billing; check before use
-    var subscriptionController: BillingViewModel? = null
+    var subscriptionController: AdRemovalManager? = null
     var closeHintController: VisibilityAnimator? = null
     var pendingFragmentTag: String? = null
     val disposables = CompositeDisposable()
@@ -173,7 +173,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
         // early while closeHintController is null.
         val animator = this.closeHintController!!
         animator.view = closeHintView
-        animator.activity = closeHintManager.setup.activity
+        animator.context = closeHintManager.config.activity
 
         val activity2 = BillingEventHandler(animator, closeHintView)
         closeHintManager.listeners.add(activity2)
@@ -183,7 +183,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
 
         // The ad container is collapsed for premium users and for free users when ads are turned
         // off; only a free user with ads enabled keeps its height here.
-        if (!closeHintManager.isPremium()) {
+        if (!closeHintManager.areAdsDisabled()) {
             if (!remoteConfigController.areAdsEnabled()) {
                 collapseAdContainer()
             }
@@ -308,26 +308,26 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
     fun startPurchase(type: PurchaseSource, fragmentTag: String?) {
         pendingFragmentTag = fragmentTag
         // The pending tag is stored even when billing is not ready and the method returns early.
-        val billingViewModel: BillingViewModel = this.subscriptionController ?: return
+        val billingViewModel: AdRemovalManager = this.subscriptionController ?: return
         // Branches on the enum ordinal, so reordering PurchaseSource constants changes which
         // product each source buys; ordinals above 3 do nothing.
         when (type.ordinal) {
-            0 -> billingViewModel.onPurchase(ProductType.ONE_TIME)
-            1 -> billingViewModel.onPurchase(ProductType.SUBSCRIPTION)
-            2 -> billingViewModel.onPurchase(ProductType.YEAR_SUBSCRIPTION)
+            0 -> billingViewModel.launchPurchaseFlow(ProductType.ONE_TIME)
+            1 -> billingViewModel.launchPurchaseFlow(ProductType.SUBSCRIPTION)
+            2 -> billingViewModel.launchPurchaseFlow(ProductType.YEAR_SUBSCRIPTION)
             3 -> {
-                val googleConsentInformation: uc_2? = billingViewModel.loadedAd
-                val component = billingViewModel.setup
+                val googleConsentInformation: RewardedAd? = billingViewModel.interstitialAd
+                val component = billingViewModel.config
                 // A loaded object is reused when present; otherwise Ac_2.a is called with the
                 // setup's ad unit id, which must be non-null here or the !! throws.
                 if (googleConsentInformation != null) {
-                    googleConsentInformation.b(component.activity, BillingListener(billingViewModel, 2))
+                    googleConsentInformation.show(component.activity, BillingListener(billingViewModel, 2))
                 } else {
-                    Ac_2.a(
+                    RewardedInterstitialAd.load(
                         component.activity,
                         component.adUnitId!!,
-                        billingViewModel.adRequestBuilder.build(),
-                        BillingCallback(billingViewModel)
+                        billingViewModel.cache.build(),
+                        RewardedInterstitialCallback(billingViewModel)
                     )
                 }
             }
@@ -444,7 +444,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
                 ) {
                     val ignoreCase = subscriptionController
                     // Nothing happens while billing is not set up yet.
-                    if (ignoreCase != null && !ignoreCase.isPremium()) {
+                    if (ignoreCase != null && !ignoreCase.areAdsDisabled()) {
                         val context = mediator
                         context.showPaywall(subscriptionController!!.setup.saleOffer, "push", false, true)
                     }
