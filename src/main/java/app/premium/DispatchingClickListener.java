@@ -12,7 +12,8 @@ import android.widget.DatePicker;
 import android.widget.ScrollView;
 import android.widget.TimePicker;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.async.CalmTask;
 import app.backup.DialogClickDispatcher;
@@ -54,27 +55,22 @@ import app.tags.Tag;
 import app.tags.TagEditListener;
 import app.util2.DispatchLambda;
 
-import com.google.android.material.datepicker.B_2;
-import com.google.android.material.datepicker.a_2;
-import com.google.android.material.datepicker.f_2;
-import com.google.android.material.datepicker.g_2;
-import com.google.android.material.datepicker.p_2;
-import com.google.android.material.datepicker.r_2;
-import com.google.android.material.datepicker.y_2;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.DateValidatorPointBackward;
+import com.google.android.material.datepicker.MaterialDatePicker;
 
 import com.ralbelix.myheart.MyHeartActivity;
 import com.ralbelix.myheart.R;
 
 import mobi.obsario.view.TagsPickerView;
 
-import I2.c_2;
-
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
-
-import wd.C_2;
 
 /**
  * One listener class serves many unrelated views; kind picks the branch and fixes how first and
@@ -132,9 +128,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // Fails fast if the fragment is already detached, before anything is broadcast or
                 // dismissed.
                 Intrinsics.checkNotNull(dateContext);
-                c_2 dateBroadcaster = c_2.a(dateContext);
+                LocalBroadcastManager dateBroadcaster = LocalBroadcastManager.getInstance(dateContext);
                 Intrinsics.checkNotNullExpressionValue(dateBroadcaster, "getInstance(...)");
-                dateBroadcaster.c(dateIntent);
+                dateBroadcaster.sendBroadcast(dateIntent);
                 // Dismiss comes after the broadcast because the context used for sending is taken
                 // from this fragment.
                 dateFragment.dismiss();
@@ -150,9 +146,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 timeIntent.putExtra("minute", timePicker.getMinute());
                 Context timeContext = timeFragment.getContext();
                 Intrinsics.checkNotNull(timeContext);
-                c_2 timeBroadcaster = c_2.a(timeContext);
+                LocalBroadcastManager timeBroadcaster = LocalBroadcastManager.getInstance(timeContext);
                 Intrinsics.checkNotNullExpressionValue(timeBroadcaster, "getInstance(...)");
-                timeBroadcaster.c(timeIntent);
+                timeBroadcaster.sendBroadcast(timeIntent);
                 timeFragment.dismiss();
                 return;
             case 3:
@@ -214,78 +210,24 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(filterFragment, "this$0");
                 ErrorConsumer filterBinding = (ErrorConsumer) second;
                 Intrinsics.checkNotNullParameter(filterBinding, "$filterBinding");
-                y_2 selector = new y_2();
-                a_2 constraintsBuilder = new a_2();
-                constraintsBuilder.a = a_2.f;
-                constraintsBuilder.b = a_2.g;
-                // This validator assignment is overwritten on the next line, so only the one built
-                // from the current time takes effect.
-                constraintsBuilder.e = new g_2(Long.MIN_VALUE);
-                long timeInMillis = B_2.d().getTimeInMillis();
-                constraintsBuilder.e = new f_2(timeInMillis);
-                com.google.android.material.datepicker.c_2 constraints = constraintsBuilder.a();
-                r_2 openAt = null;
-                // Opens at the month of the first selected day, else the current month, else the first allowed month.
-                if (constraints.M == null) {
-                    boolean isEmpty = selector.b().isEmpty();
-                    r_2 end = constraints.K;
-                    r_2 start = constraints.q;
-                    if (!isEmpty) {
-                        r_2 selectedMonth = r_2.c((Long) selector.b().iterator().next());
-                        // A selected month outside the allowed start to end range is discarded
-                        // rather than shown.
-                        if (selectedMonth.a(start) < 0 || selectedMonth.a(end) > 0) {
-                            selectedMonth = null;
-                        }
-                        if (selectedMonth != null) {
-                            openAt = selectedMonth;
-                        }
-                    }
-                    if (openAt == null) {
-                        r_2 currentMonth = new r_2(B_2.d());
-                        if (currentMonth.a(start) < 0 || currentMonth.a(end) > 0) {
-                            currentMonth = null;
-                        }
-                        openAt = currentMonth;
-                    }
-                    if (openAt != null) {
-                        // If neither the selection nor the current month falls in range, the
-                        // picker opens at the start month.
-                        start = openAt;
-                    }
-                    constraints.M = start;
-                }
-                p_2 rangePicker = new p_2();
-                Bundle arguments = new Bundle();
-                // Zero and null values leave theme, button texts and descriptions at the picker's
-                // defaults.
-                arguments.putInt("OVERRIDE_THEME_RES_ID", 0);
-                arguments.putParcelable("DATE_SELECTOR_KEY", selector);
-                arguments.putParcelable("CALENDAR_CONSTRAINTS_KEY", constraints);
-                arguments.putParcelable("DAY_VIEW_DECORATOR_KEY", null);
-                arguments.putInt("TITLE_TEXT_RES_ID_KEY", 2131952169);
-                arguments.putCharSequence("TITLE_TEXT_KEY", null);
-                arguments.putInt("INPUT_MODE_KEY", 0);
-                arguments.putInt("POSITIVE_BUTTON_TEXT_RES_ID_KEY", 0);
-                arguments.putCharSequence("POSITIVE_BUTTON_TEXT_KEY", null);
-                arguments.putInt("POSITIVE_BUTTON_CONTENT_DESCRIPTION_RES_ID_KEY", 0);
-                arguments.putCharSequence("POSITIVE_BUTTON_CONTENT_DESCRIPTION_KEY", null);
-                arguments.putInt("NEGATIVE_BUTTON_TEXT_RES_ID_KEY", 0);
-                arguments.putCharSequence("NEGATIVE_BUTTON_TEXT_KEY", null);
-                arguments.putInt("NEGATIVE_BUTTON_CONTENT_DESCRIPTION_RES_ID_KEY", 0);
-                arguments.putCharSequence("NEGATIVE_BUTTON_CONTENT_DESCRIPTION_KEY", null);
-                rangePicker.l0(arguments);
+                MaterialDatePicker.Builder pickerBuilder = MaterialDatePicker.Builder.dateRangePicker();
+                CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
+                // Only days up to today can be picked.
+                constraintsBuilder.setValidator(DateValidatorPointBackward.now());
+                pickerBuilder.setCalendarConstraints(constraintsBuilder.build());
+                pickerBuilder.setTitleText(2131952169);
+                MaterialDatePicker rangePicker = pickerBuilder.build();
                 FilterCallback callback = new FilterCallback(11, filterFragment);
                 FunctionHolder selectionListener = new FunctionHolder(callback);
                 // Positive, negative and cancel callbacks are all registered before showing, so no
                 // result is missed.
-                rangePicker.Z0.add(selectionListener);
+                rangePicker.addOnPositiveButtonClickListener(selectionListener);
                 ClickListener negativeListener = new ClickListener(filterFragment, 2);
-                rangePicker.a1.add(negativeListener);
+                rangePicker.addOnNegativeButtonClickListener(negativeListener);
                 CancelListener cancelListener = new CancelListener(filterFragment);
-                rangePicker.b1.add(cancelListener);
+                rangePicker.addOnCancelListener(cancelListener);
                 // The tag RANGE_PICKER names this dialog in the fragment manager.
-                rangePicker.v0(filterFragment.r(), "RANGE_PICKER");
+                rangePicker.show(filterFragment.getChildFragmentManager(), "RANGE_PICKER");
                 return;
             case 8:
                 FilterFragment scrollFragment = (FilterFragment) first;
@@ -351,7 +293,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(linkHolder, "this$0");
                 LinkItem linkItem = (LinkItem) linkHolder.item;
                 if (linkItem != null) {
-                    int actionId = linkItem.actionId;
+                    int actionId = linkItem.id;
                     // Community and calm links have their own handlers; every other action id is
                     // passed to the activity's menu handling.
                     if (actionId == R.id.notice_community) {
@@ -398,7 +340,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 } else {
                     // When the feature is off, the first-run job is started in the view model's
                     // scope instead.
-                    C_2.u(i0_2.i(viewModel), null, 0, new ProcessFirstJob(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessFirstJob(viewModel, null));
                 }
                 return;
             default:
