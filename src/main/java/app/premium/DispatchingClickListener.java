@@ -177,7 +177,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 int zeroValue = MyHeartActivity.ZERO_VALUE;
                 MyHeartActivity activity = (MyHeartActivity) first;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                BillingViewModel revenue = (BillingViewModel) second;
+                AdRemovalManager revenue = (AdRemovalManager) second;
                 Intrinsics.checkNotNullParameter(revenue, "$revenue");
                 // Starts a purchase of the revenue product with the source label "ads" and both
                 // flags off.
