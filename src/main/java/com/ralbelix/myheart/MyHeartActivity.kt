@@ -540,7 +540,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        ThemeColors.refresh()
+        ThemeColors.loadColors()
         // Theme colours are refreshed before the data reloads after a configuration change.
         data.reload()
     }

@@ -111,8 +111,8 @@ class MyHeartApplication : HiltBaseApplication(), Configuration.Provider {
                 .getOrDefault("no")
         )
 
-        ThemeColors.appContext = this
-        ThemeColors.load()
+        ThemeColors.context = this
+        ThemeColors.loadColors()
 
         data.loadData(this)
         File("${Environment.getExternalStorageDirectory().path}${File.separator}MyHeart").apply { if (!exists()) mkdirs() }
