@@ -13,8 +13,8 @@ public final class ItemsCombiner extends Ub.i implements bc.o_2 {
      */
     public List items;
     public List tips;
-    public final HomeViewModel viewModel;
-    public ItemsCombiner(HomeViewModel homeViewModel, Sb.d_2 continuation) {
+    public final ItemsFactory viewModel;
+    public ItemsCombiner(ItemsFactory homeViewModel, Sb.d_2 continuation) {
         super(3, continuation);
         this.viewModel = homeViewModel;
     }
@@ -36,7 +36,7 @@ public final class ItemsCombiner extends Ub.i implements bc.o_2 {
         jc.G_2.f(obj);
         List list = this.items;
         List list2 = this.tips;
-        HomeViewModel homeViewModel;
+        ItemsFactory homeViewModel;
         Object tipsWithHeader;
         // getAndSet returns the old flag, so tips are dropped on the first emission after the flag
         // is reset and appear from the second. The call also sets the flag. Because of the && it

@@ -6,8 +6,8 @@ import mobi.obsario.translation.Translator;
  * A listener that refreshes the view model when the translation state changes.
  */
 public final class StateChangeListener implements Translator.OnStateChangedListener {
-    public final HomeViewModel viewModel;
-    public StateChangeListener(HomeViewModel homeViewModel) {
+    public final ItemsFactory viewModel;
+    public StateChangeListener(ItemsFactory homeViewModel) {
         this.viewModel = homeViewModel;
     }
 

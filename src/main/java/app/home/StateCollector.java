@@ -4,8 +4,8 @@ import input.StateListener;
 import app.premium.AdRemovalManager;
 
 public final class StateCollector extends Ub.i implements bc.n_2 {
-    public final HomeViewModel viewModel;
-    public StateCollector(HomeViewModel homeViewModel, Sb.d_2 continuation) {
+    public final ItemsFactory viewModel;
+    public StateCollector(ItemsFactory homeViewModel, Sb.d_2 continuation) {
         super(2, continuation);
         this.viewModel = homeViewModel;
     }
@@ -28,7 +28,7 @@ public final class StateCollector extends Ub.i implements bc.n_2 {
     public final Object p(Object obj) {
         Tb.a_2 coroutineSingletons = Tb.a_2.COROUTINE_SUSPENDED;
         jc.G_2.f(obj);
-        HomeViewModel homeViewModel = this.viewModel;
+        ItemsFactory homeViewModel = this.viewModel;
         // Getting the value creates the lazy manager on first use.
         AdRemovalManager adRemovalManager = (AdRemovalManager) homeViewModel.lazyManager.getValue();
         StateListener managerStateListener = new StateListener(2, homeViewModel);

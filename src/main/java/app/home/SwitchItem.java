@@ -1,9 +1,6 @@
 package app.home;
 
-import A7.StringUtils;
-import cc.Intrinsics;
-import N3.StringFormatter;
-import x.HashMixer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggle row. Its id, icon, divider and enabled state are fixed constants.
@@ -45,10 +42,15 @@ public final class SwitchItem extends BaseListItem {
      */
     @Override
     public final int hashCode() {
-        int hash = HashMixer.hashBoolean(StringUtils.hashInt(2131231037, StringUtils.hashString(Integer.hashCode(2131362434) * 31, 31, this.title), 31), 31, this.isChecked);
+        int hash = (Integer.hashCode(2131362434) * 31 + this.title.hashCode()) * 31;
+        hash = (hash + Integer.hashCode(2131231037)) * 31;
+        hash = (hash + Boolean.hashCode(this.isChecked)) * 31;
         String str = this.errorSubtitle;
         // A null errorSubtitle adds 0 instead of throwing.
-        return Integer.hashCode(this.priority) + HashMixer.hashBoolean(HashMixer.hashBoolean((hash + (str == null ? 0 : str.hashCode())) * 31, 31, false), 31, true);
+        hash = (hash + (str == null ? 0 : str.hashCode())) * 31;
+        hash = (hash + Boolean.hashCode(false)) * 31;
+        hash = (hash + Boolean.hashCode(true)) * 31;
+        return Integer.hashCode(this.priority) + hash;
     }
 
     @Override
@@ -60,7 +62,9 @@ public final class SwitchItem extends BaseListItem {
         s.append(", errorSubtitle=");
         s.append(this.errorSubtitle);
         s.append(", hasDivider=false, isEnabled=true, priority=");
-        return StringFormatter.finish(s, this.priority, ")");
+        s.append(this.priority);
+        s.append(")");
+        return s.toString();
     }
 
     @Override

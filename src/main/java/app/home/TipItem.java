@@ -2,10 +2,7 @@ package app.home;
 
 import android.net.Uri;
 
-import A7.StringUtils;
-import cc.Intrinsics;
-import listener.MigrationUtils;
-import N3.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismissable tip card. Its key names the preference entry that records the dismissal.
@@ -52,7 +49,9 @@ public final class TipItem extends BaseListItem {
         sb2.append("-");
         sb2.append(this.heading);
         sb2.append("-");
-        return StringFormatter.finish(sb2, this.priority, ")");
+        sb2.append(this.priority);
+        sb2.append(")");
+        return sb2.toString();
     }
 
     @Override
@@ -65,9 +64,14 @@ public final class TipItem extends BaseListItem {
      */
     @Override
     public final int hashCode() {
-        int hash = StringUtils.hashString(StringUtils.hashString(StringUtils.hashString(this.title.hashCode() * 31, 31, this.heading), 31, this.message), 31, this.ctaText);
+        int hash = (this.title.hashCode() * 31 + this.heading.hashCode()) * 31;
+        hash = (hash + this.message.hashCode()) * 31;
+        hash = (hash + this.ctaText.hashCode()) * 31;
         Uri uri = this.helpLink;
-        return this.key.hashCode() + StringUtils.hashInt(this.priority, StringUtils.hashInt(this.image, (hash + (uri == null ? 0 : uri.hashCode())) * 31, 31), 31);
+        hash = (hash + (uri == null ? 0 : uri.hashCode())) * 31;
+        hash = (hash + Integer.hashCode(this.image)) * 31;
+        hash = (hash + Integer.hashCode(this.priority)) * 31;
+        return this.key.hashCode() + hash;
     }
 
     @Override
@@ -87,7 +91,9 @@ public final class TipItem extends BaseListItem {
         sb2.append(", priority=");
         sb2.append(this.priority);
         sb2.append(", key=");
-        return MigrationUtils.finish(sb2, this.key, ")");
+        sb2.append(this.key);
+        sb2.append(")");
+        return sb2.toString();
     }
 
     @Override

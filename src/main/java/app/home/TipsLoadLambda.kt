@@ -5,7 +5,7 @@ import app.fit.hasSyncPermissions
 import app.measurement.User
 
 class TipsLoadLambda(
-    private val holder: ContextHolder
+    private val holder: ItemsFactory
 ) : suspend (List<SwitchItem>, Pair<Boolean, User>) -> List<SwitchItem> {
     
     /**

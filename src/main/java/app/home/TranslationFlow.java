@@ -14,13 +14,13 @@ import app.measurement.User;
 public final class TranslationFlow implements zd.f_2 {
     public final zd.f_2 upstream;
     public final SharedPreferences preferences;
-    public final HomeViewModel viewModel;
+    public final ItemsFactory viewModel;
     public final MeasurementCursor translator;
     public final User userSettings;
     public final List handlers;
 
 
-    public TranslationFlow(zd.q_2 upstreamFlow, SharedPreferences sharedPreferences, HomeViewModel homeViewModel, MeasurementCursor measurementCursor, User user, List list) {
+    public TranslationFlow(zd.q_2 upstreamFlow, SharedPreferences sharedPreferences, ItemsFactory homeViewModel, MeasurementCursor measurementCursor, User user, List list) {
         this.upstream = upstreamFlow;
         this.preferences = sharedPreferences;
         this.viewModel = homeViewModel;
@@ -33,7 +33,7 @@ public final class TranslationFlow implements zd.f_2 {
         User user = this.userSettings;
         List list2 = this.handlers;
         SharedPreferences sharedPreferences = this.preferences;
-        HomeViewModel homeViewModel = this.viewModel;
+        ItemsFactory homeViewModel = this.viewModel;
         MeasurementCursor measurementCursor = this.translator;
         TipsFlow tipsFlow = new TipsFlow(flowCollector, sharedPreferences, homeViewModel, measurementCursor, user, list2);
         // A suspended result must be returned as is so the caller suspends. Otherwise collection

@@ -2,6 +2,7 @@ package app.intelligence;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,20 +11,19 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.alarm.AlarmIdAllocator;
+import app.bridge.AlarmIdAllocator;
 import app.base3.TraceFragment;
 import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 import app.di.component.UserDataController;
-import app.hilt.ComponentContextWrapper;
-import app.hilt.ComponentManager;
-import app.hilt.ComponentManagerHolder;
+import app.base.AppComponent;
 import app.base.AppComponentImpl;
-import app.injection.SingletonComponentImpl;
-import app.internal.utils.FragmentHelper;
-import app.internal.utils.GraphDataHelper;
-import app.internal.utils.HiltUtils;
-import app.internal.utils.Preconditions;
 import app.provider.IntelligenceItemProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,11 +31,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Hilt-style base for IntelligenceFragment: wraps the fragment context so injected views see the
  * component, and fills the fragment's fields once on first attach.
  */
-public abstract class BaseHiltFragment extends TraceFragment implements ComponentManagerHolder {
+public abstract class BaseHiltFragment extends TraceFragment implements GeneratedComponentManagerHolder {
 	@Nullable
-	public ComponentContextWrapper componentContext;
+	public ContextWrapper componentContext;
 	public boolean contextInjected;
-	public volatile ComponentManager componentManager;
+	public volatile FragmentComponentManager componentManager;
 	public final Object componentLock = new Object();
 	public boolean injected = false;
 
@@ -46,8 +46,8 @@ public abstract class BaseHiltFragment extends TraceFragment implements Componen
 	@Override
 	public final void onAttach(@NonNull Activity activity) {
 		super.onAttach(activity);
-		GraphDataHelper.checkState(
-				componentContext == null || ComponentManager.unwrap(componentContext) == activity,
+		Preconditions.checkState(
+				componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments"
 						+ " should not be retained.");
 		// The context must exist before inject(), which reads the generated component.
@@ -68,7 +68,7 @@ public abstract class BaseHiltFragment extends TraceFragment implements Componen
 		LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
 		// Inflated views receive the wrapped context, so their lookups resolve through this
 		// fragment's component.
-		return superInflater.cloneInContext(new ComponentContextWrapper(superInflater, this));
+		return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
 	}
 
 	/**
@@ -76,21 +76,26 @@ public abstract class BaseHiltFragment extends TraceFragment implements Componen
 	 * ComponentManager is ever built, even across threads.
 	 */
 	@Override
-	public final Object generatedComponent() {
+	public final FragmentComponentManager componentManager() {
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					this.componentManager = new ComponentManager(this);
+					this.componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
-		return componentManager.generatedComponent();
+		return componentManager;
+	}
+
+	@Override
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
 	}
 
 	@NonNull
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return FragmentHelper.withHiltFactory(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Nullable
@@ -111,8 +116,8 @@ public abstract class BaseHiltFragment extends TraceFragment implements Componen
 	 */
 	public final void initComponentContext() {
 		if (componentContext == null) {
-			componentContext = new ComponentContextWrapper(super.getContext(), this);
-			contextInjected = HiltUtils.isHiltContext(super.getContext());
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -125,20 +130,19 @@ public abstract class BaseHiltFragment extends TraceFragment implements Componen
 			this.injected = true;
 			// These casts assume the component was built for IntelligenceFragment; any other
 			// subclass fails here with ClassCastException.
-			IntelligenceFragment_GeneratedInjector injector = (IntelligenceFragment_GeneratedInjector) this.generatedComponent();
+			AppComponent appComp = (AppComponent) this.generatedComponent();
 			IntelligenceFragment fragment = (IntelligenceFragment) this;
-			AppComponentImpl appComp = (AppComponentImpl) injector;
 			Fragment componentFragment = appComp.fragment;
 			Intrinsics.checkNotNullParameter(componentFragment, "fragment");
 			IntelligenceFragment hostFragment = (IntelligenceFragment) componentFragment;
-			ModeSwitcher modeSwitcher = hostFragment.modeSwitcher;
-			Preconditions.checkNotNullPP(modeSwitcher);
-			AlarmIdAllocator ratingListener = hostFragment.ratingListener;
-			Preconditions.checkNotNullPP(ratingListener);
-			ModeSwitcher secondaryModeSwitcher = hostFragment.secondaryModeSwitcher;
-			Preconditions.checkNotNullPP(secondaryModeSwitcher);
-			SingletonComponentImpl singletonComponent = appComp.singletonComponent;
-			UserDataController data = (UserDataController) singletonComponent.userDataControllerProvider.get();
+			ModeSwitcher modeSwitcher = hostFragment.getFragmentOwner();
+			Preconditions.checkNotNullFromProvides(modeSwitcher);
+			AlarmIdAllocator ratingListener = hostFragment.getLifecycleOwner();
+			Preconditions.checkNotNullFromProvides(ratingListener);
+			ModeSwitcher secondaryModeSwitcher = hostFragment.getDefaultOwner();
+			Preconditions.checkNotNullFromProvides(secondaryModeSwitcher);
+			AppComponentImpl singletonComponent = appComp.appModule;
+			UserDataController data = (UserDataController) singletonComponent.dataControllerProvider.get();
 			CategoryFlyweight categories = (CategoryFlyweight) singletonComponent.categoryFlyweightProvider.get();
 			Intrinsics.checkNotNullParameter(data, "data");
 			Intrinsics.checkNotNullParameter(categories, "categories");

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.AlarmIdAllocator
+import app.bridge.AlarmIdAllocator
 import app.databinding.RecyclerToolbarBinding
 import app.filter.FilterFragment
 import app.input.RevenueListener
@@ -17,6 +17,7 @@ import app.internal.utils.ActionBarHelper
 import app.internal.utils.ToolbarHelper
 import app.premium.AdRemovalManager
 import app.speech.ObserverHandler
+import dagger.Lazy
 import com.ralbelix.myheart.R
 import com.ralbelix.myheart.intelligence.IntelligenceFragmentViewModel
 import javax.inject.Inject
@@ -27,7 +28,7 @@ class IntelligenceFragment : BaseHiltFragment() {
     lateinit var adapter: ItemIdAdapter
 
     @Inject
-    lateinit var revenue: Nb.a_2<AdRemovalManager>
+    lateinit var revenue: Lazy<AdRemovalManager>
 
     lateinit var binding: RecyclerToolbarBinding
 

@@ -351,17 +351,17 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(linkHolder, "this$0");
                 LinkItem linkItem = (LinkItem) linkHolder.item;
                 if (linkItem != null) {
-                    int actionId = linkItem.actionId;
+                    int actionId = linkItem.id;
                     // Community and calm links have their own handlers; every other action id is
                     // passed to the activity's menu handling.
                     if (actionId == R.id.notice_community) {
-                        tipsFragment.showCommunity();
+                        tipsFragment.dismissCommunityTip();
                         return;
                     } else if (actionId != R.id.notice_calm) {
                         ((MyHeartActivity) (NavigationHost) tipsFragment.requireActivity()).onMenuItemSelected(actionId);
                         return;
                     } else {
-                        tipsFragment.showCalm();
+                        tipsFragment.dismissCalmTip();
                         return;
                     }
                 }

@@ -3,11 +3,12 @@ package com.ralbelix.myheart.intelligence
 import adapters.FunctionalAdapter
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.N_2
+import androidx.lifecycle.MutableLiveData
 import cards.CardFactory
 import com.ralbelix.myheart.data.flyweight.CategoryFlyweight
 import combiners.LatestMeasurementCombiner
 import app.report.MeasurementsMapper
+import app.intelligence.IntelligenceState
 import app.intelligence.LoadingState
 import app.intelligence.IntelligenceCallback as ViewModelCallbacks
 import mapping.MapperAdapter
@@ -25,6 +26,9 @@ import app.report.ReportState
 import transformers.FlowTransformer
 import app.di.component.UserDataController
 import versions.AppVersionMapper
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -41,43 +45,35 @@ class IntelligenceFragmentViewModel(
     private val premiumProvider: PremiumProvider
 ) : AndroidViewModel(application) {
 
-    private val disposables = pb.b_2()
+    private val disposables = CompositeDisposable()
 
-    val state = N_2<LoadingState>().apply {
-        i(LoadingState.idle)
+    val state = MutableLiveData<IntelligenceState>().apply {
+        value = LoadingState.idle
     }
 
 
     init {
-        val summaryUpdates = xb.w_2(intelligenceSummaryFactory.summarySource.updates)
+        val summaryUpdates = Observable.fromPublisher(intelligenceSummaryFactory.summarySource.updates)
         val measurementUpdates = xb.f0_2(intelligenceSummaryFactory.userData.measurementQuery.allUserMeasurements(), 1)
         val unit = TimeUnit.MILLISECONDS
-        val scheduler = Kb.f_2.b
-        tb.b_2.b(unit, "unit is null")
-        tb.b_2.b(scheduler, "scheduler is null")
+        val scheduler = Schedulers.computation()
         // Each new summary is paired with the latest measurement list, which is debounced by one
         // second so a burst of edits produces one recompute instead of one per row.
-        val summaryFlow = nb.c_2.d(
+        val summaryFlow = Observable.combineLatest(
             summaryUpdates,
-            xb.v0_2(measurementUpdates, 1000L, unit, scheduler).o(scheduler),
+            measurementUpdates.debounce(1000L, unit, scheduler).observeOn(scheduler),
             SummaryMapper(7, intelligenceSummaryFactory)
-        ).t(scheduler).o(scheduler)
-        val insightsFlow = xb.X_2(summaryFlow, FlowTransformer(4), 1).t(scheduler).o(scheduler)
+        ).subscribeOn(scheduler).observeOn(scheduler)
+        val insightsFlow = summaryFlow.onErrorReturn(FlowTransformer(4)).subscribeOn(scheduler).observeOn(scheduler)
 
-        val premiumFlow = nb.c_2.d(premiumProvider.premium, insightsFlow, PremiumCombiner(1)).t(scheduler).o(scheduler)
-        val doctorFlow = xb.X_2(
-            data.measurementQuery.allUserMeasurements().t(scheduler).o(scheduler),
-            FunctionalAdapter(ViewModelCallbacks(this, 2), 20),
-            0
-        )
+        val premiumFlow = Observable.combineLatest(premiumProvider.premium, insightsFlow, PremiumCombiner(1)).subscribeOn(scheduler).observeOn(scheduler)
+        val doctorFlow = data.measurementQuery.allUserMeasurements().subscribeOn(scheduler).observeOn(scheduler)
+            .map(FunctionalAdapter(ViewModelCallbacks(this, 2), 20))
 
-        val cardMeasurements = xb.f0_2(cardFactory.userData.measurementQuery.allUserMeasurements(), 1).o(scheduler)
-            .u(FunctionalAdapter(CardMeasurementsMapper(cardFactory, 0), 24))
-        val cardFlow = xb.X_2(
-            xb.X_2(cardMeasurements, FlowTransformer(3), 1).t(scheduler).o(scheduler),
-            ResultMapper(26),
-            0
-        )
+        val cardMeasurements = xb.f0_2(cardFactory.userData.measurementQuery.allUserMeasurements(), 1).observeOn(scheduler)
+            .switchMap(FunctionalAdapter(CardMeasurementsMapper(cardFactory, 0), 24))
+        val cardFlow = cardMeasurements.onErrorReturn(FlowTransformer(3)).subscribeOn(scheduler).observeOn(scheduler)
+            .map(ResultMapper(26))
 
         // The window runs from now back thirty calendar days; both ends are fixed when the view
         // model is built, so a screen kept open past midnight keeps the old range.
@@ -95,30 +91,21 @@ class IntelligenceFragmentViewModel(
         val measurementQuery = userData.measurementQuery
 
         val periodMeasurements = measurementQuery.dao.observeChanges()
-            .u(MapperAdapter(MeasurementsInPeriodMapper(measurementQuery, start, end, 1), 17))
-            .t(scheduler).o(scheduler)
-        val graphFlow = xb.X_2(
-            xb.X_2(periodMeasurements, FunctionalAdapter(MeasurementsMapper(density, 1, styledHolder), 22), 0)
-                .t(scheduler).o(scheduler),
-            ResultMapper(27),
-            0
-        )
+            .switchMap(MapperAdapter(MeasurementsInPeriodMapper(measurementQuery, start, end, 1), 17))
+            .subscribeOn(scheduler).observeOn(scheduler)
+        val graphFlow = periodMeasurements.map(FunctionalAdapter(MeasurementsMapper(density, 1, styledHolder), 22))
+            .subscribeOn(scheduler).observeOn(scheduler)
+            .map(ResultMapper(27))
 
-        val currentVersionFlow = xb.X_2(
-            xb.X_2(
-                measurementQuery.allUserMeasurements().t(scheduler).o(scheduler),
-                FunctionalAdapter(AppVersionMapper(28, styledHolder), 21),
-                0
-            ).t(scheduler).o(scheduler),
-            ResultMapper(28),
-            0
-        )
+        val currentVersionFlow = measurementQuery.allUserMeasurements().subscribeOn(scheduler).observeOn(scheduler)
+            .map(FunctionalAdapter(AppVersionMapper(28, styledHolder), 21))
+            .subscribeOn(scheduler).observeOn(scheduler)
+            .map(ResultMapper(28))
 
-        val bufferSize = nb.c_2.q
-        tb.b_2.c(bufferSize, "bufferSize")
+        val bufferSize = Observable.bufferSize()
         // The five card flows are merged into one list; the order given here is the order the
         // cards appear in.
-        val itemsFlow = xb.d_2(
+        val itemsFlow = Observable.combineLatest(
             listOf(
                 premiumFlow,
                 doctorFlow,
@@ -128,16 +115,15 @@ class IntelligenceFragmentViewModel(
             ),
             ResultMapper(25),
             bufferSize
-        ).t(scheduler).o(scheduler)
+        ).subscribeOn(scheduler).observeOn(scheduler)
 
         // The combined list is held only while this view model lives; the subscription is added to
         // disposables so onCleared can stop it.
-        disposables.b(
-            nb.c_2.d(itemsFlow, measurementsRepository.allUserMeasurements(), LatestMeasurementCombiner())
-                .q(
+        disposables.add(
+            Observable.combineLatest(itemsFlow, measurementsRepository.allUserMeasurements(), LatestMeasurementCombiner())
+                .subscribe(
                     FunctionalAdapter(ViewModelCallbacks(this, 0), 18),
-                    FunctionalAdapter(ViewModelCallbacks(this, 1), 19),
-                    tb.b_2.c
+                    FunctionalAdapter(ViewModelCallbacks(this, 1), 19)
                 )
         )
 
@@ -149,7 +135,7 @@ class IntelligenceFragmentViewModel(
      * after the screen is gone.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
 }

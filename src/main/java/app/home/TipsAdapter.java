@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 import layout.ItemLayoutFactory;
@@ -7,17 +8,17 @@ import layout.ItemLayoutFactory;
 import app.list.DiffListAdapter;
 
 /**
- * List adapter for the settings screen. All five callbacks are required and are checked for null
+ * List adapter for the menu tab (TipsFragment). All five callbacks are required and are checked for null
  * on construction.
  */
-public final class SettingsCallbacks extends DiffListAdapter {
+public final class TipsAdapter extends DiffListAdapter {
     public final TipsFragment linkListener;
     public final TipsFragment switchListener;
     public final TipsFragment switchClickListener;
     public final TipsFragment accountAction;
     public final TipsFragment tipCallback;
 
-    public SettingsCallbacks(TipsFragment linkListener, TipsFragment switchListener, TipsFragment switchClickListener, TipsFragment accountAction, TipsFragment tipCallback) {
+    public TipsAdapter(TipsFragment linkListener, TipsFragment switchListener, TipsFragment switchClickListener, TipsFragment accountAction, TipsFragment tipCallback) {
         super();
         Intrinsics.checkNotNullParameter(linkListener, "linkListener");
         Intrinsics.checkNotNullParameter(switchListener, "switchListener");
@@ -32,7 +33,7 @@ public final class SettingsCallbacks extends DiffListAdapter {
     }
 
     @Override
-    public final bc.o_2 createItemFactory() {
+    public final Function3 createViewHolderFactory() {
         // The factory receives this adapter, so the rows it builds can reach the callbacks stored
         // above.
         return new ItemLayoutFactory(5, this);
