@@ -16,14 +16,14 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import binding.CostCardBinding;
 import ads.client.IntelligencePagerBinding;
 import app.filter.CheckedChangeListener;
-import list.BaseViewHolder;
+import app.list.ItemViewHolder;
 import list.ListItem;
 import app.premium.DispatchingClickListener;
 
 /**
  * The ViewHolder for [AccountItem] rows (kind 0) and [SwitchItem] rows (kind 1).
  */
-public final class AccountViewHolder extends BaseViewHolder {
+public final class AccountViewHolder extends ItemViewHolder {
     /**
      * Kind 0 is the account row and kind 1 is the switch row. It selects which bind branch runs
      * and which type binding holds.

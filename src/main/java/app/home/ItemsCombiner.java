@@ -44,7 +44,7 @@ public final class ItemsCombiner extends Ub.i implements bc.o_2 {
         if (!((Collection) list2).isEmpty() && (homeViewModel = this.viewModel).shown.getAndSet(true)) {
             String string = homeViewModel.context.getString(2131952496);
             cc.k_2.e(string, "getString(...)");
-            int viewType = ItemType.Tip.getId();
+            int viewType = HomeSection.Tip.order();
             // The result is the header, then the tips. The main items follow below, so tips always
             // come first.
             tipsWithHeader = Pb.q_2.S((Collection) L5.D_2.d(new TipsHeaderItem(string, viewType)), (Iterable) list2);

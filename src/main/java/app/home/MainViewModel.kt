@@ -16,13 +16,14 @@ import network.hasInternetConnection
 import network.isNetworkAvailable
 import settings.AppPreferencesProvider
 import app.di.component.UserDataController
-import wd.L
+import kotlinx.coroutines.Dispatchers
+import timber.log.Timber
 
 class MainViewModel(
-    private val context:Context,
-    private val itemsFactory:ItemsFactory,
+    val context:Context,
+    val itemsFactory:ItemsFactory,
     private val remoteConfigController:CalmPresenterFactory,
-    private val data:UserDataController,
+    val data:UserDataController,
     val preferences:AppPreferencesProvider,
     private val sessionStore:StyledHolder
 ): ViewModel() {
@@ -40,7 +41,7 @@ class MainViewModel(
             remoteConfigController.remoteConfig().getString(remoteConfigController.groupLinkKey)
         }catch (any:Throwable){
             val msg = "Remote config still fucked up - getGroupLink! ${any.localizedMessage}"
-            Logs.log(remoteConfigController.context,msg)
+            Logs.logError(remoteConfigController.context,msg)
             "https://community.example/page"
         }
         groupLinkUri = Uri.parse(link)
@@ -49,21 +50,21 @@ class MainViewModel(
             remoteConfigController.remoteConfig().getString(remoteConfigController.musicLinkKey)
         }catch (any:Throwable){
             val msg = "Remote config still fucked up - getMusicLink! ${any.localizedMessage}"
-            Logs.log(remoteConfigController.context,msg)
+            Logs.logError(remoteConfigController.context,msg)
             "https://media.example/playlist"
         }
         musicLinkUri = Uri.parse(musicLink)
         // Runs for the ViewModel's lifetime and is cancelled when viewModelScope is cleared.
         viewModelScope.launch{
             try {
-                // Upstream emissions run in the L.a context. collectLatest drops handling of an
+                // Upstream emissions run on Dispatchers.Default. collectLatest drops handling of an
                 // older list once a newer one arrives, so stateFlow holds only the latest list.
-                itemsFactory.itemsFlow.flowOn(L.a).collectLatest { stateFlow.value = it }
+                itemsFactory.itemsFlow.flowOn(Dispatchers.Default).collectLatest { stateFlow.value = it as List<Any> }
             }catch (any:Throwable){
                 // Cancellation must propagate, or clearing the ViewModel would be logged as an
                 // error and the coroutine would not stop cleanly.
                 if (any is CancellationException) throw any
-                oe.c_2.a.d(any)
+                Timber.e(any)
             }
         }
     }

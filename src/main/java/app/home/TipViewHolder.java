@@ -12,13 +12,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import binding.CostCardBinding;
-import list.BaseViewHolder;
+import app.list.ItemViewHolder;
 import list.ListItem;
 
 /**
  * The ViewHolder for [TipItem].
  */
-public final class TipViewHolder extends BaseViewHolder {
+public final class TipViewHolder extends ItemViewHolder {
     /**
      * Field is public so the click listeners built here can reach the bound views through this
      * holder.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class TipsFlow(
     private val upstream: FlowCollector<List<TipItem>>,
     private val preferences: SharedPreferences,
-    private val holder: ContextHolder,
+    private val holder: ItemsFactory,
     private val cursor: MeasurementCursor,
     private val accountState: User,
     private val hiddenTips: List<@JvmSuppressWildcards String>
@@ -39,7 +39,7 @@ class TipsFlow(
                 context1.getString(R.string.action_set),
                 Uri.parse("https://help.example/qa#h.y51utzap8p8a"),
                 R.drawable.ic_tip_reminder_24dp,
-                TipIds.Tip.id() + 1,
+                HomeSection.Tip.order() + 1,
                 "KEY_TIP_REMINDER"
             ))
         }
@@ -63,7 +63,7 @@ class TipsFlow(
                     context1.getString(R.string.tip_backup_button),
                     Uri.parse("https://help.example/qa#h.5nrna4myfgp3"),
                     R.drawable.ic_tip_sync_24dp,
-                    TipIds.Tip.id() + 2,
+                    HomeSection.Tip.order() + 2,
                     "KEY_TIP_BACKUP"
                 ))
             }
@@ -79,7 +79,7 @@ class TipsFlow(
                 holder.context.getString(R.string.tip_calm_button),
                 null,
                 R.drawable.ic_tip_calm_24dp,
-                TipIds.Tip.id() + 3,
+                HomeSection.Tip.order() + 3,
                 "KEY_TIP_CALM"
             ))
         }
@@ -95,7 +95,7 @@ class TipsFlow(
                 holder.context.getString(R.string.tip_community_button),
                 null,
                 R.drawable.ic_tip_community_24dp,
-                TipIds.Tip.id() + 4,
+                HomeSection.Tip.order() + 4,
                 "KEY_TIP_COMMUNITY"
             ))
         }
@@ -111,7 +111,7 @@ class TipsFlow(
                 holder.context.getString(R.string.tip_diabetes_button),
                 null,
                 R.drawable.ic_tip_diabetes_24dp,
-                TipIds.Tip.id() + 5,
+                HomeSection.Tip.order() + 5,
                 "KEY_TIP_DIABETES"
             ))
         }
@@ -129,7 +129,7 @@ class TipsFlow(
                     holder.context.getString(R.string.tip_sync_button),
                     null,
                     R.drawable.ic_tip_account_24dp,
-                    TipIds.Tip.id() + 6,
+                    HomeSection.Tip.order() + 6,
                     "KEY_TIP_ACCOUNT"
                 ))
             }

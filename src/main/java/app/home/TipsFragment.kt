@@ -21,6 +21,8 @@ import app.backup.BackupUtils
 import app.internal.utils.AccountPermissionChecker
 import app.internal.utils.SignInClientProvider
 import app.internal.utils.ViewFinder
+import app.list.ListItem
+import com.ralbelix.myheart.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
@@ -40,15 +42,15 @@ class TipsFragment : InjectableFragment() {
         // Each new state replaces the adapter items; collectLatest drops any earlier update still
         // in progress.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            viewModel.stateFlow
+            viewModel.stateFlowAlias
                 .collectLatest { state ->
-                    adapter.setItems(state.items)
+                    adapter.submitList(state as List<ListItem>)
                 }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // Collected only while the view is at least started; the values themselves are
             // discarded.
-            viewModel.pendingFlow
+            viewModel.pendingFlowAlias
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collectLatest { }
         }
@@ -72,7 +74,8 @@ class TipsFragment : InjectableFragment() {
 
     override fun onCreateView(
             inflater: LayoutInflater,
-            container: ViewGroup?): View {
+            container: ViewGroup?,
+            savedInstanceState: Bundle?): View {
         
         val displayDataSource = inflater.inflate(R.layout.communication_session, container, false)
         val recyclerView = ViewFinder.findChildViewById<RecyclerView>(displayDataSource, R.id.recycler)
@@ -152,7 +155,7 @@ class TipsFragment : InjectableFragment() {
                 val context = model.context
                 BackupUtils.setBackupEnabled(context, true)
 
-                val e = model.dataSource
+                val e = model.data
                 val cp = e.currentUser2
 
                 // The user is rewritten only while its name still equals the logged-out label

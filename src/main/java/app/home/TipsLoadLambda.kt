@@ -23,7 +23,7 @@ class TipsLoadLambda(
         // missing; otherwise it is null.
         val subtitle = if (syncPermitted || !state.first) null else syncTrapLabel
         
-        val switch = SwitchItem(sync, TipIds.Account.id() + 3, subtitle, state.first)
+        val switch = SwitchItem(sync, HomeSection.Account.order() + 3, subtitle, state.first)
         // The switch is offered only for a synced user.
         val q = if (state.second.isSynced) switch else null
         

@@ -6,14 +6,14 @@ import android.animation.PropertyValuesHolder;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 import app.backup.CheckedChangeDispatcher;
-import list.BaseViewHolder;
+import app.list.ItemViewHolder;
 import list.ListItem;
 import mobi.obsario.translation.Translator;
 
 /**
  * The ViewHolder for [TranslationItem].
  */
-public final class TranslationViewHolder extends BaseViewHolder {
+public final class TranslationViewHolder extends ItemViewHolder {
     /**
      * The switch is read from field L_2 and the root view from field K.
      */

@@ -2,8 +2,6 @@ package app.intelligence;
 
 import java.util.Date;
 
-import app.format.StringFormatter;
-import app.hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -51,17 +49,17 @@ public final class BloodPressurePoint {
 	@Override
 	public final int hashCode() {
 		int result = Integer.hashCode(systolic) * 31;
-		result = HashUtils.combine(diastolic, result, 31);
+		result = (Integer.hashCode(diastolic) + result) * 31;
 		// Throws if date is null; equals accepts a null date.
 		result = (date.hashCode() + result) * 31;
-		result = HashUtils.combine(colorStart, result, 31);
+		result = (Integer.hashCode(colorStart) + result) * 31;
 		return Integer.hashCode(colorEnd) + result;
 	}
 
 	@Override
 	public final String toString() {
-		return StringFormatter.appendLast(new StringBuilder("BloodPressurePoint(systolic=").append(systolic)
+		return new StringBuilder("BloodPressurePoint(systolic=").append(systolic)
 				.append(", diastolic=").append(diastolic).append(", date=").append(date)
-				.append(", colorStart=").append(colorStart).append(", colorEnd="), colorEnd, ")");
+				.append(", colorStart=").append(colorStart).append(", colorEnd=").append(colorEnd).append(")").toString();
 	}
 }

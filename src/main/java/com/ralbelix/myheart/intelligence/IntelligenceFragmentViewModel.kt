@@ -54,7 +54,7 @@ class IntelligenceFragmentViewModel(
 
     init {
         val summaryUpdates = Observable.fromPublisher(intelligenceSummaryFactory.summarySource.updates)
-        val measurementUpdates = xb.f0_2(intelligenceSummaryFactory.userData.measurementQuery.allUserMeasurements(), 1)
+        val measurementUpdates = xb.f0_2(intelligenceSummaryFactory.data.measurementQuery.allUserMeasurements(), 1)
         val unit = TimeUnit.MILLISECONDS
         val scheduler = Schedulers.computation()
         // Each new summary is paired with the latest measurement list, which is debounced by one
