@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class VisibilityLayoutBinding extends RecyclerToolbarBinding {
@@ -20,13 +21,13 @@ public final class VisibilityLayoutBinding extends RecyclerToolbarBinding {
 
     public final LinearLayout contentLayout;
     /**
-     * Starts with all bits set, so f() reports pending work until the constructor narrows it to
+     * Starts with all bits set, so hasPendingBindings() reports pending work until the constructor narrows it to
      * the initial-bind bit.
      */
     public long dirtyFlags = -1L;
 
     public VisibilityLayoutBinding(View root) {
-        this(root, G1.m.i(root, 5, viewIdMap));
+        this(root, mapBindings(null, root, 5, null, viewIdMap));
     }
 
     // bindings holds the views found under root, indexed as in viewIdMap
@@ -36,13 +37,28 @@ public final class VisibilityLayoutBinding extends RecyclerToolbarBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
-        o(root);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 marks the first full bind and bit 0x1 marks a changed visible. The mask 3 in
-            // d() reacts to either.
+            // executeBindings() reacts to either.
             dirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // Variable 3 is "visible", the one this layout binds.
+        if (variableId == 3) {
+            setVisible((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -51,15 +67,15 @@ public final class VisibilityLayoutBinding extends RecyclerToolbarBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        c(3);
-        l();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    protected final void executeBindings() {
         long dirtyFlagsLocal;
-        // Read and clear under the lock, so a setter running during d() sets fresh bits that
-        // survive for the next pass.
+        // Read and clear under the lock, so a setter running during executeBindings() sets fresh
+        // bits that survive for the next pass.
         synchronized (this) {
             dirtyFlagsLocal = dirtyFlags;
             dirtyFlags = 0L;
@@ -67,10 +83,10 @@ public final class VisibilityLayoutBinding extends RecyclerToolbarBinding {
         Boolean visibleLocal = this.visible;
         int visibilityLocal = 0;
 
-        // Visibility stays 0 (View.VISIBLE) unless G1.m.m(visible) is false, in which case
+        // Visibility stays 0 (View.VISIBLE) unless safeUnbox(visible) is false, in which case
         // contentLayout becomes GONE.
         if ((dirtyFlagsLocal & 3L) != 0L) {
-            boolean visibleBoolean = G1.m.m(visibleLocal);
+            boolean visibleBoolean = ViewDataBinding.safeUnbox(visibleLocal);
             // The 8/4 bits are set only on the local copy and are not read afterwards.
             dirtyFlagsLocal |= visibleBoolean ? 8L : 4L;
             // read visible ? View.VISIBLE : View.GONE
@@ -85,7 +101,7 @@ public final class VisibilityLayoutBinding extends RecyclerToolbarBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -95,7 +111,7 @@ public final class VisibilityLayoutBinding extends RecyclerToolbarBinding {
     }
 
     @Override
-    public final boolean j(int localFieldId, Object object, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

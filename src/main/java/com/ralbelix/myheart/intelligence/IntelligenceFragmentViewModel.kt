@@ -42,7 +42,7 @@ class IntelligenceFragmentViewModel(
     private val ratingStateProvider: RatingStateProvider,
     private val summaryRangeProvider: SummaryRangeProvider,
     measurementsRepository: MeasurementQuery,
-    private val premiumProvider: PremiumProvider
+    val premiumProvider: PremiumProvider
 ) : AndroidViewModel(application) {
 
     private val disposables = CompositeDisposable()
