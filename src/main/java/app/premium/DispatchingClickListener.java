@@ -297,13 +297,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // Community and calm links have their own handlers; every other action id is
                     // passed to the activity's menu handling.
                     if (actionId == R.id.notice_community) {
-                        tipsFragment.showCommunity();
+                        tipsFragment.dismissCommunityTip();
                         return;
                     } else if (actionId != R.id.notice_calm) {
                         ((MyHeartActivity) (NavigationHost) tipsFragment.requireActivity()).onMenuItemSelected(actionId);
                         return;
                     } else {
-                        tipsFragment.showCalm();
+                        tipsFragment.dismissCalmTip();
                         return;
                     }
                 }
