@@ -46,8 +46,8 @@ public abstract class HiltGenericFragment<T> extends AdsHolder<T> implements Va.
             ComponentHolder componentHolder = (ComponentHolder) b();
             ContextHolder contextHolder = (ContextHolder) this;
             AppComponentImpl appComponentImpl = ((AppComponent) componentHolder).appModule;
-            contextHolder.userData = (UserDataController) appComponentImpl.userDataProvider.get();
-            contextHolder.dataController = (UserDataController) appComponentImpl.userDataProvider.get();
+            contextHolder.userData = (UserDataController) appComponentImpl.dataControllerProvider.get();
+            contextHolder.dataController = (UserDataController) appComponentImpl.dataControllerProvider.get();
         }
     }
 

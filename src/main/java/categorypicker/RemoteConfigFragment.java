@@ -51,14 +51,14 @@ public abstract class RemoteConfigFragment<T> extends AdsHolder<T> implements Va
             RemoteConfigHost remoteConfigHost = (RemoteConfigHost) this;
             AppComponent appComponent = (AppComponent) generatedComponentHolder;
             AppComponentImpl appComponentImpl = appComponent.appModule;
-            remoteConfigHost.userData = (UserDataController) appComponentImpl.userDataProvider.get();
-            remoteConfigHost.dataController = (UserDataController) appComponentImpl.userDataProvider.get();
+            remoteConfigHost.userData = (UserDataController) appComponentImpl.dataControllerProvider.get();
+            remoteConfigHost.dataController = (UserDataController) appComponentImpl.dataControllerProvider.get();
             remoteConfigHost.chartPresenter = (ChartPresenter) appComponent.chartAdapterProvider.get();
             // The app module is initialized before the remote config provider is read; that
             // provider is fetched only after this call.
             appComponentImpl.initialize();
             CalmPresenterFactory calmPresenterFactory = (CalmPresenterFactory) appComponentImpl.remoteConfigProvider.get();
-            UserDataController userDataController = (UserDataController) appComponentImpl.userDataProvider.get();
+            UserDataController userDataController = (UserDataController) appComponentImpl.dataControllerProvider.get();
             AnalyticsModule analyticsModuleNewStore = appComponent.newStore();
             cc.k_2.f(calmPresenterFactory, "remoteConfigController");
             cc.k_2.f(userDataController, "data");

@@ -53,6 +53,11 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
         this.weatherProvider = SingleCheck.provider(new SwitchingProvider(this, 5));
     }
 
+    public final UserDataController userDataController() {
+        return DataModule.provideUserDataController(context(), (Database) databaseProvider.get(),
+                (app.measurement.query.UserManager) userManagerProvider.get());
+    }
+
     public final Context context() {
         return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
     }

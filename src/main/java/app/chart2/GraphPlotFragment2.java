@@ -92,7 +92,7 @@ public class GraphPlotFragment2 extends PlotFragment {
         if (!injected) {
             injected = true;
             AppComponent appComponent = (AppComponent) (GraphComponent) generatedComponent();
-            dataSource = (UserDataController) appComponent.parent.userDataControllerProvider.get();
+            dataSource = (UserDataController) appComponent.parent.dataControllerProvider.get();
         }
     }
 

@@ -94,7 +94,7 @@ public class GraphPlotFragmentAlt extends PlotFragment {
             // The generated component must satisfy both the PlotComponent cast and the
             // AppComponent cast, or a ClassCastException is thrown.
             PlotComponent plotComponent = (PlotComponent) generatedComponent();
-            dataSource = (UserDataController) ((AppComponent) plotComponent).parent.userDataControllerProvider.get();
+            dataSource = (UserDataController) ((AppComponent) plotComponent).parent.dataControllerProvider.get();
         }
     }
 

@@ -46,7 +46,7 @@ public abstract class HiltBaseDialogFragment extends BaseInjectedFragment {
       PieChartComponent component = (PieChartComponent) this.generatedComponent();
       PieChartFragment injected = (PieChartFragment) this;
       AppComponentImpl applicationComponent = ((AppComponent) component).applicationComponent;
-      injected.data = (UserDataController) applicationComponent.userDataControllerProvider.get();
+      injected.data = (UserDataController) applicationComponent.dataControllerProvider.get();
       injected.categoryFlyweight = (CategoryFlyweight) applicationComponent.categoryFlyweightProvider.get();
     }
   }

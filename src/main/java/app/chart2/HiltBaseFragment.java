@@ -68,9 +68,9 @@ public abstract class HiltBaseFragment extends PlotFragment {
           CategoryPlotComponent component = (CategoryPlotComponent) this.generatedComponent();
           CategoryPlotFragment injected = (CategoryPlotFragment) this;
           AppComponentImpl applicationComponent = ((AppComponent) component).applicationComponent;
-          injected.dataSource = (UserDataController) applicationComponent.userDataControllerProvider.get();
+          injected.dataSource = (UserDataController) applicationComponent.dataControllerProvider.get();
           injected.categoryFlyweight = (CategoryFlyweight) applicationComponent.categoryFlyweightProvider.get();
-          injected.dataSource2 = (UserDataController) applicationComponent.userDataControllerProvider.get();
+          injected.dataSource2 = (UserDataController) applicationComponent.dataControllerProvider.get();
         }
         return;
       default:
@@ -79,8 +79,8 @@ public abstract class HiltBaseFragment extends PlotFragment {
           GraphPlotComponent component = (GraphPlotComponent) this.generatedComponent();
           GraphPlotFragment injected = (GraphPlotFragment) this;
           AppComponentImpl applicationComponent = ((AppComponent) component).applicationComponent;
-          injected.dataSource = (UserDataController) applicationComponent.userDataControllerProvider.get();
-          injected.dataSource3 = (UserDataController) applicationComponent.userDataControllerProvider.get();
+          injected.dataSource = (UserDataController) applicationComponent.dataControllerProvider.get();
+          injected.dataSource3 = (UserDataController) applicationComponent.dataControllerProvider.get();
           injected.categoryFlyweight = (CategoryFlyweight) applicationComponent.categoryFlyweightProvider.get();
         }
         return;

@@ -51,7 +51,7 @@ public class HiltGraphFragment extends PlotFragment {
     if (!this.injected4) {
       this.injected4 = true;
       dataSource = (UserDataController) ((AppComponent) (HiltComponentMarker) this.generatedComponent())
-          .applicationComponent.userDataControllerProvider.get();
+          .applicationComponent.dataControllerProvider.get();
     }
   }
 

@@ -47,7 +47,7 @@ public class HiltPlotFragment extends PlotFragment {
     if (!this.injected5) {
       this.injected5 = true;
       dataSource = (UserDataController) ((AppComponent) (HiltPlotComponent) this.generatedComponent())
-          .applicationComponent.userDataControllerProvider.get();
+          .applicationComponent.dataControllerProvider.get();
     }
   }
 

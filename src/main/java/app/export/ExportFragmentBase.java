@@ -105,14 +105,14 @@ public abstract class ExportFragmentBase extends TraceFragment implements Va.b_2
             FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) injector;
             ExportViewModelFactory factory = new ExportViewModelFactory();
             SingletonComponentImpl singletonComponent = fragmentComponent.singletonComponent;
-            factory.data = (UserDataController) singletonComponent.userDataControllerProvider.get();
+            factory.data = (UserDataController) singletonComponent.dataControllerProvider.get();
             factory.category = (CategoryFlyweight) singletonComponent.categoryFlyweightProvider.get();
             factory.context = singletonComponent.appContext();
             ActivityComponentImpl activityComponent = fragmentComponent.activityComponent;
             factory.revenue = activityComponent.revenue;
             SingletonComponentImpl activitySingleton = activityComponent.singletonComponent;
             AppContext appContext = activitySingleton.appContext();
-            UserDataController userDataController = (UserDataController) activitySingleton.userDataControllerProvider.get();
+            UserDataController userDataController = (UserDataController) activitySingleton.dataControllerProvider.get();
             CategoryFlyweight categoryFlyweight = (CategoryFlyweight) activitySingleton.categoryFlyweightProvider.get();
             // The card factory uses the activity component's singleton dependencies, while the
             // other fields use the fragment component's.

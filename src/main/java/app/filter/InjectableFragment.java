@@ -51,8 +51,8 @@ public abstract class InjectableFragment<T> extends BaseFragment<T> implements V
 			var fragment = (FiltersFragment) this;
 			var component = (AppComponent) generated;
 			var impl = component.appModule;
-			fragment.userDataController = (UserDataController) impl.userDataControllerProvider.get();
-			fragment.viewModelData = (UserDataController) impl.userDataControllerProvider.get();
+			fragment.userDataController = (UserDataController) impl.dataControllerProvider.get();
+			fragment.viewModelData = (UserDataController) impl.dataControllerProvider.get();
 			fragment.mediator = (FilterTracker) component.trackerProvider.get();
 			fragment.adapter = (FilterAdapter) component.adapterProvider.get();
 		}

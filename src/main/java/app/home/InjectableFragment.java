@@ -102,7 +102,7 @@ public abstract class InjectableFragment extends TraceFragment implements Va.b_2
             injectableFragment = (AppComponent) ((BillingViewModel) b());
             TipsFragment injectRootFragment = (TipsFragment) this;
             // The controller is fetched here but not used in this method.
-            UserDataController controller = (UserDataController) injectableFragment.appModule.userDataProvider.get();
+            UserDataController controller = (UserDataController) injectableFragment.appModule.dataControllerProvider.get();
             ProviderFactory reminderPresenterProvider = injectableFragment.reminderPresenterProvider;
             injectRootFragment.binding = new PressureViewModelFactory(reminderPresenterProvider);
             S1.z_2 fragment = injectableFragment.fragment;

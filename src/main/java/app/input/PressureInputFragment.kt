@@ -287,12 +287,12 @@ class PressureInputFragment : Fragment(), GeneratedComponentProvider, GeneratedC
             injected = true
             val generatedComponent = generatedComponent() as AppComponent
             val appModule = generatedComponent.appModule
-            data = appModule.userDataProvider.get()
+            data = appModule.dataControllerProvider.get()
             categoryFlyweight = appModule.categoryFlyweightProvider.get()
             // The factory gets its own userData instance from the provider. That may or may not be
             // the same object as data, depending on the provider's scope.
             factory = PressureViewModelFactory().apply {
-                userData = appModule.userDataProvider.get()
+                userData = appModule.dataControllerProvider.get()
             }
         }
     }

@@ -190,7 +190,7 @@ class WeightFragment : Fragment(), TagEditListener, GeneratedComponentManager<An
             val component = (generatedComponent() as WeightFragmentInjector) as AppComponent
             val viewModelFactory = ViewModelFactory(1)
             val singletonComponent = component.singletonComponent
-            viewModelFactory.data = singletonComponent.userDataControllerProvider.get()
+            viewModelFactory.data = singletonComponent.dataControllerProvider.get()
             viewModelFactory.application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                     singletonComponent.applicationContextModule)
             factory = viewModelFactory

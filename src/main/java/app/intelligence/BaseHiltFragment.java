@@ -138,7 +138,7 @@ public abstract class BaseHiltFragment extends TraceFragment implements Componen
 			ModeSwitcher secondaryModeSwitcher = hostFragment.secondaryModeSwitcher;
 			Preconditions.checkNotNullPP(secondaryModeSwitcher);
 			SingletonComponentImpl singletonComponent = appComp.singletonComponent;
-			UserDataController data = (UserDataController) singletonComponent.userDataControllerProvider.get();
+			UserDataController data = (UserDataController) singletonComponent.dataControllerProvider.get();
 			CategoryFlyweight categories = (CategoryFlyweight) singletonComponent.categoryFlyweightProvider.get();
 			Intrinsics.checkNotNullParameter(data, "data");
 			Intrinsics.checkNotNullParameter(categories, "categories");

@@ -1,20 +1,19 @@
 package app.measurement;
 
-import bpcategory.BpCategory;
-import cc.k_2;
-import text.StringFormatter;
+import com.ralbelix.myheart.statistics.Category;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BpCategoryFilter extends FilterItem {
-    public final BpCategory category;
+    public final Category category;
     public final boolean enabled;
 
     /**
      * category.name is read before the null check, so a null category throws NullPointerException
      * there.
      */
-    public BpCategoryFilter(BpCategory category, boolean isEnabled) {
-        super(StringFormatter.concat("BP Category: ", category.name));
-        k_2.f(category, "category");
+    public BpCategoryFilter(Category category, boolean isEnabled) {
+        super("BP Category: " + category.getName());
+        Intrinsics.checkNotNullParameter(category, "category");
         this.category = category;
         this.enabled = isEnabled;
     }
@@ -33,7 +32,7 @@ public final class BpCategoryFilter extends FilterItem {
             return false;
         }
         BpCategoryFilter bpCategoryFilter = (BpCategoryFilter) obj;
-        return k_2.a(this.category, bpCategoryFilter.category) && this.enabled == bpCategoryFilter.enabled;
+        return Intrinsics.areEqual(this.category, bpCategoryFilter.category) && this.enabled == bpCategoryFilter.enabled;
     }
 
     public final int hashCode() {

@@ -1,10 +1,10 @@
 package app.measurement;
 
-import cc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
-public final class DateRangeFilter extends FilterItem implements FilterRepository {
+public final class DateRangeFilter extends FilterItem {
     public final boolean enabled;
     public final Date startDate;
     public final Date endDate;
@@ -35,7 +35,7 @@ public final class DateRangeFilter extends FilterItem implements FilterRepositor
         }
         DateRangeFilter dateRangeFilter = (DateRangeFilter) obj;
         // Two filters are equal only when both dates (null included) and the flag match.
-        return k_2.a(this.startDate, dateRangeFilter.startDate) && k_2.a(this.endDate, dateRangeFilter.endDate) && this.enabled == dateRangeFilter.enabled;
+        return Intrinsics.areEqual(this.startDate, dateRangeFilter.startDate) && Intrinsics.areEqual(this.endDate, dateRangeFilter.endDate) && this.enabled == dateRangeFilter.enabled;
     }
 
     public final int hashCode() {

@@ -1,15 +1,13 @@
 package app.measurement;
 
-import listener.MigrationUtils;
-
-public final class LastDaysFilter extends FilterItem implements FilterRepository {
+public final class LastDaysFilter extends FilterItem {
     public final int daysCount;
     public final boolean enabled;
 
 
     public LastDaysFilter(int daysCount, boolean isEnabled) {
         // The label is built from daysCount and the "Last days " prefix.
-        super(MigrationUtils.concat(daysCount, "Last days "));
+        super("Last days " + daysCount);
         this.daysCount = daysCount;
         this.enabled = isEnabled;
     }

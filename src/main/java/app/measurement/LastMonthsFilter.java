@@ -1,15 +1,13 @@
 package app.measurement;
 
-import listener.MigrationUtils;
-
-public final class LastMonthsFilter extends FilterItem implements FilterRepository {
+public final class LastMonthsFilter extends FilterItem {
     public final boolean enabled;
     public final int monthsCount;
 
 
     public LastMonthsFilter(int monthsCount, boolean isEnabled) {
         // The label is built from monthsCount and the "Last months " prefix.
-        super(MigrationUtils.concat(monthsCount, "Last months "));
+        super("Last months " + monthsCount);
         this.monthsCount = monthsCount;
         this.enabled = isEnabled;
     }

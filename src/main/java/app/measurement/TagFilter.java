@@ -1,7 +1,7 @@
 package app.measurement;
 
 import app.view.Category;
-import cc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TagFilter extends FilterItem {
     public final Category tag;
@@ -10,7 +10,7 @@ public final class TagFilter extends FilterItem {
     public TagFilter(Category tag, boolean isEnabled) {
         // tag.id is read before the null check, so a null tag throws NullPointerException there.
         super("TAG " + tag.id);
-        k_2.f(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         this.tag = tag;
         this.enabled = isEnabled;
     }
@@ -30,7 +30,7 @@ public final class TagFilter extends FilterItem {
         }
         TagFilter tagFilter = (TagFilter) obj;
         // Equal only when the tags match and both filters share the same enabled flag.
-        return k_2.a(this.tag, tagFilter.tag) && this.enabled == tagFilter.enabled;
+        return Intrinsics.areEqual(this.tag, tagFilter.tag) && this.enabled == tagFilter.enabled;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.measurement;
 
-import app.myheart.worker.StringUtils;
-import cc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The label uses only hourStart, so filters with the same start hour get the same label even when
@@ -16,7 +15,7 @@ public final class TimeOfDayFilter extends FilterItem {
     public TimeOfDayFilter(int hourStart, int hourEnd, String title, boolean enabled) {
         // Filters with equal hourStart share a label even when hourEnd or title differ.
         super("TOD " + hourStart);
-        k_2.f(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.hourStart = hourStart;
         this.hourEnd = hourEnd;
         this.title = title;
@@ -36,12 +35,12 @@ public final class TimeOfDayFilter extends FilterItem {
             return false;
         }
         TimeOfDayFilter timeOfDayFilter = (TimeOfDayFilter) obj;
-        return this.hourStart == timeOfDayFilter.hourStart && this.hourEnd == timeOfDayFilter.hourEnd && k_2.a(this.title, timeOfDayFilter.title) && this.enabled == timeOfDayFilter.enabled;
+        return this.hourStart == timeOfDayFilter.hourStart && this.hourEnd == timeOfDayFilter.hourEnd && Intrinsics.areEqual(this.title, timeOfDayFilter.title) && this.enabled == timeOfDayFilter.enabled;
     }
 
     public final int hashCode() {
         // Hashes hourStart, hourEnd, title, then enabled, the same fields that equals compares.
-        return Boolean.hashCode(this.enabled) + StringUtils.addStringHash(StringUtils.addIntHash(this.hourEnd, Integer.hashCode(this.hourStart) * 31, 31), 31, this.title);
+        return Boolean.hashCode(this.enabled) + ((Integer.hashCode(this.hourStart) * 31 + Integer.hashCode(this.hourEnd)) * 31 + this.title.hashCode()) * 31;
     }
 
     public final String toString() {

@@ -136,7 +136,7 @@ class BaseInjectFragment : ContentFragment(), ComponentManagerHolder {
 		if (!injected) {
 			injected = true
 			val component = generatedComponent() as ColorPaletteKt
-			val controller = component.appComponent.userDataProvider.get() as UserDataController
+			val controller = component.appComponent.dataControllerProvider.get() as UserDataController
 			data = controller
 		}
 	}

@@ -5,6 +5,6 @@ package app.view;
  */
 public interface TagRepository {
 
-    Bb.h_2 getItem(long tagId);
+    io.reactivex.rxjava3.core.Single observeTag(long tagId);
 
 }

@@ -2,12 +2,11 @@ package app.di;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
-import androidx.room.RoomSQLiteQuery;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,18 +14,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.db.dao.UserCallable;
+import app.di.component.MeasurementCursor;
+import app.di.component.UserDataController;
 import app.measurement.Measurement;
 import app.measurement.User;
+import app.measurement.query.MeasurementInsertTask;
 import app.measurement.query.UserManager;
 import com.ralbelix.myheart.data.room.Database;
+import io.reactivex.rxjava3.subscribers.TestSubscriber;
 
-/** The data layer as the app's graph builds it (DataModule providers) stores and returns records per user. */
+/** The data controller as the app's providers (DataModule) build it stores and returns records per user. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDataTest {
 
@@ -34,6 +37,7 @@ public class UserDataTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Database db = DataModule.provideDatabase(app);
     private final UserManager users = DataModule.provideUserManager(app, db);
+    private final UserDataController data = DataModule.provideUserDataController(app, db, users);
 
     @After
     public void close() {
@@ -45,46 +49,48 @@ public class UserDataTest {
         return worker.submit(work).get();
     }
 
-    private static Measurement reading(long userId, int systolic, long hour) {
-        return new Measurement(0L, userId, systolic, 80, 70, hour, 0f, 0, null, false, null, 1L, null, null, null, false, null);
+    // The app's insert path (as the backup restore and Health Connect import use it).
+    private Measurement save(User user, int systolic, long hour) throws Exception {
+        return (Measurement) off(new MeasurementInsertTask(systolic, 80, 70, hour, 0f, 0, "note " + systolic, false, user, null,
+                data.getMeasurementQuery(), Collections.emptyList()));
     }
 
-    private String readings(long userId) throws Exception {
+    private String readings() throws Exception {
         return off(() -> {
-            try (Cursor cursor = db.statisticsDao().getRecordsInHourRange(userId, 0L, 5000L)) {
+            try (MeasurementCursor cursor = (MeasurementCursor) data.queryBetween(0L, 5000L).blockingFirst()) {
                 StringBuilder rows = new StringBuilder();
                 while (cursor.moveToNext()) {
-                    rows.append(cursor.getInt(cursor.getColumnIndexOrThrow("systolic"))).append('@')
-                        .append(cursor.getLong(cursor.getColumnIndexOrThrow("hour"))).append(' ');
+                    Measurement m = cursor.getMeasurement();
+                    rows.append(m.systolic).append('@').append(m.date).append(' ').append(m.description).append(';');
                 }
-                return rows.toString().trim();
+                return rows.toString();
             }
         });
     }
 
     @Test
-    public void firstUserIsCreatedAndKeepsItsMeasurementsApartFromASecondUser() throws Exception {
-        User first = off(users::getCurrentUser);
+    public void measurementsOfTheCurrentUserComeBackNewestFirstAndApartFromASecondUser() throws Exception {
+        User first = off(data::getCurrentUser);
         assertEquals("User", first.name);
+        TestSubscriber changes = off(() -> (TestSubscriber) data.getRepository().changes().test());
+        save(first, 120, 1000L);
+        save(first, 135, 2000L);
+        assertEquals("135@2000 note 135;120@1000 note 120;", readings());
+        // The change stream emits once on subscription and again after the writes.
+        changes.awaitCount(2);
+        assertTrue(changes.values().size() >= 2);
+
         long second = off(() -> db.userDao().insertUser(new User(null, "Ben", null, true)));
-        off(() -> {
-            db.statisticsDao().insertionAdapter.insert(reading(first.id, 120, 1000L));
-            db.statisticsDao().insertionAdapter.insert(reading(first.id, 135, 2000L));
-            db.statisticsDao().insertionAdapter.insert(reading(second, 150, 1500L));
-            return null;
-        });
-        assertEquals("135@2000 120@1000", readings(first.id));
-        assertEquals("150@1500", readings(second));
-        // Switching users keeps the choice: a new manager over the same preferences loads Ben.
-        off(() -> { users.setCurrentUser(db.userDao().getUserById(second)); return null; });
-        assertEquals("Ben", off(() -> DataModule.provideUserManager(app, db).getCurrentUser().name));
+        User ben = off(() -> db.userDao().getUserById(second));
+        off(() -> { data.setCurrentUser(ben); return null; });
+        save(ben, 150, 1500L);
+        assertEquals("150@1500 note 150;", readings());
     }
 
     @Test
-    public void missingUserFailsTheSingleRowQuery() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM users WHERE _id = ?", 1);
-        query.bindLong(1, 42L);
-        ExecutionException error = assertThrows(ExecutionException.class, () -> off(new UserCallable(db.userDao(), query, 1)));
+    public void aMissingMeasurementFailsItsLookup() {
+        ExecutionException error = assertThrows(ExecutionException.class,
+                () -> off(() -> data.getMeasurements().observeMeasurement(42L).blockingFirst()));
         assertEquals(EmptyResultSetException.class, error.getCause().getClass());
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * Stand-in for Firebase Crashlytics (com.google.firebase:firebase-crashlytics, not served here):
- * recorded exceptions are written to the log instead of being sent to the crash-reporting service.
+ * recorded exceptions and log messages are written to the log instead of being sent to the crash-reporting service.
  */
 public final class FirebaseCrashlytics {
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
@@ -15,5 +15,9 @@ public final class FirebaseCrashlytics {
 
     public void recordException(Throwable throwable) {
         Log.w("FirebaseCrashlytics", "recordException", throwable);
+    }
+
+    public void log(String message) {
+        Log.i("FirebaseCrashlytics", message);
     }
 }

@@ -1,8 +1,8 @@
 package app.db.dao;
 
-import db.RoomSQLiteQuery;
-import app.internal.utils.CursorUtils;
-import app.internal.utils.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import app.measurement.DataFilter;
 
 import android.annotation.SuppressLint;
@@ -30,42 +30,42 @@ public final class FilterQueryCallable implements Callable<Object> {
         if (this.Id == 0) {
             // The cursor is closed in finally, so an unknown column from getColumnIndexOrThrow
             // does not leak it.
-            Cursor _cursor = DBUtil.query(this.owner.database, this.statement);
+            Cursor _cursor = DBUtil.query(this.owner.database, this.statement, false, null);
 
             ArrayList _result;
             //noinspection TryFinallyCanBeTryWithResources
             try {
                 // Column indexes are resolved once before the loop, not per row; any missing
                 // column throws IllegalArgumentException before reading.
-                int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "_id");
-                int _cursorIndexOfUserId = CursorUtils.getColumnIndexOrThrow(_cursor, "user_id");
+                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
 
-                int _cursorIndexOfFilterDateStart = CursorUtils.getColumnIndexOrThrow(_cursor, "filter_date_start");
-                int _cursorIndexOfFilterDateEnd = CursorUtils.getColumnIndexOrThrow(_cursor, "filter_date_end");
-                int _cursorIndexOfFilterTimeStart = CursorUtils.getColumnIndexOrThrow(_cursor, "filter_time_start");
-                int _cursorIndexOfFilterTimeEnd = CursorUtils.getColumnIndexOrThrow(_cursor, "filter_time_end");
-                int _cursorIndexOfFilterLastDays = CursorUtils.getColumnIndexOrThrow(_cursor, "filter_last_days");
+                int _cursorIndexOfFilterDateStart = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_date_start");
+                int _cursorIndexOfFilterDateEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_date_end");
+                int _cursorIndexOfFilterTimeStart = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_time_start");
+                int _cursorIndexOfFilterTimeEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_time_end");
+                int _cursorIndexOfFilterLastDays = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_last_days");
 
-                int _cursorIndexOfFilterDateStartToggle = CursorUtils.getColumnIndexOrThrow(_cursor, "filter_date_start_toggle");
-                int _cursorIndexOfFilterDateEndToggle = CursorUtils.getColumnIndexOrThrow(_cursor, "filter_date_end_toggle");
-                int _cursorIndexOfFilterTimeStartToggle = CursorUtils.getColumnIndexOrThrow(_cursor, "filter_time_start_toggle");
-                int _cursorIndexOfFilterTimeEndToggle = CursorUtils.getColumnIndexOrThrow(_cursor, "filter_time_end_toggle");
-                int _cursorIndexOfFilterLastDaysToggle = CursorUtils.getColumnIndexOrThrow(_cursor, "filter_last_days_toggle");
+                int _cursorIndexOfFilterDateStartToggle = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_date_start_toggle");
+                int _cursorIndexOfFilterDateEndToggle = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_date_end_toggle");
+                int _cursorIndexOfFilterTimeStartToggle = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_time_start_toggle");
+                int _cursorIndexOfFilterTimeEndToggle = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_time_end_toggle");
+                int _cursorIndexOfFilterLastDaysToggle = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_last_days_toggle");
 
 
-                int _cursorIndexOfFilterTagsToggle = CursorUtils.getColumnIndexOrThrow(_cursor, "filter_tags_toggle");
-                int _cursorIndexOfFilterCategoriesToggle = CursorUtils.getColumnIndexOrThrow(_cursor, "filter_categories_toggle");
-                int _cursorIndexOfFilterUntaggedToggle = CursorUtils.getColumnIndexOrThrow(_cursor, "filter_untagged_toggle");
+                int _cursorIndexOfFilterTagsToggle = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_tags_toggle");
+                int _cursorIndexOfFilterCategoriesToggle = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_categories_toggle");
+                int _cursorIndexOfFilterUntaggedToggle = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_untagged_toggle");
 
-                int _cursorIndexOfFilterName = CursorUtils.getColumnIndexOrThrow(_cursor, "filter_name");
-                int _cursorIndexOfFilterTagsAndOrToggle = CursorUtils.getColumnIndexOrThrow(_cursor, "filter_tags_and_or_toggle");
+                int _cursorIndexOfFilterName = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_name");
+                int _cursorIndexOfFilterTagsAndOrToggle = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_tags_and_or_toggle");
 
-                int _cursorIndexOfFilterJNC8Toggle = CursorUtils.getColumnIndexOrThrow(_cursor, "filter_jnc8_toggle");
+                int _cursorIndexOfFilterJNC8Toggle = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_jnc8_toggle");
                 // The field is named Hipotomia but reads the column filter_hypotomia_toggle; keep
                 // the column string as it is.
-                int _cursorIndexOfFilterHipotomiaToggle = CursorUtils.getColumnIndexOrThrow(_cursor, "filter_hypotomia_toggle");
+                int _cursorIndexOfFilterHipotomiaToggle = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_hypotomia_toggle");
                 // The Selected field reads the column filter_isolated_toggle.
-                int _cursorIndexOfFilterSelectedToggle = CursorUtils.getColumnIndexOrThrow(_cursor, "filter_isolated_toggle");
+                int _cursorIndexOfFilterSelectedToggle = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_isolated_toggle");
 
                 // getCount sizes the list up front; an empty result gives an empty list, never
                 // null.
@@ -151,37 +151,37 @@ public final class FilterQueryCallable implements Callable<Object> {
             return _result;
         } else {
             // Same column mapping as the list branch; change both together.
-            Cursor _cursor_1 = DBUtil.query(this.owner.database, this.statement);
+            Cursor _cursor_1 = DBUtil.query(this.owner.database, this.statement, false, null);
 
             DataFilter _result_1;
             //noinspection TryFinallyCanBeTryWithResources
             try {
-                int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor_1, "_id");
-                int _cursorIndexOfUserId = CursorUtils.getColumnIndexOrThrow(_cursor_1, "user_id");
+                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor_1, "_id");
+                int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor_1, "user_id");
 
-                int _cursorIndexOfFilterDateStart = CursorUtils.getColumnIndexOrThrow(_cursor_1, "filter_date_start");
-                int _cursorIndexOfFilterDateEnd = CursorUtils.getColumnIndexOrThrow(_cursor_1, "filter_date_end");
-                int _cursorIndexOfFilterTimeStart = CursorUtils.getColumnIndexOrThrow(_cursor_1, "filter_time_start");
-                int _cursorIndexOfFilterTimeEnd = CursorUtils.getColumnIndexOrThrow(_cursor_1, "filter_time_end");
-                int _cursorIndexOfFilterLastDays = CursorUtils.getColumnIndexOrThrow(_cursor_1, "filter_last_days");
+                int _cursorIndexOfFilterDateStart = CursorUtil.getColumnIndexOrThrow(_cursor_1, "filter_date_start");
+                int _cursorIndexOfFilterDateEnd = CursorUtil.getColumnIndexOrThrow(_cursor_1, "filter_date_end");
+                int _cursorIndexOfFilterTimeStart = CursorUtil.getColumnIndexOrThrow(_cursor_1, "filter_time_start");
+                int _cursorIndexOfFilterTimeEnd = CursorUtil.getColumnIndexOrThrow(_cursor_1, "filter_time_end");
+                int _cursorIndexOfFilterLastDays = CursorUtil.getColumnIndexOrThrow(_cursor_1, "filter_last_days");
 
-                int _cursorIndexOfFilterDateStartToggle = CursorUtils.getColumnIndexOrThrow(_cursor_1, "filter_date_start_toggle");
-                int _cursorIndexOfFilterDateEndToggle = CursorUtils.getColumnIndexOrThrow(_cursor_1, "filter_date_end_toggle");
-                int _cursorIndexOfFilterTimeStartToggle = CursorUtils.getColumnIndexOrThrow(_cursor_1, "filter_time_start_toggle");
-                int _cursorIndexOfFilterTimeEndToggle = CursorUtils.getColumnIndexOrThrow(_cursor_1, "filter_time_end_toggle");
-                int _cursorIndexOfFilterLastDaysToggle = CursorUtils.getColumnIndexOrThrow(_cursor_1, "filter_last_days_toggle");
+                int _cursorIndexOfFilterDateStartToggle = CursorUtil.getColumnIndexOrThrow(_cursor_1, "filter_date_start_toggle");
+                int _cursorIndexOfFilterDateEndToggle = CursorUtil.getColumnIndexOrThrow(_cursor_1, "filter_date_end_toggle");
+                int _cursorIndexOfFilterTimeStartToggle = CursorUtil.getColumnIndexOrThrow(_cursor_1, "filter_time_start_toggle");
+                int _cursorIndexOfFilterTimeEndToggle = CursorUtil.getColumnIndexOrThrow(_cursor_1, "filter_time_end_toggle");
+                int _cursorIndexOfFilterLastDaysToggle = CursorUtil.getColumnIndexOrThrow(_cursor_1, "filter_last_days_toggle");
 
 
-                int _cursorIndexOfFilterTagsToggle = CursorUtils.getColumnIndexOrThrow(_cursor_1, "filter_tags_toggle");
-                int _cursorIndexOfFilterCategoriesToggle = CursorUtils.getColumnIndexOrThrow(_cursor_1, "filter_categories_toggle");
-                int _cursorIndexOfFilterUntaggedToggle = CursorUtils.getColumnIndexOrThrow(_cursor_1, "filter_untagged_toggle");
+                int _cursorIndexOfFilterTagsToggle = CursorUtil.getColumnIndexOrThrow(_cursor_1, "filter_tags_toggle");
+                int _cursorIndexOfFilterCategoriesToggle = CursorUtil.getColumnIndexOrThrow(_cursor_1, "filter_categories_toggle");
+                int _cursorIndexOfFilterUntaggedToggle = CursorUtil.getColumnIndexOrThrow(_cursor_1, "filter_untagged_toggle");
 
-                int _cursorIndexOfFilterName = CursorUtils.getColumnIndexOrThrow(_cursor_1, "filter_name");
-                int _cursorIndexOfFilterTagsAndOrToggle = CursorUtils.getColumnIndexOrThrow(_cursor_1, "filter_tags_and_or_toggle");
+                int _cursorIndexOfFilterName = CursorUtil.getColumnIndexOrThrow(_cursor_1, "filter_name");
+                int _cursorIndexOfFilterTagsAndOrToggle = CursorUtil.getColumnIndexOrThrow(_cursor_1, "filter_tags_and_or_toggle");
 
-                int _cursorIndexOfFilterJNC8Toggle = CursorUtils.getColumnIndexOrThrow(_cursor_1, "filter_jnc8_toggle");
-                int _cursorIndexOfFilterHipotomiaToggle = CursorUtils.getColumnIndexOrThrow(_cursor_1, "filter_hypotomia_toggle");
-                int _cursorIndexOfFilterSelectedToggle = CursorUtils.getColumnIndexOrThrow(_cursor_1, "filter_isolated_toggle");
+                int _cursorIndexOfFilterJNC8Toggle = CursorUtil.getColumnIndexOrThrow(_cursor_1, "filter_jnc8_toggle");
+                int _cursorIndexOfFilterHipotomiaToggle = CursorUtil.getColumnIndexOrThrow(_cursor_1, "filter_hypotomia_toggle");
+                int _cursorIndexOfFilterSelectedToggle = CursorUtil.getColumnIndexOrThrow(_cursor_1, "filter_isolated_toggle");
 
 
                 // Extra rows after the first are ignored.

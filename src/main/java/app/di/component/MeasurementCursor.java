@@ -12,7 +12,7 @@ import app.weather.Temperature;
 import app.weather.WeatherData;
 import app.weather.Wind;
 
-import com.ralbelix.myheart.weather.entity.WeatherData$Temperature$TemperatureUnit;
+import app.weather.WeatherData$Temperature$TemperatureUnit;
 
 import java.util.Map;
 

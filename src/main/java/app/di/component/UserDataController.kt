@@ -4,16 +4,16 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Process
 import com.ralbelix.myheart.data.flyweight.CategoryFlyweight
-import app.internal.utils.ThemeColors
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.measurement.Measurement
 import app.measurement.User
+import app.measurement.query.FilterInsertTask
 import app.measurement.query.FilterRepository
 import app.measurement.query.MeasurementQuery
 import app.measurement.query.TagRepositoryImpl
 import app.measurement.query.UserManager
 import app.measurement.query.UserRepositoryImpl
 import app.reminder.ReminderScheduler
-import listener.MigrationUtils
 import app.view.TagRepository
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -135,7 +135,7 @@ class UserDataController(
 
         measurement: Measurement
 
-    ) = measurementsRepository.saveMeasurement(measurement)
+    ) = measurementsRepository.observeTags(measurement)
 
     fun loadData(context: Context) {
 
@@ -172,7 +172,7 @@ class UserDataController(
                 if ((3 < traces.size)) {
 
                     val intermediateName = traces[3]
-                    ThemeColors.logEvent("Q9.c:${intermediateName.methodName}")
+                    FirebaseCrashlytics.getInstance().log("Q9.c:${intermediateName.methodName}")
                 }
             }
         } catch (ignored: Exception) {
@@ -180,8 +180,8 @@ class UserDataController(
 
         categoryFlyweight.clear()
 
-        MigrationUtils.fireAndForget({ },
-            measurementsRepository.guaranteeDataIntegrity().subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation()))
+        measurementsRepository.guaranteeDataIntegrity().subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation())
+            .subscribe({ }, { error: Throwable -> Timber.e(error) })
     }
 
     fun createReminderForUser(user: User, reminderName: String, startTime: Long, endTime: Long) {
@@ -189,18 +189,22 @@ class UserDataController(
         // The filter's start and end dates are both the same current instant; only the reminder
         // times come from the arguments.
         val nowMillies = System.currentTimeMillis()
-        MigrationUtils.fireAndForget({ }, filtersRepository.createInsertCommand(
-            user = user,
-            name = reminderName,
-            startDatetime = nowMillies,
-            endDatetime = nowMillies,
-            timeFilter = false,
-            trackTime = false,
-            startReminderTime = startTime,
-            endReminderTime = endTime,
-            hasStartReminder = true,
-            hasEndReminder = true
-        ).subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation()))
+        Single.fromCallable(FilterInsertTask(
+            filtersRepository,
+            user,
+            reminderName,
+            nowMillies,
+            nowMillies,
+            false,
+            false,
+            startTime,
+            endTime,
+            true,
+            true,
+            0, false, false, false, false, false, false, false, false,
+            ArrayList<Any>(), ArrayList<Any>()
+        )).subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation())
+            .subscribe({ }, { error: Throwable -> Timber.e(error) })
     }
 
 }

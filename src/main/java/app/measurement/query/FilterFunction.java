@@ -4,9 +4,9 @@ import app.db.dao.FilterDaos;
 import app.db.dao.FilterQueryCallable;
 import app.measurement.DataFilter;
 import app.measurement.User;
-import persistence.RoomFlows;
-import persistence.SqlQuery;
-import functions.Function;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
 
@@ -42,15 +42,15 @@ public final class FilterFunction implements Function {
                 long userId = user.id;
 
                 // Query for the filters of the user:
-                SqlQuery statement = SqlQuery.acquire(1, "SELECT * FROM filters WHERE user_id=?");
-                statement.bindLong(userId, 1);
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM filters WHERE user_id=?", 1);
+                statement.bindLong(1, userId);
                 // Only changes to the "filters" table re-trigger the query; changes to mapping
                 // tables do not.
                 String[] tables = {"filters"};
                 FilterQueryCallable queryCallable = new FilterQueryCallable(filterDaos, statement, 0);
 
                 // Observable re-running the query whenever the "filters" table changes:
-                return RoomFlows.createFlow(filterDaos.database, tables, queryCallable);
+                return RxRoom.createFlowable(filterDaos.database, false, tables, queryCallable);
             }
 
             // If kind == 1: receives a List<DataFilter> and enriches each item with categories and tags.

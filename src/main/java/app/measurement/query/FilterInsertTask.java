@@ -3,7 +3,7 @@ package app.measurement.query;
 import app.db.dao.FilterDaos;
 import app.measurement.DataFilter;
 import app.measurement.User;
-import persistence.AppDatabase;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public final class FilterInsertTask implements Callable {
         FilterDaos daos = repository.filterDao;
 
         // Insert the new DataFilter entity into the database and receive the new row id:
-        AppDatabase db = daos.database;
+        RoomDatabase db = daos.database;
         db.assertNotSuspendingTransaction();
         db.beginTransaction();        // begin DB transaction
         long insertedId;

@@ -5,20 +5,18 @@ import android.database.Cursor;
 import app.db.dao.FilterDaos;
 import app.db.dao.WorkSpecDaos;
 import app.db.dao.WorkTagDaos;
-import app.internal.utils.CursorUtils;
-import app.internal.utils.QueryUtils;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import app.measurement.DataFilter;
 import app.measurement.LongBounds;
 import app.measurement.LongTriple;
 import app.measurement.User;
-import app.tag.Tag;
-import persistence.AppDatabase;
-import persistence.SqlQuery;
-import flyweight.CategoryFlyweight;
-import categories.Category;
-import categories.TagCache;
-import reactive.Flow;
-import observables.ChainedObservable;
+import app.view.Category;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
+import com.ralbelix.myheart.statistics.BPStandard;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,22 +34,22 @@ public final class FilterRepository {
 
     // Returns an observable stream of the filters of the current user,
     // each filter populated with its categories and tags
-    public final ChainedObservable observeFilters() {
-        // 1) Observable that emits the current user
-        Flow currentUserObservable = this.database.observeCurrentUserFlow();
+    public final Flowable observeFilters() {
+        // 1) Flowable that emits the current user
+        Flowable currentUserObservable = this.database.observeCurrentUserFlow();
 
         // 2) Map each user to the observable of the user's stored filters
         FilterFunction flatMappingFunction = new FilterFunction(this, 0);
         // The same buffer size is used for both the concurrency and prefetch arguments of flatMap.
-        int bufferSize = Flow.BUFFER_SIZE;
+        int bufferSize = Flowable.bufferSize();
 
         // Each user emission switches to a query flow for that user's filters.
-        Flow listObservableOfFilters = currentUserObservable.flatMap(flatMappingFunction, bufferSize, bufferSize);
+        Flowable listObservableOfFilters = currentUserObservable.flatMap(flatMappingFunction, false, bufferSize, bufferSize);
 
         // 3) Load categories and tags into every emitted list of filters
         FilterFunction wrapMapFunction = new FilterFunction(this, 1);
         // Kind 1 loads the links of every filter in each emitted list.
-        ChainedObservable finalObservable = new ChainedObservable(listObservableOfFilters, wrapMapFunction, 0);
+        Flowable finalObservable = listObservableOfFilters.map(wrapMapFunction);
 
         return finalObservable;
     }
@@ -62,40 +60,40 @@ public final class FilterRepository {
             long userId = user.id;
 
             // Prepare SQL to select filters for user:
-            SqlQuery statement = SqlQuery.acquire(1, "SELECT * FROM filters WHERE user_id=?");
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM filters WHERE user_id=?", 1);
             // Bind user id:
-            statement.bindLong(userId, 1);
+            statement.bindLong(1, userId);
 
             // Execute query against the database of the filter DAO group
-            AppDatabase db = filterDaos.database;
+            RoomDatabase db = filterDaos.database;
             db.assertNotSuspendingTransaction();
 
             // The statement must be released on every path; the catch below and the normal path
             // both do it.
-            Cursor cursor = QueryUtils.query(db, statement);
+            Cursor cursor = DBUtil.query(db, statement, false, null);
             ArrayList filtersList;
             try {
                 // --- Map cursor columns into DataFilter fields (preserve column order) ---
-                int idx0 = CursorUtils.getColumnIndexOrThrow(cursor, "_id");
-                int idx1 = CursorUtils.getColumnIndexOrThrow(cursor, "user_id");
-                int idx2 = CursorUtils.getColumnIndexOrThrow(cursor, "filter_date_start");
-                int idx3 = CursorUtils.getColumnIndexOrThrow(cursor, "filter_date_end");
-                int idx4 = CursorUtils.getColumnIndexOrThrow(cursor, "filter_time_start");
-                int idx5 = CursorUtils.getColumnIndexOrThrow(cursor, "filter_time_end");
-                int idx6 = CursorUtils.getColumnIndexOrThrow(cursor, "filter_last_days");
-                int idx7 = CursorUtils.getColumnIndexOrThrow(cursor, "filter_date_start_toggle");
-                int idx8 = CursorUtils.getColumnIndexOrThrow(cursor, "filter_date_end_toggle");
-                int idx9 = CursorUtils.getColumnIndexOrThrow(cursor, "filter_time_start_toggle");
-                int idx10 = CursorUtils.getColumnIndexOrThrow(cursor, "filter_time_end_toggle");
-                int idx11 = CursorUtils.getColumnIndexOrThrow(cursor, "filter_last_days_toggle");
-                int idx12 = CursorUtils.getColumnIndexOrThrow(cursor, "filter_tags_toggle");
-                int idx13 = CursorUtils.getColumnIndexOrThrow(cursor, "filter_categories_toggle");
-                int idx14 = CursorUtils.getColumnIndexOrThrow(cursor, "filter_untagged_toggle");
-                int idx15 = CursorUtils.getColumnIndexOrThrow(cursor, "filter_name");
-                int idx16 = CursorUtils.getColumnIndexOrThrow(cursor, "filter_tags_and_or_toggle");
-                int idx17 = CursorUtils.getColumnIndexOrThrow(cursor, "filter_jnc8_toggle");
-                int idx18 = CursorUtils.getColumnIndexOrThrow(cursor, "filter_hypotomia_toggle");
-                int idx19 = CursorUtils.getColumnIndexOrThrow(cursor, "filter_isolated_toggle");
+                int idx0 = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                int idx1 = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+                int idx2 = CursorUtil.getColumnIndexOrThrow(cursor, "filter_date_start");
+                int idx3 = CursorUtil.getColumnIndexOrThrow(cursor, "filter_date_end");
+                int idx4 = CursorUtil.getColumnIndexOrThrow(cursor, "filter_time_start");
+                int idx5 = CursorUtil.getColumnIndexOrThrow(cursor, "filter_time_end");
+                int idx6 = CursorUtil.getColumnIndexOrThrow(cursor, "filter_last_days");
+                int idx7 = CursorUtil.getColumnIndexOrThrow(cursor, "filter_date_start_toggle");
+                int idx8 = CursorUtil.getColumnIndexOrThrow(cursor, "filter_date_end_toggle");
+                int idx9 = CursorUtil.getColumnIndexOrThrow(cursor, "filter_time_start_toggle");
+                int idx10 = CursorUtil.getColumnIndexOrThrow(cursor, "filter_time_end_toggle");
+                int idx11 = CursorUtil.getColumnIndexOrThrow(cursor, "filter_last_days_toggle");
+                int idx12 = CursorUtil.getColumnIndexOrThrow(cursor, "filter_tags_toggle");
+                int idx13 = CursorUtil.getColumnIndexOrThrow(cursor, "filter_categories_toggle");
+                int idx14 = CursorUtil.getColumnIndexOrThrow(cursor, "filter_untagged_toggle");
+                int idx15 = CursorUtil.getColumnIndexOrThrow(cursor, "filter_name");
+                int idx16 = CursorUtil.getColumnIndexOrThrow(cursor, "filter_tags_and_or_toggle");
+                int idx17 = CursorUtil.getColumnIndexOrThrow(cursor, "filter_jnc8_toggle");
+                int idx18 = CursorUtil.getColumnIndexOrThrow(cursor, "filter_hypotomia_toggle");
+                int idx19 = CursorUtil.getColumnIndexOrThrow(cursor, "filter_isolated_toggle");
 
                 // --- Iterate rows and construct DataFilter objects (mapping integers -> booleans where needed) ---
                 filtersList = new ArrayList(cursor.getCount());
@@ -197,11 +195,11 @@ public final class FilterRepository {
             }
             WorkSpecDaos rel = this.categoryDao;
 
-            AppDatabase aBase = rel.database;
+            RoomDatabase aBase = rel.database;
             aBase.assertNotSuspendingTransaction();
             aBase.beginTransaction();
             try {
-                rel.workSpecDao.insertAll(list);
+                rel.workSpecDao.insert(list);
                 aBase.setTransactionSuccessful();
             } finally {
                 aBase.endTransaction();
@@ -218,23 +216,23 @@ public final class FilterRepository {
             ArrayList list = new ArrayList();
             Iterator it = tagList.iterator();
             while (it.hasNext()) {
-                Tag tag = (Tag) it.next();
+                Category tag = (Category) it.next();
                 // Link of tag id, user id and filter id
                 LongTriple triple = new LongTriple();
-                triple.tagId = tag.id;
+                triple.first = tag.id;
                 // The filter's userId must be set before this runs, or the links get the wrong
                 // user.
-                triple.userId = filter.userId;
-                triple.filterId = filter.id;
+                triple.second = filter.userId;
+                triple.third = filter.id;
                 list.add(triple);
             }
             WorkTagDaos rel = this.tagDao;
 
-            AppDatabase aBase = rel.database;
+            RoomDatabase aBase = rel.database;
             aBase.assertNotSuspendingTransaction();
             aBase.beginTransaction();
             try {
-                rel.progressDao.insertAll(list);
+                rel.progressDao.insert(list);
                 aBase.setTransactionSuccessful();
             } finally {
                 aBase.endTransaction();
@@ -254,19 +252,19 @@ public final class FilterRepository {
             long filterValue = filterId;
 
             // Prepare SQL:
-            SqlQuery statement = SqlQuery.acquire(1, "SELECT * FROM filters_categories WHERE filter_id=?");
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM filters_categories WHERE filter_id=?", 1);
 
             // Bind the filter id:
-            statement.bindLong(filterValue, 1);
+            statement.bindLong(1, filterValue);
 
-            AppDatabase aBase = rel.database;
+            RoomDatabase aBase = rel.database;
             aBase.assertNotSuspendingTransaction();
-            Cursor cursor = QueryUtils.query(aBase, statement);
+            Cursor cursor = DBUtil.query(aBase, statement, false, null);
             ArrayList bounds;
             try {
                 // Map cursor columns to LongBounds entries (pairs of category id and filter id)
-                int idx0 = CursorUtils.getColumnIndexOrThrow(cursor, "category_id");
-                int idx1 = CursorUtils.getColumnIndexOrThrow(cursor, "filter_id");
+                int idx0 = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+                int idx1 = CursorUtil.getColumnIndexOrThrow(cursor, "filter_id");
                 bounds = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     LongBounds b = new LongBounds();
@@ -280,12 +278,12 @@ public final class FilterRepository {
             }
 
             // Map each category id to the cached Category object:
-            TagCache cache = this.tagCache.getCache();
+            BPStandard cache = this.tagCache.categories();
             ArrayList catList = new ArrayList();
             Iterator it = bounds.iterator();
             while (it.hasNext()) {
                 LongBounds b = (LongBounds) it.next();
-                catList.add(cache.get(b.first));
+                catList.add(cache.getCategory(b.first));
             }
 
             // Attach the list to the filter object
@@ -303,23 +301,22 @@ public final class FilterRepository {
             long filterValue = filterId;
 
             // Prepare joined query:
-            SqlQuery statement = SqlQuery.acquire(1,
-                    "SELECT * FROM tags INNER JOIN filters_tags ON tags._id=filters_tags.tag_id WHERE filters_tags.filter_id=?");
-            statement.bindLong(filterValue, 1);
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM tags INNER JOIN filters_tags ON tags._id=filters_tags.tag_id WHERE filters_tags.filter_id=?", 1);
+            statement.bindLong(1, filterValue);
 
-            AppDatabase aBase = rel.database;
+            RoomDatabase aBase = rel.database;
             aBase.assertNotSuspendingTransaction();
-            Cursor cursor = QueryUtils.query(aBase, statement);
+            Cursor cursor = DBUtil.query(aBase, statement, false, null);
             ArrayList tags;
             try {
                 // Map cursor into Tag objects:
-                int idx0 = CursorUtils.getColumnIndexOrThrow(cursor, "_id");
-                int idx1 = CursorUtils.getColumnIndexOrThrow(cursor, "tag_name");
+                int idx0 = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                int idx1 = CursorUtil.getColumnIndexOrThrow(cursor, "tag_name");
                 tags = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     long tagIdVal = cursor.getLong(idx0);
                     String tagNameVal = cursor.isNull(idx1) ? null : cursor.getString(idx1);
-                    Tag t = new Tag(tagNameVal, tagIdVal);
+                    Category t = new Category(tagNameVal, tagIdVal);
                     tags.add(t);
                 }
             } finally {

@@ -4,8 +4,8 @@ import app.db.dao.MeasurementRangeDao;
 import app.measurement.Measurement;
 import app.measurement.User;
 import app.weather.WeatherData;
-import persistence.AppDatabase;
-import runtime.Intrinsics;
+import androidx.room.RoomDatabase;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -76,7 +76,7 @@ public final class MeasurementInsertTask implements Callable {
         measurement.date = this.timestamp;
         measurement.weight = this.ratio;
         measurement.oxygenSaturation = this.value;
-        measurement.note = this.note;
+        measurement.description = this.note;
         measurement.isPending = this.pending;
 
         // Set user id (must not be null)
@@ -110,7 +110,7 @@ public final class MeasurementInsertTask implements Callable {
     private void insertMeasurement(Measurement measurementInstance) {
         MeasurementRangeDao dao = this.owner.measurementsDao;
 
-        AppDatabase db = dao.database;
+        RoomDatabase db = dao.database;
         db.assertNotSuspendingTransaction();
 
         long generatedId;

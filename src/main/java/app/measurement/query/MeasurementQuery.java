@@ -362,7 +362,7 @@ public final class MeasurementQuery implements RangeQueryFactory {
                         while (iterator.hasNext()) {
                            com.ralbelix.myheart.statistics.Category category = (com.ralbelix.myheart.statistics.Category) iterator.next();
                            if (category != null
-                               && measurement.getCategory(user, this, categoryFlyweight).getBpCategory().id == category.id) {
+                               && measurement.getCategory(user, this, categoryFlyweight).getBpCategory().getId() == category.getId()) {
                               categoryFound = true;
                               break;
                            }
@@ -389,7 +389,7 @@ public final class MeasurementQuery implements RangeQueryFactory {
                               boolean isAndFilter = dataFilter.isTagsAndFilter;
                               boolean tagMatch = false;
 
-                              for (Tag inMeasurementTag : (List<Tag>) tagsInFilter) {
+                              for (Category inMeasurementTag : (List<Category>) tagsInFilter) {
                                  boolean contains = tags.contains(inMeasurementTag);
                                  // In AND mode every filter tag must be on the measurement; in OR
                                  // mode one is enough. An empty filter tag list leaves tagMatch
@@ -694,7 +694,7 @@ public final class MeasurementQuery implements RangeQueryFactory {
          Iterator iterator = ((Iterable) tags).iterator();
 
          while (iterator.hasNext()) {
-            Tag tag = (Tag) iterator.next();
+            Category tag = (Category) iterator.next();
             long tagId = tag.id;
             ValueTriple element = new ValueTriple();
             element.third = measurement.id;
@@ -750,8 +750,13 @@ public final class MeasurementQuery implements RangeQueryFactory {
       return observeCurrentUser();
    }
 
-   /** Clears the cached category of every cached measurement (MultiTaskCallable kind 5). */
-   public final Single guaranteeDataIntegrity() {
-      return Single.fromCallable(new app.tasks2.MultiTaskCallable(5, this));
+   /** Clears the cached category of every cached measurement, so each is looked up again. */
+   public final Single<Boolean> guaranteeDataIntegrity() {
+      return Single.fromCallable(() -> {
+         for (Object measurement : measurementsCache.values()) {
+            ((Measurement) measurement).cachedCategory = null;
+         }
+         return Boolean.TRUE;
+      });
    }
 }

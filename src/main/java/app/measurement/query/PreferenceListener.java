@@ -2,15 +2,12 @@ package app.measurement.query;
 
 import android.content.SharedPreferences;
 
-import notify.Notifiable;
-import notify.Notifier;
-
 // Small listener object that reacts to SharedPreferences changes.
-// kind 0 -> MeasurementQuery listener (reacts to data limit preference changes and notifies pending subject)
+// kind 0 -> MeasurementQuery listener (reacts to data limit preference changes and notifies pending subject);
+// other kinds are not constructed in this app
 public final class PreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     // 0: MeasurementQuery listener (reacts to KEY_DATA_LIMIT)
-    // otherwise: notifies the owner with the changed key
     public final int kind;
 
     // The owner object associated with this listener:
@@ -28,11 +25,9 @@ public final class PreferenceListener implements SharedPreferences.OnSharedPrefe
     // onSharedPreferenceChanged implementation
     // - Called by SharedPreferences when any preference changes.
     // - If kind == 0 -> update dataLimit and call pendingSubject.onNext(Boolean.TRUE) when the data limit changed.
-    // - Otherwise -> call owner.notifyChange(key).
     // -------------------------
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        // Any kind other than 0 casts the owner to Notifier and fails if it is not one.
         switch (this.kind) {
             case 0: {
                 MeasurementQuery msmQuery = (MeasurementQuery) this.owner;
@@ -53,13 +48,6 @@ public final class PreferenceListener implements SharedPreferences.OnSharedPrefe
                     return;
                 }
                 break;
-            }
-            default: {
-                // For other types, notify the owner with the changed key:
-                Object ownerObj = this.owner;
-
-                Notifier notifier = (Notifier) (Notifiable) ownerObj;
-                notifier.notifyChange(key);
             }
         }
     }

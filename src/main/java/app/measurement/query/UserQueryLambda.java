@@ -2,26 +2,21 @@ package app.measurement.query;
 
 import android.database.Cursor;
 
-import app.base.CallbackDispatcher;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 import app.db.dao.MeasurementCursorTask;
 import app.db.dao.MeasurementRangeDao;
 import app.di.component.MeasurementCursor;
 import app.measurement.User;
-import app.purchase.LambdaWrapper;
-import app.util2.DispatchLambda;
-import callbacks.Callback;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import scheduling.SchedulerSet;
-import reactive.Flow;
-import persistence.AppDatabase;
-import persistence.RoomFlows;
-import persistence.SqlQuery;
-import observables.ChainedObservable;
-import observables.RoomFlow;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Provides different observable-building operations when invoked with a User.
-public final class UserQueryLambda extends Lambda implements Callback {
+public final class UserQueryLambda extends Lambda implements Function1 {
 
     // Operation selector: 0 => default measurements query, 1 => pending count combined with measurements,
     // 2 => cursor over the latest measurement, otherwise => pending measurements
@@ -72,43 +67,35 @@ public final class UserQueryLambda extends Lambda implements Callback {
                 long uid = userId;
 
                 // sql query to count measurements for user
-                SqlQuery statement = SqlQuery.acquire(
-                        1,
-                        "SELECT COUNT(*) FROM measurements WHERE user_id=?"
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+                        "SELECT COUNT(*) FROM measurements WHERE user_id=?",
+                        1
                 );
-                statement.bindLong(uid, 1);
+                statement.bindLong(1, uid);
 
-                AppDatabase db = dao.database;
+                RoomDatabase db = dao.database;
                 String[] tables = new String[] { "measurements" };
                 // Mode 1 of the cursor task maps the count result; mode 0 below maps pending rows.
                 MeasurementCursorTask cursorFlowCall = new MeasurementCursorTask(dao, statement, 1);
 
-                // Observable re-running the count whenever the "measurements" table changes
-                RoomFlow countFlow = RoomFlows.createFlow(db, tables, cursorFlowCall);
+                // Flowable re-running the count whenever the "measurements" table changes
+                Flowable countFlow = RxRoom.createFlowable(db, false, tables, cursorFlowCall);
 
-                // mapper applied to the count results
-                CallbackDispatcher mapper = new CallbackDispatcher(9);
+                // each count result becomes a plain "changed" signal
+                Flowable countMapped = countFlow.map(count -> Boolean.TRUE);
 
-                Flow countMapped = new ChainedObservable(countFlow, mapper, 0);
-
-                // Combine the mapped count with the pending subject
-                Flow combinedSource = Flow.combineLatest(countMapped, pq.pendingSubject.take(5));
+                // Merge the mapped count with the pending subject
+                Flowable combinedSource = Flowable.merge(countMapped, pq.pendingSubject);
 
                 // Subscription happens on the background scheduler, so the queries stay off the
                 // caller's thread.
-                RoomFlow combined = combinedSource.subscribeOn(SchedulerSet.background);
+                Flowable combined = combinedSource.subscribeOn(Schedulers.io());
 
                 // --- 2) Map the combined stream with the owner and user ---
-                DispatchLambda selfish = new DispatchLambda(
-                        pq,
-                        7,
-                        user
-                );
-                LambdaWrapper logicFlow = new LambdaWrapper(selfish, 20);
-                ChainedObservable flowLogic = new ChainedObservable(combined, logicFlow, 0);
+                Flowable flowLogic = combined.map(changed -> MeasurementQuery.queryWithDefaults(pq, user, 0L, 0L, 59));
 
-                // --- 3) Combine with the filtered measurements of the user ---
-                Flow swapFlow = Flow.combineLatest(flowLogic, pq.observeFilteredMeasurements(user, 0L, 0L));
+                // --- 3) Merge with the filtered measurements of the user ---
+                Flowable swapFlow = Flowable.merge(flowLogic, pq.observeFilteredMeasurements(user, 0L, 0L));
 
                 return swapFlow;
             }
@@ -125,11 +112,11 @@ public final class UserQueryLambda extends Lambda implements Callback {
                 Intrinsics.checkNotNull(uid);
 
                 long uidPrimitive = uid;
-                SqlQuery statement = SqlQuery.acquire(
-                        1,
-                        "SELECT * FROM measurements WHERE user_id=? ORDER BY hour DESC LIMIT 1"
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+                        "SELECT * FROM measurements WHERE user_id=? ORDER BY hour DESC LIMIT 1",
+                        1
                 );
-                statement.bindLong(uidPrimitive, 1);
+                statement.bindLong(1, uidPrimitive);
 
                 // The query runs at once on the calling thread, and the caller owns and must close
                 // the returned cursor.
@@ -148,18 +135,18 @@ public final class UserQueryLambda extends Lambda implements Callback {
                 Intrinsics.checkNotNull(uid);
 
                 long uidPrimitive = uid;
-                SqlQuery statement = SqlQuery.acquire(
-                        1,
-                        "SELECT * FROM measurements WHERE user_id=? AND pending= 1 ORDER BY hour DESC"
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+                        "SELECT * FROM measurements WHERE user_id=? AND pending= 1 ORDER BY hour DESC",
+                        1
                 );
-                statement.bindLong(uidPrimitive, 1);
+                statement.bindLong(1, uidPrimitive);
 
-                AppDatabase db = dao.database;
+                RoomDatabase db = dao.database;
                 String[] tables = new String[] { "measurements" };
                 MeasurementCursorTask cursorFlowCall = new MeasurementCursorTask(dao, statement, 0);
 
-                // Observable re-running the query whenever the "measurements" table changes
-                return RoomFlows.createFlow(db, tables, cursorFlowCall);
+                // Flowable re-running the query whenever the "measurements" table changes
+                return RxRoom.createFlowable(db, false, tables, cursorFlowCall);
             }
         }
     }

@@ -1,0 +1,88 @@
+package app.measurement.query;
+
+import android.database.Cursor;
+
+import androidx.room.EmptyResultSetException;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
+import app.db.dao.TagUserDao;
+import app.measurement.LongPair;
+import app.view.Category;
+import app.view.TagDao;
+
+import io.reactivex.rxjava3.core.Single;
+
+/**
+ * The tags repository of the data controller: tags by id, and a user's tag by name, made on first use.
+ */
+public final class TagRepositoryImpl {
+
+    public final UserManager userProvider;
+    public final TagDao tagDao;
+    public final TagUserDao tagUserDao;
+
+    public TagRepositoryImpl(UserManager userProvider, TagDao tagDao, TagUserDao tagUserDao) {
+        this.userProvider = userProvider;
+        this.tagDao = tagDao;
+        this.tagUserDao = tagUserDao;
+    }
+
+    /** The tag with the given id; fails with EmptyResultSetException when there is none. */
+    public final Single observeTag(long tagId) {
+        return Single.fromCallable(() -> {
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tags WHERE _id=?", 1);
+            query.bindLong(1, tagId);
+            Category tag = readTag(query);
+            if (tag == null) {
+                throw new EmptyResultSetException("Query returned empty result set: " + query.getSql());
+            }
+            return tag;
+        });
+    }
+
+    /** The user's tag of that name, inserted and linked to the user when the user has none. */
+    public final Single findOrInsertTag(String name, long userId) {
+        return Single.fromCallable(() -> {
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                    "SELECT tags.* FROM tags INNER JOIN tags_users ON tags._id=tags_users.tag_id WHERE tags_users.user_id=? AND tags.tag_name=?", 2);
+            query.bindLong(1, userId);
+            query.bindString(2, name);
+            Category found = readTag(query);
+            if (found != null) {
+                return found;
+            }
+            RoomDatabase db = tagDao.source;
+            db.beginTransaction();
+            try {
+                long id = tagDao.firstHelper.insertAndReturnId(new Category(name, 0L));
+                LongPair link = new LongPair();
+                link.startValue = userId;
+                link.endValue = id;
+                tagUserDao.insertion.insert(link);
+                db.setTransactionSuccessful();
+                return new Category(name, id);
+            } finally {
+                db.endTransaction();
+            }
+        });
+    }
+
+    private Category readTag(RoomSQLiteQuery query) {
+        RoomDatabase db = tagDao.source;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, query, false, null);
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            int nameIndex = cursor.getColumnIndexOrThrow("tag_name");
+            return new Category(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex),
+                    cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.measurement.query;
+
+import androidx.room.RoomDatabase;
+
+import app.db.dao.AppDatabase;
+import app.reminder.Reminder;
+
+import io.reactivex.rxjava3.core.Single;
+
+/**
+ * The reminders repository of the data controller: keeps each user's reminders in the reminders table.
+ */
+public final class UserRepositoryImpl {
+
+    /** The reminders DAO. */
+    public final AppDatabase database;
+
+    public UserRepositoryImpl(AppDatabase database) {
+        this.database = database;
+    }
+
+    /** Stores a new reminder of the user and emits it with its generated id. */
+    public final Single schedule(long userId, long timeInMillis, int daymask, String title, boolean enabled) {
+        return Single.fromCallable(() -> {
+            Reminder reminder = new Reminder();
+            // The reminders table keeps the user id in the column that Reminder names lastModified.
+            reminder.lastModified = userId;
+            reminder.reminderTime = timeInMillis;
+            reminder.daysMask = daymask;
+            reminder.title = title;
+            reminder.enabled = enabled;
+            RoomDatabase db = database.database;
+            db.assertNotSuspendingTransaction();
+            db.beginTransaction();
+            try {
+                reminder.createdAt = database.insertAdapter.insertAndReturnId(reminder);
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+            return reminder;
+        });
+    }
+}
