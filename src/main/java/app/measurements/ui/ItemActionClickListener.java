@@ -6,6 +6,8 @@ import app.adapter.ListAdapter;
 import app.di.component.UserDataController;
 import app.measurement.Measurement;
 import app.measurement.query.MeasurementQuery;
+import app.db.dao.MeasurementWriteTask;
+import com.ralbelix.myheart.data.room.Database;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
@@ -47,11 +49,12 @@ public final class ItemActionClickListener implements DialogInterface.OnClickLis
                 UserDataController userDataController = (UserDataController) pagerBinding.data;
                 userDataController.getClass();
                 Intrinsics.checkNotNullParameter(it, "measurement");
-                MeasurementQuery measurementQuery = userDataController.measurements;
+                MeasurementQuery measurementQuery = userDataController.getMeasurements();
                 measurementQuery.getClass();
-                // The delete runs on the io scheduler and reports on the main thread; errors are
-                // logged.
-                Completable.fromAction(() -> measurementQuery.deleteMeasurement(it))
+                // The delete (Room's deletion adapter, kind 1 of MeasurementWriteTask) runs on the io
+                // scheduler and reports on the main thread; errors are logged.
+                Completable.fromCallable(new MeasurementWriteTask(
+                                ((Database) measurementQuery.measurementsDao.database).measurementDao(), it, 1))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(() -> { }, Timber::e);

@@ -182,7 +182,8 @@ class ItemListFragment : InjectableFragment(), SettingsMediator {
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     return when (item.itemId) {
       R.id.action_delete -> {
-        data.measurements.deleteAll()
+        // Every record of the current user, as one cursor for the shared text report.
+        data.queryBetween(0L, Long.MAX_VALUE).firstOrError()
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe({ shareMeasurements(it as MeasurementCursor?) }, { e -> Timber.e(e as Throwable) })

@@ -45,7 +45,7 @@ public final class MeasurementsViewModel extends ViewModel {
 
         // Measurement updates are read and mapped on the computation scheduler; only the result
         // goes to the main thread.
-        Flowable observeOn = userDataController.measurements.observeUserUpdates()
+        Flowable observeOn = userDataController.getMeasurements().observeUserUpdates()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(Schedulers.computation());
 

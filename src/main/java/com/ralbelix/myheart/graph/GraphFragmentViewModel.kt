@@ -33,7 +33,7 @@ class GraphFragmentViewModel(
         val showTrends = sharedPreferences.getBoolean("KEY_ISSHOWN_TRENDS", true)
 
         disposables.add(
-                dataStore.measurements.observe()
+                dataStore.measurements.observeUserUpdates()
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .map { GraphMeasurementsMapper(this, showSystolic, showDiastolic, showPulse, showWeight, showTrends).invoke(it)!! }
