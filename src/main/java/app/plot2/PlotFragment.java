@@ -142,7 +142,7 @@ public abstract class PlotFragment extends BaseInjectedFragment implements Closa
     public void onViewCreated(View view, Bundle bundle) {
         Scheduler scheduler = Schedulers.io();
         // Changes are observed on the background scheduler.
-        Flowable combined = dataSource.measurements.changes().subscribeOn(scheduler).observeOn(scheduler);
+        Flowable combined = dataSource.getMeasurements().changes().subscribeOn(scheduler).observeOn(scheduler);
         subscription = createSubscription(combined);
     }
 
