@@ -1,10 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-public final class ImageToggleBinding extends G1.m {
+import androidx.databinding.ViewDataBinding;
+
+import com.ralbelix.myheart.R;
+
+public final class ImageToggleBinding extends ViewDataBinding {
     public static final int NO_INDEX = 0;
     public final ImageView primaryIcon;
     public final FrameLayout frameLayout;
@@ -15,12 +21,12 @@ public final class ImageToggleBinding extends G1.m {
 
     public ImageToggleBinding(View root) {
         // No id map is passed; the three views come by index, with 0 as the root frame.
-        this(root, G1.m.i(root, 3, null));
+        this(root, mapBindings(null, root, 3, null, null));
     }
 
     // bindings holds the views found under root
     private ImageToggleBinding(View root, Object[] bindings) {
-        super(root, NO_INDEX);
+        super(null, root, NO_INDEX);
         this.primaryIcon = (ImageView) bindings[2];
         dirtyFlags = -1L;
         primaryIcon.setTag(null);
@@ -28,13 +34,30 @@ public final class ImageToggleBinding extends G1.m {
         this.frameLayout.setTag(null);
         this.secondaryIcon = (ImageView) bindings[1];
         this.secondaryIcon.setTag(null);
-        o(root);
+        setRootTag(root);
         synchronized (this) {
             // 0x4 is the first bind, 0x1 is visible and 0x2 is resId. Masks 5 and 6 each include
             // the first-bind bit, so both branches run once at start.
             dirtyFlags = 0x4L;
         }
-        l();
+        requestRebind();
+    }
+
+    /** Inflates the tab icon layout and binds it. */
+    public static ImageToggleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.image_toggle, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ImageToggleBinding(root);
+    }
+
+    public final void setResId(Integer resId) {
+        this.resId = resId;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        requestRebind();
     }
 
     public final void setVisible(Boolean visible) {
@@ -42,12 +65,12 @@ public final class ImageToggleBinding extends G1.m {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        c(7);
-        l();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    protected final void executeBindings() {
         long dirtyFlagsLocal;
         synchronized (this) {
             dirtyFlagsLocal = dirtyFlags;
@@ -59,10 +82,10 @@ public final class ImageToggleBinding extends G1.m {
         int visibilityLocal1;
         int visibilityLocal2;
 
-        // The two icons are exclusive: the primary shows when G1.m.m(visible) is false, and the
+        // The two icons are exclusive: the primary shows when safeUnbox(visible) is false, and the
         // secondary shows when it is true.
         if ((dirtyFlagsLocal & 5L) != 0L) {
-            boolean visibleBoolean = G1.m.m(visibleLocal);
+            boolean visibleBoolean = safeUnbox(visibleLocal);
             // Local-only bits, not read afterwards.
             dirtyFlagsLocal |= visibleBoolean ? 80L : 40L;
             // primary icon shows when not visible, secondary icon when visible
@@ -95,7 +118,7 @@ public final class ImageToggleBinding extends G1.m {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -105,7 +128,20 @@ public final class ImageToggleBinding extends G1.m {
     }
 
     @Override
-    public final boolean j(int localFieldId, Object object, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
