@@ -9,7 +9,6 @@ import numberpicker.internal.PickerCallback
 import numberpicker.internal.PickerScrollListener
 import numberpicker.internal.PositionScrollListener
 import numberpicker.internal.ScrollEvent
-import numberpicker.internal.ValueCallback
 import numberpicker.internal.ViewAttributes
 import android.content.Context
 import android.graphics.Color
@@ -68,7 +67,8 @@ class NumberPickerView(context: Context, attrs: AttributeSet?) : FrameLayout(con
 
     var lastTextSize = 0F
 
-    var onValueChangedListener: ValueCallback? = null
+    /** Called with the picker, the old value and the new value. */
+    var onValueChangedListener: ((NumberPickerView, Int, Int) -> Unit)? = null
 
     private val middleViewHolder: EditorHolder?
         get() =
@@ -77,8 +77,9 @@ class NumberPickerView(context: Context, attrs: AttributeSet?) : FrameLayout(con
 
     private fun setCurrentValue(newValue: Int) {
         if (value != newValue) {
+            val oldValue = value
             value = newValue
-            onValueChangedListener?.onValueChanged(newValue)
+            onValueChangedListener?.invoke(this, oldValue, newValue)
         }
     }
 
