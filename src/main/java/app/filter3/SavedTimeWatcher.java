@@ -1,5 +1,7 @@
 package app.filter3;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.di.component.UserDataController;
 import app.measurement.Measurement;
 
@@ -13,22 +15,20 @@ public final class SavedTimeWatcher extends TimeWatcher
 {
     public final Measurement settings;
     
-    public SavedTimeWatcher(final k.h_2 activity, final Calendar calendar, final Measurement settings, final List items, final UserDataController userDataController) {
+    public SavedTimeWatcher(final AppCompatActivity activity, final Calendar calendar, final Measurement settings, final List items, final UserDataController userDataController) {
         super(activity, false, calendar, userDataController);
         this.settings = settings;
-        // Field names do not match the values: systolic goes to startMinute, diastolic to
-        // startHour, and so on.
-        this.startMinute = settings.systolic;
-        this.startHour = settings.diastolic;
-        this.endHour = settings.pulse;
+        this.systolic = settings.systolic;
+        this.diastolic = settings.diastolic;
+        this.pulse = settings.pulse;
         this.weight = settings.weight;
-        this.endMinute = settings.oxygenSaturation;
-        this.items = items;
-        this.label = settings.label;
+        this.oxygen = settings.oxygenSaturation;
+        this.tags = items;
+        this.description = settings.description;
     }
     
     @Override
     public final List getItems() {
-        return this.items;
+        return this.tags;
     }
 }

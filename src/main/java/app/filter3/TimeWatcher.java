@@ -19,21 +19,21 @@ public class TimeWatcher
 {
     public final UserDataController repository;
     public final Activity activity;
-    public TextView dateView;
-    public String label;
+    public TextView dateField;
+    public String description;
     public final boolean repeating;
-    public TextView timeView;
+    public TextView timeField;
     public RefreshTimer timerTask;
-    public Integer startHour;
-    public Integer startMinute;
-    public Integer endMinute;
-    public Integer endHour;
+    public Integer systolic;
+    public Integer diastolic;
+    public Integer pulse;
+    public Integer oxygen;
     public Float weight;
     public Calendar calendar;
-    public List items;
+    public List tags;
     
     public TimeWatcher(final Activity activity, final boolean repeating, final Calendar calendar, final UserDataController repository) {
-        this.items = Collections.emptyList();
+        this.tags = Collections.emptyList();
         this.activity = activity;
         this.repeating = repeating;
         this.calendar = calendar;
@@ -54,25 +54,25 @@ public class TimeWatcher
     }
     
     public List getItems() {
-        return this.items;
+        return this.tags;
     }
     
-    public final void setDateText(final long n) {
+    public final void updateDate(final long n) {
         // Both text setters are no-ops until the matching view is attached.
-        if (this.dateView == null) {
+        if (this.dateField == null) {
             return;
         }
         final Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(n);
-        this.dateView.setText((CharSequence)android.text.format.DateFormat.getDateFormat(this.activity).format(instance.getTime()));
+        this.dateField.setText((CharSequence)android.text.format.DateFormat.getDateFormat(this.activity).format(instance.getTime()));
     }
     
-    public final void setTimeText(final long n) {
-        if (this.timeView == null) {
+    public final void updateTime(final long n) {
+        if (this.timeField == null) {
             return;
         }
         final Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(n);
-        this.timeView.setText((CharSequence)android.text.format.DateFormat.getTimeFormat(this.activity).format(instance.getTime()));
+        this.timeField.setText((CharSequence)android.text.format.DateFormat.getTimeFormat(this.activity).format(instance.getTime()));
     }
 }
