@@ -28,15 +28,16 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.ralbelix.myheart.MyHeartActivity
 import com.ralbelix.myheart.R
-import app.core.EntryService
-import app.view.TagRepository
+import app.databinding.ImageToggleBinding
 import app.di.component.UserDataController
 import app.dispatch.AppContainer
 import app.filter3.TimeWatcher
-import app.log.Logger
+import timber.log.Timber
 import app.internal.utils.ActionBarHelper
 import app.internal.utils.ToolbarHelper
 import app.view.CostCardBinding
+import pdfviewer.DatePickerFragment
+import pdfviewer.TimePickerFragment
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -48,12 +49,11 @@ open class DataFragment : FilterRepository() {
     lateinit var navigator: AppContainer
     lateinit var mediator: TimeWatcher
     lateinit var dataRepository: UserDataController
-    lateinit var adapter: ColorPaletteKt
-    lateinit var entryService: EntryService
+    lateinit var adapter: InputPagerAdapter
     lateinit var binding: CostCardBinding
     val listeners = HashSet<TagEditListener>()
     val disposables = CompositeDisposable()
-    val tabViews = mutableMapOf<Int, TagRepository>()
+    val tabViews = mutableMapOf<Int, ImageToggleBinding>()
 
     fun animateLayout(isStart: Boolean) {
         val set = AutoTransition()
@@ -73,7 +73,7 @@ open class DataFragment : FilterRepository() {
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Logger.log("Creating data fragment")
+        Timber.d("Creating data fragment")
         setHasOptionsMenu(true)
     }
 
@@ -224,11 +224,11 @@ open class DataFragment : FilterRepository() {
     }
 
     fun createTab(iconResource: Int, isEnable: Boolean): TabLayout.Tab {
-        val binding: TagRepository = TagRepository.inflate(
+        val binding: ImageToggleBinding = ImageToggleBinding.inflate(
                 LayoutInflater.from(context), null, false)
         tabViews.put(iconResource, binding)
-        binding.icon = iconResource
-        binding.setHasData(isEnable)
+        binding.setResId(iconResource)
+        binding.setVisible(isEnable)
         val tab = this.binding.tabs.newTab()
         tab.setCustomView(binding.root)
         return tab
@@ -254,19 +254,19 @@ open class DataFragment : FilterRepository() {
     }
 
     fun setDescription(description: String) {
-        tabViews[R.drawable.ic_tab_description]?.setHasData(!TextUtils.isEmpty(description))
+        tabViews[R.drawable.ic_tab_description]?.setVisible(!TextUtils.isEmpty(description))
         mediator.description = description
     }
 
     fun setOxygen(value: Int?) {
         // A null value throws here before the mediator is updated.
-        tabViews[R.drawable.ic_tab_setting]?.setHasData(value!! > 0)
+        tabViews[R.drawable.ic_tab_setting]?.setVisible(value!! > 0)
         mediator.oxygen = value
     }
 
     fun setWeight(weight: Float?) {
         // A null weight throws. WeightFragment always passes a non-null value.
-        tabViews[R.drawable.ic_tab_cholesterol]?.setHasData(weight!! > 0f)
+        tabViews[R.drawable.ic_tab_cholesterol]?.setVisible(weight!! > 0f)
         mediator.weight = weight
     }
 }

@@ -1,6 +1,9 @@
 package app.internal.utils;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.Menu;
 import android.preference.PreferenceManager;
 
 import java.util.Locale;
@@ -22,5 +25,24 @@ public final class ActionBarHelper {
             return null;
         }
         return Locale.forLanguageTag(language);
+    }
+
+    /**
+     * Tints the icons of a screen's menu items with the theme's control colour, so they read on the
+     * toolbar.
+     */
+    public static void prepareMenu(Context context, Menu menu) {
+        if (context == null) {
+            return;
+        }
+        TypedValue value = new TypedValue();
+        context.getTheme().resolveAttribute(android.R.attr.colorControlNormal, value, true);
+        int color = value.resourceId != 0 ? context.getColor(value.resourceId) : value.data;
+        for (int i = 0; i < menu.size(); i++) {
+            Drawable icon = menu.getItem(i).getIcon();
+            if (icon != null) {
+                icon.mutate().setTint(color);
+            }
+        }
     }
 }
