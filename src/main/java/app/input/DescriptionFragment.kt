@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class DescriptionFragment : Fragment(),
-    AbstractFragment {
+    TagEditListener {
 
     private lateinit var binding: DescriptionInputBinding
 
