@@ -3,14 +3,13 @@ package app.filter3;
 import app.base.CalmPresenterFactory;
 import app.callback.ValueCallback;
 import logging.Logs;
-import app.premium.PaywallFragment;
+import app.premium.PromoFragment;
 import app.premium.PremiumStateHolder;
 import app.purchase.PurchaseFragment;
 
 import com.ralbelix.myheart.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import listener.MigrationUtils;
 
 import android.app.Activity;
 
@@ -74,15 +73,15 @@ public final class PaywallController implements ValueCallback {
     public final void showPaywall(int period, String source, boolean savingRecord, boolean isPromo) {
         Fragment p;
         PremiumStateHolder p0 = getPremiumDataStream();
-        // Only shown when at least one product is available
-        if (p0.getPremiumData().monthlyProduct != null || p0.getPremiumData().yearlyProduct != null || p0.getPremiumData().lifetimeProduct != null) {
+        // Only shown when at least one product is available (monthly, yearly or the one-time ad removal)
+        if (p0.getPremiumData().subscriptionSku != null || p0.getPremiumData().yearSubscriptionSku != null || p0.getPremiumData().paymentSku != null) {
             CalmPresenterFactory main = getRemoteConfigController();
 
             boolean isOfferInDynamicPaywall;
             try {
                 isOfferInDynamicPaywall = main.getConfig().getBoolean(main.key);
             } catch (Throwable th) {
-                String message = MigrationUtils.concat("Remote config still fucked up - Vertical! ", th.getLocalizedMessage());
+                String message = "Remote config still fucked up - Vertical! " + th.getLocalizedMessage();
                 Logs.logError(main.context, message);
                 isOfferInDynamicPaywall = false;
             }
@@ -108,7 +107,7 @@ public final class PaywallController implements ValueCallback {
                 bundle.putInt("KEY_DELAY", delay);
                 p.setArguments(bundle);
             } else {
-                p = new PaywallFragment();
+                p = new PromoFragment();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("KEY_IS_PROMO", isPromo);
                 bundle.putBoolean("KEY_SUBSCRIPTION", isPremium);

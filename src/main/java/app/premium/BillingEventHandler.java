@@ -1,6 +1,10 @@
 package app.premium;
 
-import A.q0_2;
+import com.android.billingclient.api.ProductDetails;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,6 +18,9 @@ import app.base3.ErrorReportingApplication;
 import app.myheart.worker.BundleUtils;
 import app.filter3.PaywallController;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 import com.ralbelix.myheart.MyHeartActivity;
 
 import java.util.ArrayList;
@@ -38,8 +45,8 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
      * visibility-related ones act.
      */
     public BillingEventHandler(VisibilityAnimator animator, View view) {
-        this.kind = 0;
         super();
+        this.kind = 0;
         this.host = animator;
         this.target = view;
     }
@@ -49,8 +56,8 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
      * role 0.
      */
     public BillingEventHandler(MyHeartActivity activity, app.premium.AdRemovalManager manager) {
-        this.kind = 1;
         super();
+        this.kind = 1;
         this.target = activity;
         this.host = manager;
     }
@@ -70,12 +77,12 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
                 purchaseBundle.putString("data_type", "InApp");
                 purchaseBundle.putString("result", "yes");
                 Object[] params = new Object[]{param, purchaseBundle.toString()};
-                oe.c_2.a.a("Track event %s, with params: %s", params);
-                cc.k_2.f(activity, "context");
-                cc.k_2.e(FirebaseAnalytics.getInstance(activity), "getInstance(...)");
+                Timber.d("Track event %s, with params: %s", params);
+                Intrinsics.checkNotNullParameter(activity, "context");
+                Intrinsics.checkNotNullExpressionValue(FirebaseAnalytics.getInstance(activity), "getInstance(...)");
                 FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(activity);
-                cc.k_2.e(firebase, "getInstance(...)");
-                firebase.a(purchaseBundle, "purchase");
+                Intrinsics.checkNotNullExpressionValue(firebase, "getInstance(...)");
+                firebase.logEvent("purchase", purchaseBundle);
                 // Track purchase completed
                 param = "purchase_completed_v2";
                 Bundle completedBundle = new Bundle();
@@ -84,12 +91,12 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
                 // activity.
                 completedBundle.putString("from", activity.pendingFragmentTag);
                 params = new Object[]{param, completedBundle.toString()};
-                oe.c_2.a.a("Track event %s, with params: %s", params);
-                cc.k_2.f(activity, "context");
-                cc.k_2.e(FirebaseAnalytics.getInstance(activity), "getInstance(...)");
+                Timber.d("Track event %s, with params: %s", params);
+                Intrinsics.checkNotNullParameter(activity, "context");
+                Intrinsics.checkNotNullExpressionValue(FirebaseAnalytics.getInstance(activity), "getInstance(...)");
                 FirebaseAnalytics firebase2 = FirebaseAnalytics.getInstance(activity);
-                cc.k_2.e(firebase2, "getInstance(...)");
-                firebase2.a(completedBundle, "purchase_completed_v2");
+                Intrinsics.checkNotNullExpressionValue(firebase2, "getInstance(...)");
+                firebase2.logEvent("purchase_completed_v2", completedBundle);
 
                 // Unlike onSubscriptionPurchased, the one-time purchase also collapses the ad
                 // container right away.
@@ -111,24 +118,24 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
                 purchaseBundle.putString("data_type", "Subs");
                 purchaseBundle.putString("result", "yes");
                 Object[] params = new Object[]{param, purchaseBundle.toString()};
-                oe.c_2.a.a("Track event %s, with params: %s", params);
-                cc.k_2.f(activity, "context");
-                cc.k_2.e(FirebaseAnalytics.getInstance(activity), "getInstance(...)");
+                Timber.d("Track event %s, with params: %s", params);
+                Intrinsics.checkNotNullParameter(activity, "context");
+                Intrinsics.checkNotNullExpressionValue(FirebaseAnalytics.getInstance(activity), "getInstance(...)");
                 FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(activity);
-                cc.k_2.e(firebase, "getInstance(...)");
-                firebase.a(purchaseBundle, "purchase");
+                Intrinsics.checkNotNullExpressionValue(firebase, "getInstance(...)");
+                firebase.logEvent("purchase", purchaseBundle);
                 // Track purchase completed
                 param = "purchase_completed_v2";
                 Bundle completedBundle = new Bundle();
                 completedBundle.putString("sku_type", "sub");
                 completedBundle.putString("from", activity.pendingFragmentTag);
                 params = new Object[]{param, completedBundle.toString()};
-                oe.c_2.a.a("Track event %s, with params: %s", params);
-                cc.k_2.f(activity, "context");
-                cc.k_2.e(FirebaseAnalytics.getInstance(activity), "getInstance(...)");
+                Timber.d("Track event %s, with params: %s", params);
+                Intrinsics.checkNotNullParameter(activity, "context");
+                Intrinsics.checkNotNullExpressionValue(FirebaseAnalytics.getInstance(activity), "getInstance(...)");
                 FirebaseAnalytics firebase2 = FirebaseAnalytics.getInstance(activity);
-                cc.k_2.e(firebase2, "getInstance(...)");
-                firebase2.a(completedBundle, "purchase_completed_v2");
+                Intrinsics.checkNotNullExpressionValue(firebase2, "getInstance(...)");
+                firebase2.logEvent("purchase_completed_v2", completedBundle);
                 break;
             default:
                 break;
@@ -205,7 +212,7 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
                 animator.animate(view, false);
                 break;
             default:
-                cc.k_2.f(debugMessage, "debugMessage");
+                Intrinsics.checkNotNullParameter(debugMessage, "debugMessage");
                 // Track purchase error event in analytics
                 Object purchaseKey = "purchase";
                 Bundle errorBundle = new Bundle();
@@ -214,13 +221,13 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
                 errorBundle.putString("data_type", "Code: " + responseCode);
                 errorBundle.putString("message", "Failed to setup billing! ");
                 Object[] params = new Object[]{purchaseKey, errorBundle.toString()};
-                oe.c_2.a.a("Track event %s, with params: %s", params);
+                Timber.d("Track event %s, with params: %s", params);
                 MyHeartActivity activity = (MyHeartActivity) callback;
-                cc.k_2.f(activity, "context");
-                cc.k_2.e(FirebaseAnalytics.getInstance(activity), "getInstance(...)");
+                Intrinsics.checkNotNullParameter(activity, "context");
+                Intrinsics.checkNotNullExpressionValue(FirebaseAnalytics.getInstance(activity), "getInstance(...)");
                 FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
-                cc.k_2.e(analytics, "getInstance(...)");
-                analytics.a(errorBundle, "purchase");
+                Intrinsics.checkNotNullExpressionValue(analytics, "getInstance(...)");
+                analytics.logEvent("purchase", errorBundle);
                 // Report error to crash reporting service
                 StringBuilder errorBuilder = new StringBuilder();
                 errorBuilder.append("Failed to setup billing! ");
@@ -232,24 +239,24 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
                 // The exception is never thrown. It exists only to carry the message, with a stack
                 // trace taken from this point, to the crash reporter.
                 Exception exception = new Exception(errorMessage);
-                w7.b_2.a().b(exception);
+                FirebaseCrashlytics.getInstance().recordException(exception);
                 // Check Google Play Services availability and prompt user if necessary
-                p5.e_2 googleApi = p5.e_2.d;
+                GoogleApiAvailability googleApi = GoogleApiAvailability.getInstance();
                 Context context = activity;
-                int availability = googleApi.c(context, p5.f_2.a);
+                int availability = googleApi.isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
                 PackageManager packageManager = activity.getPackageManager();
                 String packageName = activity.getPackageName();
                 String installerPackage = packageManager.getInstallerPackageName(packageName);
                 // The prompt appears only for installs from the Play Store. A null installer name,
                 // as with sideloaded builds, skips it.
                 if (installerPackage != null && installerPackage.equalsIgnoreCase("com.android.vending")) {
-                    int gpsVersion = p5.i.e;
+                    int gpsVersion = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
                     int code = availability;
                     // Only these availability codes lead to a dialog; any other code, including
                     // success, shows nothing. 10008 is the request code the dialog reports back
                     // with.
                     if (code == 1 || code == 2 || code == 3 || code == 9) {
-                        googleApi.d(context, availability, 10008, null);
+                        googleApi.showErrorDialogFragment(activity, availability, 10008, null);
                     }
                 }
                 break;
@@ -272,7 +279,7 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
         switch (this.kind) {
             case 1:
                 MyHeartActivity activity = (MyHeartActivity) this.target;
-                cc.k_2.f(activity, "context");
+                Intrinsics.checkNotNullParameter(activity, "context");
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
                 // The promo paywall keeps being offered until KEY_IS_PROMO_KNOWN becomes true.
                 // This method never sets that key.
@@ -295,13 +302,13 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
                 String eventName = "ads";
                 Bundle bundle = BundleUtils.createBundle("data_type", "interstitial");
                 Object[] params = new Object[]{eventName, bundle.toString()};
-                oe.c_2.a.a("Track event %s, with params: %s", params);
+                Timber.d("Track event %s, with params: %s", params);
                 MyHeartActivity activity = (MyHeartActivity) this.target;
-                cc.k_2.f(activity, "context");
-                cc.k_2.e(FirebaseAnalytics.getInstance(activity), "getInstance(...)");
+                Intrinsics.checkNotNullParameter(activity, "context");
+                Intrinsics.checkNotNullExpressionValue(FirebaseAnalytics.getInstance(activity), "getInstance(...)");
                 FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(activity);
-                cc.k_2.e(firebase, "getInstance(...)");
-                firebase.a(bundle, "ads");
+                Intrinsics.checkNotNullExpressionValue(firebase, "getInstance(...)");
+                firebase.logEvent("ads", bundle);
                 break;
             default:
                 break;
@@ -322,7 +329,7 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
                 break;
             default:
                 if (skuDetailsList != null) {
-                    List _skuDetailsList = Pb.q_2.d0((Iterable) skuDetailsList);
+                    List _skuDetailsList = CollectionsKt.toList((Iterable) skuDetailsList);
                     PaywallController mediator = ((MyHeartActivity) callback).getMediator();
                     // The lock on the mediator keeps this read-modify-write of the premium data
                     // from interleaving with showAdsStatus, which locks the same object.
@@ -341,21 +348,21 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
                                 break;
                             }
                             _skuDetails = iterator.next();
-                        } while (!cc.k_2.a(((J3.f_2) _skuDetails).c, "com.ralbelix.myheart.no_advertisements"));
-                        J3.f_2 skuDetails = (J3.f_2) _skuDetails;
+                        } while (!Intrinsics.areEqual(((ProductDetails) _skuDetails).getProductId(), "com.ralbelix.myheart.no_advertisements"));
+                        ProductDetails skuDetails = (ProductDetails) _skuDetails;
                         if (skuDetails != null) {
-                            J3.c_2 offerDetails = skuDetails.a();
+                            ProductDetails.OneTimePurchaseOfferDetails offerDetails = skuDetails.getOneTimePurchaseOfferDetails();
                             if (offerDetails != null) {
                                 // Prices arrive in micros, for example 1990000 becomes 1.99.
-                                double price = ((double) offerDetails.a) / 1000000;
-                                String currencyCode = offerDetails.b;
-                                cc.k_2.e(currencyCode, "getPriceCurrencyCode(...)");
+                                double price = ((double) offerDetails.getPriceAmountMicros()) / 1000000;
+                                String currencyCode = offerDetails.getPriceCurrencyCode();
+                                Intrinsics.checkNotNullExpressionValue(currencyCode, "getPriceCurrencyCode(...)");
                                 PriceDetails details = new PriceDetails(price, currencyCode);
                                 // All three SKUs get the same five feature strings. The reward
                                 // settings built in showAdsStatus use four of them.
                                 Object[] features = new Object[]{mediator.activity.getString(2131952320), mediator.activity.getString(2131952321), mediator.activity.getString(2131951695), mediator.activity.getString(2131951696), mediator.activity.getString(2131951694)};
                                 List _features = Arrays.asList(features);
-                                cc.k_2.e(_features, "asList(...)");
+                                Intrinsics.checkNotNullExpressionValue(_features, "asList(...)");
                                 paymentSku = new SkuSettings(details, _features);
                             }
                         }
@@ -368,28 +375,28 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
                                 break;
                             }
                             _skuDetails2 = iterator2.next();
-                        } while (!cc.k_2.a(((J3.f_2) _skuDetails2).c, "com.ralbelix.myheart.subscription.monthly"));
-                        J3.f_2 skuDetails2 = (J3.f_2) _skuDetails2;
+                        } while (!Intrinsics.areEqual(((ProductDetails) _skuDetails2).getProductId(), "com.ralbelix.myheart.subscription.monthly"));
+                        ProductDetails skuDetails2 = (ProductDetails) _skuDetails2;
                         if (skuDetails2 != null) {
-                            ArrayList offerDetailsList = skuDetails2.h;
+                            List offerDetailsList = skuDetails2.getSubscriptionOfferDetails();
                             if (offerDetailsList != null) {
                                 // Only the first offer and its first pricing phase are used. Any
                                 // later phases are ignored.
-                                J3.e_2 offerDetails = (J3.e_2) Pb.q_2.F(offerDetailsList);
+                                ProductDetails.SubscriptionOfferDetails offerDetails = (ProductDetails.SubscriptionOfferDetails) CollectionsKt.firstOrNull(offerDetailsList);
                                 if (offerDetails != null) {
-                                    q0_2 offerObject = offerDetails.b;
+                                    ProductDetails.PricingPhases offerObject = offerDetails.getPricingPhases();
                                     if (offerObject != null) {
-                                        ArrayList pricingPhases = offerObject.q;
+                                        List pricingPhases = offerObject.getPricingPhaseList();
                                         if (pricingPhases != null) {
-                                            J3.d_2 pricingPhase = (J3.d_2) Pb.q_2.F(pricingPhases);
+                                            ProductDetails.PricingPhase pricingPhase = (ProductDetails.PricingPhase) CollectionsKt.firstOrNull(pricingPhases);
                                             if (pricingPhase != null) {
-                                                double price = ((double) pricingPhase.a) / 1000000;
-                                                String currencyCode = pricingPhase.b;
-                                                cc.k_2.e(currencyCode, "getPriceCurrencyCode(...)");
+                                                double price = ((double) pricingPhase.getPriceAmountMicros()) / 1000000;
+                                                String currencyCode = pricingPhase.getPriceCurrencyCode();
+                                                Intrinsics.checkNotNullExpressionValue(currencyCode, "getPriceCurrencyCode(...)");
                                                 PriceDetails details = new PriceDetails(price, currencyCode);
                                                 Object[] features2 = new Object[]{mediator.activity.getString(2131952320), mediator.activity.getString(2131952321), mediator.activity.getString(2131951695), mediator.activity.getString(2131951696), mediator.activity.getString(2131951694)};
                                                 List _features = Arrays.asList(features2);
-                                                cc.k_2.e(_features, "asList(...)");
+                                                Intrinsics.checkNotNullExpressionValue(_features, "asList(...)");
                                                 subscriptionSku = new SkuSettings(details, _features);
                                             }
                                         }
@@ -406,26 +413,26 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
                                 break;
                             }
                             _skuDetails3 = iterator3.next();
-                        } while (!cc.k_2.a(((J3.f_2) _skuDetails3).c, "com.ralbelix.myheart.subscription.yearly"));
-                        J3.f_2 skuDetails3 = (J3.f_2) _skuDetails3;
+                        } while (!Intrinsics.areEqual(((ProductDetails) _skuDetails3).getProductId(), "com.ralbelix.myheart.subscription.yearly"));
+                        ProductDetails skuDetails3 = (ProductDetails) _skuDetails3;
                         if (skuDetails3 != null) {
-                            ArrayList yearlyOfferDetailsList = skuDetails3.h;
+                            List yearlyOfferDetailsList = skuDetails3.getSubscriptionOfferDetails();
                             if (yearlyOfferDetailsList != null) {
-                                J3.e_2 yearlyOfferDetails = (J3.e_2) Pb.q_2.F(yearlyOfferDetailsList);
+                                ProductDetails.SubscriptionOfferDetails yearlyOfferDetails = (ProductDetails.SubscriptionOfferDetails) CollectionsKt.firstOrNull(yearlyOfferDetailsList);
                                 if (yearlyOfferDetails != null) {
-                                    q0_2 yearlyOfferObject = yearlyOfferDetails.b;
+                                    ProductDetails.PricingPhases yearlyOfferObject = yearlyOfferDetails.getPricingPhases();
                                     if (yearlyOfferObject != null) {
-                                        ArrayList yearlyPricingPhases = yearlyOfferObject.q;
+                                        List yearlyPricingPhases = yearlyOfferObject.getPricingPhaseList();
                                         if (yearlyPricingPhases != null) {
-                                            J3.d_2 yearlyPricingPhase = (J3.d_2) Pb.q_2.F(yearlyPricingPhases);
+                                            ProductDetails.PricingPhase yearlyPricingPhase = (ProductDetails.PricingPhase) CollectionsKt.firstOrNull(yearlyPricingPhases);
                                             if (yearlyPricingPhase != null) {
-                                                double price = ((double) yearlyPricingPhase.a) / 1000000;
-                                                String currencyCode = yearlyPricingPhase.b;
-                                                cc.k_2.e(currencyCode, "getPriceCurrencyCode(...)");
+                                                double price = ((double) yearlyPricingPhase.getPriceAmountMicros()) / 1000000;
+                                                String currencyCode = yearlyPricingPhase.getPriceCurrencyCode();
+                                                Intrinsics.checkNotNullExpressionValue(currencyCode, "getPriceCurrencyCode(...)");
                                                 PriceDetails details = new PriceDetails(price, currencyCode);
                                                 Object[] features3 = new Object[]{mediator.activity.getString(2131952320), mediator.activity.getString(2131952321), mediator.activity.getString(2131951695), mediator.activity.getString(2131951696), mediator.activity.getString(2131951694)};
                                                 List _features = Arrays.asList(features3);
-                                                cc.k_2.e(_features, "asList(...)");
+                                                Intrinsics.checkNotNullExpressionValue(_features, "asList(...)");
                                                 yearSubscriptionSku = new SkuSettings(details, _features);
                                             }
                                         }
@@ -436,7 +443,7 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
                         // A SKU that was not found becomes null here and replaces whatever was
                         // shown before. The reward settings are carried over unchanged.
                         PremiumData newData = new PremiumData(rewardSettings, paymentSku, subscriptionSku, yearSubscriptionSku);
-                        stateHolder.stateFlow.e(newData);
+                        stateHolder.stateFlow.onNext(newData);
                     }
                 }
                 break;
@@ -450,13 +457,13 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
                 String eventName = "purchase";
                 Bundle bundle = BundleUtils.createBundle("result", "ACK");
                 Object[] params = new Object[]{eventName, bundle.toString()};
-                oe.c_2.a.a("Track event %s, with params: %s", params);
+                Timber.d("Track event %s, with params: %s", params);
                 MyHeartActivity activity = (MyHeartActivity) this.target;
-                cc.k_2.f(activity, "context");
-                cc.k_2.e(FirebaseAnalytics.getInstance(activity), "getInstance(...)");
+                Intrinsics.checkNotNullParameter(activity, "context");
+                Intrinsics.checkNotNullExpressionValue(FirebaseAnalytics.getInstance(activity), "getInstance(...)");
                 FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(activity);
-                cc.k_2.e(firebase, "getInstance(...)");
-                firebase.a(bundle, "purchase");
+                Intrinsics.checkNotNullExpressionValue(firebase, "getInstance(...)");
+                firebase.logEvent("purchase", bundle);
                 break;
             default:
                 break;
@@ -472,13 +479,13 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
                 bundle.putString("data_type", "Code: " + responseCode);
                 bundle.putString("message", "Failed to start purchase!");
                 Object[] params = new Object[]{eventName, bundle.toString()};
-                oe.c_2.a.a("Track event %s, with params: %s", params);
+                Timber.d("Track event %s, with params: %s", params);
                 MyHeartActivity activity = (MyHeartActivity) this.target;
-                cc.k_2.f(activity, "context");
-                cc.k_2.e(FirebaseAnalytics.getInstance(activity), "getInstance(...)");
+                Intrinsics.checkNotNullParameter(activity, "context");
+                Intrinsics.checkNotNullExpressionValue(FirebaseAnalytics.getInstance(activity), "getInstance(...)");
                 FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(activity);
-                cc.k_2.e(firebase, "getInstance(...)");
-                firebase.a(bundle, "purchase");
+                Intrinsics.checkNotNullExpressionValue(firebase, "getInstance(...)");
+                firebase.logEvent("purchase", bundle);
                 break;
             default:
                 break;
@@ -507,10 +514,10 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
                     PremiumStateHolder stateHolder = mediator.getPremiumDataStream();
                     Object[] features = new Object[]{mediator.activity.getString(2131952320), mediator.activity.getString(2131951695), mediator.activity.getString(2131951696), mediator.activity.getString(2131951694)};
                     List _features = Arrays.asList(features);
-                    cc.k_2.e(_features, "asList(...)");
+                    Intrinsics.checkNotNullExpressionValue(_features, "asList(...)");
                     app.premium.RewardSettings rewardSettings = new RewardSettings(_features);
                     PremiumData newData = new PremiumData(rewardSettings, paymentSku, subscriptionSku, yearSubscriptionSku);
-                    stateHolder.stateFlow.e(newData);
+                    stateHolder.stateFlow.onNext(newData);
                 }
                 break;
         }
@@ -523,13 +530,13 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
                 String eventName = "purchase";
                 Bundle bundle = BundleUtils.createBundle("result", "no");
                 Object[] params = new Object[]{eventName, bundle.toString()};
-                oe.c_2.a.a("Track event %s, with params: %s", params);
+                Timber.d("Track event %s, with params: %s", params);
                 MyHeartActivity activity = (MyHeartActivity) this.target;
-                cc.k_2.f(activity, "context");
-                cc.k_2.e(FirebaseAnalytics.getInstance(activity), "getInstance(...)");
+                Intrinsics.checkNotNullParameter(activity, "context");
+                Intrinsics.checkNotNullExpressionValue(FirebaseAnalytics.getInstance(activity), "getInstance(...)");
                 FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(activity);
-                cc.k_2.e(firebase, "getInstance(...)");
-                firebase.a(bundle, "purchase");
+                Intrinsics.checkNotNullExpressionValue(firebase, "getInstance(...)");
+                firebase.logEvent("purchase", bundle);
                 break;
             default:
                 break;
@@ -564,12 +571,12 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
                 rewardBundle.putString("sku_type", "reward");
                 rewardBundle.putString("from", activity.pendingFragmentTag);
                 Object[] params = new Object[]{eventName, rewardBundle.toString()};
-                oe.c_2.a.a("Track event %s, with params: %s", params);
-                cc.k_2.f(activity, "context");
-                cc.k_2.e(FirebaseAnalytics.getInstance(activity), "getInstance(...)");
+                Timber.d("Track event %s, with params: %s", params);
+                Intrinsics.checkNotNullParameter(activity, "context");
+                Intrinsics.checkNotNullExpressionValue(FirebaseAnalytics.getInstance(activity), "getInstance(...)");
                 FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(activity);
-                cc.k_2.e(firebase, "getInstance(...)");
-                firebase.a(rewardBundle, "purchase_completed_v2");
+                Intrinsics.checkNotNullExpressionValue(firebase, "getInstance(...)");
+                firebase.logEvent("purchase_completed_v2", rewardBundle);
                 break;
             default:
                 break;

@@ -29,22 +29,22 @@ public final class PremiumData {
 
     RewardSettings thisValue = rewardSku;
     RewardSettings otherValue = other.rewardSku;
-    if (!cc.k_2.a(thisValue, otherValue))
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(thisValue, otherValue))
       return false;
 
     SkuSettings thisSettings = paymentSku;
     SkuSettings otherSettings = other.paymentSku;
-    if (!cc.k_2.a(thisSettings, otherSettings))
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(thisSettings, otherSettings))
       return false;
 
     SkuSettings thisPayment = subscriptionSku;
     SkuSettings otherPayment = other.subscriptionSku;
-    if (!cc.k_2.a(thisPayment, otherPayment))
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(thisPayment, otherPayment))
       return false;
 
     SkuSettings thisSku = yearSubscriptionSku;
     SkuSettings otherSku = other.yearSubscriptionSku;
-    if (!cc.k_2.a(thisSku, otherSku))
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(thisSku, otherSku))
       return false;
 
     return true;

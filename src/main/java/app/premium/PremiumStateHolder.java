@@ -1,18 +1,20 @@
 package app.premium;
 
+import io.reactivex.subjects.BehaviorSubject;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PremiumStateHolder {
-  public final Ib.b_2 stateFlow;
+  public final BehaviorSubject<PremiumData> stateFlow;
 
   public PremiumStateHolder() {
     PremiumData initialState = new PremiumData(null, null, null, null);
-    stateFlow = new Ib.b_2(initialState);
+    stateFlow = BehaviorSubject.createDefault(initialState);
   }
 
   public PremiumData getPremiumData() {
-    Object value = stateFlow.N.get();
-    if (value == Gb.h_2.COMPLETE || value instanceof Gb.g_2)
-      value = null;
-    cc.k_2.c(value);
+    // Null once the subject has completed or failed.
+    Object value = stateFlow.getValue();
+    Intrinsics.checkNotNull(value);
     return (PremiumData) value;
   }
 }

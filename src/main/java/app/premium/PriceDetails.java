@@ -5,7 +5,7 @@ public final class PriceDetails {
     public final double price;
 
     public PriceDetails(double price, String currencyCode) {
-        cc.k_2.f(currencyCode, "currencyCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
         this.price = price;
         this.currencyCode = currencyCode;
     }
@@ -21,7 +21,7 @@ public final class PriceDetails {
         PriceDetails priceDetails = (PriceDetails) obj;
         // Double.compare treats NaN as equal to itself and 0.0 as different from -0.0, which keeps
         // equals consistent with hashCode.
-        return Double.compare(this.price, priceDetails.price) == 0 && cc.k_2.a(this.currencyCode, priceDetails.currencyCode);
+        return Double.compare(this.price, priceDetails.price) == 0 && kotlin.jvm.internal.Intrinsics.areEqual(this.currencyCode, priceDetails.currencyCode);
     }
 
     @Override

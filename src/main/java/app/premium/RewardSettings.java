@@ -23,7 +23,7 @@ public final class RewardSettings {
     var bullets = this.bullets;
     var other2 = other.bullets;
 
-    if (!cc.k_2.a(bullets, other2))
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(bullets, other2))
       return false;
 
     return true;

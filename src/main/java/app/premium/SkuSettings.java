@@ -26,12 +26,12 @@ public final class SkuSettings {
     PriceDetails details = this.details;
     var otherDetails = other.details;
 
-    if (!cc.k_2.a(details, otherDetails))
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(details, otherDetails))
       return false;
 
     var bullets = this.bullets;
     var otherBullets = other.bullets;
-    if (!cc.k_2.a(bullets, otherBullets))
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(bullets, otherBullets))
       return false;
 
     return true;

@@ -26,8 +26,9 @@ import app.premium.RewardedInterstitialCallback
 import app.premium.BillingEventHandler
 import app.premium.BillingListener
 import app.premium.AdRemovalManager
+import app.premium.PromoFragment
+import app.premium.RewardState
 import app.premium.DispatchingClickListener
-import billing.PremiumScreen
 import billing.ProductType
 import app.premium.PurchaseSource
 import app.premium.VisibilityAnimator
@@ -70,7 +71,6 @@ import streams.FlowableWrapper
 import tags.TagsFragment
 import users.UsersFragment
 import app.internal.utils.AccountPermissionChecker
-import listener.MigrationUtils
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import timber.log.Timber
@@ -165,7 +165,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
             mediator.currentFragment = savedInstanceState.getString("CURRENT_FRAGMENT")
         }
 
-        val closeHintManager = MigrationUtils.createBillingViewModel(this, data, remoteConfigController)
+        val closeHintManager = AdRemovalManager(RewardState(this))
         this.closeHintController = VisibilityAnimator()
         val closeHintView = this.findViewById<View>(2131361884)
         // The animator must have its view set before any setBuyButtonVisible call, which returns
@@ -398,7 +398,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
 
         // While either purchase screen is in the overlay container, backPerformed stays true, so
         // the back press is consumed and nothing changes.
-        if (persistentActivity !is PremiumScreen && persistentActivity !is PurchaseFragment) {
+        if (persistentActivity !is PromoFragment && persistentActivity !is PurchaseFragment) {
             val persistentActivity2: Fragment? = fragmentManager.findFragmentById(2131362229)
             // The main container takes priority; the side container is only checked when the main
             // container holds no fragment.
