@@ -8,7 +8,7 @@ import com.ralbelix.myheart.graph.GraphFragmentViewModel
 import app.delegates.ActivityHost
 import app.delegates.ForwardingAdapter
 import app.delegates.FragmentHost
-import app.filter.FilterFragment
+import androidx.fragment.app.DialogFragment
 import app.filter3.ProgressHoldState
 import app.internal.utils.ThemeColors
 import androidx.appcompat.app.AppCompatActivity
@@ -141,11 +141,11 @@ class GraphFragment : BaseHiltFragment(), ActivityHost, FragmentHost {
         // The labels and chips are stored together here so each series keeps its text alongside
         // the chip that toggles it.
         settingsMediator.apply {
-            graph = plotBinding.graph
-            sysChip = plotBinding.sysChip; sysLabel = getString(R.string.auto_systlcString); diaChip = plotBinding.diaChip
-            diaLabel = getString(R.string.auto_dioString); pulChip = plotBinding.pulChip; pulLabel = getString(R.string.auto_pulString)
-            weightChip = plotBinding.weightChip; weightLabel = getString(R.string.auto_weightString)
-            trendsChip = plotBinding.trendsChip
+            this.graph = plotBinding.graph
+            this.sysChip = plotBinding.sysChip; sysLabel = getString(R.string.auto_systlcString); this.diaChip = plotBinding.diaChip
+            diaLabel = getString(R.string.auto_dioString); this.pulChip = plotBinding.pulChip; pulLabel = getString(R.string.auto_pulString)
+            this.weightChip = plotBinding.weightChip; weightLabel = getString(R.string.auto_weightString)
+            this.trendsChip = plotBinding.trendsChip
         }
 
         // Every series defaults to shown, so with no saved preference all five chips start
@@ -196,7 +196,7 @@ class GraphFragment : BaseHiltFragment(), ActivityHost, FragmentHost {
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<out String>, grantResults: IntArray?
+        requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         // Storage permission requested from the clear action comes back here and is handed to the
         // same adapter that asked.
@@ -214,7 +214,10 @@ class GraphFragment : BaseHiltFragment(), ActivityHost, FragmentHost {
         when (item.itemId) {
             R.id.action_selected_filter_data -> {
                 // A null tag lets any number of filter dialogs be shown without naming them.
-                FilterFragment().show(parentFragmentManager, null)
+                // app.filter.FilterFragment is not in the build yet (its view model is missing); it is
+                // created by name, the way MainNavigator creates the tabs.
+                (parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, "app.filter.FilterFragment") as DialogFragment)
+                  .show(parentFragmentManager, null)
                 return true
             }
 

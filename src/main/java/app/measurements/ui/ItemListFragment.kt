@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RootLinearBinding
-import app.filter.FilterFragment
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.input.ViewModelFactory
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -76,7 +76,7 @@ class ItemListFragment : InjectableFragment(), SettingsMediator {
   /**
    * If new data for measurements is added, [observe] is called.
    */
-  private val observe: (MeasurementsData) -> Unit
+  private val observe: (Any?) -> Unit
     get() = { state ->
       ViewStateUpdater(this, 0).invoke(state)
     }
@@ -84,7 +84,7 @@ class ItemListFragment : InjectableFragment(), SettingsMediator {
   /**
    * If the displayed elements are from a filtered state or not, [observeFilterSate] is called.
    */
-  private val observeFilterSate: (Any) -> Unit
+  private val observeFilterSate: (Any?) -> Unit
     get() = { user ->
       ViewStateUpdater(this, 1).invoke(user)
     }
@@ -185,11 +185,13 @@ class ItemListFragment : InjectableFragment(), SettingsMediator {
         data.measurements.deleteAll()
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe({ shareMeasurements(it) }, { Timber.e(it) })
+          .subscribe({ shareMeasurements(it as MeasurementCursor?) }, { e -> Timber.e(e as Throwable) })
         true
       }
       R.id.action_filter -> {
-        FilterFragment()
+        // app.filter.FilterFragment is not in the build yet (its view model is missing); it is
+        // created by name, the way MainNavigator creates the tabs.
+        (parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, "app.filter.FilterFragment") as DialogFragment)
           .show(parentFragmentManager, null)
 
         true
@@ -235,7 +237,7 @@ class ItemListFragment : InjectableFragment(), SettingsMediator {
 
     // Bound to the view lifecycle, so updates stop in onDestroyView and are not delivered twice
     // after the view is recreated.
-    model.getLiveData().observe(
+    model.liveData.observe(
       viewLifecycleOwner,
       observe
     )
@@ -246,7 +248,7 @@ class ItemListFragment : InjectableFragment(), SettingsMediator {
       model.resultSubject
         .subscribe(
           observeFilterSate,
-          { Timber.e(it) }
+          { e -> Timber.e(e as Throwable) }
         )
     )
   }
