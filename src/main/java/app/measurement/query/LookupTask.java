@@ -2,15 +2,15 @@ package app.measurement.query;
 
 import android.database.Cursor;
 
-import dao.ReminderDao;
-import room.AppDatabase;
-import room.RoomSQLiteQuery;
-import sqlite.SupportSQLiteStatement;
-import statements.StatementPool;
-import tags.Tag;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.db.dao.AppDatabase;
+import app.db.dao.WorkSpecQuery;
+import app.view.Category;
 import app.view.TagDao;
-import app.internal.utils.CursorUtils;
-import app.internal.utils.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -33,13 +33,13 @@ public final class LookupTask implements Callable {
       switch (kind) {
          case 0:
             {
-               ReminderDao dao = ((UserRepositoryImpl) holder).database;
-               AppDatabase database = dao.database;
+               AppDatabase dao = ((UserRepositoryImpl) holder).database;
+               RoomDatabase database = dao.database;
                database.assertNotMainThread();
-               StatementPool pool = dao.statementPool;
+               WorkSpecQuery pool = dao.clearAdapter;
                SupportSQLiteStatement statement = pool.acquire();
                long reminderId = this.id;
-               statement.bindLong(reminderId, 1);
+               statement.bindLong(1, reminderId);
 
                int count;
                try {
@@ -60,19 +60,19 @@ public final class LookupTask implements Callable {
             }
          default:
             {
-               TagDao tagDao = ((ContextHolder) holder).tagDao;
+               TagDao tagDao = ((TagRepositoryImpl) holder).tagDao;
                tagDao.getClass();
-               RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT * FROM tags WHERE _id=?");
-               query.bindLong(id, 1);
-               AppDatabase database = tagDao.database;
+               RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tags WHERE _id=?", 1);
+               query.bindLong(1, id);
+               RoomDatabase database = tagDao.source;
                database.assertNotMainThread();
-               Cursor cursor = DBUtil.query(database, query);
+               Cursor cursor = DBUtil.query(database, query, false, null);
 
                String title;
                long tagId;
                try {
-                  int idIndex = CursorUtils.getColumnIndexOrThrow(cursor, "_id");
-                  int nameIndex = CursorUtils.getColumnIndexOrThrow(cursor, "tag_name");
+                  int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                  int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag_name");
                   // Only the first row is read; no matching tag returns null.
                   if (cursor.moveToFirst()) {
                      tagId = cursor.getLong(idIndex);
@@ -82,7 +82,7 @@ public final class LookupTask implements Callable {
                         title = cursor.getString(nameIndex);
                      }
 
-                     return new Tag(title, tagId);
+                     return new Category(title, tagId);
                   }
                   return null;
                } finally {

@@ -2,7 +2,6 @@ package app.measurement.query;
 
 import android.database.Cursor;
 
-import androidx.room.EmptyResultSetException;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
@@ -29,17 +28,9 @@ public final class TagRepositoryImpl {
         this.tagUserDao = tagUserDao;
     }
 
-    /** The tag with the given id; fails with EmptyResultSetException when there is none. */
+    /** The tag with the given id; a missing tag ends the Single with an error. */
     public final Single observeTag(long tagId) {
-        return Single.fromCallable(() -> {
-            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tags WHERE _id=?", 1);
-            query.bindLong(1, tagId);
-            Category tag = readTag(query);
-            if (tag == null) {
-                throw new EmptyResultSetException("Query returned empty result set: " + query.getSql());
-            }
-            return tag;
-        });
+        return Single.fromCallable(new LookupTask(this, tagId, 1));
     }
 
     /** The user's tag of that name, inserted and linked to the user when the user has none. */

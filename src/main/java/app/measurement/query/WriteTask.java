@@ -1,8 +1,8 @@
 package app.measurement.query;
 
-import dao.ReminderDao;
+import app.db.dao.AppDatabase;
 import app.reminder.Reminder;
-import room.AppDatabase;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
@@ -25,14 +25,14 @@ public final class WriteTask implements Callable {
          case 0:
             {
                Reminder reminder = item;
-               ReminderDao dao = repository.database;
-               AppDatabase database = dao.database;
+               AppDatabase dao = repository.database;
+               RoomDatabase database = dao.database;
                database.assertNotMainThread();
                database.beginTransaction();
 
                int count;
                try {
-                  count = dao.deleteDao.handle(reminder);
+                  count = dao.deleteAdapter.handle(reminder);
                   database.setTransactionSuccessful();
                } finally {
                   database.endTransaction();
@@ -44,14 +44,14 @@ public final class WriteTask implements Callable {
          default:
             {
                Reminder reminder = item;
-               ReminderDao dao = repository.database;
-               AppDatabase database = dao.database;
+               AppDatabase dao = repository.database;
+               RoomDatabase database = dao.database;
                database.assertNotMainThread();
                database.beginTransaction();
 
                int count;
                try {
-                  count = dao.updateDao.handle(reminder);
+                  count = dao.updateAdapter.handle(reminder);
                   database.setTransactionSuccessful();
                } finally {
                   database.endTransaction();
