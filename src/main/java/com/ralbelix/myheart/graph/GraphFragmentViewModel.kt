@@ -33,11 +33,11 @@ class GraphFragmentViewModel(
         val showTrends = sharedPreferences.getBoolean("KEY_ISSHOWN_TRENDS", true)
 
         disposables.add(
-                dataStore.measurements.observe()
+                dataStore.measurements.observeUserUpdates()
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
-                        .map(GraphMeasurementsMapper(this, showSystolic, showDiastolic, showPulse, showWeight, showTrends)::invoke)
-                        .subscribe(GraphPlotObserver(this, 0)::invoke, GraphPlotObserver(this, 1)::invoke)
+                        .map { GraphMeasurementsMapper(this, showSystolic, showDiastolic, showPulse, showWeight, showTrends).invoke(it)!! }
+                        .subscribe({ GraphPlotObserver(this, 0).invoke(it) }, { GraphPlotObserver(this, 1).invoke(it) })
         )
     }
 
