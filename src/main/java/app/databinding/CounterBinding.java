@@ -1,13 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.N_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
-import input.CounterViewModel;
+import app.input.OxygenViewModel;
+
+import com.ralbelix.myheart.R;
 
 import mobi.obsario.view.picker.NumberPickerView;
 
@@ -15,9 +20,9 @@ import mobi.obsario.view.picker.NumberPickerView;
  * Dirty bits: 1 is viewModel, 2 is the count LiveData, 4 is the initial bind. The mask 7 covers
  * all three.
  */
-public final class CounterBinding extends G1.m {
+public final class CounterBinding extends ViewDataBinding {
    public long dirtyFlags;
-   public CounterViewModel viewModel;
+   public OxygenViewModel viewModel;
 
    public final Button primaryButton;
    public final ImageView statusIcon;
@@ -26,11 +31,14 @@ public final class CounterBinding extends G1.m {
    public CounterBinding(View view) {
       // Four slots. Slot 0 is the root ConstraintLayout. There is no id map because every view is
       // tagged.
-      final Object[] bindings = i(view, 4, null);
+      this(view, mapBindings(null, view, 4, null, null));
+   }
+
+   private CounterBinding(View view, Object[] bindings) {
+      super(null, view, 2);
       final Button primaryButton = (Button) bindings[2];
       final ImageView statusIcon = (ImageView) bindings[3];
       final NumberPickerView valuePicker = (NumberPickerView) bindings[1];
-      super(view, 2);
       this.dirtyFlags = -1L;
       this.primaryButton = primaryButton;
       this.primaryButton.setTag(null);
@@ -39,16 +47,47 @@ public final class CounterBinding extends G1.m {
       ((ConstraintLayout) bindings[0]).setTag(null);
       this.valuePicker = valuePicker;
       this.valuePicker.setTag(null);
-      o(view);
+      setRootTag(view);
       synchronized (this) {
-         // The initial bind uses bit 4 alone. It is inside mask 7, so d() runs the full update.
+         // The initial bind uses bit 4 alone. It is inside mask 7, so executeBindings() runs the
+         // full update.
          this.dirtyFlags = 4L;
       }
-      l();
+      requestRebind();
+   }
+
+   /** Inflates the oxygen page's layout and binds it. */
+   public static CounterBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.oxygen_counter, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+      return new CounterBinding(root);
+   }
+
+   public final void setViewModel(OxygenViewModel viewModel) {
+      this.viewModel = viewModel;
+      synchronized (this) {
+         this.dirtyFlags |= 1;
+      }
+      requestRebind();
    }
 
    @Override
-   public final boolean f() {
+   public final void invalidateAll() {
+      synchronized (this) {
+         this.dirtyFlags = 4L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public final boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0) {
             return true;
@@ -58,26 +97,26 @@ public final class CounterBinding extends G1.m {
    }
 
    @Override
-   public final void d() {
+   protected final void executeBindings() {
       int primaryButtonVISIBLEStatusIconVISIBLEValuePickerINVISIBLE = 0;
       long xiFlags;
       synchronized (this) {
          xiFlags = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
-      CounterViewModel viewModel = this.viewModel;
+      OxygenViewModel viewModel = this.viewModel;
       int viewModelCountLiveDataPrimaryButtonGONEViewPrimaryButtonVISIBLEStatusIconGONEVisibilityStatusIconVISIBLEValuePickerGONEVisibilityValuePickerVISIBLE = 0;
       int valuePickerVisibility = 0;
       final long andViewModel = xiFlags & 7L;
       if (andViewModel != 0) {
-         N_2<Boolean> viewModelCountLiveData = null;
+         LiveData<Boolean> viewModelCountLiveData = null;
          if (viewModel != null) {
-            viewModelCountLiveData = viewModel.getCountLiveData();
+            viewModelCountLiveData = viewModel.getFlag();
          }
          // Re-registers observation on local field 1 each pass, so a change in the LiveData sets
-         // bit 2 through j().
-         p(1, viewModelCountLiveData);
-         final boolean unboxViewModelCountLiveData = G1.m.m(viewModelCountLiveData != null ? viewModelCountLiveData.d() : null);
+         // bit 2 through onFieldChange().
+         updateLiveDataRegistration(1, viewModelCountLiveData);
+         final boolean unboxViewModelCountLiveData = safeUnbox(viewModelCountLiveData != null ? viewModelCountLiveData.getValue() : null);
          if (andViewModel != 0) {
             xiFlags |= unboxViewModelCountLiveData ? 336 : 168;
          }
@@ -94,10 +133,9 @@ public final class CounterBinding extends G1.m {
    }
 
    @Override
-   public final boolean j(int localFieldId, Object object, int fieldId) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch (localFieldId) {
          case 0: {
-            final CounterViewModel castObject = (CounterViewModel) object;
             if (fieldId != 0) {
                return false;
             }
@@ -107,7 +145,6 @@ public final class CounterBinding extends G1.m {
             return true;
          }
          case 1: {
-            final N_2<Boolean> castObject = (N_2<Boolean>) object;
             if (fieldId != 0) {
                return false;
             }

@@ -6,11 +6,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import input.WeightViewModel;
+import app.input.WeightViewModel;
 
 import mobi.obsario.view.picker.NumberPickerView;
 
@@ -35,7 +35,30 @@ public final class PickerBinding extends PickerBindingBase {
    }
 
    @Override
-   public final boolean f() {
+   public final void setViewModel(WeightViewModel viewModel) {
+      updateRegistration(0, viewModel);
+      this.viewModel = viewModel;
+      synchronized (this) {
+         dirtyFlags |= 1L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public final void invalidateAll() {
+      synchronized (this) {
+         dirtyFlags = 4L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public final boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (dirtyFlags != 0L) {
             return true;
@@ -46,12 +69,12 @@ public final class PickerBinding extends PickerBindingBase {
 
    @Override
    @SuppressWarnings("unchecked")
-   public final boolean j(int localFieldId, Object object, int fieldId) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch (localFieldId) {
          case 0:
             return onChangeViewModel((WeightViewModel) object, fieldId);
          case 1:
-            return onChangeViewModelWeightToggleLiveData((N_2<Boolean>) object, fieldId);
+            return onChangeViewModelWeightToggleLiveData((LiveData<Boolean>) object, fieldId);
          default:
             return false;
       }
@@ -65,7 +88,7 @@ public final class PickerBinding extends PickerBindingBase {
       return true;
    }
 
-   private boolean onChangeViewModelWeightToggleLiveData(N_2<Boolean> weightToggleLiveData, int fieldId) {
+   private boolean onChangeViewModelWeightToggleLiveData(LiveData<Boolean> weightToggleLiveData, int fieldId) {
       if (fieldId != 0) return false;
       synchronized (this) {
          dirtyFlags |= 2L;
@@ -74,7 +97,7 @@ public final class PickerBinding extends PickerBindingBase {
    }
 
    @Override
-   public final void d() {
+   protected final void executeBindings() {
       long flags;
       synchronized (this) {
          flags = dirtyFlags;
@@ -91,15 +114,15 @@ public final class PickerBinding extends PickerBindingBase {
       int buttonVis = 0;
       long dirtyVal = flags & 7L;
       if (dirtyVal != 0) {
-         N_2<Boolean> weightToggleLiveData = null;
+         LiveData<Boolean> weightToggleLiveData = null;
          if (viewModel != null) {
             weightToggleLiveData = viewModel.getWeightToggleLiveData();
          }
 
-         p(1, weightToggleLiveData);
-         toggleVal = weightToggleLiveData != null ? weightToggleLiveData.d() : null;
+         updateLiveDataRegistration(1, weightToggleLiveData);
+         toggleVal = weightToggleLiveData != null ? weightToggleLiveData.getValue() : null;
 
-         final boolean toggle = G1.m.m(toggleVal);
+         final boolean toggle = safeUnbox(toggleVal);
          if (dirtyVal != 0L) {
             // 336 and 168 are local bookkeeping bits and are never written back to dirtyFlags.
             flags |= toggle ? 336L : 168L;

@@ -1,5 +1,6 @@
 package app.input;
 
+import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
@@ -9,8 +10,9 @@ import app.di.component.UserDataController;
 import app.measurements.ui.MeasurementsViewModel;
 
 /**
- * Creates the measurement list's view model from the data controller and the application context
- * set on it by the fragment's injector.
+ * Creates a screen's view model, chosen by kind (0 the oxygen page, 1 the weight page, else the
+ * measurement list), from the data controller and the application context set on it by the
+ * fragment's injector.
  */
 public final class ViewModelFactory implements ViewModelProvider.Factory {
 
@@ -26,6 +28,13 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        return modelClass.cast(new MeasurementsViewModel(context, dataController));
+        switch (kind) {
+            case 0:
+                return modelClass.cast(new OxygenViewModel(dataController));
+            case 1:
+                return modelClass.cast(new WeightViewModel((Application) context, dataController));
+            default:
+                return modelClass.cast(new MeasurementsViewModel(context, dataController));
+        }
     }
 }
