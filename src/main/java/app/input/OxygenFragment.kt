@@ -5,13 +5,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.app.chart2.RevenueHost
 import app.databinding.CounterBinding
+import app.di.component.MeasurementCursor
 import app.internal.utils.ThemeColors
 import app.premium.AdRemovalManager
 import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -20,8 +21,8 @@ import javax.inject.Provider
 import timber.log.Timber
 
 @AndroidEntryPoint
-class OxygenFragment : Fragment(),
-    AbstractFragment {
+class OxygenFragment : OxygenHiltFragment(),
+    TagEditListener {
 
     @Inject
     lateinit var factory: ViewModelFactory
@@ -54,17 +55,18 @@ class OxygenFragment : Fragment(),
         savedInstanceState: Bundle?
     ): View {
         binding = CounterBinding.inflate(inflater, container, false)
-        binding.viewModel = model
+        binding.setViewModel(model)
+        binding.lifecycleOwner = viewLifecycleOwner
         // Runs before the listeners are set so a restored picker value reaches the parent right
         // away.
         updateOxygenFromModel()
-        binding.secondaryButton.setOnClickListener { clear() }
-        binding.valuePicker.setOnValueChangedListener { picker, oldVal, newVal ->
+        binding.statusIcon.setOnClickListener { clear() }
+        binding.valuePicker.onValueChangedListener = { picker, oldVal, newVal ->
             updateOxygenFromModel()
         }
         // Always available in revenue hosts, otherwise only once ads are removed.
         binding.primaryButton.isEnabled = requireActivity() is RevenueHost ||
-                revenue.get().areAdsDisabled
+                revenue.get().areAdsDisabled()
         binding.primaryButton.setOnClickListener {
             model.flag.value = true
             updateOxygenFromModel()
@@ -85,18 +87,18 @@ class OxygenFragment : Fragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val o2 = arguments?.getInt("KEY_OXYGEN")
         if (o2?.let { it > 0 } == true) {
-            binding.valuePicker.value = o2
+            binding.valuePicker.setValue(o2)
             model.flag.value = true
         } else {
             with(model) {
                 disposables.add(
-                    repository.dao.getLastO2()
+                    (repository.measurements.observeLatest() as Observable<MeasurementCursor>)
                         .filter { isValid(it) }
                         .subscribeOn(Schedulers.io())
                         .map { toOxygen(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ oxygen ->
-                            if (oxygen > 0) binding.valuePicker.value = oxygen
+                            if (oxygen > 0) binding.valuePicker.setValue(oxygen)
                         }, {
                             Timber.e(it)
                         })

@@ -14,23 +14,26 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
+import analysis.MeasurementCategory
 import app.base.AppComponent
+import app.databinding.PressureFragmentBinding
 import app.di.component.UserDataController
 import app.internal.utils.ThemeColors
-import app.tasks2.PendingWrite
-import category.Category
+import com.ralbelix.myheart.R
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight
+import com.ralbelix.myheart.statistics.Category
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
-import factory.PressureViewModelFactory
-import flyweight.CategoryFlyweight
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import mobi.obsario.view.picker.NumberPickerCoordinatorLayout
 import mobi.obsario.view.picker.NumberPickerView
+import viewmodel.PressureViewModelFactory
+import javax.inject.Provider
 
-class PressureInputFragment : Fragment(), GeneratedComponentProvider, GeneratedComponentManager<Any> {
+class PressureInputFragment : Fragment(), TagEditListener, GeneratedComponentManager<Any> {
     private val disposables = CompositeDisposable()
     private var disableGetContextFix = false
     private var lastCategory: Category? = null
@@ -41,7 +44,7 @@ class PressureInputFragment : Fragment(), GeneratedComponentProvider, GeneratedC
     private lateinit var categoryFlyweight: CategoryFlyweight
     private lateinit var data: UserDataController
     private lateinit var factory: PressureViewModelFactory
-    private lateinit var binding: PendingWrite
+    private lateinit var binding: PressureFragmentBinding
     private var viewModel: PressureViewModel? = null
     private var contextWrapper: ContextWrapper? = null
 
@@ -100,7 +103,7 @@ class PressureInputFragment : Fragment(), GeneratedComponentProvider, GeneratedC
                                             // The sys, dia and pul labels are only checked for
                                             // presence, not passed in. A layout without any of
                                             // them still fails here.
-                                            binding = PendingWrite(
+                                            binding = PressureFragmentBinding(
                                                 root as NumberPickerCoordinatorLayout,
                                                 bg,
                                                 category,
@@ -108,7 +111,6 @@ class PressureInputFragment : Fragment(), GeneratedComponentProvider, GeneratedC
                                                 pulPicker,
                                                 overlay,
                                                 sysPicker,
-                                                4,
                                             )
                                             binding.sysPicker.setActiveNumberColor(ThemeColors.sysColor)
                                             binding.diaPicker.setActiveNumberColor(ThemeColors.diaColor)
@@ -175,15 +177,15 @@ class PressureInputFragment : Fragment(), GeneratedComponentProvider, GeneratedC
         getDataFragment().mediator.diastolic = diaCurrent
         val pulCurrent = binding.pulPicker.value
         getDataFragment().mediator.pulse = pulCurrent
-        binding.sysPicker.setOnValueChangedListener { numberPickerView, oldValue, newValue ->
+        binding.sysPicker.onValueChangedListener = { numberPickerView, oldValue, newValue ->
             getDataFragment().mediator.systolic = newValue
             updateColors(false)
         }
-        binding.diaPicker.setOnValueChangedListener { numberPickerView, oldValue, newValue ->
+        binding.diaPicker.onValueChangedListener = { numberPickerView, oldValue, newValue ->
             getDataFragment().mediator.diastolic = newValue
             updateColors(false)
         }
-        binding.pulPicker.setOnValueChangedListener { numberPickerView, oldValue, newValue ->
+        binding.pulPicker.onValueChangedListener = { numberPickerView, oldValue, newValue ->
             getDataFragment().mediator.pulse = newValue
             updateColors(false)
         }
@@ -202,9 +204,9 @@ class PressureInputFragment : Fragment(), GeneratedComponentProvider, GeneratedC
         // subscription covers every other case, and the hint overlay is hidden because the values
         // are already chosen.
         if (sys != null && dia != null && pul != null) {
-            binding.sysPicker.value = sys
-            binding.diaPicker.value = dia
-            binding.pulPicker.value = pul
+            binding.sysPicker.setValue(sys)
+            binding.diaPicker.setValue(dia)
+            binding.pulPicker.setValue(pul)
             binding.touchEst.visibility = View.GONE
         } else {
             // The subscription is cleared in onDestroyView, so it cannot write to a binding from a
@@ -287,13 +289,13 @@ class PressureInputFragment : Fragment(), GeneratedComponentProvider, GeneratedC
             injected = true
             val generatedComponent = generatedComponent() as AppComponent
             val appModule = generatedComponent.appModule
-            data = appModule.dataControllerProvider.get()
-            categoryFlyweight = appModule.categoryFlyweightProvider.get()
-            // The factory gets its own userData instance from the provider. That may or may not be
+            data = appModule.dataControllerProvider.get() as UserDataController
+            categoryFlyweight = CategoryFlyweight.getInstance(appModule.context())
+            // The factory's view model gets its userData from the provider. That may or may not be
             // the same object as data, depending on the provider's scope.
-            factory = PressureViewModelFactory().apply {
-                userData = appModule.dataControllerProvider.get()
-            }
+            factory = PressureViewModelFactory(Provider {
+                PressureViewModel(appModule.dataControllerProvider.get() as UserDataController)
+            })
         }
     }
 
@@ -309,10 +311,10 @@ class PressureInputFragment : Fragment(), GeneratedComponentProvider, GeneratedC
         val sys = binding.sysPicker.value
         val dia = binding.diaPicker.value
         val user = data.getCurrentUser2()
-        val result = categoryFlyweight.evaluate(user, data, sys, dia)
+        val result = MeasurementCategory(categoryFlyweight, sys, dia, user, data, getDataFragment().mediator.calendar.timeInMillis)
         // A hypotonic evaluation overrides the table lookup by sys and dia.
-        val category = if (result.isHypotonic) {
-            categoryFlyweight.hypotomiaStandard
+        val category = if (result.isHypotension) {
+            categoryFlyweight.hypotomia()
         } else {
             categoryFlyweight.categories().getCategory(sys, dia)
         }
@@ -327,7 +329,7 @@ class PressureInputFragment : Fragment(), GeneratedComponentProvider, GeneratedC
         // transparent–color–transparent band.
         val background = binding.bg.background as GradientDrawable
         background.setColors(intArrayOf(Color.TRANSPARENT, color, Color.TRANSPARENT))
-        binding.category.text = category.label
+        binding.category.text = category.name
         lastCategory = category
     }
 

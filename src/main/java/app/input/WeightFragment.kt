@@ -2,6 +2,7 @@ package app.input
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.preference.PreferenceManager
 import android.view.LayoutInflater
@@ -10,19 +11,21 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.base.AppComponent
+import app.di.component.UserDataController
 import app.databinding.PickerBindingBase
-import app.internal.utils.HiltUtils
 import app.internal.utils.ReflectionFacade
+import app.di.component.MeasurementCursor
 import app.internal.utils.ThemeColors
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Hosts the weight pickers inside a DataFragment and reports each chosen weight to it. It
@@ -31,7 +34,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class WeightFragment : Fragment(), TagEditListener, GeneratedComponentManager<Any> {
 
-    var contextWrapper: ViewComponentManager.FragmentContextWrapper? = null
+    var contextWrapper: ContextWrapper? = null
     var contextInjected = false
     @Volatile var generatedComponentManager: FragmentComponentManager? = null
     lateinit var factory: ViewModelFactory
@@ -65,12 +68,13 @@ class WeightFragment : Fragment(), TagEditListener, GeneratedComponentManager<An
         val viewModelFactory = factory
         // The factory exists only after injectFragment has run from onAttach, so this must stay
         // after attach in the lifecycle.
-        model = ViewModelProvider(viewModelStore, viewModelFactory).get(WeightViewModel::class)
+        model = ViewModelProvider(viewModelStore, viewModelFactory).get(WeightViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = PickerBindingBase.inflate(inflater, viewGroup, false)
-        binding.model = model
+        binding.setViewModel(model)
+        binding.lifecycleOwner = viewLifecycleOwner
         // An unset unit preference is passed on as -1.
         binding.statusText.text = "[" + ReflectionFacade.getWeightUnit(context,
                 PreferenceManager.getDefaultSharedPreferences(context).getInt("WEIGHT_UNIT", -1)) + "]"
@@ -79,8 +83,8 @@ class WeightFragment : Fragment(), TagEditListener, GeneratedComponentManager<An
         // parent when the toggle is on.
         updateWeightFromPickers()
         binding.iconView.setOnClickListener { clear() }
-        binding.primaryPicker.setOnValueChangedListener { _, _, _ -> updateWeightFromPickers() }
-        binding.secondaryPicker.setOnValueChangedListener { _, _, _ -> updateWeightFromPickers() }
+        binding.primaryPicker.onValueChangedListener = { _, _, _ -> updateWeightFromPickers() }
+        binding.secondaryPicker.onValueChangedListener = { _, _, _ -> updateWeightFromPickers() }
         binding.actionButton.setOnClickListener { updateWeightFromPickers() }
         binding.labelText.setTextColor(ThemeColors.accentColor)
         binding.primaryPicker.setActiveNumberColor(ThemeColors.accentColor)
@@ -101,7 +105,7 @@ class WeightFragment : Fragment(), TagEditListener, GeneratedComponentManager<An
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -117,13 +121,14 @@ class WeightFragment : Fragment(), TagEditListener, GeneratedComponentManager<An
             // Without a weight argument the pickers start from the stored data.
             val viewModel = model
             // Empty entry lists are filtered out, so with no entries neither callback runs and the
-            // pickers keep their layout defaults. The first entry's null weight falls back to the
-            // default of 80.
+            // pickers keep their layout defaults. The list holds the latest entry; a weight of 0
+            // there is out of range and leaves the pickers as they are.
             disposables.add(
-                    viewModel.data.entryRepository.getEntries()
+                    (viewModel.data.measurements.observeLatest() as Observable<MeasurementCursor>)
+                            .map { cursor -> if (cursor.moveToFirst()) listOf(cursor.measurement) else emptyList() }
                             .filter { entries -> entries.isNotEmpty() }
                             .subscribeOn(Schedulers.io())
-                            .map { entries -> entries.first().weight ?: viewModel.defaultWeight }
+                            .map { entries -> entries.first().weight }
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     {
@@ -176,10 +181,10 @@ class WeightFragment : Fragment(), TagEditListener, GeneratedComponentManager<An
 
     fun initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             // This is set only once together with the wrapper, so it reflects the first attached
             // context.
-            contextInjected = HiltUtils.isFragmentGetContextFixDisabled(super.getContext())
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -187,11 +192,11 @@ class WeightFragment : Fragment(), TagEditListener, GeneratedComponentManager<An
         // The flag makes injection run once even though both onAttach overloads can reach it.
         if (!componentInjected) {
             componentInjected = true
-            val component = (generatedComponent() as WeightFragmentInjector) as AppComponent
+            val component = generatedComponent() as AppComponent
             val viewModelFactory = ViewModelFactory(1)
-            val singletonComponent = component.singletonComponent
-            viewModelFactory.data = singletonComponent.dataControllerProvider.get()
-            viewModelFactory.application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+            val singletonComponent = component.appModule
+            viewModelFactory.dataController = singletonComponent.dataControllerProvider.get() as UserDataController
+            viewModelFactory.context = ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                     singletonComponent.applicationContextModule)
             factory = viewModelFactory
         }
@@ -221,9 +226,9 @@ class WeightFragment : Fragment(), TagEditListener, GeneratedComponentManager<An
         // back to 0 only if there is no second part.
         with(weight.toString().split(',', '.')) {
             val valuePrimary = first().toInt()
-            binding.primaryPicker.selectValue(valuePrimary)
+            binding.primaryPicker.setValue(valuePrimary)
             val valueSecondary = getOrNull(1)?.toInt() ?: 0
-            binding.secondaryPicker.selectValue(valueSecondary)
+            binding.secondaryPicker.setValue(valueSecondary)
         }
     }
 }
