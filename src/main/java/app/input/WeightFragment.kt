@@ -86,9 +86,9 @@ class WeightFragment : Fragment(), TagEditListener, GeneratedComponentManager<An
         binding.primaryPicker.onValueChangedListener = { _, _, _ -> updateWeightFromPickers() }
         binding.secondaryPicker.onValueChangedListener = { _, _, _ -> updateWeightFromPickers() }
         binding.actionButton.setOnClickListener { updateWeightFromPickers() }
-        binding.labelText.setTextColor(ThemeColors.accentColor)
-        binding.primaryPicker.setActiveNumberColor(ThemeColors.accentColor)
-        binding.secondaryPicker.setActiveNumberColor(ThemeColors.accentColor)
+        binding.labelText.setTextColor(ThemeColors.weightColor)
+        binding.primaryPicker.setActiveNumberColor(ThemeColors.weightColor)
+        binding.secondaryPicker.setActiveNumberColor(ThemeColors.weightColor)
         binding.enableSwitch.isChecked = model.preferences.getBoolean(model.weightToggleKey, false)
         binding.enableSwitch.setOnCheckedChangeListener { _, isChecked ->
             model.getWeightToggleLiveData().value = isChecked

@@ -2,9 +2,13 @@ package app.internal.utils;
 
 import android.content.Context;
 
+import com.ralbelix.myheart.R;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+
+import kotlin.ranges.IntRange;
 
 public abstract class ReflectionFacade {
 
@@ -48,8 +52,8 @@ public abstract class ReflectionFacade {
 
     public static void checkRadix(int radix) {
         // The valid radix range is 2 to 36 inclusive.
-        if (!new ic.d_2(2, 36, 1).m(radix)) {
-            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new ic.d_2(2, 36, 1));
+        if (!new IntRange(2, 36).contains(radix)) {
+            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new IntRange(2, 36));
         }
     }
 }
