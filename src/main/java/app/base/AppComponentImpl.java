@@ -7,14 +7,18 @@ import app.di.component.UserDataController;
 
 import com.ralbelix.myheart.data.room.Database;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.SingleCheck;
+
+import java.util.Collections;
+import java.util.Set;
 
 import javax.inject.Provider;
 
@@ -23,7 +27,8 @@ import javax.inject.Provider;
  * and builds the activity-retained components.
  */
 public final class AppComponentImpl implements BaseApp_GeneratedInjector, GeneratedComponent,
-        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     public final ApplicationContextModule applicationContextModule;
     /**
      * Singletons: each provider builds its object once and hands the same instance out afterwards.
@@ -60,6 +65,12 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
 
     public final Context context() {
         return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+    }
+
+    @Override
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
+        // No module contributes to the flag, so the fragments keep the context fix on.
+        return Collections.emptySet();
     }
 
     @Override
@@ -101,14 +112,10 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
                     return appModule.userDataController();
                 case 1:
                     return new CalmPresenterFactory(appModule.context());
-                case 2:
-                    return new WorkerFactory(this, 0);
+                // Cases 2, 4 and 5 (WorkerFactory for the backup, reminders and weather workers) wait
+                // for those workers to compile.
                 case 3:
                     return new HealthSyncWorkerFactory();
-                case 4:
-                    return new WorkerFactory(this, 1);
-                case 5:
-                    return new WorkerFactory(this, 2);
                 case 6:
                     return DataModule.provideDatabase(appModule.context());
                 case 7:
