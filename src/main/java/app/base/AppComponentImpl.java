@@ -5,6 +5,7 @@ import android.content.Context;
 import app.di.DataModule;
 import app.di.component.UserDataController;
 
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 import com.ralbelix.myheart.data.room.Database;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -37,6 +38,7 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
     public final Provider databaseProvider;
     public final Provider userManagerProvider;
     public final Provider remoteConfigProvider;
+    public final Provider categoryFlyweightProvider;
     /**
      * Worker creators, one per worker class; HiltBaseApplication puts them into the WorkManager
      * factory map.
@@ -52,6 +54,7 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
         this.databaseProvider = DoubleCheck.provider(new SwitchingProvider(this, 6));
         this.userManagerProvider = DoubleCheck.provider(new SwitchingProvider(this, 7));
         this.remoteConfigProvider = DoubleCheck.provider(new SwitchingProvider(this, 1));
+        this.categoryFlyweightProvider = DoubleCheck.provider(new SwitchingProvider(this, 8));
         this.backupProvider = SingleCheck.provider(new SwitchingProvider(this, 2));
         this.healthSyncProvider = SingleCheck.provider(new SwitchingProvider(this, 3));
         this.remindersProvider = SingleCheck.provider(new SwitchingProvider(this, 4));
@@ -120,6 +123,8 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
                     return DataModule.provideDatabase(appModule.context());
                 case 7:
                     return DataModule.provideUserManager(appModule.context(), (Database) appModule.databaseProvider.get());
+                case 8:
+                    return CategoryFlyweight.getInstance(appModule.context());
                 default:
                     throw new AssertionError(id);
             }
