@@ -1,3 +1,5 @@
+// Stand-in for the app's Wear OS data-layer helper (a watch is a device that is not here; the Wearable API is not
+// served): the connection does nothing and no subscription is ever made.
 package wear;
 
 import android.content.Context;
