@@ -7,6 +7,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
@@ -146,7 +147,7 @@ public abstract class HiltFragmentBase extends TraceFragment implements Generate
             cardFactory.second = dataProvider;
             // The card factory's third part is built lazily from the factory itself, so first and
             // second must be set before it is first used.
-            cardFactory.third = i3.v_2.c(new LazyInitializer(20, cardFactory));
+            cardFactory.third = LazyKt.lazy(new LazyInitializer(20, cardFactory));
             homeFragment.cardFactory = cardFactory;
         }
     }

@@ -19,10 +19,9 @@ import com.ralbelix.myheart.MyHeartActivity
 import app.di.component.MeasurementCursor
 import app.home.ItemsFactory
 import app.presenter.ErasePresenter
-import measurement.SuspendedMeasurement
+import app.measurement.Measurement
 import app.filter3.MainNavigator
 import app.delegates.FragmentHost
-import rx.ErrorConsumer
 import app.measurements.ui.SettingsMediator
 import app.di.component.UserDataController
 import app.measurement.User
@@ -35,6 +34,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
+
+import timber.log.Timber
 
 /**
  * This fragment load main fragment UI.
@@ -78,11 +79,11 @@ class HistoryFragment : HiltFragmentBase(), SettingsMediator {
         // Each subscription goes into disposables so onDestroyView can stop callbacks into a view
         // that no longer exists.
         userData.measurements.observeLatest().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(::onMeasurementsUpdate, ErrorConsumer())
+            .subscribe({ onMeasurementsUpdate(it as MeasurementCursor) }, { e -> Timber.e(e as Throwable) })
             .let(disposables::add)
 
         erasePresenter().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(::onSuspendedMeasurementUpdate, ErrorConsumer())
+            .subscribe(::onSuspendedMeasurementUpdate, { e -> Timber.e(e) })
             .let(disposables::add)
         // Runs only while the view lifecycle is at least STARTED and is cancelled when the view is
         // destroyed.
@@ -93,8 +94,8 @@ class HistoryFragment : HiltFragmentBase(), SettingsMediator {
         // combineLatest emits nothing until both sources have emitted once, then again on every
         // change from either one.
         Flowable.combineLatest(
-            userData.users().subscribeOn(Schedulers.computation()),
-            userData.userRepository.observeUsers().subscribeOn(Schedulers.computation())
+            userData.getCurrentUserAsync().subscribeOn(Schedulers.computation()),
+            userData.users().subscribeOn(Schedulers.computation())
         ) { user: User, users: List<User> -> Pair(user, users) }
             .observeOn(AndroidSchedulers.mainThread()).subscribe(::onUsersUpdate)
             .let(disposables::add)
@@ -103,7 +104,7 @@ class HistoryFragment : HiltFragmentBase(), SettingsMediator {
         // shown only when there is more than one user, and onUsersUpdate keeps it in step
         // afterwards.
         binding.bottomBar.profile.visibility =
-            if (userData.userRepository.observeUsers().blockingFirst().size > 1) View.VISIBLE else View.GONE
+            if (userData.users().blockingFirst().size > 1) View.VISIBLE else View.GONE
         binding.bottomBar.profile.setOnClickListener {
             receiver.onValue("change_user")
         }
@@ -123,7 +124,7 @@ class HistoryFragment : HiltFragmentBase(), SettingsMediator {
         navigator.setMeasurements(measurements)
     }
 
-    private fun onSuspendedMeasurementUpdate(measurements: SuspendedMeasurement) {
+    private fun onSuspendedMeasurementUpdate(measurements: List<Measurement>) {
     }
 
     private fun onUsersUpdate(users: Pair<User, List<User>>) {
@@ -134,7 +135,7 @@ class HistoryFragment : HiltFragmentBase(), SettingsMediator {
         // The result is forwarded at most once and the handler is then cleared. With no handler,
         // the result is dropped.
         permissionHandler?.let {
-            it.onRequestPermissionsResult(requestCode, permissions, grantResults)
+            (it as Fragment).onRequestPermissionsResult(requestCode, permissions, grantResults)
             permissionHandler = null
         }
     }
