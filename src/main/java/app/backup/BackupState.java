@@ -2,6 +2,9 @@ package app.backup;
 
 import android.content.Context;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -12,29 +15,28 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BackupState
 {
 
-    public final PageTask backup;
+    public final DataMapper backup;
 
     public final Context context;
 
-    public final pb.b_2 subscriptions;
+    public final CompositeDisposable subscriptions;
 
-    public final Lb.b_2 stateSubject;
+    public final BehaviorSubject stateSubject;
 
     public final AtomicInteger activeCount;
 
-    public BackupState(PageTask backup, Context context)
+    public BackupState(DataMapper backup, Context context)
     {
         Intrinsics.checkNotNullParameter(backup, "backup");
         this.backup = backup;
         this.context = context;
 
-        this.subscriptions = new pb.b_2();
+        this.subscriptions = new CompositeDisposable();
 
         BackupStatus status = BackupStatus.IDLE;
 
-        Lb.b_2 subject = new Lb.b_2();
         // The subject starts with IDLE, so the first subscriber sees a status before any job runs.
-        subject.q.lazySet(status);
+        BehaviorSubject subject = BehaviorSubject.createDefault(status);
         this.stateSubject = subject;
 
         this.activeCount = new AtomicInteger(0);
@@ -49,7 +51,7 @@ public final class BackupState
         if (allDone)
         {
             BackupStatus status = BackupStatus.IDLE;
-            stateSubject.e(status);
+            stateSubject.onNext(status);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.backup;
 
-import app.internal.utils.AccountPermissionChecker;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import app.measurement.query.FilterRepository;
 import app.measurement.query.MeasurementQuery;
@@ -8,11 +8,11 @@ import app.measurement.query.TagRepositoryImpl;
 import app.measurement.query.UserManager;
 import app.measurement.query.UserRepositoryImpl;
 
-import app.category.Category;
+import com.ralbelix.myheart.statistics.Category;
 
-import app.flyweight.CategoryFlyweight;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 
-import app.remote.PageTask;
+import app.remote.BackupRecord;
 
 import app.weather.Cloudiness;
 import app.weather.Humidity;
@@ -21,7 +21,7 @@ import app.weather.Temperature;
 import app.weather.Wind;
 import app.weather.WeatherData;
 
-import com.ralbelix.myheart.weather.entity.WeatherData$Temperature$TemperatureUnit;
+import app.weather.WeatherData$Temperature$TemperatureUnit;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -52,7 +52,7 @@ public final class DataMapper {
         if (list != null) {
             for (String str : list) {
                 Long orDefault = hashMap.get(str);
-                app.view.Category category = (app.view.Category) this.tagRepository.getById(orDefault.longValue()).get();
+                app.view.Category category = (app.view.Category) this.tagRepository.observeTag(orDefault.longValue()).blockingGet();
 
                 arrayList.add(category);
             }
@@ -64,7 +64,7 @@ public final class DataMapper {
      * be present: wind is unboxed directly, and humidity, pressure and cloudiness are parsed from
      * text and truncated, so 65.9 becomes 65.
      */
-    public static WeatherData parseWeather(PageTask taskPage) {
+    public static WeatherData parseWeather(BackupRecord taskPage) {
         Double weather = (Double) ((Map<String , Object>) taskPage.data).get("weather");
         if (weather != null) {
             // The weather value is taken as Kelvin.
@@ -81,7 +81,7 @@ public final class DataMapper {
     public static boolean isAutomaticBackupEnabled(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         if (prefs.getBoolean("AUTOMATIC_BACKUP", false)) {
-            return AccountPermissionChecker.getSignedInAccount(context) != null;
+            return GoogleSignIn.getLastSignedInAccount(context) != null;
         }
         return false;
     }
@@ -96,13 +96,13 @@ public final class DataMapper {
      * Ids arrive as Double and are truncated to long. Ids not found in the category cache are
      * skipped. A missing or empty list gives an empty result.
      */
-    public final ArrayList parseCategories(PageTask taskPage) {
+    public final ArrayList parseCategories(BackupRecord taskPage) {
         ArrayList arrayList = (ArrayList) ((Map<String , Object>) taskPage.data).get("categories");
         ArrayList arrayList2 = new ArrayList();
         if (arrayList != null && !arrayList.isEmpty()) {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                Category categoryC = categoryFlyweight.getCategoryCache().findById(((Double) it.next()).longValue());
+                Category categoryC = categoryFlyweight.categories().getCategory(((Double) it.next()).longValue());
                 if (categoryC != null) {
                     arrayList2.add(categoryC);
                 }

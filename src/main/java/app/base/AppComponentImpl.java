@@ -2,8 +2,15 @@ package app.base;
 
 import android.content.Context;
 
+import androidx.preference.PreferenceManager;
+
+import app.backup.BackupState;
+import app.backup.DataMapper;
+import app.backup.PreferencesHolder;
 import app.di.DataModule;
 import app.di.component.UserDataController;
+import app.measurement.query.TagRepositoryImpl;
+import app.measurement.query.UserManager;
 
 import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 import com.ralbelix.myheart.data.room.Database;
@@ -47,6 +54,12 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
     public final Provider healthSyncProvider;
     public final Provider remindersProvider;
     public final Provider weatherProvider;
+    /**
+     * The backup engine (restore mappers, automatic-backup flag) and the backup job state that
+     * HiltBaseApplication builds at start.
+     */
+    public final Provider backupManagerProvider;
+    public final Provider backupState;
 
     public AppComponentImpl(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -59,11 +72,27 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
         this.healthSyncProvider = SingleCheck.provider(new SwitchingProvider(this, 3));
         this.remindersProvider = SingleCheck.provider(new SwitchingProvider(this, 4));
         this.weatherProvider = SingleCheck.provider(new SwitchingProvider(this, 5));
+        this.backupManagerProvider = DoubleCheck.provider(new SwitchingProvider(this, 9));
+        this.backupState = DoubleCheck.provider(new SwitchingProvider(this, 10));
     }
 
     public final UserDataController userDataController() {
         return DataModule.provideUserDataController(context(), (Database) databaseProvider.get(),
                 (app.measurement.query.UserManager) userManagerProvider.get());
+    }
+
+    public final DataMapper dataMapper() {
+        Database database = (Database) databaseProvider.get();
+        UserManager users = (UserManager) userManagerProvider.get();
+        DataMapper mapper = new DataMapper();
+        mapper.preferencesHolder = new PreferencesHolder();
+        mapper.preferencesHolder.preferences = PreferenceManager.getDefaultSharedPreferences(context());
+        mapper.categoryFlyweight = (CategoryFlyweight) categoryFlyweightProvider.get();
+        mapper.userManager = users;
+        mapper.tagRepository = new TagRepositoryImpl(users, database.tagDao(), database.tagUserDao());
+        // measurementQuery, filterRepository and userRepository are the data controller's, built
+        // inside DataModule; the restore that reads them (BackupSyncHandler) waits to compile.
+        return mapper;
     }
 
     public final Context context() {
@@ -125,6 +154,10 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
                     return DataModule.provideUserManager(appModule.context(), (Database) appModule.databaseProvider.get());
                 case 8:
                     return CategoryFlyweight.getInstance(appModule.context());
+                case 9:
+                    return appModule.dataMapper();
+                case 10:
+                    return new BackupState((DataMapper) appModule.backupManagerProvider.get(), appModule.context());
                 default:
                     throw new AssertionError(id);
             }

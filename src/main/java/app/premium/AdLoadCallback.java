@@ -1,6 +1,7 @@
 package app.premium;
 
-import com.google.android.gms.internal.ads.G5_2;
+import ads.standin.AppOpenAd;
+import ads.standin.LoadAdError;
 
 import java.util.Date;
 
@@ -8,7 +9,7 @@ import java.util.Date;
  * Stores a loaded app-open ad on its manager and stamps the load time used for the four-hour
  * expiry.
  */
-public final class AdLoadCallback extends R4.a_2 {
+public final class AdLoadCallback extends ads.standin.AdLoadCallback<AppOpenAd> {
     public final AppOpenAdManager owner;
 
     public AdLoadCallback(AppOpenAdManager appOpenAdManager) {
@@ -16,13 +17,13 @@ public final class AdLoadCallback extends R4.a_2 {
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onAdLoaded(AppOpenAd obj) {
         AppOpenAdManager appOpenAdManager = owner;
-        appOpenAdManager.appOpenAd = (G5_2) obj;
+        appOpenAdManager.appOpenAd = obj;
         appOpenAdManager.loadTime = (new Date()).getTime();
     }
 
     @Override
-    public final void b(P4.i loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 }

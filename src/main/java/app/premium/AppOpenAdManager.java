@@ -10,7 +10,10 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.google.android.gms.internal.ads.G5_2;
+import ads.standin.AppOpenAd;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Date;
 
@@ -21,7 +24,7 @@ import java.util.Date;
 public final class AppOpenAdManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public static boolean adsDisabled = false;
     public final Application application;
-    public G5_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public AdLoadCallback loadCallback;
     public boolean adClicked = false;
     public Activity currentActivity;
@@ -32,7 +35,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
         // Registers for activity callbacks and process lifecycle, so one instance should exist per
         // application.
         this.application.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.R.O.V0(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public final void loadAd() {
@@ -40,8 +43,8 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
         if (!(appOpenAd != null && new Date().getTime() - loadTime < 14400000L)) {
             loadCallback = new AdLoadCallback(this);
 
-            P4.d_2 request = new P4.d_2(new N6.e_2(7));
-            G5_2.a(application, "ca-app-pub-0000000000000000/0000000000", request, loadCallback);
+            AdRequest request = new AdRequest.Builder().build();
+            AppOpenAd.load(application, "ca-app-pub-0000000000000000/0000000000", request, loadCallback);
         }
     }
 
@@ -50,9 +53,10 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
         if(!PreferenceManager.getDefaultSharedPreferences(application)
                         .getBoolean("KEY_ADS_PURCHASED", false) && !adsDisabled) {
             if(!adClicked && appOpenAd != null && new Date().getTime() - loadTime < 14400000L) {
-                appOpenAd.b.q = new AdEventListener(0, this);
+                // cut: waits for AdEventListener (excluded-sources.txt); restore when it compiles
+                // appOpenAd.setFullScreenContentCallback(new AdEventListener(0, this));
                 // currentActivity may be null if the last activity was destroyed.
-                appOpenAd.b(currentActivity);
+                appOpenAd.show(currentActivity);
                 // Marks interstitials as blocked while an app-open ad is on screen, and unblocks
                 // them when none was shown.
                 InterstitialAdLoader.adsDisabled = Boolean.TRUE;
@@ -107,7 +111,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
                 }
             }
         } catch (Throwable e) {
-            n9.a_2.a(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 }

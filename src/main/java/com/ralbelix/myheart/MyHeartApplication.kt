@@ -8,14 +8,17 @@ import app.backup.DataMapper
 import app.base.CalmPresenterFactory
 import app.base.HiltBaseApplication
 import app.di.component.UserDataController
-import app.dispatch.AppContainer
+// cut: waits for app.dispatch.AppContainer and healthsync.* (health-sync container and observers, missing; need app/fit/HealthRecordSyncRepository.kt, excluded-sources.txt); restore when they compile
+// import app.dispatch.AppContainer
 import app.internal.utils.ThemeColors
 import app.myheart.worker.TaskDispatcher
 import app.premium.AppOpenAdManager
-import com.ralbelix.myheart.sync.BackupWorker
-import healthsync.EnabledStateObserver
-import healthsync.PermissionStateObserver
-import healthsync.TaskStateObserver
+// cut: waits for com.ralbelix.myheart.sync.BackupWorker (excluded-sources.txt); restore when it compiles
+// import com.ralbelix.myheart.sync.BackupWorker
+// cut: waits for app.dispatch.AppContainer and healthsync.* (health-sync container and observers, missing; need app/fit/HealthRecordSyncRepository.kt, excluded-sources.txt); restore when they compile
+// import healthsync.EnabledStateObserver
+// import healthsync.PermissionStateObserver
+// import healthsync.TaskStateObserver
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -43,7 +46,8 @@ class MyHeartApplication : HiltBaseApplication(), Configuration.Provider {
     // User data controller
     @Inject lateinit var data: UserDataController
     // Health data sync
-    @Inject lateinit var healthSync: AppContainer
+    // cut: waits for app.dispatch.AppContainer and healthsync.* (health-sync container and observers, missing; need app/fit/HealthRecordSyncRepository.kt, excluded-sources.txt); restore when they compile
+    // @Inject lateinit var healthSync: AppContainer
 
     val disposable = CompositeDisposable()
 
@@ -57,15 +61,17 @@ class MyHeartApplication : HiltBaseApplication(), Configuration.Provider {
                 .getInt("AUTOMATIC_BACKUP_INTERVAL", 3)
             // Once a day, on a connected network and when the battery is not low; WorkManager
             // clamps the interval and flex to its periodic minimums (15 min / 5 min).
-            val request = PeriodicWorkRequest.Builder(BackupWorker.Request::class.java, 1L, TimeUnit.DAYS)
-                .setConstraints(
-                    Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).setRequiresBatteryNotLow(true).build()
-                )
-                .build()
+            // cut: waits for com.ralbelix.myheart.sync.BackupWorker (excluded-sources.txt); restore when it compiles
+            // val request = PeriodicWorkRequest.Builder(BackupWorker.Request::class.java, 1L, TimeUnit.DAYS)
+            //     .setConstraints(
+            //         Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).setRequiresBatteryNotLow(true).build()
+            //     )
+            //     .build()
             val workManager = WorkManager.getInstance(this)
             // The work is enqueued under the fixed unique name "Backup-Legacy", so running this on
             // every launch reuses one named entry rather than adding new requests.
-            workManager.enqueueUniquePeriodicWork("Backup-Legacy", ExistingPeriodicWorkPolicy.KEEP, request)
+            // cut: waits for com.ralbelix.myheart.sync.BackupWorker (excluded-sources.txt); restore when it compiles
+            // workManager.enqueueUniquePeriodicWork("Backup-Legacy", ExistingPeriodicWorkPolicy.KEEP, request)
         }
 
         Translator.init(
@@ -139,7 +145,7 @@ class MyHeartApplication : HiltBaseApplication(), Configuration.Provider {
         // The single is created only on first use and then reused, so later callers share the same
         // instance.
         if (configController.configSingle == null) {
-            configController.configSingle = Single.create(TaskDispatcher(14, configController))
+            configController.configSingle = Single.create(TaskDispatcher(14, configController)) as Single<Boolean>
         }
         val configSingle = configController.configSingle!!
         // Each subscription is added to the shared disposable so all startup subscriptions can be
@@ -162,14 +168,16 @@ class MyHeartApplication : HiltBaseApplication(), Configuration.Provider {
 
         RxJavaPlugins.setErrorHandler { Timber.e(it) }
 
-        val sync = healthSync
+        // cut: waits for app.dispatch.AppContainer and healthsync.* (health-sync container and observers, missing; need app/fit/HealthRecordSyncRepository.kt, excluded-sources.txt); restore when they compile
+        // val sync = healthSync
         Timber.d("Start db syncing")
         val processOwner = ProcessLifecycleOwner.get()
         // These three observers are started in the process lifecycle scope, so they live as long
         // as the process rather than any single screen.
-        processOwner.lifecycleScope.launch(block = PermissionStateObserver(processOwner, sync, null))
-        processOwner.lifecycleScope.launch(block = TaskStateObserver(processOwner, sync, null))
-        processOwner.lifecycleScope.launch(block = EnabledStateObserver(processOwner, sync, null))
+        // cut: waits for app.dispatch.AppContainer and healthsync.* (health-sync container and observers, missing; need app/fit/HealthRecordSyncRepository.kt, excluded-sources.txt); restore when they compile
+        // processOwner.lifecycleScope.launch(block = PermissionStateObserver(processOwner, sync, null))
+        // processOwner.lifecycleScope.launch(block = TaskStateObserver(processOwner, sync, null))
+        // processOwner.lifecycleScope.launch(block = EnabledStateObserver(processOwner, sync, null))
     }
 
     override fun getWorkManagerConfiguration(): Configuration =
