@@ -1,5 +1,11 @@
 package app.base;
 
+// cut: waits for AnalyticsModule (excluded-sources.txt); restore when it compiles
+// import app.delegates.AnalyticsModule;
+// import app.dispatch.AppContainer;
+// import app.di.component.UserDataController;
+// import app.premium.PremiumStateHolder;
+
 import androidx.fragment.app.Fragment;
 
 import app.backup.EmptyMarker;
@@ -13,6 +19,9 @@ import categorypicker.HostComponent;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
 
 /**
  * Fragment-level component: one object implements every injector interface and holds the providers
@@ -30,13 +39,66 @@ public final class AppComponent implements FragmentComponent, GeneratedComponent
     public final AppComponentImpl appModule;
     public final ActivityModule activityModule;
     public final Fragment fragment;
-    // The fragment providers (ProviderFactory cases 0 to 10: filter tracker and adapter, presenters,
-    // navigator, chart and list adapters, mediator, pager adapter, view models) and newRepository /
-    // newStore wait for ProviderFactory, AppContainer, AnalyticsModule and ServiceContainer to compile.
+    /**
+     * Each provider matches a ProviderFactory index. All but presenterProvider and
+     * reminderPresenterProvider are cached, so those two return a new instance on every get().
+     */
+    public final Provider adapterProvider;
+    public final Provider filtersPresenterProvider;
+    public final ProviderFactory presenterProvider;
+    public final Provider summaryPresenterProvider;
+    public final Provider historyProvider;
+    public final Provider chartAdapterProvider;
+    public final Provider viewModelProvider;
+    public final Provider mediatorProvider;
+    public final Provider pagerAdapterProvider;
+    public final ProviderFactory reminderPresenterProvider;
+    public final Provider chartViewModelProvider;
 
     public AppComponent(AppComponentImpl appModule, ComponentModule componentModule, ActivityModule activityModule, Fragment fragment) {
         this.appModule = appModule;
         this.activityModule = activityModule;
         this.fragment = fragment;
+
+        // The adapter provider is set up before the filters tracker provider because case 0 reads
+        // component.adapterProvider.
+        this.adapterProvider = DoubleCheck.provider(new ProviderFactory(appModule, activityModule, this, 1));
+        this.filtersPresenterProvider = DoubleCheck.provider(new ProviderFactory(appModule, activityModule, this, 0));
+        // Indexes 2 and 9 are kept without caching, so each injection builds its own presenter or
+        // view model.
+        this.presenterProvider = new ProviderFactory(appModule, activityModule, this, 2);
+        this.summaryPresenterProvider = DoubleCheck.provider(new ProviderFactory(appModule, activityModule, this, 3));
+        this.historyProvider = DoubleCheck.provider(new ProviderFactory(appModule, activityModule, this, 4));
+        this.chartAdapterProvider = DoubleCheck.provider(new ProviderFactory(appModule, activityModule, this, 5));
+        this.viewModelProvider = DoubleCheck.provider(new ProviderFactory(appModule, activityModule, this, 6));
+        this.mediatorProvider = DoubleCheck.provider(new ProviderFactory(appModule, activityModule, this, 7));
+        this.pagerAdapterProvider = DoubleCheck.provider(new ProviderFactory(appModule, activityModule, this, 8));
+        this.reminderPresenterProvider = new ProviderFactory(appModule, activityModule, this, 9);
+        this.chartViewModelProvider = DoubleCheck.provider(new ProviderFactory(appModule, activityModule, this, 10));
     }
+
+    // cut: waits for AnalyticsModule (excluded-sources.txt); restore when it compiles
+    // /**
+    //  * Builds a new container on every call; only the application-level providers it reads from may
+    //  * be shared.
+    //  */
+    // public final AppContainer newRepository() {
+    //     CalmPresenterFactory repository = (CalmPresenterFactory) this.appModule.remoteConfigProvider.get();
+    //     PremiumStateHolder holder = (PremiumStateHolder) this.appModule.premiumStateProvider.get();
+    //     UserDataController dataController = (UserDataController) this.appModule.dataControllerProvider.get();
+    //     AnalyticsModule store = newStore();
+    //     return new AppContainer(repository, holder, dataController, store);
+    // }
+
+    // cut: waits for AnalyticsModule (excluded-sources.txt); restore when it compiles
+    // /**
+    //  * A new AnalyticsModule is built on every call. ProviderFactory case 2 also uses this, so each
+    //  * presenter gets its own.
+    //  */
+    // public final AnalyticsModule newStore() {
+    //     ServiceContainer container = this.appModule.serviceContainer();
+    //     CalmPresenterFactory repository = (CalmPresenterFactory) this.appModule.remoteConfigProvider.get();
+    //     return new AnalyticsModule(container, repository);
+    // }
+
 }

@@ -6,56 +6,64 @@ import android.content.Intent;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.delegates.AnalyticsModule;
-import app.dispatch.TaggedDispatcher;
-import app.fit.HealthRecordSyncRepository;
-import app.fit.StyledHolder;
-import app.chart2.AppPlotHandler;
-import app.filter.FilterPresenter;
-import app.filter.FiltersFragment;
-import app.filter3.DiagnosisPanel;
-import app.filter3.FilterTracker;
-import app.filter3.MainNavigator;
 import app.filter3.SavedTimeWatcher;
 import app.filter3.TimeWatcher;
-import app.home.ItemsFactory;
-import app.home.MainViewModel;
-import app.input.InputPagerAdapter;
-import app.input.NavigationFragment;
 import app.di.component.UserDataController;
 import app.measurement.Measurement;
 import app.measurement.query.UserManager;
 import app.myheart.worker.TaskDispatcher;
 
 import com.google.android.gms.internal.auth.NavigationController;
-import com.ralbelix.myheart.input.ItemEditActivity;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 
 import java.util.Calendar;
 import java.util.List;
 
-import app.adapter.ChartAdapter;
-import app.adapter.FilterListAdapter;
-import app.binding.DescriptionInputBinding;
-import app.category.CategoryFlyweight;
-import app.chartview.ChartHost;
-import app.compat.CompatActivity;
-import app.core.ServiceContainer;
-import app.criteria.FilterCallbacks;
-import app.graph.CallbackAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import javax.inject.Provider;
 import app.adapter.ListAdapter;
 import timber.log.Timber;
-import app.observers.ConsumerPair;
-import app.operators.StreamSource;
-import app.operators.TransformedStream;
-import app.plot.ChartDataHolder;
-import app.prefs.AppPreferencesProvider;
-import app.reactive.Stream;
-import app.reactive.WorkScheduler;
 import kotlin.jvm.internal.Intrinsics;
-import app.scheduling.SchedulerPool;
+
+// cut: waits for FilterTracker and OptionAdapter (excluded-sources.txt; cases 0 and 1: app.adapter.FilterListAdapter is app/userlist/OptionAdapter, app.criteria.FilterCallbacks its adapter.ItemList, both wait for the missing app.filter.FiltersFragment); restore when it compiles
+// import app.filter3.FilterTracker;
+// import app.adapter.FilterListAdapter;
+// import app.criteria.FilterCallbacks;
+// import app.filter.FiltersFragment;
+// cut: waits for TaggedDispatcher and AnalyticsModule (excluded-sources.txt; case 2, with the missing app.filter.FilterPresenter); restore when it compiles
+// import app.delegates.AnalyticsModule;
+// import app.dispatch.TaggedDispatcher;
+// import app.filter.FilterPresenter;
+// cut: waits for DiagnosisPanel (excluded-sources.txt; case 3: MultiTaskCallable); restore when it compiles
+// import app.filter3.DiagnosisPanel;
+// cut: waits for MainNavigator (excluded-sources.txt; case 4: MyHeartActivity); restore when it compiles
+// import app.filter3.MainNavigator;
+// cut: waits for UserAdapter (excluded-sources.txt; case 5: app.adapter.ChartAdapter is app/userlist/UserAdapter, app.chartview.ChartHost its adapter.ItemList host UsersManagerFragment); restore when it compiles
+// import app.adapter.ChartAdapter;
+// import app.chartview.ChartHost;
+// cut: waits for ItemEditActivity (excluded-sources.txt; case 7: NavigationFragment on DataFragment); restore when it compiles
+// import com.ralbelix.myheart.input.ItemEditActivity;
+// cut: waits for InputPagerAdapter (excluded-sources.txt; case 8: the input pages); restore when it compiles
+// import app.input.InputPagerAdapter;
+// import app.input.NavigationFragment;
+// cut: waits for MainViewModel and ItemsFactory (excluded-sources.txt; case 9); restore when it compiles
+// import app.fit.HealthRecordSyncRepository;
+// import app.fit.StyledHolder;
+// import app.home.ItemsFactory;
+// import app.home.MainViewModel;
+// import app.prefs.AppPreferencesProvider;
+// cut: waits for AppPlotHandler (excluded-sources.txt; case 10); restore when it compiles
+// import app.chart2.AppPlotHandler;
+// import app.binding.DescriptionInputBinding;
+// import app.graph.CallbackAdapter;
+// import app.observers.ConsumerPair;
+// import app.operators.StreamSource;
+// import app.operators.TransformedStream;
+// import app.plot.ChartDataHolder;
+// import app.reactive.Stream;
+// import app.reactive.WorkScheduler;
+// import app.scheduling.SchedulerPool;
 
 /**
  * Creates the dependency selected by {@code index} for a fragment component.
@@ -93,62 +101,68 @@ public final class ProviderFactory implements Provider {
         final AppComponentImpl appModule = this.appModule;
 
         switch (index) {
-            case 0: {
-                UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
-                Activity activity = activityModule.activity;
-                // Going through component.adapterProvider means this tracker is given the same
-                // cached adapter that case 1 builds, not a second copy.
-                FilterListAdapter adapter = (FilterListAdapter) component.adapterProvider.get();
-                Intrinsics.checkNotNullParameter(activity, "filtersActivity");
-                Intrinsics.checkNotNullParameter(adapter, "adapter");
-                return new FilterTracker(activity, adapter, dataController);
-            }
-            case 1: {
-                Activity activity = activityModule.activity;
-                Fragment fragment = component.fragment;
-                Intrinsics.checkNotNullParameter(activity, "activity");
-                Intrinsics.checkNotNullParameter(fragment, "advancedFiltersFragment");
-                // The single fragment is passed twice under two interface types, so the host
-                // fragment must implement both FilterCallbacks and FiltersFragment or this cast
-                // throws ClassCastException.
-                return new FilterListAdapter(activity, (FilterCallbacks) fragment, (FiltersFragment) fragment);
-            }
-            case 2: {
-                UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
-                ServiceContainer container = appModule.serviceContainer();
-                // A fresh AnalyticsModule is created for every presenter, because this case is not
-                // cached in AppComponent.
-                AnalyticsModule module = component.newStore();
-                CalmPresenterFactory tipNotification = (CalmPresenterFactory) component.appModule.remoteConfigProvider.get();
-                TaggedDispatcher dispatcher = new TaggedDispatcher(module, tipNotification);
-                return new FilterPresenter(dataController, container, dispatcher);
-            }
-            case 3: {
-                ServiceContainer container = appModule.serviceContainer();
-                CategoryFlyweight categoryFlyweight = (CategoryFlyweight) appModule.categoryFlyweightProvider.get();
-                UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
-                return new DiagnosisPanel(dataController, categoryFlyweight, container);
-            }
-            case 4: {
-                Fragment fragment = component.fragment;
-                UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
-                // The data controller fetched just above is not passed to the navigator; only the
-                // fragment, the navigation controller and the tip notification are.
-                NavigationController fragmentManager = activityModule.navigationController();
-                CalmPresenterFactory tipNotification = (CalmPresenterFactory) appModule.remoteConfigProvider.get();
-                return new MainNavigator(fragment, fragmentManager, tipNotification);
-            }
-            case 5: {
-                UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
-                Fragment fragment = component.fragment;
-                Intrinsics.checkNotNullParameter(fragment, "fragment");
-                Context context = fragment.getContext();
-                // The fragment is used as both the container and the view model store owner, so it
-                // must implement ChartHost.
-                ChartHost container = (ChartHost) fragment;
-                ChartHost viewModelStoreOwner = (ChartHost) fragment;
-                return new ChartAdapter(context, container, viewModelStoreOwner, dataController);
-            }
+            // cut: waits for FilterTracker (excluded-sources.txt); restore when it compiles
+            // case 0: {
+            //     UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
+            //     Activity activity = activityModule.activity;
+            //     // Going through component.adapterProvider means this tracker is given the same
+            //     // cached adapter that case 1 builds, not a second copy.
+            //     FilterListAdapter adapter = (FilterListAdapter) component.adapterProvider.get();
+            //     Intrinsics.checkNotNullParameter(activity, "filtersActivity");
+            //     Intrinsics.checkNotNullParameter(adapter, "adapter");
+            //     return new FilterTracker(activity, adapter, dataController);
+            // }
+            // cut: waits for OptionAdapter (excluded-sources.txt); restore when it compiles
+            // case 1: {
+            //     Activity activity = activityModule.activity;
+            //     Fragment fragment = component.fragment;
+            //     Intrinsics.checkNotNullParameter(activity, "activity");
+            //     Intrinsics.checkNotNullParameter(fragment, "advancedFiltersFragment");
+            //     // The single fragment is passed twice under two interface types, so the host
+            //     // fragment must implement both FilterCallbacks and FiltersFragment or this cast
+            //     // throws ClassCastException.
+            //     return new FilterListAdapter(activity, (FilterCallbacks) fragment, (FiltersFragment) fragment);
+            // }
+            // cut: waits for TaggedDispatcher (excluded-sources.txt); restore when it compiles
+            // case 2: {
+            //     UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
+            //     ServiceContainer container = appModule.serviceContainer();
+            //     // A fresh AnalyticsModule is created for every presenter, because this case is not
+            //     // cached in AppComponent.
+            //     AnalyticsModule module = component.newStore();
+            //     CalmPresenterFactory tipNotification = (CalmPresenterFactory) component.appModule.remoteConfigProvider.get();
+            //     TaggedDispatcher dispatcher = new TaggedDispatcher(module, tipNotification);
+            //     return new FilterPresenter(dataController, container, dispatcher);
+            // }
+            // cut: waits for DiagnosisPanel (excluded-sources.txt); restore when it compiles
+            // case 3: {
+            //     ServiceContainer container = appModule.serviceContainer();
+            //     CategoryFlyweight categoryFlyweight = (CategoryFlyweight) appModule.categoryFlyweightProvider.get();
+            //     UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
+            //     return new DiagnosisPanel(dataController, categoryFlyweight, container);
+            // }
+            // cut: waits for MainNavigator (excluded-sources.txt); restore when it compiles
+            // case 4: {
+            //     Fragment fragment = component.fragment;
+            //     UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
+            //     // The data controller fetched just above is not passed to the navigator; only the
+            //     // fragment, the navigation controller and the tip notification are.
+            //     NavigationController fragmentManager = activityModule.navigationController();
+            //     CalmPresenterFactory tipNotification = (CalmPresenterFactory) appModule.remoteConfigProvider.get();
+            //     return new MainNavigator(fragment, fragmentManager, tipNotification);
+            // }
+            // cut: waits for UserAdapter (excluded-sources.txt); restore when it compiles
+            // case 5: {
+            //     UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
+            //     Fragment fragment = component.fragment;
+            //     Intrinsics.checkNotNullParameter(fragment, "fragment");
+            //     Context context = fragment.getContext();
+            //     // The fragment is used as both the container and the view model store owner, so it
+            //     // must implement ChartHost.
+            //     ChartHost container = (ChartHost) fragment;
+            //     ChartHost viewModelStoreOwner = (ChartHost) fragment;
+            //     return new ChartAdapter(context, container, viewModelStoreOwner, dataController);
+            // }
             case 6: {
                 UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
                 CategoryFlyweight categoryFlyweight = (CategoryFlyweight) appModule.categoryFlyweightProvider.get();
@@ -161,100 +175,105 @@ public final class ProviderFactory implements Provider {
                 Intrinsics.checkNotNullParameter(dataController, "data");
                 Timber.d("Providing mediator");
                 // Editing an existing item starts from its stored time and tags.
-                if (activity instanceof ItemEditActivity) {
-                    Calendar time = Calendar.getInstance();
-                    Intent intent = activity.getIntent();
-                    // With no ITEM_ID extra the lookup runs with -1.
-                    long itemId = intent.getLongExtra("ITEM_ID", -1L);
-                    Measurement measurement = (Measurement) dataController.measurements.findById(itemId).awaitValue();
-                    // The result is taken to be the measurement's tag list and is checked for null
-                    // before the cast.
-                    Object tagsResult = dataController.saveMeasurement(measurement).blockingGet();
-                    Intrinsics.checkNotNullExpressionValue(tagsResult, "blockingGet(...)");
-                    List tags = (List) tagsResult;
-                    // The calendar starts at the stored measurement time rather than the current
-                    // time, so an edit keeps the original timestamp.
-                    time.setTimeInMillis(measurement.date);
-                    CompatActivity appActivity = (CompatActivity) activity;
-                    return new SavedTimeWatcher(appActivity, time, measurement, tags, dataController);
-                } else {
+                // cut: waits for ItemEditActivity (excluded-sources.txt); restore when it compiles
+                // if (activity instanceof ItemEditActivity) {
+                //     Calendar time = Calendar.getInstance();
+                //     Intent intent = activity.getIntent();
+                //     // With no ITEM_ID extra the lookup runs with -1.
+                //     long itemId = intent.getLongExtra("ITEM_ID", -1L);
+                //     Measurement measurement = (Measurement) dataController.measurements.findById(itemId).awaitValue();
+                //     // The result is taken to be the measurement's tag list and is checked for null
+                //     // before the cast.
+                //     Object tagsResult = dataController.saveMeasurement(measurement).blockingGet();
+                //     Intrinsics.checkNotNullExpressionValue(tagsResult, "blockingGet(...)");
+                //     List tags = (List) tagsResult;
+                //     // The calendar starts at the stored measurement time rather than the current
+                //     // time, so an edit keeps the original timestamp.
+                //     time.setTimeInMillis(measurement.date);
+                //     CompatActivity appActivity = (CompatActivity) activity;
+                //     return new SavedTimeWatcher(appActivity, time, measurement, tags, dataController);
+                // } else {
                     Calendar time = Calendar.getInstance();
                     // A new entry starts from the current time.
                     return new TimeWatcher(activity, true, time, dataController);
-                }
+                // cut: waits for ItemEditActivity (excluded-sources.txt); restore when it compiles
+                // }
             }
-            case 8: {
-                Fragment fragment = component.fragment;
-                UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
-                Intrinsics.checkNotNullParameter(fragment, "fragment");
-                Intrinsics.checkNotNullParameter(dataController, "data");
-                // Only a NavigationFragment gets a pager built around an existing measurement and
-                // its tags; any other fragment gets an empty pager.
-                if (fragment instanceof NavigationFragment) {
-                    Fragment target = fragment;
-                    NavigationFragment navigationFragment = (NavigationFragment) target;
-                    Intent intent = target.requireActivity().getIntent();
-                    long itemId = intent.getLongExtra("ITEM_ID", -1L);
-                    // This repeats the blocking lookup and tag fetch from case 7, so the same
-                    // thread rules apply.
-                    Measurement measurement = (Measurement) dataController.measurements.findById(itemId).awaitValue();
-                    Object tagsResult = dataController.saveMeasurement(measurement).blockingGet();
-                    Intrinsics.checkNotNullExpressionValue(tagsResult, "blockingGet(...)");
-                    List tags = (List) tagsResult;
-                    Context context = target.requireContext();
-                    FragmentManager childManager = navigationFragment.getChildFragmentManager();
-                    Intrinsics.checkNotNullExpressionValue(childManager, "getChildFragmentManager(...)");
-                    return new InputPagerAdapter(context, childManager, measurement, tags);
-                }
-                Context context = fragment.requireContext();
-                FragmentManager childManager = fragment.getChildFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(childManager, "getChildFragmentManager(...)");
-                // Null measurement and tags mark a pager for a new entry.
-                return new InputPagerAdapter(context, childManager, null, null);
-            }
-            case 9: {
-                ServiceContainer container = appModule.serviceContainer();
-                ItemsFactory itemsFactory = (ItemsFactory) activityModule.itemsFactoryProvider.get();
-                CalmPresenterFactory tipNotification = (CalmPresenterFactory) appModule.remoteConfigProvider.get();
-                UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
-                AppPreferencesProvider preferences = appModule.appPreferences();
-                // The Fit helper's dependencies come from the application component reached
-                // through this fragment component.
-                AppComponentImpl userManager = component.appModule;
-                UserManager manager = (UserManager) userManager.userManagerProvider.get();
-                AppPreferencesProvider preferences2 = userManager.appPreferences();
-                HealthRecordSyncRepository repository = userManager.healthRecordSyncRepository();
+            // cut: waits for InputPagerAdapter (excluded-sources.txt); restore when it compiles
+            // case 8: {
+            //     Fragment fragment = component.fragment;
+            //     UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
+            //     Intrinsics.checkNotNullParameter(fragment, "fragment");
+            //     Intrinsics.checkNotNullParameter(dataController, "data");
+            //     // Only a NavigationFragment gets a pager built around an existing measurement and
+            //     // its tags; any other fragment gets an empty pager.
+            //     if (fragment instanceof NavigationFragment) {
+            //         Fragment target = fragment;
+            //         NavigationFragment navigationFragment = (NavigationFragment) target;
+            //         Intent intent = target.requireActivity().getIntent();
+            //         long itemId = intent.getLongExtra("ITEM_ID", -1L);
+            //         // This repeats the blocking lookup and tag fetch from case 7, so the same
+            //         // thread rules apply.
+            //         Measurement measurement = (Measurement) dataController.measurements.findById(itemId).awaitValue();
+            //         Object tagsResult = dataController.saveMeasurement(measurement).blockingGet();
+            //         Intrinsics.checkNotNullExpressionValue(tagsResult, "blockingGet(...)");
+            //         List tags = (List) tagsResult;
+            //         Context context = target.requireContext();
+            //         FragmentManager childManager = navigationFragment.getChildFragmentManager();
+            //         Intrinsics.checkNotNullExpressionValue(childManager, "getChildFragmentManager(...)");
+            //         return new InputPagerAdapter(context, childManager, measurement, tags);
+            //     }
+            //     Context context = fragment.requireContext();
+            //     FragmentManager childManager = fragment.getChildFragmentManager();
+            //     Intrinsics.checkNotNullExpressionValue(childManager, "getChildFragmentManager(...)");
+            //     // Null measurement and tags mark a pager for a new entry.
+            //     return new InputPagerAdapter(context, childManager, null, null);
+            // }
+            // cut: waits for MainViewModel (excluded-sources.txt); restore when it compiles
+            // case 9: {
+            //     ServiceContainer container = appModule.serviceContainer();
+            //     ItemsFactory itemsFactory = (ItemsFactory) activityModule.itemsFactoryProvider.get();
+            //     CalmPresenterFactory tipNotification = (CalmPresenterFactory) appModule.remoteConfigProvider.get();
+            //     UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
+            //     AppPreferencesProvider preferences = appModule.appPreferences();
+            //     // The Fit helper's dependencies come from the application component reached
+            //     // through this fragment component.
+            //     AppComponentImpl userManager = component.appModule;
+            //     UserManager manager = (UserManager) userManager.userManagerProvider.get();
+            //     AppPreferencesProvider preferences2 = userManager.appPreferences();
+            //     HealthRecordSyncRepository repository = userManager.healthRecordSyncRepository();
 
-                StyledHolder googleFitManager = new StyledHolder(manager, preferences2, repository);
-                return new MainViewModel(container, itemsFactory, tipNotification, dataController, preferences, googleFitManager);
-            }
-            case 10: {
-                ServiceContainer container = appModule.serviceContainer();
-                DescriptionInputBinding binding = appModule.descriptionInputBinding();
-                ChartDataHolder holder = new ChartDataHolder();
-                // A fresh LiveData is set before any subscription, so handlers always find a
-                // target even if an event arrives quickly.
-                holder.liveData = new MutableLiveData();
-                // The holder is filled asynchronously from the notification events.
-                StreamSource events = ((TipNotification) binding.notification).events;
-                TaskDispatcher taskDispatcher = new TaskDispatcher(12, binding);
-                // Throws NullPointerException here when events is null, instead of failing later
-                // inside the stream.
-                events.getClass();
-                Stream observable = new TransformedStream(events, taskDispatcher, 1);
-                WorkScheduler computationScheduler = SchedulerPool.computation;
-                // Subscription and delivery both run on the computation pool, so the handlers run
-                // off the main thread; code reading the holder has to allow for that.
-                Stream observable2 = observable.runOn(computationScheduler).deliverOn(computationScheduler);
-                AppPlotHandler appPlotHandler = new AppPlotHandler(holder, 7, container);
-                CallbackAdapter callbackAdapter = new CallbackAdapter(19, holder);
-                // The subscription is never disposed in this method, so it lives as long as the
-                // event source keeps emitting.
-                observable2.subscribe(new ConsumerPair(appPlotHandler, 1, callbackAdapter));
-                // The holder is returned right away and starts empty until the first event has
-                // been processed.
-                return holder;
-            }
+            //     StyledHolder googleFitManager = new StyledHolder(manager, preferences2, repository);
+            //     return new MainViewModel(container, itemsFactory, tipNotification, dataController, preferences, googleFitManager);
+            // }
+            // cut: waits for AppPlotHandler (excluded-sources.txt); restore when it compiles
+            // case 10: {
+            //     ServiceContainer container = appModule.serviceContainer();
+            //     DescriptionInputBinding binding = appModule.descriptionInputBinding();
+            //     ChartDataHolder holder = new ChartDataHolder();
+            //     // A fresh LiveData is set before any subscription, so handlers always find a
+            //     // target even if an event arrives quickly.
+            //     holder.liveData = new MutableLiveData();
+            //     // The holder is filled asynchronously from the notification events.
+            //     StreamSource events = ((TipNotification) binding.notification).events;
+            //     TaskDispatcher taskDispatcher = new TaskDispatcher(12, binding);
+            //     // Throws NullPointerException here when events is null, instead of failing later
+            //     // inside the stream.
+            //     events.getClass();
+            //     Stream observable = new TransformedStream(events, taskDispatcher, 1);
+            //     WorkScheduler computationScheduler = SchedulerPool.computation;
+            //     // Subscription and delivery both run on the computation pool, so the handlers run
+            //     // off the main thread; code reading the holder has to allow for that.
+            //     Stream observable2 = observable.runOn(computationScheduler).deliverOn(computationScheduler);
+            //     AppPlotHandler appPlotHandler = new AppPlotHandler(holder, 7, container);
+            //     CallbackAdapter callbackAdapter = new CallbackAdapter(19, holder);
+            //     // The subscription is never disposed in this method, so it lives as long as the
+            //     // event source keeps emitting.
+            //     observable2.subscribe(new ConsumerPair(appPlotHandler, 1, callbackAdapter));
+            //     // The holder is returned right away and starts empty until the first event has
+            //     // been processed.
+            //     return holder;
+            // }
             default:
                 throw new AssertionError(index);
         }
