@@ -5,8 +5,14 @@ import android.app.Application;
 
 import androidx.fragment.app.Fragment;
 
+import app.di.component.UserDataController;
+import app.filter3.PaywallController;
+import app.premium.PremiumStateHolder;
 
 import com.google.android.gms.internal.auth.NavigationController;
+import com.ralbelix.myheart.MyHeartActivity;
+
+import wear.WearHelper;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -15,8 +21,11 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
 
 import java.util.Collections;
+
+import javax.inject.Provider;
 
 /**
  * Activity component: injects the hosting activity, holds the activity-scoped providers and builds
@@ -28,17 +37,41 @@ public final class ActivityModule implements ActivityComponent, GeneratedCompone
     public final AppComponentImpl appModule;
     public final ComponentModule componentModule;
     public final Activity activity;
-    // The activity-scoped navigator (mediatorProvider over PaywallController) and
-    // injectMyHeartActivity wait for PaywallController and MyHeartActivity to compile.
+    /**
+     * Activity-scoped: every screen of this activity shares the one navigator.
+     */
+    public final Provider mediatorProvider;
 
     public ActivityModule(AppComponentImpl appModule, ComponentModule componentModule, Activity activity) {
         this.appModule = appModule;
         this.componentModule = componentModule;
         this.activity = activity;
+        this.mediatorProvider = DoubleCheck.provider(new Provider() {
+            @Override
+            public Object get() {
+                return paywallController();
+            }
+        });
     }
 
     public final NavigationController navigationController() {
         return new NavigationController((Application) appModule.context());
+    }
+
+    public final PaywallController paywallController() {
+        PaywallController controller = new PaywallController(activity);
+        controller.premiumDataStream = (PremiumStateHolder) appModule.premiumStateProvider.get();
+        controller.remoteConfigController = (CalmPresenterFactory) appModule.remoteConfigProvider.get();
+        controller.settingsStore = navigationController();
+        return controller;
+    }
+
+    public final void injectMyHeartActivity(MyHeartActivity activity) {
+        activity.data = (UserDataController) appModule.dataControllerProvider.get();
+        activity.remoteConfigController = (CalmPresenterFactory) appModule.remoteConfigProvider.get();
+        activity.mediator = (PaywallController) mediatorProvider.get();
+        activity.layoutModeManager = navigationController();
+        activity.wear = new WearHelper(activity);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.di.DataModule;
 import app.di.component.UserDataController;
+import app.premium.PremiumStateHolder;
 
 import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 import com.ralbelix.myheart.data.room.Database;
@@ -39,6 +40,7 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
     public final Provider userManagerProvider;
     public final Provider remoteConfigProvider;
     public final Provider categoryFlyweightProvider;
+    public final Provider premiumStateProvider;
     /**
      * Worker creators, one per worker class; HiltBaseApplication puts them into the WorkManager
      * factory map.
@@ -55,6 +57,7 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
         this.userManagerProvider = DoubleCheck.provider(new SwitchingProvider(this, 7));
         this.remoteConfigProvider = DoubleCheck.provider(new SwitchingProvider(this, 1));
         this.categoryFlyweightProvider = DoubleCheck.provider(new SwitchingProvider(this, 8));
+        this.premiumStateProvider = DoubleCheck.provider(new SwitchingProvider(this, 9));
         this.backupProvider = SingleCheck.provider(new SwitchingProvider(this, 2));
         this.healthSyncProvider = SingleCheck.provider(new SwitchingProvider(this, 3));
         this.remindersProvider = SingleCheck.provider(new SwitchingProvider(this, 4));
@@ -125,6 +128,8 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
                     return DataModule.provideUserManager(appModule.context(), (Database) appModule.databaseProvider.get());
                 case 8:
                     return CategoryFlyweight.getInstance(appModule.context());
+                case 9:
+                    return new PremiumStateHolder();
                 default:
                     throw new AssertionError(id);
             }

@@ -14,8 +14,8 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.base3.ErrorReportingApplication;
-import app.myheart.worker.BundleUtils;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import app.filter3.PaywallController;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -159,7 +159,6 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
     public void showPurchaseScreen() {
         switch (this.kind) {
             case 1:
-                int unused = com.ralbelix.myheart.MyHeartActivity.ZERO_VALUE;
                 MyHeartActivity activity = (MyHeartActivity) this.target;
                 activity.collapseAdContainer();
                 break;
@@ -235,7 +234,6 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
                 errorBuilder.append(", :");
                 errorBuilder.append(responseCode);
                 String errorMessage = errorBuilder.toString();
-                int unused = ErrorReportingApplication.QUICKTASK_INTENT_FLAG_CHECK;
                 // The exception is never thrown. It exists only to carry the message, with a stack
                 // trace taken from this point, to the crash reporter.
                 Exception exception = new Exception(errorMessage);
@@ -286,7 +284,7 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
                 if (!prefs.getBoolean("KEY_IS_PROMO_KNOWN", false)) {
                     PaywallController mediator = activity.getMediator();
                     AdRemovalManager manager = (AdRemovalManager) this.host;
-                    String promoSku = manager.config.promoSku;
+                    int promoSku = manager.config.promoSku;
                     mediator.showPaywall(promoSku, "interstitial", false, false);
                 }
                 break;
@@ -300,7 +298,7 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
         switch (this.kind) {
             case 1:
                 String eventName = "ads";
-                Bundle bundle = BundleUtils.createBundle("data_type", "interstitial");
+                Bundle bundle = BundleKt.bundleOf(new Pair<>("data_type", "interstitial"));
                 Object[] params = new Object[]{eventName, bundle.toString()};
                 Timber.d("Track event %s, with params: %s", params);
                 MyHeartActivity activity = (MyHeartActivity) this.target;
@@ -455,7 +453,7 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
         switch (this.kind) {
             case 1:
                 String eventName = "purchase";
-                Bundle bundle = BundleUtils.createBundle("result", "ACK");
+                Bundle bundle = BundleKt.bundleOf(new Pair<>("result", "ACK"));
                 Object[] params = new Object[]{eventName, bundle.toString()};
                 Timber.d("Track event %s, with params: %s", params);
                 MyHeartActivity activity = (MyHeartActivity) this.target;
@@ -475,7 +473,7 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
         switch (this.kind) {
             case 1:
                 String eventName = "purchase";
-                Bundle bundle = BundleUtils.createBundle("result", "error");
+                Bundle bundle = BundleKt.bundleOf(new Pair<>("result", "error"));
                 bundle.putString("data_type", "Code: " + responseCode);
                 bundle.putString("message", "Failed to start purchase!");
                 Object[] params = new Object[]{eventName, bundle.toString()};
@@ -528,7 +526,7 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
         switch (this.kind) {
             case 1:
                 String eventName = "purchase";
-                Bundle bundle = BundleUtils.createBundle("result", "no");
+                Bundle bundle = BundleKt.bundleOf(new Pair<>("result", "no"));
                 Object[] params = new Object[]{eventName, bundle.toString()};
                 Timber.d("Track event %s, with params: %s", params);
                 MyHeartActivity activity = (MyHeartActivity) this.target;
@@ -547,7 +545,6 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
     public void showRewardScreen() {
         switch (this.kind) {
             case 1:
-                int unused = com.ralbelix.myheart.MyHeartActivity.ZERO_VALUE;
                 MyHeartActivity activity = (MyHeartActivity) this.target;
                 activity.collapseAdContainer();
                 break;
@@ -560,7 +557,6 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
     public void trackRewardPurchase() {
         switch (this.kind) {
             case 1:
-                int unused = com.ralbelix.myheart.MyHeartActivity.ZERO_VALUE;
                 MyHeartActivity activity = (MyHeartActivity) this.target;
                 // The container collapses before the reward event is tracked. The sku_type is
                 // reward.

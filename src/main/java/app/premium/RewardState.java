@@ -16,6 +16,11 @@ public final class RewardState {
   public List bullets;
 
   public int minCount, maxCount;
+
+  // The rewarded ad's unit id and the paywall periods of the push sale offer and the promo
+  // interstitial; nothing in the tree sets them, so they stay null and 0.
+  public String adUnitId;
+  public int saleOffer, promoSku;
   public int pageIndex;
 
   public boolean isDismissed, isLoaded, isRunning, isVisible;

@@ -1,6 +1,6 @@
 package app.rating;
 
-import app.dialogs.RowBinding;
+import prompts.RatePrompt;
 import app.internal.utils.RatingPrefs;
 
 import android.app.Activity;
@@ -17,17 +17,17 @@ import android.preference.PreferenceManager;
  */
 public final class RateClickListener implements DialogInterface.OnClickListener
 {
-    public final RowBinding holder;
+    public final RatePrompt holder;
     public final int kind;
     
-    public RateClickListener(final RowBinding holder, final int kind) {
+    public RateClickListener(final RatePrompt holder, final int kind) {
         this.kind = kind;
         this.holder = holder;
     }
     
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        final RowBinding holder = this.holder;
+        final RatePrompt holder = this.holder;
         switch (this.kind) {
             default: {
                 // Any kind other than 0 or 1 turns the rating prompt off for good.

@@ -19,23 +19,22 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import backup.BackupFragment
-import app.backup.BackupSetupFragment
-import backup.Function2
+// cut: waits for app/backup/BackupSetupFragment.kt (excluded-sources.txt); restore when it compiles
+// import app.backup.BackupSetupFragment
 import app.premium.RewardedInterstitialCallback
 import app.premium.BillingEventHandler
 import app.premium.BillingListener
 import app.premium.AdRemovalManager
 import app.premium.PromoFragment
 import app.premium.RewardState
-import app.premium.DispatchingClickListener
 import billing.ProductType
 import app.premium.PurchaseSource
 import app.premium.VisibilityAnimator
-import categorypicker.ChartsFragment
-import categorypicker.ReportFragment
-import categorypicker.HistoryFragment as HomeFragment
-import closeable.CloseableFragment
+// cut: waits for categorypicker/RemindersFragment.kt (excluded-sources.txt); restore when it compiles
+// import categorypicker.RemindersFragment
+// cut: waits for categorypicker/HistoryFragment.kt (excluded-sources.txt); restore when it compiles
+// import categorypicker.HistoryFragment as HomeFragment
+import app.pages.ClosablePage
 import com.google.android.gms.common.api.Scope
 import ads.standin.RewardedAd
 import ads.standin.RewardedInterstitialAd
@@ -43,13 +42,13 @@ import com.google.android.gms.internal.auth.NavigationController
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.base.CalmPresenterFactory
-import core.HomeCallback
 import app.base.InjectedSettingsActivity
 import app.di.component.UserDataController
 import databinding.DependencyResolver
-import errors.ErrorConsumer
-import app.export.ExportDataFragment
-import history.HistoryFragment
+// cut: waits for app/export/ExportDataFragment.kt (excluded-sources.txt); restore when it compiles
+// import app.export.ExportDataFragment
+// cut: waits for app/backup/DataMapper.java (excluded-sources.txt); restore when it compiles
+// import app.backup.DataMapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
@@ -65,12 +64,8 @@ import app.navigation.TitleHost
 import prompts.RatePrompt
 import app.purchase.PurchaseFragment
 import app.rating.RateClickListener
-import security.MalwareWarningListener
-import stats.StatsFragment
-import streams.FlowableWrapper
-import tags.TagsFragment
-import users.UsersFragment
-import app.internal.utils.AccountPermissionChecker
+// cut: waits for categorypicker/UsersManagerFragment.kt (excluded-sources.txt); restore when it compiles
+// import categorypicker.UsersManagerFragment
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import timber.log.Timber
@@ -114,7 +109,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
             val warningDialog = MaterialAlertDialogBuilder(this)
             warningDialog.setTitle(2131952544)
             warningDialog.setCancelable(false)
-            warningDialog.setPositiveButton(2131951617, MalwareWarningListener())
+            warningDialog.setPositiveButton(2131951617, DismissClickListener())
             warningDialog.setMessage(
                 "Your device has been affected with malware. Please download my heart app from official store or install anti malware software!"
             )
@@ -168,7 +163,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
         val closeHintManager = AdRemovalManager(RewardState(this))
         this.closeHintController = VisibilityAnimator()
         val closeHintView = this.findViewById<View>(2131361884)
-        // The animator must have its view set before any setBuyButtonVisible call, which returns
+        // The animator must have its view set before any setBottomBarVisible call, which returns
         // early while closeHintController is null.
         val animator = this.closeHintController!!
         animator.view = closeHintView
@@ -177,8 +172,9 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
         val activity2 = BillingEventHandler(animator, closeHintView)
         closeHintManager.listeners.add(activity2)
 
-        val listener = DispatchingClickListener(this, 4, closeHintManager)
-        closeHintView.setOnClickListener(listener)
+        // cut: waits for app/premium/DispatchingClickListener.java (excluded-sources.txt); restore when it compiles
+        // val listener = DispatchingClickListener(this, 4, closeHintManager)
+        // closeHintView.setOnClickListener(listener)
 
         // The ad container is collapsed for premium users and for free users when ads are turned
         // off; only a free user with ads enabled keeps its height here.
@@ -198,41 +194,46 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
 
         val navigator: PaywallController = this.mediator
         // Falls back to the home screen when no screen was saved.
-        navigator.showFragment(navigator.currentFragment ?: HomeFragment::class.java.name, false)
+        // cut: waits for categorypicker/HistoryFragment.kt (excluded-sources.txt); restore when it compiles
+        // navigator.showFragment(navigator.currentFragment ?: HomeFragment::class.java.name, false)
 
         val dataController = this.data
         val io = Schedulers.io()
         val bufferSize = Flowable.bufferSize()
         // Repository changes are mapped on the io scheduler and delivered on the main thread; the
         // subscription is kept in disposables and ends in onDestroy.
-        val subscribe = FlowableWrapper(dataController.repository.changes(), 1)
-            .flatMap(Function2(HomeCallback(this, 1), 18), bufferSize, bufferSize)
-            .subscribeOn(io)
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Function2(HomeCallback(this, 2), 19), ErrorConsumer(7))
-        disposables.add(subscribe)
+        // cut: waits for the HomeCallback lambda group (this activity's own Rx lambdas, cases 1 and 2, and
+        // startupTasks(): no file holds their bodies); restore when they are written
+        // val subscribe = FlowableWrapper(dataController.repository.changes(), 1)
+        //     .flatMap(Function2(HomeCallback(this, 1), 18), bufferSize, bufferSize)
+        //     .subscribeOn(io)
+        //     .observeOn(AndroidSchedulers.mainThread())
+        //     .subscribe(Function2(HomeCallback(this, 2), 19), ErrorConsumer(7))
+        // disposables.add(subscribe)
 
-        startupTasks().run()
+        // startupTasks().run()
 
-        val pref: Boolean = BackupSetupFragment.isBackupEnabled(this)
-        Logs.setUserProperty(this, "backup_enabled", if (pref) "yes" else "no")
+        // cut: waits for app/backup/DataMapper.java (excluded-sources.txt); restore when it compiles
+        // val pref: Boolean = DataMapper.isAutomaticBackupEnabled(this)
+        // Logs.setUserProperty(this, "backup_enabled", if (pref) "yes" else "no")
 
-        // The Drive scope check only runs when backup is enabled; its result is handled on the
-        // main thread.
-        if (pref) {
-            val hasDriveAccess = Single.just(
-                AccountPermissionChecker.hasScope(
-                    AccountPermissionChecker.lastAccount(this),
-                    Scope("https://www.googleapis.com/auth/drive.appdata")
-                )
-            ).subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
-            val consumerPair = hasDriveAccess.subscribe(Function2(HomeCallback(this, 0), 20), ErrorConsumer(7))
-            // The consumer is added to disposables so the pending check is dropped when the
-            // activity is destroyed.
-            disposables.add(consumerPair)
-        }
+        // // The Drive scope check only runs when backup is enabled; its result is handled on the
+        // // main thread.
+        // if (pref) {
+        //     val hasDriveAccess = Single.just(
+        //         GoogleSignIn.hasPermissions(
+        //             GoogleSignIn.getLastSignedInAccount(this),
+        //             Scope("https://www.googleapis.com/auth/drive.appdata")
+        //         )
+        //     ).subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
+        //     // Backup without the Drive scope cannot run, so it is switched off, as the backup screen does.
+        //     val consumerPair = hasDriveAccess.subscribe({ granted -> if (!granted) DataMapper.setAutomaticBackupEnabled(this, false) }, { Timber.e(it) })
+        //     // The consumer is added to disposables so the pending check is dropped when the
+        //     // activity is destroyed.
+        //     disposables.add(consumerPair)
+        // }
 
-        val application: Any = getSystemService(Context.CONNECTIVITY_SERVICE)
+        val application: Any? = getSystemService(Context.CONNECTIVITY_SERVICE)
         // With no active network the ad container is collapsed as well, on top of the premium and
         // config checks above.
         if ((application as ConnectivityManager).activeNetwork == null) {
@@ -256,24 +257,31 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
         val alertDialogueInterface = mediator.activity
         // Ids that match no branch are ignored.
         when (menuItemId) {
-            2131362426 -> mediator.showFragment(BackupFragment::class.java.name, false)
-            2131362430 -> mediator.showFragment(ExportDataFragment::class.java.name, false)
-            2131362431 -> mediator.showFragment(StatsFragment::class.java.name, false)
-            2131362434 -> mediator.showFragment(HistoryFragment::class.java.name, false)
-            2131362435 -> {
-                alertDialogueInterface.getString(2131952533)
-                alertDialogueInterface.startActivity(
-                    Intent(alertDialogueInterface, HelpActivity::class.java)
-                )
-            }
-            2131362437 -> mediator.showFragment(TagsFragment::class.java.name, false)
-            2131362438 -> mediator.showFragment(HomeFragment::class.java.name, false)
+            // cut: waits for app/backup/BackupSetupFragment.kt (excluded-sources.txt); restore when it compiles
+            // 2131362426 -> mediator.showFragment(BackupSetupFragment::class.java.name, false)
+            // cut: waits for app/export/ExportDataFragment.kt (excluded-sources.txt); restore when it compiles
+            // 2131362430 -> mediator.showFragment(ExportDataFragment::class.java.name, false)
+            // cut: waits for stats.StatsFragment (no screen in the tree holds it); restore when it is written
+            // 2131362431 -> mediator.showFragment(StatsFragment::class.java.name, false)
+            // cut: waits for history.HistoryFragment (the Health Connect screen; no file holds it); restore when it is written
+            // 2131362434 -> mediator.showFragment(HistoryFragment::class.java.name, false)
+            // cut: waits for HelpActivity (no screen in the tree holds it); restore when it is written
+            // 2131362435 -> {
+            //     alertDialogueInterface.getString(2131952533)
+            //     alertDialogueInterface.startActivity(
+            //         Intent(alertDialogueInterface, HelpActivity::class.java)
+            //     )
+            // }
+            // cut: waits for tags.TagsFragment (no screen in the tree holds it); restore when it is written
+            // 2131362437 -> mediator.showFragment(TagsFragment::class.java.name, false)
+            // cut: waits for categorypicker/HistoryFragment.kt (excluded-sources.txt); restore when it compiles
+            // 2131362438 -> mediator.showFragment(HomeFragment::class.java.name, false)
             2131362448 -> {
                 val rateDialogHandler = RatePrompt(alertDialogueInterface, 24, alertDialogueInterface.getString(2131952534))
                 val alertDialogBuilder = MaterialAlertDialogBuilder(alertDialogueInterface)
                 alertDialogBuilder.setTitle(2131951849)
                 val content = LayoutInflater.from(alertDialogueInterface).inflate(2131558680, null, false)
-                content.findViewById<TextView>(2131362457).setText(2131951847)
+                content.findViewById<TextView>(2131362457)!!.setText(2131951847)
                 alertDialogBuilder.setView(content)
                 alertDialogBuilder.setCancelable(false)
                 alertDialogBuilder.setPositiveButton(2131951848, RateClickListener(rateDialogHandler, 0))
@@ -282,7 +290,8 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
                 alertDialogBuilder.setNeutralButton(2131952311, neutralListener)
                 alertDialogBuilder.show()
             }
-            2131362449 -> mediator.showFragment(ReportFragment::class.java.name, false)
+            // cut: waits for categorypicker/RemindersFragment.kt (excluded-sources.txt); restore when it compiles
+            // 2131362449 -> mediator.showFragment(RemindersFragment::class.java.name, false)
             2131362450 -> {
                 val dismissClickListener = DismissClickListener()
                 val alertDialogBuilder = MaterialAlertDialogBuilder(alertDialogueInterface)
@@ -292,13 +301,16 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
                 alertDialogBuilder.setNegativeButton(2131951616, null)
                 alertDialogBuilder.show()
             }
-            2131362453 -> {
-                val intent = Intent()
-                intent.setClass(alertDialogueInterface, SettingsActivity::class.java)
-                alertDialogueInterface.startActivity(intent)
-            }
-            2131362455 -> mediator.showFragment(ChartsFragment::class.java.name, false)
-            2131362456 -> mediator.showFragment(UsersFragment::class.java.name, false)
+            // cut: waits for com/ralbelix/myheart/SettingsActivity.kt (excluded-sources.txt); restore when it compiles
+            // 2131362453 -> {
+            //     val intent = Intent()
+            //     intent.setClass(alertDialogueInterface, SettingsActivity::class.java)
+            //     alertDialogueInterface.startActivity(intent)
+            // }
+            // cut: waits for categorypicker.ChartsFragment (no screen in the tree holds it); restore when it is written
+            // 2131362455 -> mediator.showFragment(ChartsFragment::class.java.name, false)
+            // cut: waits for categorypicker/UsersManagerFragment.kt (excluded-sources.txt); restore when it compiles
+            // 2131362456 -> mediator.showFragment(UsersManagerFragment::class.java.name, false)
             else -> {}
         }
     }
@@ -335,10 +347,10 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
     fun setBottomBarVisible(visible: Boolean, showCloseHint: Boolean) {
         val animator: VisibilityAnimator = this.closeHintController ?: return
         if (visible) {
-            animator.visible = true
+            animator.isEnabled = true
             animator.animate(animator.view, true)
         } else {
-            animator.visible = false
+            animator.isEnabled = false
             animator.animate(animator.view, false)
         }
         // The close hint visibility is set independently of the buy button state: hidden unless
@@ -357,7 +369,8 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
         PreferenceManager.getDefaultSharedPreferences(context.applicationContext).edit()
             .putBoolean("IS_VERTICAL", vertical).apply()
         // The true argument here differs from normal navigation, which always passes false.
-        mediator.showFragment(HomeFragment::class.java.name, true)
+        // cut: waits for categorypicker/HistoryFragment.kt (excluded-sources.txt); restore when it compiles
+        // mediator.showFragment(HomeFragment::class.java.name, true)
     }
 
     override fun onResume() {
@@ -408,7 +421,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
                 } else {
                     fragmentManager.findFragmentById(2131362843)
                 }
-            if (persistentFragment is CloseableFragment) {
+            if (persistentFragment is ClosablePage) {
                 // A closeable fragment decides by itself: if close() returns false, the press goes
                 // on to the system handler.
                 backPerformed = persistentFragment.close()
@@ -417,11 +430,12 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
                 // The back press falls through to the system only when no screen is recorded or
                 // the recorded screen is already the home; any other recorded screen is replaced by
                 // the home first, so one back press leads there before the activity can close.
-                if (cachedBackPressScreen != null && cachedBackPressScreen != HomeFragment::class.java.name) {
-                    mediator.showFragment(HomeFragment::class.java.name, false)
-                } else {
-                    backPerformed = false
-                }
+                // cut: waits for categorypicker/HistoryFragment.kt (excluded-sources.txt); restore when it compiles
+                // if (cachedBackPressScreen != null && cachedBackPressScreen != HomeFragment::class.java.name) {
+                //     mediator.showFragment(HomeFragment::class.java.name, false)
+                // } else {
+                //     backPerformed = false
+                // }
             }
         }
         if (!backPerformed) {
@@ -444,7 +458,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
                     // Nothing happens while billing is not set up yet.
                     if (ignoreCase != null && !ignoreCase.areAdsDisabled()) {
                         val context = mediator
-                        context.showPaywall(subscriptionController!!.setup.saleOffer, "push", false, true)
+                        context.showPaywall(subscriptionController!!.config.saleOffer, "push", false, true)
                     }
                 }
             }
@@ -518,14 +532,15 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
         when (fragmentTag) {
             "change_user" -> {
                 // The profile button only shows with more than one user: pick the user to switch to.
-                val users = data.userRepository.observeUsers().blockingFirst()
+                val users = data.users().blockingFirst()
                 MaterialAlertDialogBuilder(this)
                     .setItems(users.map { it.name }.toTypedArray()) { _, which -> data.setCurrentUser(users[which]) }
                     .show()
             }
             "add_measurement" -> {
                 // The input form is the home's first page.
-                (supportFragmentManager.findFragmentByTag(HomeFragment::class.java.name) as HomeFragment?)?.showPage(0)
+                // cut: waits for categorypicker/HistoryFragment.kt (excluded-sources.txt); restore when it compiles
+                // (supportFragmentManager.findFragmentByTag(HomeFragment::class.java.name) as HomeFragment?)?.showPage(0)
             }
         }
     }
