@@ -57,7 +57,7 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
         this.userManagerProvider = DoubleCheck.provider(new SwitchingProvider(this, 7));
         this.remoteConfigProvider = DoubleCheck.provider(new SwitchingProvider(this, 1));
         this.categoryFlyweightProvider = DoubleCheck.provider(new SwitchingProvider(this, 8));
-        this.premiumStateProvider = DoubleCheck.provider(new SwitchingProvider(this, 9));
+        this.premiumStateProvider = DoubleCheck.provider(new SwitchingProvider(this, 11));
         this.backupProvider = SingleCheck.provider(new SwitchingProvider(this, 2));
         this.healthSyncProvider = SingleCheck.provider(new SwitchingProvider(this, 3));
         this.remindersProvider = SingleCheck.provider(new SwitchingProvider(this, 4));
@@ -128,7 +128,7 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
                     return DataModule.provideUserManager(appModule.context(), (Database) appModule.databaseProvider.get());
                 case 8:
                     return CategoryFlyweight.getInstance(appModule.context());
-                case 9:
+                case 11:
                     return new PremiumStateHolder();
                 default:
                     throw new AssertionError(id);

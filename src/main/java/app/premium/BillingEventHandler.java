@@ -89,7 +89,7 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
                 completedBundle.putString("sku_type", "inapp");
                 // The from value records which screen the purchase came from, as stored on the
                 // activity.
-                completedBundle.putString("from", activity.pendingFragmentTag);
+                completedBundle.putString("from", activity.getPendingFragmentTag());
                 params = new Object[]{param, completedBundle.toString()};
                 Timber.d("Track event %s, with params: %s", params);
                 Intrinsics.checkNotNullParameter(activity, "context");
@@ -128,7 +128,7 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
                 param = "purchase_completed_v2";
                 Bundle completedBundle = new Bundle();
                 completedBundle.putString("sku_type", "sub");
-                completedBundle.putString("from", activity.pendingFragmentTag);
+                completedBundle.putString("from", activity.getPendingFragmentTag());
                 params = new Object[]{param, completedBundle.toString()};
                 Timber.d("Track event %s, with params: %s", params);
                 Intrinsics.checkNotNullParameter(activity, "context");
@@ -148,7 +148,8 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
             case 1:
                 // This is a static flag, so setting it affects every AdRemovalManager user, not
                 // just this handler. setAdsFlag sets the same flag.
-                app.premium.AppOpenAdManager.adsDisabled = true;
+                // cut: waits for app/premium/AppOpenAdManager.java (excluded-sources.txt); restore when it compiles
+                // app.premium.AppOpenAdManager.adsDisabled = true;
                 break;
             default:
                 break;
@@ -265,7 +266,8 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
     public void setAdsFlag() {
         switch (this.kind) {
             case 1:
-                app.premium.AppOpenAdManager.adsDisabled = true;
+                // cut: waits for app/premium/AppOpenAdManager.java (excluded-sources.txt); restore when it compiles
+                // app.premium.AppOpenAdManager.adsDisabled = true;
                 break;
             default:
                 break;
@@ -565,7 +567,7 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
                 Object eventName = "purchase_completed_v2";
                 Bundle rewardBundle = new Bundle();
                 rewardBundle.putString("sku_type", "reward");
-                rewardBundle.putString("from", activity.pendingFragmentTag);
+                rewardBundle.putString("from", activity.getPendingFragmentTag());
                 Object[] params = new Object[]{eventName, rewardBundle.toString()};
                 Timber.d("Track event %s, with params: %s", params);
                 Intrinsics.checkNotNullParameter(activity, "context");

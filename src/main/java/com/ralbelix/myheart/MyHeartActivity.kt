@@ -25,7 +25,8 @@ import app.premium.RewardedInterstitialCallback
 import app.premium.BillingEventHandler
 import app.premium.BillingListener
 import app.premium.AdRemovalManager
-import app.premium.PromoFragment
+// cut: waits for app/premium/PromoFragment.kt (excluded-sources.txt); restore when it compiles
+// import app.premium.PromoFragment
 import app.premium.RewardState
 import billing.ProductType
 import app.premium.PurchaseSource
@@ -62,7 +63,8 @@ import app.filter3.PaywallController
 import app.navigation.NavigationHost
 import app.navigation.TitleHost
 import prompts.RatePrompt
-import app.purchase.PurchaseFragment
+// cut: waits for app/purchase/PurchaseFragment.kt (excluded-sources.txt); restore when it compiles
+// import app.purchase.PurchaseFragment
 import app.rating.RateClickListener
 // cut: waits for categorypicker/UsersManagerFragment.kt (excluded-sources.txt); restore when it compiles
 // import categorypicker.UsersManagerFragment
@@ -411,7 +413,9 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
 
         // While either purchase screen is in the overlay container, backPerformed stays true, so
         // the back press is consumed and nothing changes.
-        if (persistentActivity !is PromoFragment && persistentActivity !is PurchaseFragment) {
+        // cut: waits for app/premium/PromoFragment.kt and app/purchase/PurchaseFragment.kt (excluded-sources.txt); restore when they compile
+        // if (persistentActivity !is PromoFragment && persistentActivity !is PurchaseFragment) {
+        run {
             val persistentActivity2: Fragment? = fragmentManager.findFragmentById(2131362229)
             // The main container takes priority; the side container is only checked when the main
             // container holds no fragment.
