@@ -2,6 +2,7 @@ package app.premium
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.preference.PreferenceManager
 import android.view.LayoutInflater
@@ -15,24 +16,39 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.ralbelix.myheart.R
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlin.math.hypot
 import animators.RevealAnimatorListener
 import app.base.AppComponent
 import app.tasks2.PendingWrite
 import logging.Logs
+import timber.log.Timber
 
-class PromoFragment : S1.z_2(), Va.b_2 {
+class PromoFragment : Fragment(), GeneratedComponentManager<Any> {
 
 	lateinit var binding: PendingWrite
 	lateinit var premiumData: PremiumStateHolder
-	val disposables = pb.b_2()
+	val disposables = CompositeDisposable()
 	var revealed = false
-	var delayDisposable: vb.d_2? = null
+	var delayDisposable: Disposable? = null
 	var listener: ProductMarker? = null
 	var revealView: View? = null
 
@@ -40,7 +56,7 @@ class PromoFragment : S1.z_2(), Va.b_2 {
 	/**
 	 * Save the listener for later
 	 */
-	override fun K(context: Context) {
+	override fun onAttach(context: Context) {
 		// Injection runs before the cast so premiumData is ready when the view is built.
 		attachInjected(context)
 		// A host that does not implement ProductMarker fails here with a ClassCastException.
@@ -48,20 +64,20 @@ class PromoFragment : S1.z_2(), Va.b_2 {
 	}
 
 
-	override fun N(inflater: LayoutInflater, container: ViewGroup?): View {
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		val view = inflater.inflate(R.layout.fragment_promo, container, false)
 
 		// Bind the layout, failing on the first missing view
-		val appBar = L5.l2_2.b<AppBarLayout>(view, R.id.action_bar) ?: throw missingView(view, R.id.action_bar)
-		val bulletList = L5.l2_2.b<LinearLayout>(view, R.id.bullets) ?: throw missingView(view, R.id.bullets)
-		val closeButton = L5.l2_2.b<ImageView>(view, R.id.close) ?: throw missingView(view, R.id.close)
-		L5.l2_2.b<ConstraintLayout>(view, R.id.child) ?: throw missingView(view, R.id.child)
-		val counterText = L5.l2_2.b<TextView>(view, R.id.counter) ?: throw missingView(view, R.id.counter)
-		L5.l2_2.b<LinearLayout>(view, 2131362254) ?: throw missingView(view, 2131362254)
-		val productList = L5.l2_2.b<RecyclerView>(view, R.id.recycler_view) ?: throw missingView(view, R.id.recycler_view)
-		val promoButton = L5.l2_2.b<Button>(view, R.id.promo) ?: throw missingView(view, R.id.promo)
-		L5.l2_2.b<NestedScrollView>(view, 2131362511) ?: throw missingView(view, 2131362511)
-		L5.l2_2.b<LinearLayout>(view, R.id.promo_bar) ?: throw missingView(view, R.id.promo_bar)
+		val appBar = ViewBindings.findChildViewById<AppBarLayout>(view, R.id.action_bar) ?: throw missingView(view, R.id.action_bar)
+		val bulletList = ViewBindings.findChildViewById<LinearLayout>(view, R.id.bullets) ?: throw missingView(view, R.id.bullets)
+		val closeButton = ViewBindings.findChildViewById<ImageView>(view, R.id.close) ?: throw missingView(view, R.id.close)
+		ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.child) ?: throw missingView(view, R.id.child)
+		val counterText = ViewBindings.findChildViewById<TextView>(view, R.id.counter) ?: throw missingView(view, R.id.counter)
+		ViewBindings.findChildViewById<LinearLayout>(view, 2131362254) ?: throw missingView(view, 2131362254)
+		val productList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view) ?: throw missingView(view, R.id.recycler_view)
+		val promoButton = ViewBindings.findChildViewById<Button>(view, R.id.promo) ?: throw missingView(view, R.id.promo)
+		ViewBindings.findChildViewById<NestedScrollView>(view, 2131362511) ?: throw missingView(view, 2131362511)
+		ViewBindings.findChildViewById<LinearLayout>(view, R.id.promo_bar) ?: throw missingView(view, R.id.promo_bar)
 
 		binding = PendingWrite(
 			view as FrameLayout,
@@ -78,7 +94,7 @@ class PromoFragment : S1.z_2(), Va.b_2 {
 		revealView = view.findViewById(R.id.child)
 
 		// This flag only controls whether the promo bar is shown.
-		val startImmediately = g0().getBoolean("KEY_IS_PROMO")
+		val startImmediately = requireArguments().getBoolean("KEY_IS_PROMO")
 
 		(binding.close as ImageView).setOnClickListener { dismissSelf() }
 		(binding.promo as Button).setOnClickListener { animateDismiss { listener?.purchase() } }
@@ -95,7 +111,7 @@ class PromoFragment : S1.z_2(), Va.b_2 {
 			// Clears bullets left from an earlier view so they are not added twice.
 			removeAllViews()
 			// With no KEY_BULLETS list, the list stays empty.
-			g0().getStringArrayList("KEY_BULLETS").orEmpty().forEach {
+			requireArguments().getStringArrayList("KEY_BULLETS").orEmpty().forEach {
 				val bullet = LayoutInflater.from(context).inflate(R.layout.textview_bullets, binding.bullets as LinearLayout, false) as TextView
 				bullet.text = it
 				addView(bullet)
@@ -105,18 +121,17 @@ class PromoFragment : S1.z_2(), Va.b_2 {
 		// Product data
 		val adapter = (binding.recyclerView as RecyclerView).adapter as PageTask
 		// Held in disposables so P stops updates after the view goes away.
-		disposables.b(
+		disposables.add(
 			premiumData.productDetails
-				.t(Kb.f_2.b)
-				.o(ob.b_2.a())
-				.q(
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(
 					adapter::submitList,
-					{ Logs.b(s(), it.message) },
-					tb.b_2.c
+					{ Logs.logError(context, it.message) }
 				)
 		)
 
-		view.findViewById<View>(R.id.promo_bar).run {
+		view.findViewById<View>(R.id.promo_bar)!!.run {
 			visibility = if (!startImmediately) View.GONE else View.VISIBLE
 		}
 
@@ -128,16 +143,16 @@ class PromoFragment : S1.z_2(), Va.b_2 {
 		NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
 
-	override fun Z(view: View, savedInstanceState: Bundle?) {
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		// Records that the promo has been shown at least once.
-		PreferenceManager.getDefaultSharedPreferences(h0()).edit().putBoolean("KEY_IS_PROMO_KNOWN", true).apply()
+		PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putBoolean("KEY_IS_PROMO_KNOWN", true).apply()
 
-		val context = s()
+		val context = context
 		val params = Bundle().apply { putString("result", "promo") }
-		oe.c_2.a.a("Track event %s, with params: %s", "purchase", params.toString())
+		Timber.d("Track event %s, with params: %s", "purchase", params.toString())
 		FirebaseAnalytics.getInstance(context!!)
 		val analytics = FirebaseAnalytics.getInstance(context)
-		analytics.a(params, "purchase")
+		analytics.logEvent("purchase", params)
 
 		// The reveal radius needs a measured size, so an unmeasured view waits for its first
 		// layout. The listener removes itself so the countdown starts once.
@@ -155,58 +170,33 @@ class PromoFragment : S1.z_2(), Va.b_2 {
 
 
 	fun startCountdown() {
-		// Fragment state 7 is resumed
-		if (q >= 7 || revealed) {
+		if (isResumed || revealed) {
 			// With a KEY_DELAY of 0 or below, the close button shows at once and no timers start.
-			updateCounter(g0().getInt("KEY_DELAY"))
-			if (g0().getInt("KEY_DELAY") > 0) {
-				var seconds = g0().getInt("KEY_DELAY")
+			updateCounter(requireArguments().getInt("KEY_DELAY"))
+			if (requireArguments().getInt("KEY_DELAY") > 0) {
+				var seconds = requireArguments().getInt("KEY_DELAY")
 				val unit = TimeUnit.SECONDS
-				val scheduler = Kb.f_2.b
-				val emptyAction = tb.b_2.c
-				val emptyConsumer = tb.b_2.d
-				val missingErrorHandler = tb.b_2.e
+				val scheduler = Schedulers.io()
 
 				// Tick once per second on the main thread
-				val ticks = nb.j_2.a(unit, scheduler).d(ob.b_2.a())
 				// With a delay of 3, ticks show 2, 1, 0. Later ticks go below zero, which still
 				// counts as finished.
-				val tickObserver = vb.d_2({ _: Any? ->
-					seconds--
-					updateCounter(seconds)
-				}, missingErrorHandler)
-				try {
-					ticks.f(Ab.d_2(tickObserver, emptyConsumer, { error: Throwable -> Logs.b(s(), error.message) }, emptyAction, emptyAction))
-				} catch (e: NullPointerException) {
-					throw e
-				} catch (e: Throwable) {
-					L5.y_2.c(e)
-					L5.r2_2.d(e)
-					val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-					wrapped.initCause(e)
-					throw wrapped
-				}
-				// Kept apart from disposables and disposed on its own in P.
-				delayDisposable = tickObserver
+				// Kept apart from disposables and disposed on its own in onDestroyView.
+				delayDisposable = Observable.interval(1, unit, scheduler).observeOn(AndroidSchedulers.mainThread())
+					.doOnError { error: Throwable -> Logs.logError(context, error.message) }
+					.subscribe {
+						seconds--
+						updateCounter(seconds)
+					}
 
 				// Fire once after the full delay
-				val delay = g0().getInt("KEY_DELAY").toLong()
-				tb.b_2.b(scheduler, "scheduler is null")
+				val delay = requireArguments().getInt("KEY_DELAY").toLong()
 				// Sets the counter to 0 after the whole delay, e.g. 5 seconds for a delay of 5.
-				val timer = Ab.v_2(Math.max(delay, 0L), unit, scheduler).d(ob.b_2.a())
-				val timerObserver = vb.d_2({ _: Any? -> updateCounter(0) }, missingErrorHandler)
-				try {
-					timer.f(Ab.d_2(timerObserver, emptyConsumer, { error: Throwable -> Logs.b(s(), error.message) }, emptyAction, emptyAction))
-				} catch (e: NullPointerException) {
-					throw e
-				} catch (e: Throwable) {
-					L5.y_2.c(e)
-					L5.r2_2.d(e)
-					val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-					wrapped.initCause(e)
-					throw wrapped
-				}
-				disposables.b(timerObserver)
+				disposables.add(
+					Observable.timer(Math.max(delay, 0L), unit, scheduler).observeOn(AndroidSchedulers.mainThread())
+						.doOnError { error: Throwable -> Logs.logError(context, error.message) }
+						.subscribe { updateCounter(0) }
+				)
 			}
 
 			//Анимация
@@ -236,27 +226,20 @@ class PromoFragment : S1.z_2(), Va.b_2 {
 		try {
 			revealView!!.visibility = View.INVISIBLE
 			// With no fragment manager there is nothing to remove from.
-			val fragmentManager = d0 ?: return
-			val transaction = S1.a_2(fragmentManager)
-			transaction.k(0, 0)
-			transaction.i(this)
-			if (transaction.g) {
-				throw IllegalStateException("This transaction is already being added to the back stack")
-			}
-			transaction.h = false
-			transaction.r.B(transaction, false)
+			val fragmentManager = fragmentManager ?: return
+			fragmentManager.beginTransaction().setCustomAnimations(0, 0).remove(this).commitNow()
 		} catch (e: Exception) {
 			// Failures are only logged, so a dismissal never throws to the caller.
-			Logs.b(s(), e.message)
+			Logs.logError(context, e.message)
 		}
 	}
 
 
-	override fun P() {
-		super.P()
+	override fun onDestroyView() {
+		super.onDestroyView()
 		// Disposing both holders stops the ticks and the final timer.
-		disposables.e()
-		delayDisposable?.let { sb.b_2.b(it) }
+		disposables.dispose()
+		delayDisposable?.dispose()
 	}
 
 
@@ -300,48 +283,47 @@ class PromoFragment : S1.z_2(), Va.b_2 {
 
 
 	// region INJECTION
-	override fun R(savedInstanceState: Bundle?): LayoutInflater {
-		val baseInflater = super.R(savedInstanceState)
-		return baseInflater.cloneInContext(Ta.h_2(baseInflater, this))
+	override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+		val baseInflater = super.onGetLayoutInflater(savedInstanceState)
+		return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this))
 	}
 
-	override fun s(): Context? {
+	override fun getContext(): Context? {
 		// Returns null only when there is no base context and injection has not happened.
-		return if (super.s() == null && !contextInjected) null else {
+		return if (super.getContext() == null && !contextInjected) null else {
 			initContextIfNeeded()
 			injectedContext
 		}
 	}
 
-	override fun J(activity: Activity) {
-		super.J(activity)
-		L5.V2_2.d(injectedContext == null || Ta.f_2.c(injectedContext) === activity,
+	override fun onAttach(activity: Activity) {
+		super.onAttach(activity)
+		Preconditions.checkState(injectedContext == null || FragmentComponentManager.findActivity(injectedContext) === activity,
 			"onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
 		initContextIfNeeded()
 		injectIfNeeded()
 	}
 
-	override fun b(): Any {
+	override fun generatedComponent(): Any {
 		// The check is repeated inside the lock, with componentManager volatile, so only one is
 		// created.
 		if (componentManager == null) {
 			synchronized(lock) {
 				if (componentManager == null) {
-					componentManager = Ta.f_2(this)
+					componentManager = FragmentComponentManager(this)
 				}
 			}
 		}
-		return componentManager!!.b()
+		return componentManager!!.generatedComponent()
 	}
 
-	override fun f(): androidx.lifecycle.p0_2 {
-		return L5.f2.e(this, super.f())
-	}
+	override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+		get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
 	fun initContextIfNeeded() {
 		if (injectedContext == null) {
-			injectedContext = Ta.h_2(super.s(), this)
-			contextInjected = L5.H_2.e(super.s())
+			injectedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+			contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
 		}
 	}
 
@@ -349,21 +331,21 @@ class PromoFragment : S1.z_2(), Va.b_2 {
 		if (!injected) {
 			// The flag is set first so a nested call cannot inject twice.
 			injected = true
-			premiumData = (b() as AppComponent).appModule.premiumStateHolderProvider.get() as PremiumStateHolder
+			premiumData = (generatedComponent() as AppComponent).appModule.premiumStateProvider.get() as PremiumStateHolder
 		}
 	}
 
 	fun attachInjected(activity: Context) {
-		super.K(activity)
+		super.onAttach(activity)
 		initContextIfNeeded()
 		injectIfNeeded()
 	}
 
-	var injectedContext: Ta.h_2? = null
+	var injectedContext: ContextWrapper? = null
 	var contextInjected = false
 
 	@Volatile
-	var componentManager: Ta.f_2? = null
+	var componentManager: FragmentComponentManager? = null
 	val lock = Any()
 	var injected = false
 	// endregion
