@@ -11,6 +11,7 @@ import app.di.DataModule;
 import app.di.component.UserDataController;
 import app.measurement.query.TagRepositoryImpl;
 import app.measurement.query.UserManager;
+import app.premium.PremiumStateHolder;
 
 import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 import com.ralbelix.myheart.data.room.Database;
@@ -46,6 +47,7 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
     public final Provider userManagerProvider;
     public final Provider remoteConfigProvider;
     public final Provider categoryFlyweightProvider;
+    public final Provider premiumStateProvider;
     /**
      * Worker creators, one per worker class; HiltBaseApplication puts them into the WorkManager
      * factory map.
@@ -68,6 +70,7 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
         this.userManagerProvider = DoubleCheck.provider(new SwitchingProvider(this, 7));
         this.remoteConfigProvider = DoubleCheck.provider(new SwitchingProvider(this, 1));
         this.categoryFlyweightProvider = DoubleCheck.provider(new SwitchingProvider(this, 8));
+        this.premiumStateProvider = DoubleCheck.provider(new SwitchingProvider(this, 11));
         this.backupProvider = SingleCheck.provider(new SwitchingProvider(this, 2));
         this.healthSyncProvider = SingleCheck.provider(new SwitchingProvider(this, 3));
         this.remindersProvider = SingleCheck.provider(new SwitchingProvider(this, 4));
@@ -158,6 +161,8 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
                     return appModule.dataMapper();
                 case 10:
                     return new BackupState((DataMapper) appModule.backupManagerProvider.get(), appModule.context());
+                case 11:
+                    return new PremiumStateHolder();
                 default:
                     throw new AssertionError(id);
             }
