@@ -37,8 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
 // import app.filter.FilterPresenter;
 // cut: waits for DiagnosisPanel (excluded-sources.txt; case 3: MultiTaskCallable); restore when it compiles
 // import app.filter3.DiagnosisPanel;
-// cut: waits for MainNavigator (excluded-sources.txt; case 4: MyHeartActivity); restore when it compiles
-// import app.filter3.MainNavigator;
+import app.filter3.MainNavigator;
 // cut: waits for UserAdapter (excluded-sources.txt; case 5: app.adapter.ChartAdapter is app/userlist/UserAdapter, app.chartview.ChartHost its adapter.ItemList host UsersManagerFragment); restore when it compiles
 // import app.adapter.ChartAdapter;
 // import app.chartview.ChartHost;
@@ -141,16 +140,15 @@ public final class ProviderFactory implements Provider {
             //     UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
             //     return new DiagnosisPanel(dataController, categoryFlyweight, container);
             // }
-            // cut: waits for MainNavigator (excluded-sources.txt); restore when it compiles
-            // case 4: {
-            //     Fragment fragment = component.fragment;
-            //     UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
-            //     // The data controller fetched just above is not passed to the navigator; only the
-            //     // fragment, the navigation controller and the tip notification are.
-            //     NavigationController fragmentManager = activityModule.navigationController();
-            //     CalmPresenterFactory tipNotification = (CalmPresenterFactory) appModule.remoteConfigProvider.get();
-            //     return new MainNavigator(fragment, fragmentManager, tipNotification);
-            // }
+            case 4: {
+                Fragment fragment = component.fragment;
+                UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
+                // The data controller fetched just above is not passed to the navigator; only the
+                // fragment, the navigation controller and the tip notification are.
+                NavigationController fragmentManager = activityModule.navigationController();
+                CalmPresenterFactory tipNotification = (CalmPresenterFactory) appModule.remoteConfigProvider.get();
+                return new MainNavigator(fragment, fragmentManager, tipNotification);
+            }
             // cut: waits for UserAdapter (excluded-sources.txt); restore when it compiles
             // case 5: {
             //     UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();

@@ -48,8 +48,7 @@ import app.di.component.UserDataController
 import databinding.DependencyResolver
 // cut: waits for app/export/ExportDataFragment.kt (excluded-sources.txt); restore when it compiles
 // import app.export.ExportDataFragment
-// cut: waits for app/backup/DataMapper.java (excluded-sources.txt); restore when it compiles
-// import app.backup.DataMapper
+import app.backup.DataMapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
@@ -215,25 +214,24 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
 
         // startupTasks().run()
 
-        // cut: waits for app/backup/DataMapper.java (excluded-sources.txt); restore when it compiles
-        // val pref: Boolean = DataMapper.isAutomaticBackupEnabled(this)
-        // Logs.setUserProperty(this, "backup_enabled", if (pref) "yes" else "no")
+        val pref: Boolean = DataMapper.isAutomaticBackupEnabled(this)
+        Logs.setUserProperty(this, "backup_enabled", if (pref) "yes" else "no")
 
-        // // The Drive scope check only runs when backup is enabled; its result is handled on the
-        // // main thread.
-        // if (pref) {
-        //     val hasDriveAccess = Single.just(
-        //         GoogleSignIn.hasPermissions(
-        //             GoogleSignIn.getLastSignedInAccount(this),
-        //             Scope("https://www.googleapis.com/auth/drive.appdata")
-        //         )
-        //     ).subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
-        //     // Backup without the Drive scope cannot run, so it is switched off, as the backup screen does.
-        //     val consumerPair = hasDriveAccess.subscribe({ granted -> if (!granted) DataMapper.setAutomaticBackupEnabled(this, false) }, { Timber.e(it) })
-        //     // The consumer is added to disposables so the pending check is dropped when the
-        //     // activity is destroyed.
-        //     disposables.add(consumerPair)
-        // }
+        // The Drive scope check only runs when backup is enabled; its result is handled on the
+        // main thread.
+        if (pref) {
+            val hasDriveAccess = Single.just(
+                GoogleSignIn.hasPermissions(
+                    GoogleSignIn.getLastSignedInAccount(this),
+                    Scope("https://www.googleapis.com/auth/drive.appdata")
+                )
+            ).subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
+            // Backup without the Drive scope cannot run, so it is switched off, as the backup screen does.
+            val consumerPair = hasDriveAccess.subscribe({ granted -> if (!granted) DataMapper.setAutomaticBackupEnabled(this, false) }, { Timber.e(it) })
+            // The consumer is added to disposables so the pending check is dropped when the
+            // activity is destroyed.
+            disposables.add(consumerPair)
+        }
 
         val application: Any? = getSystemService(Context.CONNECTIVITY_SERVICE)
         // With no active network the ad container is collapsed as well, on top of the premium and
