@@ -31,7 +31,7 @@ import app.internal.utils.GraphDataHelper;
 import app.internal.utils.ResourceUtils;
 import app.items.TextImageItem;
 import app.list.ListItem;
-import app.list.ListViewHolder;
+import app.recycler.ListViewHolder;
 import app.stat.CategoryStat;
 import app.ui.cards.ArrayListItem;
 import app.ui.cards.CategoryStatsItem;

@@ -2,15 +2,15 @@ package app.intelligence;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.list.AdapterDataProvider;
-import app.list.BaseListAdapter;
 import app.list.ListItem;
+import app.recycler.ItemListAdapter;
+import app.recycler.ViewHolderFactory;
 
-public final class ItemIdAdapter extends BaseListAdapter {
+public final class ItemIdAdapter extends ItemListAdapter {
 	public final int kind;
 
-	public ItemIdAdapter(AdapterDataProvider dataProvider, int kind) {
-		super(dataProvider);
+	public ItemIdAdapter(ViewHolderFactory factory, int kind) {
+		super(factory);
 		this.kind = kind;
 	}
 
@@ -21,7 +21,7 @@ public final class ItemIdAdapter extends BaseListAdapter {
 	public long getItemId(final int position) {
 		switch (kind) {
 			case 0 -> {
-				var item = (ListItem) dataProvider.get(position);
+				var item = (ListItem) items.get(position);
 				StableIdItem stableItem = item instanceof StableIdItem ? (StableIdItem) item : null;
 				return stableItem != null ? stableItem.getItemId() : RecyclerView.NO_ID;
 			}

@@ -13,7 +13,7 @@ import app.databinding.MiniGraphBinding;
 import app.ui.cards.CardViewFactory;
 import app.di.component.UserDataController;
 import app.list.ListItem;
-import app.list.ListViewHolder;
+import app.recycler.ListViewHolder;
 import app.summary.SummaryBinding;
 import app.offer.PremiumItemBinding;
 import app.selection.SpinnerSelectionListener;

@@ -1,7 +1,8 @@
 package app.recycler;
 
-import app.recyclerview.RecyclerAdapter;
-import app.recyclerview.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.list.ListItem;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import java.util.List;
  * Base adapter that shows a list of ListItem objects. Every element of items must be a ListItem,
  * and the factory must return ListViewHolder instances.
  */
-public abstract class ItemListAdapter extends RecyclerAdapter {
+public abstract class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ViewHolderFactory factory;
     public List items;
 
@@ -29,7 +30,7 @@ public abstract class ItemListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // The type passed in is the value getViewType returned for some item.
         return factory.createViewHolder(type, inflater, parent);
@@ -41,7 +42,14 @@ public abstract class ItemListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((ListViewHolder) holder).bind((ListItem) items.get(position));
+    }
+
+    /**
+     * Redraws every row from the current items.
+     */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 }

@@ -1,13 +1,15 @@
 package app.recycler;
 
-import app.recyclerview.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.list.ListItem;
 
 import android.view.View;
 
 /**
  * Holder that draws one ListItem. The adapter casts every holder to this type.
  */
-public abstract class ListViewHolder extends RecyclerViewHolder {
+public abstract class ListViewHolder extends RecyclerView.ViewHolder {
 
     public ListViewHolder(View itemView) {
         super(itemView);

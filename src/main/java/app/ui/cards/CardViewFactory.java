@@ -1,7 +1,7 @@
 package app.ui.cards;
 
-import adapter.ListViewHolder;
-import adapter.ViewHolderFactory;
+import app.recycler.ListViewHolder;
+import app.recycler.ViewHolderFactory;
 
 import binding.ShownFlowCollector;
 

@@ -1,7 +1,7 @@
 package app.ui.cards;
 
-import adapter.ListItem;
-import adapter.ListViewHolder;
+import app.list.ListItem;
+import app.recycler.ListViewHolder;
 
 import graphbinding.GraphCardBinding;
 

@@ -1,6 +1,6 @@
 package app.ui.cards;
 
-import adapter.ListItem;
+import app.list.ListItem;
 
 import app.myheart.worker.StringUtils;
 
