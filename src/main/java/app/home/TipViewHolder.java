@@ -13,7 +13,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import binding.CostCardBinding;
 import app.list.ItemViewHolder;
-import list.ListItem;
+import app.list.ListItem;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * The ViewHolder for [TipItem].
@@ -35,8 +37,8 @@ public final class TipViewHolder extends ItemViewHolder {
         super((CardView) binding.root);
         // Constructor order matters: the fields must be assigned before the listeners are
         // attached, because the listeners read them through this holder.
-        cc.k_2.f(callback, "callback");
-        cc.k_2.e((CardView) binding.root, "getRoot(...)");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullExpressionValue((CardView) binding.root, "getRoot(...)");
         this.binding = binding;
         this.callback = callback;
         ((ImageView) this.binding.primary).setOnClickListener(new TipClickListener(this, 0));
@@ -75,7 +77,7 @@ public final class TipViewHolder extends ItemViewHolder {
     @Override
     public final void bind(ListItem item) {
         TipItem item2 = (TipItem) item;
-        cc.k_2.f(item2, "item");
+        Intrinsics.checkNotNullParameter(item2, "item");
         this.item = item2;
         ((TextView) this.binding.container).setText(item2.title);
         ((TextView) this.binding.secondary).setText(item2.heading);
@@ -83,7 +85,7 @@ public final class TipViewHolder extends ItemViewHolder {
         ((ImageView) this.binding.image).setImageResource(item2.image);
         ((MaterialButton) this.binding.button).setText(item2.ctaText);
         View help = (ImageView) this.binding.link;
-        cc.k_2.e(help, "help");
+        Intrinsics.checkNotNullExpressionValue(help, "help");
         // Visibility 0 is VISIBLE and 8 is GONE; the help icon only shows when a help link exists.
         help.setVisibility(item2.helpLink != null ? 0 : 8);
         // The tracked check means a recycled holder bound to a different tip logs nothing for that
@@ -93,14 +95,14 @@ public final class TipViewHolder extends ItemViewHolder {
             // For example, KEY_TIP_CALM logs the event "tip_view_calm".
             String event = "tip_view_".concat(trackingName(item2));
             Bundle params = new Bundle();
-            oe.c_2.a.a("Track event %s, with params: %s", new Object[]{event, params.toString()});
-            cc.k_2.f(context, "context");
-            cc.k_2.e(FirebaseAnalytics.getInstance(context), "getInstance(...)");
-            cc.k_2.f(event, "event");
+            Timber.d("Track event %s, with params: %s", event, params.toString());
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullExpressionValue(FirebaseAnalytics.getInstance(context), "getInstance(...)");
+            Intrinsics.checkNotNullParameter(event, "event");
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
-            cc.k_2.e(analytics, "getInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(analytics, "getInstance(...)");
             // Sends an empty parameter bundle; only the event name tells tips apart.
-            analytics.a(params, event);
+            analytics.logEvent(event, params);
             this.tracked = true;
         }
     }
@@ -113,7 +115,7 @@ public final class TipViewHolder extends ItemViewHolder {
         if (tipItem != null) {
             return tipItem;
         }
-        cc.k_2.m("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
         throw null;
     }
 }

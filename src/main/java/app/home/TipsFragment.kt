@@ -18,16 +18,20 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.backup.BackupUtils
-import app.internal.utils.AccountPermissionChecker
-import app.internal.utils.SignInClientProvider
-import app.internal.utils.ViewFinder
 import app.list.ListItem
 import com.ralbelix.myheart.R
+import androidx.viewbinding.ViewBindings
+import app.measurement.User
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.launch
-import logging.Logger2
+import timber.log.Timber
+import viewmodel.PressureViewModelFactory
 
 @AndroidEntryPoint
 class TipsFragment : InjectableFragment() {
@@ -56,13 +60,13 @@ class TipsFragment : InjectableFragment() {
         }
 
 
-        val account = AccountPermissionChecker.getLastAccount(requireContext())
+        val account = GoogleSignIn.getLastSignedInAccount(requireContext())
 
         if (account != null) {
             // A signed-in account without a server auth code triggers a silent sign-in, and
             // permissions are reloaded only when it succeeds.
             if (account.serverAuthCode == null) {
-                SignInClientProvider.clientFor(requireActivity())
+                GoogleSignIn.getClient(requireActivity(), GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .silentSignIn()
                     .addOnSuccessListener {
                         viewModel.loadPermissions()
@@ -78,7 +82,7 @@ class TipsFragment : InjectableFragment() {
             savedInstanceState: Bundle?): View {
         
         val displayDataSource = inflater.inflate(R.layout.communication_session, container, false)
-        val recyclerView = ViewFinder.findChildViewById<RecyclerView>(displayDataSource, R.id.recycler)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(displayDataSource, R.id.recycler)
         // Fails fast with the resource name if the layout has no recycler view.
         if (recyclerView == null) {
             val resourceName = displayDataSource.resources.getResourceName(R.id.recycler)
@@ -101,10 +105,9 @@ class TipsFragment : InjectableFragment() {
             val intent = CustomTabsIntent.Builder().build()
             intent.launchUrl(requireContext(), viewModel.groupLinkUri)
 
-            val logger4 = Logger2.ErrorLog
             val fireBaseAnalytics = Bundle()
 
-            logger4.log("Track event %s, with params: %s", "clicked_group", fireBaseAnalytics.toString())
+            Timber.d("Track event %s, with params: %s", "clicked_group", fireBaseAnalytics.toString())
             FirebaseAnalytics.getInstance(requireContext()).logEvent("clicked_group", fireBaseAnalytics)
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(requireContext(), "Please install a browser", Toast.LENGTH_SHORT).show()
@@ -126,10 +129,9 @@ class TipsFragment : InjectableFragment() {
             val intent = CustomTabsIntent.Builder().build()
             intent.launchUrl(requireContext(), viewModel.musicLinkUri)
 
-            val logger4 = Logger2.ErrorLog
             val fireBaseAnalytics = Bundle()
 
-            logger4.log("Track event %s, with params: %s", "clicked_music", fireBaseAnalytics.toString())
+            Timber.d("Track event %s, with params: %s", "clicked_music", fireBaseAnalytics.toString())
             FirebaseAnalytics.getInstance(requireContext()).logEvent("clicked_music", fireBaseAnalytics)
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(requireContext(), "Please install a browser", Toast.LENGTH_SHORT).show()
@@ -147,7 +149,7 @@ class TipsFragment : InjectableFragment() {
         // Only request code 1001 is handled here; any other code goes to the superclass.
         if (requestCode == 1001) {
             if (resultCode == Activity.RESULT_OK) {
-                Logger2.ErrorLog.log("Signed in successfully.")
+                Timber.d("Signed in successfully.")
                 val model = viewModel
                 // Pending state is cleared on both success and failure.
                 model.itemsFactory.clearPending()
@@ -156,25 +158,26 @@ class TipsFragment : InjectableFragment() {
                 BackupUtils.setBackupEnabled(context, true)
 
                 val e = model.data
-                val cp = e.currentUser2
+                val cp = e.getCurrentUser2()
 
                 // The user is rewritten only while its name still equals the logged-out label
                 // string.
                 if (cp.name == context.getString(
-                        R.string.twitter_login_out
+                        R.string.defaultUserName
                     )
                 ) {
                     val lastAccount =
-                        AccountPermissionChecker.getLastAccount(context)
+                        GoogleSignIn.getLastSignedInAccount(context)
                     if (lastAccount != null) {
                         (lastAccount.idToken ?: lastAccount.email ?: lastAccount.displayName)
                             ?.let {
-                                cp.copyWith(it)
+                                User.copy(cp, it, false, 16)
                             }
                             ?.let { cp ->
-                                e.users
-                                    .insert(cp)
-                                    .subscribe {
+                                // Room writes off the main thread.
+                                Single.fromCallable { e.userManager.userDao.insertUser(cp) }
+                                    .subscribeOn(Schedulers.io())
+                                    .subscribe { _ ->
                                     }
                             }
                     }

@@ -7,7 +7,9 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import app.backup.CheckedChangeDispatcher;
 import app.list.ItemViewHolder;
-import list.ListItem;
+import binding.TranslationRowBinding;
+import app.list.ListItem;
+import kotlin.jvm.internal.Intrinsics;
 import mobi.obsario.translation.Translator;
 
 /**
@@ -15,15 +17,15 @@ import mobi.obsario.translation.Translator;
  */
 public final class TranslationViewHolder extends ItemViewHolder {
     /**
-     * The switch is read from field L_2 and the root view from field K.
+     * The switch is read from field toggle and the root view from field root.
      */
-    public final com.google.android.gms.internal.auth.k_2 binding;
+    public final TranslationRowBinding binding;
     public final ObjectAnimator animator;
-    public TranslationViewHolder(com.google.android.gms.internal.auth.k_2 switchBinding) {
-        super((MaterialSwitch) switchBinding.K);
-        cc.k_2.e((MaterialSwitch) switchBinding.K, "getRoot(...)");
+    public TranslationViewHolder(TranslationRowBinding switchBinding) {
+        super((MaterialSwitch) switchBinding.root);
+        Intrinsics.checkNotNullExpressionValue((MaterialSwitch) switchBinding.root, "getRoot(...)");
         this.binding = switchBinding;
-        MaterialSwitch materialSwitch = (MaterialSwitch) switchBinding.L_2;
+        MaterialSwitch materialSwitch = (MaterialSwitch) switchBinding.toggle;
         // Pulses the switch opacity from 0.3 to 1.0 while translation is initialising.
         ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(materialSwitch, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("alpha", new float[]{0.3f, 1.0f})});
         ofPropertyValuesHolder.setDuration(1000);
@@ -34,28 +36,28 @@ public final class TranslationViewHolder extends ItemViewHolder {
         this.animator = ofPropertyValuesHolder;
         Translator translator = Translator.INSTANCE;
         // The starting checked state is read once here, not on each bind.
-        materialSwitch.setChecked(translator.isEnabled(getContext()));
+        materialSwitch.setChecked(translator.isEnabled(itemView.getContext()));
         materialSwitch.setOnCheckedChangeListener(new CheckedChangeDispatcher(5, this));
     }
 
     @Override
     public final void bind(ListItem bind) {
         TranslationItem translationItem = (TranslationItem) bind;
-        cc.k_2.f(translationItem, "item");
-        MaterialSwitch materialSwitch = (MaterialSwitch) this.binding.L_2;
+        Intrinsics.checkNotNullParameter(translationItem, "item");
+        MaterialSwitch materialSwitch = (MaterialSwitch) this.binding.toggle;
         Translator.State state = Translator.State.Initialising.INSTANCE;
         Translator.State state2 = translationItem.state;
-        boolean areEqual = cc.k_2.a(state2, state);
+        boolean areEqual = Intrinsics.areEqual(state2, state);
         ObjectAnimator objectAnimator = this.animator;
         // While initialising, the switch is locked and pulsing.
         if (areEqual) {
             materialSwitch.setEnabled(false);
             materialSwitch.setClickable(false);
             objectAnimator.start();
-        } else if (cc.k_2.a(state2, Translator.State.LocaleNotSupported.INSTANCE) || cc.k_2.a(state2, Translator.State.TranslationNotRequired.INSTANCE) || (state2 instanceof Translator.State.Unavailable)) {
+        } else if (Intrinsics.areEqual(state2, Translator.State.LocaleNotSupported.INSTANCE) || Intrinsics.areEqual(state2, Translator.State.TranslationNotRequired.INSTANCE) || (state2 instanceof Translator.State.Unavailable)) {
             objectAnimator.end();
             materialSwitch.setVisibility(8);
-        } else if (cc.k_2.a(state2, Translator.State.Ready.INSTANCE)) {
+        } else if (Intrinsics.areEqual(state2, Translator.State.Ready.INSTANCE)) {
             // Ending the animator leaves the alpha at its last value, so full alpha is set again
             // here.
             objectAnimator.end();

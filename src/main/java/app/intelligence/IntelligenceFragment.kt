@@ -55,7 +55,7 @@ class IntelligenceFragment : BaseHiltFragment() {
         // toolbar.
         if (!isHidden) {
             inflater.inflate(R.menu.reader, menu)
-            ActionBarHelper.setActionBarColor(context, menu)
+            ActionBarHelper.prepareMenu(context, menu)
         }
     }
 
@@ -119,7 +119,7 @@ class IntelligenceFragment : BaseHiltFragment() {
     fun updateRevenueState() {
         // Premium counts as active when ads are disabled or a reward bonus is currently running.
         viewModel.premiumProvider.premiumFlag.set(
-            revenue.get().areAdsDisabled || revenue.get().hasActiveRewardBonus()
+            revenue.get().areAdsDisabled() || revenue.get().hasActiveRewardBonus()
         )
     }
 }

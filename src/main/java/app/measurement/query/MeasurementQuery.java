@@ -745,6 +745,13 @@ public final class MeasurementQuery implements RangeQueryFactory {
       return Flowable.merge(RxRoom.createFlowable(measurementsDao.database, "measurements", "tags_measurement"), pendingSubject);
    }
 
+   /** Every measurement of the current user, queried again on each change of the current user or of the measurements. */
+   public final Observable allUserMeasurements() {
+      Flowable<Object> changes = changes();
+      return Flowable.combineLatest(usersRepository.observeUserUpdates(), changes,
+              (user, change) -> queryWithDefaults(this, user, 0L, 0L, 59)).toObservable();
+   }
+
    /** The home's cursor of the current user's measurements, new on each change of the current user. */
    public final Observable observeLatest() {
       return observeCurrentUser();

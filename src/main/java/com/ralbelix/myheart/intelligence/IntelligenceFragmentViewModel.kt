@@ -11,24 +11,21 @@ import app.report.MeasurementsMapper
 import app.intelligence.IntelligenceState
 import app.intelligence.LoadingState
 import app.intelligence.IntelligenceCallback as ViewModelCallbacks
-import mapping.MapperAdapter
 import app.measurement.query.MeasurementQuery
 import measurements.MeasurementsInPeriodMapper
 import premium.PremiumCombiner
 import providers.PremiumProvider
 import providers.RatingStateProvider
 import providers.SummaryRangeProvider
-import results.ResultMapper
 import app.fit.StyledHolder
 import summaries.SummaryMapper
-import summary.CardMeasurementsMapper
 import app.report.ReportState
 import transformers.FlowTransformer
 import app.di.component.UserDataController
 import versions.AppVersionMapper
-import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -39,7 +36,7 @@ class IntelligenceFragmentViewModel(
     intelligenceSummaryFactory: ReportState,
     cardFactory: CardFactory,
     styledHolder: StyledHolder,
-    private val ratingStateProvider: RatingStateProvider,
+    @JvmField val ratingStateProvider: RatingStateProvider,
     private val summaryRangeProvider: SummaryRangeProvider,
     measurementsRepository: MeasurementQuery,
     val premiumProvider: PremiumProvider
@@ -53,7 +50,7 @@ class IntelligenceFragmentViewModel(
 
 
     init {
-        val summaryUpdates = Observable.fromPublisher(intelligenceSummaryFactory.summarySource.updates)
+        val summaryUpdates = Observable.fromPublisher(intelligenceSummaryFactory.summaryRangeProvider.updates)
         val measurementUpdates = xb.f0_2(intelligenceSummaryFactory.data.measurementQuery.allUserMeasurements(), 1)
         val unit = TimeUnit.MILLISECONDS
         val scheduler = Schedulers.computation()
@@ -68,12 +65,12 @@ class IntelligenceFragmentViewModel(
 
         val premiumFlow = Observable.combineLatest(premiumProvider.premium, insightsFlow, PremiumCombiner(1)).subscribeOn(scheduler).observeOn(scheduler)
         val doctorFlow = data.measurementQuery.allUserMeasurements().subscribeOn(scheduler).observeOn(scheduler)
-            .map(FunctionalAdapter(ViewModelCallbacks(this, 2), 20))
+            .map { ViewModelCallbacks(this, 2).invoke(it) }
 
-        val cardMeasurements = xb.f0_2(cardFactory.userData.measurementQuery.allUserMeasurements(), 1).observeOn(scheduler)
-            .switchMap(FunctionalAdapter(CardMeasurementsMapper(cardFactory, 0), 24))
-        val cardFlow = cardMeasurements.onErrorReturn(FlowTransformer(3)).subscribeOn(scheduler).observeOn(scheduler)
-            .map(ResultMapper(26))
+        val cardMeasurements = xb.f0_2(cardFactory.data.measurementQuery.allUserMeasurements(), 1).observeOn(scheduler)
+            .switchMap { MeasurementsMapper(cardFactory, 0).invoke(it) as Observable<*> }
+        val cardFlow = cardMeasurements.onErrorReturn { FunctionalAdapter(3).apply(it) }.subscribeOn(scheduler).observeOn(scheduler)
+            .map { FunctionalAdapter(26).apply(it) }
 
         // The window runs from now back thirty calendar days; both ends are fixed when the view
         // model is built, so a screen kept open past midnight keeps the old range.
@@ -90,17 +87,17 @@ class IntelligenceFragmentViewModel(
         endCalendar.timeInMillis = end
         val measurementQuery = userData.measurementQuery
 
-        val periodMeasurements = measurementQuery.dao.observeChanges()
-            .switchMap(MapperAdapter(MeasurementsInPeriodMapper(measurementQuery, start, end, 1), 17))
+        val periodMeasurements = measurementQuery.changes().toObservable()
+            .switchMap { MeasurementsInPeriodMapper(measurementQuery, start, end, 1).invoke(it) }
             .subscribeOn(scheduler).observeOn(scheduler)
-        val graphFlow = periodMeasurements.map(FunctionalAdapter(MeasurementsMapper(density, 1, styledHolder), 22))
+        val graphFlow = periodMeasurements.map { MeasurementsMapper(cardFactory, 1).invoke(it) }
             .subscribeOn(scheduler).observeOn(scheduler)
-            .map(ResultMapper(27))
+            .map { FunctionalAdapter(27).apply(it) }
 
         val currentVersionFlow = measurementQuery.allUserMeasurements().subscribeOn(scheduler).observeOn(scheduler)
-            .map(FunctionalAdapter(AppVersionMapper(28, styledHolder), 21))
+            .map { AppVersionMapper(28, styledHolder).invoke(it) }
             .subscribeOn(scheduler).observeOn(scheduler)
-            .map(ResultMapper(28))
+            .map { FunctionalAdapter(28).apply(it) }
 
         val bufferSize = Observable.bufferSize()
         // The five card flows are merged into one list; the order given here is the order the
@@ -113,7 +110,7 @@ class IntelligenceFragmentViewModel(
                 graphFlow,
                 currentVersionFlow
             ),
-            ResultMapper(25),
+            { FunctionalAdapter(25).apply(it) },
             bufferSize
         ).subscribeOn(scheduler).observeOn(scheduler)
 
@@ -122,8 +119,8 @@ class IntelligenceFragmentViewModel(
         disposables.add(
             Observable.combineLatest(itemsFlow, measurementsRepository.allUserMeasurements(), LatestMeasurementCombiner())
                 .subscribe(
-                    FunctionalAdapter(ViewModelCallbacks(this, 0), 18),
-                    FunctionalAdapter(ViewModelCallbacks(this, 1), 19)
+                    { ViewModelCallbacks(this, 0).invoke(it) },
+                    { ViewModelCallbacks(this, 1).invoke(it) }
                 )
         )
 
