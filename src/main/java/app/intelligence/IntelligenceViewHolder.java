@@ -9,6 +9,11 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.google.android.material.card.MaterialCardView;
 import com.ralbelix.extras.ui.plot.graph.CategoryGraph;
 import com.ralbelix.myheart.R;
@@ -17,11 +22,6 @@ import java.util.ArrayList;
 
 import app.alarm.AlarmIdAllocator;
 import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
-import app.chart.data.PieChartData;
-import app.chart.data.PieSlice;
-import app.chart.data.SliceDataSet;
-import app.chart.data.ValueFormatter;
-import app.chart.util.Utils;
 import app.click.ClickDispatcher;
 import app.databinding.ItemTextImageBinding;
 import app.databinding.TextImageBinding;
@@ -95,7 +95,7 @@ public final class IntelligenceViewHolder extends ListViewHolder {
 		CardUtils.style(root, parent);
 		var chart = (PieChart) binding.chart;
 		chart.setUsePercentValues(true);
-		chart.getDescription().enabled = false;
+		chart.getDescription().setEnabled(false);
 		chart.setDragDecelerationFrictionCoef(0.95F);
 		chart.setDrawHoleEnabled(true);
 		// Hole colour 0 is fully transparent.
@@ -113,17 +113,17 @@ public final class IntelligenceViewHolder extends ListViewHolder {
 		chart.setRotationEnabled(false);
 		chart.setHighlightPerTapEnabled(false);
 		var legend = chart.getLegend();
-		legend.verticalAlignment = 1;
-		legend.horizontalAlignment = 1;
-		legend.orientation = 2;
-		legend.drawInside = false;
+		legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+		legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+		legend.setOrientation(Legend.LegendOrientation.VERTICAL);
+		legend.setDrawInside(false);
 		legend.setFormSize(context.getResources().getDisplayMetrics().density * 10.0F);
 		// Fallback legend text colour if the theme lacks text_color; it is unused while the legend
 		// stays disabled.
 		int colorCyan = -16711681;
 		color = ResourceUtils.resolveColor(context, R.attr.text_color);
-		legend.textColor = color != null ? color : colorCyan;
-		legend.enabled = false;
+		legend.setTextColor(color != null ? color : colorCyan);
+		legend.setEnabled(false);
 		chart.setEntryLabelColor(Color.BLACK);
 		chart.setEntryLabelTextSize(12.0F);
 		chart.setEnabled(false);
@@ -159,21 +159,21 @@ public final class IntelligenceViewHolder extends ListViewHolder {
 				// belongs to the nth slice.
 				var entries = new ArrayList(CollectionUtils.size(stats));
 				for (CategoryStat stat : (Iterable<CategoryStat>) stats) {
-					entries.add(new PieSlice(stat.label, stat.value));
+					entries.add(new PieEntry(stat.value, stat.label));
 				}
-				var dataSet = new SliceDataSet(entries);
+				var dataSet = new PieDataSet(entries, "");
 				dataSet.setUseDefaults();
-				dataSet.selectionShift = Utils.convertDpToPixel(8.0F);
+				dataSet.setSelectionShift(8.0F);
 				var colors = new ArrayList(CollectionUtils.size(stats));
 				for (CategoryStat stat : (Iterable<CategoryStat>) stats) {
 					colors.add(Integer.valueOf(stat.color));
 				}
-				dataSet.colors = colors;
-				var data = new PieChartData(dataSet);
+				dataSet.setColors(colors);
+				var data = new PieData(dataSet);
 				var binding = (ViewModelProviderFactory) this.binding;
-				data.setValueFormatter(new ValueFormatter((PieChart) binding.chart));
+				data.setValueFormatter(new PercentFormatter((PieChart) binding.chart));
 				data.setValueTextSize(16.0F);
-				data.enableValues();
+				data.setDrawValues(true);
 				var chart = (PieChart) binding.chart;
 				chart.setData(data);
 				chart.invalidate();
