@@ -8,17 +8,15 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.cardview.widget.CardView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ralbelix.myheart.MyHeartActivity;
 
 import Aa.BackupLauncher;
-import app.media.StatisticsRepository;
-import cc.Intrinsics;
-import oe.Logger2;
-import qa.NavigationHost;
-import S1.HostFragment;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Handles three tip actions by kind: 0 closes, 1 runs the call to action, and any other value
@@ -43,15 +41,15 @@ public final class TipClickListener implements View.OnClickListener {
                 // Event names take the prefix plus the tip's tracking name.
                 String event = "tip_close_".concat(TipViewHolder.trackingName(tipViewHolder.getItem()));
                 Bundle bundle = new Bundle();
-                Logger2.ErrorLog.log("Track event %s, with params: %s", new Object[] {event, bundle.toString()});
+                Timber.d("Track event %s, with params: %s", event, bundle.toString());
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullExpressionValue(FirebaseAnalytics.getInstance(context), "getInstance(...)");
                 Intrinsics.checkNotNullParameter(event, "event");
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
                 Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(...)");
-                firebaseAnalytics.a(bundle, event);
+                firebaseAnalytics.logEvent(event, bundle);
                 TipItem item = tipViewHolder.getItem();
-                HostFragment hostFragment = tipViewHolder.callback;
+                TipsFragment hostFragment = tipViewHolder.callback;
                 hostFragment.getClass();
                 Context hostContext = hostFragment.requireContext();
                 String key = item.key;
@@ -69,21 +67,21 @@ public final class TipClickListener implements View.OnClickListener {
                 Context context2 = ((CardView) tipViewHolder.binding.root).getContext();
                 String ctaEvent = "tip_cta_".concat(TipViewHolder.trackingName(tipViewHolder.getItem()));
                 Bundle bundle2 = new Bundle();
-                Logger2.ErrorLog.log("Track event %s, with params: %s", new Object[] {ctaEvent, bundle2.toString()});
+                Timber.d("Track event %s, with params: %s", ctaEvent, bundle2.toString());
                 Intrinsics.checkNotNullParameter(context2, "context");
                 Intrinsics.checkNotNullExpressionValue(FirebaseAnalytics.getInstance(context2), "getInstance(...)");
                 Intrinsics.checkNotNullParameter(ctaEvent, "event");
                 FirebaseAnalytics firebaseAnalytics2 = FirebaseAnalytics.getInstance(context2);
                 Intrinsics.checkNotNullExpressionValue(firebaseAnalytics2, "getInstance(...)");
-                firebaseAnalytics2.a(bundle2, ctaEvent);
+                firebaseAnalytics2.logEvent(ctaEvent, bundle2);
                 TipItem item2 = tipViewHolder.getItem();
-                PressureViewModel pressureViewModel = tipViewHolder.callback;
+                TipsFragment pressureViewModel = tipViewHolder.callback;
                 pressureViewModel.getClass();
                 // Only the backup and diabetes tips mark themselves done here. Calm and community
                 // tips go through view model methods, and unknown keys do nothing.
                 switch (item2.key) {
                     case "KEY_TIP_ACCOUNT":
-                        ((MyHeartActivity) ((NavigationHost) pressureViewModel.requireActivity())).onMenuItemSelected(2131362456);
+                        ((MyHeartActivity) pressureViewModel.requireActivity()).onMenuItemSelected(2131362456);
                         return;
                     case "KEY_TIP_BACKUP":
                         BackupLauncher.launch(pressureViewModel.getContext(), true);
@@ -94,7 +92,7 @@ public final class TipClickListener implements View.OnClickListener {
                         editor2.commit();
                         return;
                     case "KEY_TIP_REMINDER":
-                        ((MyHeartActivity) ((NavigationHost) pressureViewModel.requireActivity())).onMenuItemSelected(2131362449);
+                        ((MyHeartActivity) pressureViewModel.requireActivity()).onMenuItemSelected(2131362449);
                         return;
                     case "KEY_TIP_CALM":
                         pressureViewModel.dismissCalmTip();
@@ -125,7 +123,7 @@ public final class TipClickListener implements View.OnClickListener {
                 Uri helpLink = tipViewHolder.getItem().helpLink;
                 // Tips with no help link do nothing on this click.
                 if (helpLink != null) {
-                    new StatisticsRepository(22, (byte) 0).getLauncher().launch(view.getContext(), helpLink);
+                    new CustomTabsIntent.Builder().build().launchUrl(view.getContext(), helpLink);
                     return;
                 }
                 return;

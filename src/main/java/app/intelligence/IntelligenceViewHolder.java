@@ -20,7 +20,7 @@ import com.ralbelix.myheart.R;
 
 import java.util.ArrayList;
 
-import app.alarm.AlarmIdAllocator;
+import app.bridge.AlarmIdAllocator;
 import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 import app.click.ClickDispatcher;
 import app.databinding.ItemTextImageBinding;

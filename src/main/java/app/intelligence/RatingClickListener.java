@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.ralbelix.myheart.R;
 
-import app.alarm.AlarmIdAllocator;
+import app.bridge.AlarmIdAllocator;
 import app.internal.utils.RatingHelper;
 import app.log.Logs;
 import app.rating.RatingAnswer;

@@ -4,13 +4,13 @@ import app.di.component.UserDataController;
 
 import app.media.StatisticsRepository;
 
-import cc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import summary.SummaryRangeProvider;
 
 import o.c_2;
 
-import category.CategoryFlyweight;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 
 public final class ReportState {
     public final UserDataController data;
@@ -18,9 +18,9 @@ public final class ReportState {
     public final StatisticsRepository statistics;
 
     public ReportState(c_2 host, CategoryFlyweight categoryFlyweight, UserDataController data, SummaryRangeProvider summaryRangeProvider) {
-        k_2.f(categoryFlyweight, "categoryFlyweight");
-        k_2.f(data, "data");
-        k_2.f(summaryRangeProvider, "summaryRangeProvider");
+        Intrinsics.checkNotNullParameter(categoryFlyweight, "categoryFlyweight");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(summaryRangeProvider, "summaryRangeProvider");
         this.data = data;
         this.summaryRangeProvider = summaryRangeProvider;
         this.statistics = new StatisticsRepository(host, categoryFlyweight, false);

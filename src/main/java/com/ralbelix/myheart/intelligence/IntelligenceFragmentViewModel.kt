@@ -16,7 +16,7 @@ import measurements.MeasurementsInPeriodMapper
 import premium.PremiumCombiner
 import providers.PremiumProvider
 import providers.RatingStateProvider
-import providers.SummaryRangeProvider
+import summary.SummaryRangeProvider
 import app.fit.StyledHolder
 import summaries.SummaryMapper
 import app.report.ReportState
@@ -69,8 +69,8 @@ class IntelligenceFragmentViewModel(
 
         val cardMeasurements = xb.f0_2(cardFactory.data.measurementQuery.allUserMeasurements(), 1).observeOn(scheduler)
             .switchMap { MeasurementsMapper(cardFactory, 0).invoke(it) as Observable<*> }
-        val cardFlow = cardMeasurements.onErrorReturn { FunctionalAdapter(3).apply(it) }.subscribeOn(scheduler).observeOn(scheduler)
-            .map { FunctionalAdapter(26).apply(it) }
+        val cardFlow = cardMeasurements.onErrorReturn { FunctionalAdapter(3).apply(it)!! }.subscribeOn(scheduler).observeOn(scheduler)
+            .map { FunctionalAdapter(26).apply(it)!! }
 
         // The window runs from now back thirty calendar days; both ends are fixed when the view
         // model is built, so a screen kept open past midnight keeps the old range.
@@ -90,18 +90,18 @@ class IntelligenceFragmentViewModel(
         val periodMeasurements = measurementQuery.changes().toObservable()
             .switchMap { MeasurementsInPeriodMapper(measurementQuery, start, end, 1).invoke(it) }
             .subscribeOn(scheduler).observeOn(scheduler)
-        val graphFlow = periodMeasurements.map { MeasurementsMapper(cardFactory, 1).invoke(it) }
+        val graphFlow = periodMeasurements.map { MeasurementsMapper(cardFactory, 1).invoke(it)!! }
             .subscribeOn(scheduler).observeOn(scheduler)
-            .map { FunctionalAdapter(27).apply(it) }
+            .map { FunctionalAdapter(27).apply(it)!! }
 
         val currentVersionFlow = measurementQuery.allUserMeasurements().subscribeOn(scheduler).observeOn(scheduler)
             .map { AppVersionMapper(28, styledHolder).invoke(it) }
             .subscribeOn(scheduler).observeOn(scheduler)
-            .map { FunctionalAdapter(28).apply(it) }
+            .map { FunctionalAdapter(28).apply(it)!! }
 
         val bufferSize = Observable.bufferSize()
-        // The five card flows are merged into one list; the order given here is the order the
-        // cards appear in.
+        // The five card flows are merged into one list, which FunctionalAdapter(25) sorts with
+        // ItemComparator(22), so the order given here does not decide the order of the cards.
         val itemsFlow = Observable.combineLatest(
             listOf(
                 premiumFlow,
@@ -110,7 +110,7 @@ class IntelligenceFragmentViewModel(
                 graphFlow,
                 currentVersionFlow
             ),
-            { FunctionalAdapter(25).apply(it) },
+            { FunctionalAdapter(25).apply(it)!! },
             bufferSize
         ).subscribeOn(scheduler).observeOn(scheduler)
 
