@@ -9,10 +9,10 @@ import app.chart2.HiltGraphFragment;
 import app.chart2.HiltPlotFragment;
 import app.chart2.LineChartFragment;
 import app.chart2.PieChartFragment;
-import app.exception.EnumMismatchException;
 import app.plot2.BaseInjectedFragment;
 import app.ui.cards.CardMode;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ModeSwitcher {
@@ -35,7 +35,7 @@ public final class ModeSwitcher {
 			case 4 -> new HiltGraphFragment();
 			case 5 -> new CategoryPlotFragment();
 			case 6 -> new PieChartFragment();
-			default -> throw new EnumMismatchException(10);
+			default -> throw new NoWhenBranchMatchedException();
 		};
 		var activity = this.fragment.getActivity();
 		// Throws if the fragment is detached.
