@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import androidx.room.EmptyResultSetException;
 
 import org.junit.After;
@@ -20,24 +18,24 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.base.AppComponentImpl;
 import app.di.component.MeasurementCursor;
 import app.di.component.UserDataController;
 import app.measurement.Measurement;
 import app.measurement.User;
 import app.measurement.query.MeasurementInsertTask;
-import app.measurement.query.UserManager;
+import com.ralbelix.myheart.MyHeartApplication;
 import com.ralbelix.myheart.data.room.Database;
 import io.reactivex.rxjava3.subscribers.TestSubscriber;
 
-/** The data controller as the app's providers (DataModule) build it stores and returns records per user. */
+/** The data controller as the running app's graph hands it to MyHeartApplication stores and returns records per user. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDataTest {
 
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final Database db = DataModule.provideDatabase(app);
-    private final UserManager users = DataModule.provideUserManager(app, db);
-    private final UserDataController data = DataModule.provideUserDataController(app, db, users);
+    private final MyHeartApplication app = (MyHeartApplication) RuntimeEnvironment.getApplication();
+    private final Database db = (Database) ((AppComponentImpl) app.generatedComponent()).databaseProvider.get();
+    private final UserDataController data = app.data;
 
     @After
     public void close() {
