@@ -1,19 +1,22 @@
 package pdfviewer
 
+import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.DatePicker
-import utils.ViewSetup
-import app.premium.DispatchingClickListener
+import kotlin.jvm.internal.Intrinsics
+// cut: waits for DispatchingClickListener (excluded-sources.txt); restore when it compiles
+// import app.premium.DispatchingClickListener
 import actions.FragmentClickListener
+import com.ralbelix.myheart.R
 import sheets.BaseSheetFragment
 
 class DatePickerFragment : BaseSheetFragment() {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The "SPINNER" argument picks the spinner layout; when it is absent or false, the
         // calendar layout is inflated instead.
         val view = inflater.inflate(
@@ -25,9 +28,9 @@ class DatePickerFragment : BaseSheetFragment() {
                 false
         )
 
-        ViewSetup.prepare(view)
+        Intrinsics.checkNotNull(view)
 
-        val picker = view.findViewById<DatePicker>(R.id.picker)
+        val picker = view.findViewById<DatePicker>(R.id.picker)!!
 
         // Calendar day colours follow the current theme
         try {
@@ -56,9 +59,10 @@ class DatePickerFragment : BaseSheetFragment() {
 
         // OK hands the picker over with code 1, and cancel uses code 3, so the receiver can tell
         // these apart from the time picker's 2 and 4.
-        view.findViewById<Button>(R.id.ok_button).setOnClickListener(
-            DispatchingClickListener(picker, 1, this))
-        view.findViewById<Button>(R.id.cancel_button).setOnClickListener(
+        // cut: waits for DispatchingClickListener (excluded-sources.txt); restore when it compiles
+        // view.findViewById<Button>(R.id.ok_button).setOnClickListener(
+        //     DispatchingClickListener(picker, 1, this))
+        view.findViewById<Button>(R.id.cancel_button)!!.setOnClickListener(
             FragmentClickListener(3, this))
         return view
     }

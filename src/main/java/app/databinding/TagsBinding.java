@@ -1,10 +1,12 @@
 package app.databinding;
 
-import L5.p2_2;
-
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import mobi.obsario.view.TagsPickerView;
 
@@ -22,15 +24,48 @@ public final class TagsBinding extends TagsBindingBase {
    }
 
    /**
-    * This constructor leaves dirtyFlags at 0 and never calls l(), so nothing binds until
-    * setHasTags is called.
+    * This constructor leaves dirtyFlags at 0 and never calls requestRebind(), so nothing binds
+    * until setHasTags is called (inflate does both).
     */
    public TagsBinding(View view, Button addButton, Button clearButton, TagsPickerView tagsPicker) {
       super(view, addButton, clearButton, tagsPicker);
    }
 
+   /** Inflates the tags page's layout and binds it. */
+   public static TagsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(2131558458, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+      // Slot 1 is the tagged edit button, 2 and 3 the views found by id.
+      Object[] bindings = mapBindings(null, root, 4, null, VIEW_IDS);
+      TagsBinding binding = new TagsBinding(root, (Button) bindings[1], (Button) bindings[2], (TagsPickerView) bindings[3]);
+      binding.dirtyFlags = -1L;
+      binding.addButton.setTag(null);
+      ((ConstraintLayout) bindings[0]).setTag(null);
+      binding.setRootTag(root);
+      synchronized (binding) {
+         binding.dirtyFlags = 2L;
+      }
+      binding.requestRebind();
+      return binding;
+   }
+
    @Override
-   public final boolean f() {
+   public final void invalidateAll() {
+      synchronized (this) {
+         this.dirtyFlags = 2L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public final boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0) {
             return true;
@@ -40,7 +75,7 @@ public final class TagsBinding extends TagsBindingBase {
    }
 
    @Override
-   public final void d() {
+   protected final void executeBindings() {
       long xiFlags;
       synchronized (this) {
          xiFlags = this.dirtyFlags;
@@ -50,7 +85,7 @@ public final class TagsBinding extends TagsBindingBase {
       String addButtonAddButtonAddButtonStringRecord = null;
       final long andHasTags = xiFlags & 3;
       if (andHasTags != 0) {
-         boolean unboxHasTags = G1.m.m(hasTags);
+         boolean unboxHasTags = safeUnbox(hasTags);
          if (andHasTags != 0) {
             xiFlags |= unboxHasTags ? 8 : 4;
          }
@@ -59,12 +94,12 @@ public final class TagsBinding extends TagsBindingBase {
          addButtonAddButtonAddButtonStringRecord = (unboxHasTags ? addButton.getResources().getString(2131951868) : addButton.getResources().getString(2131951652));
       }
       if ((xiFlags & 3L) != 0) {
-         p2_2.d(addButton, addButtonAddButtonAddButtonStringRecord);
+         addButton.setText(addButtonAddButtonAddButtonStringRecord);
       }
    }
 
    @Override
-   public final boolean j(int localFieldId, Object object, int fieldId) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -74,7 +109,7 @@ public final class TagsBinding extends TagsBindingBase {
          this.dirtyFlags |= 1;
       }
       // Notifies BR id 8, then requests a rebind.
-      c(8);
-      l();
+      notifyPropertyChanged(8);
+      requestRebind();
    }
 }

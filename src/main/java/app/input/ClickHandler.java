@@ -1,9 +1,9 @@
 package app.input;
 
-import app.databinding.TagsInputFragmentBinding;
-import app.internal.utils.GraphDataHelper;
-import app.internal.utils.TextInputDialog;
+import app.databinding.TagsBindingBase;
+import app.internal.utils.DialogHelper;
 import app.tags.NewTagCallback;
+import app.util.KeyboardUtils;
 
 import android.view.View;
 
@@ -27,18 +27,18 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                TagsInputFragmentBinding binding = owner.binding;
+                TagsBindingBase binding = owner.binding;
                 TagsPickerView tagsPicker = binding.tagsPicker;
                 tagsPicker.setEditMode(!tagsPicker.getEditMode());
-                TagsInputFragmentBinding binding1 = owner.binding;
+                TagsBindingBase binding1 = owner.binding;
                 // The new state is read back from the picker so the binding matches it after the
                 // toggle.
-                binding1.setEditMode(binding1.tagsPicker.getEditMode());
+                binding1.setHasTags(binding1.tagsPicker.getEditMode());
                 return;
             }
             default: {
-                GraphDataHelper.updateView(owner.r0, true);
-                TextInputDialog.show(owner.s(), owner.x(2131951783), "", new NewTagCallback(1, owner));
+                KeyboardUtils.toggleKeyboard(owner.getView(), true);
+                DialogHelper.showInputDialog(owner.requireContext(), owner.getString(2131951783), "", new NewTagCallback(1, owner));
                 return;
             }
         }

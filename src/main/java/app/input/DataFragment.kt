@@ -30,7 +30,8 @@ import com.ralbelix.myheart.MyHeartActivity
 import com.ralbelix.myheart.R
 import app.databinding.ImageToggleBinding
 import app.di.component.UserDataController
-import app.dispatch.AppContainer
+// cut: waits for AnalyticsModule (excluded-sources.txt; AppComponent.newRepository, cut, builds the missing app.dispatch.AppContainer on it); restore when it compiles
+// import app.dispatch.AppContainer
 import app.filter3.TimeWatcher
 import timber.log.Timber
 import app.internal.utils.ActionBarHelper
@@ -46,7 +47,8 @@ import io.reactivex.disposables.CompositeDisposable
  */
 open class DataFragment : FilterRepository() {
 
-    lateinit var navigator: AppContainer
+    // cut: waits for AnalyticsModule (excluded-sources.txt; AppComponent.newRepository, cut, builds the missing app.dispatch.AppContainer on it); restore when it compiles
+    // lateinit var navigator: AppContainer
     lateinit var mediator: TimeWatcher
     lateinit var dataRepository: UserDataController
     lateinit var adapter: InputPagerAdapter

@@ -1,13 +1,18 @@
 package app.input;
 
-import app.picker.Tag;
-import app.picker.TagListener;
-import app.speech.OnTagChanged;
-import app.speech.VerticalInputFragment;
+import tags.Tag;
+import tags.TagListener;
+// cut: waits for VerticalInputFragment (excluded-sources.txt); restore when it compiles
+// import app.speech.OnTagChanged;
+// import app.speech.VerticalInputFragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -15,39 +20,40 @@ import kotlin.jvm.internal.Intrinsics;
  * event to VerticalInputFragment.
  */
 public final class FlowHandler implements TagListener {
-    public final S1.z_2 owner;
+    public final Fragment owner;
 
     public final int kind;
 
-    public FlowHandler(int kind, S1.z_2 owner) {
+    public FlowHandler(int kind, Fragment owner) {
         this.kind = kind;
         this.owner = owner;
     }
 
     @Override
-    public final void collect(Tag updateTag) {
+    public final void onTagChanged(Tag updateTag) {
         switch (kind) {
             case 0: {
-                androidx.lifecycle.N_2 tagState = ((TagsInputFragment) owner).getViewModel().tags;
-                Object value = tagState.d();
+                MutableLiveData tagState = ((TagsInputFragment) owner).getViewModel().getTagState();
+                Object value = tagState.getValue();
                 // The tag list must already be set; a null value throws here.
                 Intrinsics.checkNotNull(value);
                 Iterable tags = (Iterable) (List) value;
-                int size = Pb.s_2.p(tags);
+                int size = CollectionsKt.collectionSizeOrDefault(tags, 10);
                 ArrayList destination = new ArrayList<>(size);
                 for (Tag it : (Iterable<Tag>) tags) {
                     long id = it.id;
                     // Only the checked flag of the tag with the same id changes. New Tag objects
                     // are built so observers receive a new list.
-                    boolean checked = id == updateTag.id ? updateTag.checked : it.checked;
-                    String text = it.text;
+                    boolean checked = id == updateTag.id ? updateTag.isSelected : it.isSelected;
+                    String text = it.name;
                     destination.add(new Tag(id, text, checked));
                 }
-                tagState.k(destination);
+                tagState.setValue(destination);
                 return;
             }
             default: {
-                ((VerticalInputFragment) owner).getEvents().k(new OnTagChanged(updateTag));
+                // cut: waits for VerticalInputFragment (excluded-sources.txt); restore when it compiles
+                // ((VerticalInputFragment) owner).getEvents().k(new OnTagChanged(updateTag));
                 return;
             }
         }

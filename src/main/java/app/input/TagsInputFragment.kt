@@ -2,53 +2,51 @@ package app.input
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.components.ComponentContextWrapper
-import app.components.ComponentManager
-import app.components.ComponentManagerHolder
-import app.databinding.DataBinderMapper
+import app.base.AppComponent
+import app.databinding.TagsBinding
 import app.databinding.TagsBindingBase
 import app.export.ObserverFunctionAdapter
-import app.filter.LambdaAdapter
-import app.fragment.HostFragment
-import app.internal.utils.FragmentHelper
-import app.internal.utils.HiltUtils
-import app.internal.utils.Preconditions
-import app.overlay.DelegateHolder
-import app.rx.AndroidSchedulers
-import app.rx.DisposableBag
-import app.rx.ErrorHandler
-import app.rx.FlowMapper
-import app.rx.Schedulers
-import app.tags.Tag
-import app.util2.DispatchLambda
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
+// cut: waits for DelegateHolder (excluded-sources.txt); restore when it compiles
+// import app.overlay.DelegateHolder
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import tags.Tag
+// cut: waits for DispatchLambda (excluded-sources.txt); restore when it compiles
+// import app.filter.LambdaAdapter
+// import app.util2.DispatchLambda
+// import adapters.FunctionalAdapter
 import app.util2.StateObserver
-import adapters.FunctionalAdapter
 import com.ralbelix.myheart.input.TagsInputViewModel
 
-class TagsInputFragment : HostFragment(), FragmentInjector, ComponentManagerHolder {
-    var contextWrapper: ComponentContextWrapper? = null
+class TagsInputFragment : Fragment(), TagEditListener, GeneratedComponentManager<Any> {
+    var contextWrapper: ContextWrapper? = null
     var contextAvailable = false
-    @Volatile var componentManager: ComponentManager? = null
+    @Volatile var componentManager: FragmentComponentManager? = null
     lateinit var binding: TagsBindingBase
     val lock = Any()
     var injected = false
     val viewModelLazy: TagsInputViewModel by viewModels()
-    val disposables = DisposableBag()
+    val disposables = CompositeDisposable()
 
     override fun onAttach(activity: Activity) {
-        mCalled = true
+        super.onAttach(activity)
         val wrapper = contextWrapper
         // Re-attaching is allowed only to the same activity; a different one fails the state
         // check.
         Preconditions.checkState(
-            wrapper == null || ComponentManager.activityOf(wrapper) == activity,
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments " +
                 "should not be retained."
         )
@@ -56,7 +54,7 @@ class TagsInputFragment : HostFragment(), FragmentInjector, ComponentManagerHold
         // The injected flag makes the component lookup run at most once per fragment instance.
         if (!injected) {
             injected = true
-            (generatedComponent() as FontLoadResult).javaClass
+            (generatedComponent() as AppComponent).javaClass
         }
     }
 
@@ -77,51 +75,51 @@ class TagsInputFragment : HostFragment(), FragmentInjector, ComponentManagerHold
         val list = longArr?.toList() ?: emptyList<Long>()
         // Tags load on the IO scheduler and are delivered on the main thread, so handlers may
         // touch views.
-        val source = model.dataStore.tagRepository.getTags()
-            .subscribeOn(Schedulers.IO)
-            .observeOn(AndroidSchedulers.mainThread())
-        val onSubscribe = FunctionalAdapter(15)
-        val emptyConsumer = ErrorHandler.EMPTY_CONSUMER
-        val emptyAction = ErrorHandler.EMPTY_ACTION
-        val mapped = FlowMapper(source, onSubscribe, emptyConsumer)
-        val onTags = DispatchLambda(model, 14, list)
-        val disposable = mapped.subscribe(LambdaAdapter(onTags, 25), FunctionalAdapter(16), emptyAction)
-        // The subscription goes into the view model's bag, so it outlives view recreation and ends
-        // with the model.
-        model.disposables.add(disposable)
+        // cut: waits for DispatchLambda (excluded-sources.txt; its kind 14 turns the user's tags into the tag state; the tag list source on the data controller is missing too); restore when it compiles
+        // val source = model.dataStore.tagRepository.getTags()
+        //     .subscribeOn(Schedulers.IO)
+        //     .observeOn(AndroidSchedulers.mainThread())
+        // val onSubscribe = FunctionalAdapter(15)
+        // val emptyConsumer = ErrorHandler.EMPTY_CONSUMER
+        // val emptyAction = ErrorHandler.EMPTY_ACTION
+        // val mapped = FlowMapper(source, onSubscribe, emptyConsumer)
+        // val onTags = DispatchLambda(model, 14, list)
+        // val disposable = mapped.subscribe(LambdaAdapter(onTags, 25), FunctionalAdapter(16), emptyAction)
+        // // The subscription goes into the view model's bag, so it outlives view recreation and ends
+        // // with the model.
+        // model.disposables.add(disposable)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?): View {
-        val bindingIndex = TagsBindingBase.BINDING_INDEX
-        val mapper = DataBinderMapper.mapper
-        val binding = DataBindingUtil.inflate<TagsBindingBase>(inflater, 2131558458, group, false)
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = TagsBinding.inflate(inflater, group, false)
         this.binding = binding
 
-        val editListener = DelegateHolder(26, this)
-        binding.tagsPicker.setOnTagEditListener(editListener)
+        // cut: waits for DelegateHolder (excluded-sources.txt); restore when it compiles
+        // val editListener = DelegateHolder(26, this)
+        // binding.tagsPicker.setOnTagEditListener(editListener)
 
         binding.addButton.setOnClickListener(ClickHandler(this, 0))
         binding.clearButton.setOnClickListener(ClickHandler(this, 1))
 
-        binding.tagsPicker.listeners.add(FlowHandler(0, this))
+        binding.tagsPicker.tagList.add(FlowHandler(0, this))
         return this.binding.root
     }
 
     override fun onDestroyView() {
-        mCalled = true
+        super.onDestroyView()
         disposables.clear()
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Inflated views get the component-aware wrapper as their context.
-        return inflater.cloneInContext(ComponentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val vm = getViewModel()
         val tagState = vm.tagState
-        val owner = getViewLifecycleOwner()
+        val owner = viewLifecycleOwner
 
         val observer = StateObserver(22, this)
         // Observing with the view lifecycle owner stops updates once the view is destroyed.
@@ -134,7 +132,7 @@ class TagsInputFragment : HostFragment(), FragmentInjector, ComponentManagerHold
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -154,8 +152,8 @@ class TagsInputFragment : HostFragment(), FragmentInjector, ComponentManagerHold
         binding.setHasTags(false)
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        FragmentHelper.wrapFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun getContext(): Context? {
         // Returns null only when there is no base context and contextAvailable is false; otherwise
@@ -170,8 +168,8 @@ class TagsInputFragment : HostFragment(), FragmentInjector, ComponentManagerHold
     fun initializeInjector() {
         // The wrapper is created once; later calls reuse it even if the base context changes.
         if (contextWrapper == null) {
-            contextWrapper = ComponentContextWrapper(super.getContext(), this)
-            contextAvailable = HiltUtils.isContextFixDisabled(super.getContext())
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -182,7 +180,7 @@ class TagsInputFragment : HostFragment(), FragmentInjector, ComponentManagerHold
         initializeInjector()
         if (!injected) {
             injected = true
-            (generatedComponent() as FontLoadResult).javaClass
+            (generatedComponent() as AppComponent).javaClass
         }
     }
 }

@@ -4,13 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.di.component.UserDataController
+import tags.Tag
 
 class TagsInputViewModel(
-    private val data: UserDataController,
+    val data: UserDataController,
 )
     : ViewModel()
 {
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     /**
      * Starts as an empty list, never null, so observers can read it right away.
      */
