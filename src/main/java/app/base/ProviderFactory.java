@@ -44,9 +44,8 @@ import kotlin.jvm.internal.Intrinsics;
 // import app.chartview.ChartHost;
 // cut: waits for ItemEditActivity (excluded-sources.txt; case 7: NavigationFragment on DataFragment); restore when it compiles
 // import com.ralbelix.myheart.input.ItemEditActivity;
-// cut: waits for InputPagerAdapter (excluded-sources.txt; case 8: the input pages); restore when it compiles
-// import app.input.InputPagerAdapter;
-// import app.input.NavigationFragment;
+import app.input.InputPagerAdapter;
+import app.input.NavigationFragment;
 // cut: waits for MainViewModel and ItemsFactory (excluded-sources.txt; case 9); restore when it compiles
 // import app.fit.HealthRecordSyncRepository;
 // import app.fit.StyledHolder;
@@ -199,36 +198,35 @@ public final class ProviderFactory implements Provider {
                 // cut: waits for ItemEditActivity (excluded-sources.txt); restore when it compiles
                 // }
             }
-            // cut: waits for InputPagerAdapter (excluded-sources.txt); restore when it compiles
-            // case 8: {
-            //     Fragment fragment = component.fragment;
-            //     UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
-            //     Intrinsics.checkNotNullParameter(fragment, "fragment");
-            //     Intrinsics.checkNotNullParameter(dataController, "data");
-            //     // Only a NavigationFragment gets a pager built around an existing measurement and
-            //     // its tags; any other fragment gets an empty pager.
-            //     if (fragment instanceof NavigationFragment) {
-            //         Fragment target = fragment;
-            //         NavigationFragment navigationFragment = (NavigationFragment) target;
-            //         Intent intent = target.requireActivity().getIntent();
-            //         long itemId = intent.getLongExtra("ITEM_ID", -1L);
-            //         // This repeats the blocking lookup and tag fetch from case 7, so the same
-            //         // thread rules apply.
-            //         Measurement measurement = (Measurement) dataController.measurements.findById(itemId).awaitValue();
-            //         Object tagsResult = dataController.saveMeasurement(measurement).blockingGet();
-            //         Intrinsics.checkNotNullExpressionValue(tagsResult, "blockingGet(...)");
-            //         List tags = (List) tagsResult;
-            //         Context context = target.requireContext();
-            //         FragmentManager childManager = navigationFragment.getChildFragmentManager();
-            //         Intrinsics.checkNotNullExpressionValue(childManager, "getChildFragmentManager(...)");
-            //         return new InputPagerAdapter(context, childManager, measurement, tags);
-            //     }
-            //     Context context = fragment.requireContext();
-            //     FragmentManager childManager = fragment.getChildFragmentManager();
-            //     Intrinsics.checkNotNullExpressionValue(childManager, "getChildFragmentManager(...)");
-            //     // Null measurement and tags mark a pager for a new entry.
-            //     return new InputPagerAdapter(context, childManager, null, null);
-            // }
+            case 8: {
+                Fragment fragment = component.fragment;
+                UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
+                Intrinsics.checkNotNullParameter(dataController, "data");
+                // Only a NavigationFragment gets a pager built around an existing measurement and
+                // its tags; any other fragment gets an empty pager.
+                if (fragment instanceof NavigationFragment) {
+                    Fragment target = fragment;
+                    NavigationFragment navigationFragment = (NavigationFragment) target;
+                    Intent intent = target.requireActivity().getIntent();
+                    long itemId = intent.getLongExtra("ITEM_ID", -1L);
+                    // This repeats the blocking lookup and tag fetch from case 7, so the same
+                    // thread rules apply.
+                    Measurement measurement = (Measurement) dataController.getMeasurements().observeMeasurement(itemId).blockingFirst();
+                    Object tagsResult = dataController.saveMeasurement(measurement).blockingGet();
+                    Intrinsics.checkNotNullExpressionValue(tagsResult, "blockingGet(...)");
+                    List tags = (List) tagsResult;
+                    Context context = target.requireContext();
+                    FragmentManager childManager = navigationFragment.getChildFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(childManager, "getChildFragmentManager(...)");
+                    return new InputPagerAdapter(context, childManager, measurement, tags);
+                }
+                Context context = fragment.requireContext();
+                FragmentManager childManager = fragment.getChildFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(childManager, "getChildFragmentManager(...)");
+                // Null measurement and tags mark a pager for a new entry.
+                return new InputPagerAdapter(context, childManager, null, null);
+            }
             // cut: waits for MainViewModel (excluded-sources.txt); restore when it compiles
             // case 9: {
             //     ServiceContainer container = appModule.serviceContainer();

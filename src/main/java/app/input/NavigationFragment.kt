@@ -6,7 +6,7 @@ import android.view.MenuInflater
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 
-class NavigationFragment : BaseFragment() {
+class NavigationFragment : DataFragment() {
 
     /**
      * Set in init so the host never asks this fragment for menu items.
@@ -20,7 +20,7 @@ class NavigationFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Hides the inherited action button, which this screen does not use.
-        binding.button.visibility = View.GONE
+        binding.saveButton.visibility = View.GONE
         with(requireActivity() as AppCompatActivity) {
             supportActionBar?.setHomeButtonEnabled(true)
         }
