@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Intrinsics;
 // cut: waits for UserAdapter (excluded-sources.txt; case 5: app.adapter.ChartAdapter is app/userlist/UserAdapter, app.chartview.ChartHost its adapter.ItemList host UsersManagerFragment); restore when it compiles
 // import app.adapter.ChartAdapter;
 // import app.chartview.ChartHost;
-// cut: waits for ItemEditActivity (excluded-sources.txt; case 7: NavigationFragment on DataFragment); restore when it compiles
+// cut: waits for ItemEditActivity (excluded-sources.txt; case 7's edit branch: the activity is not joined yet); restore when it compiles
 // import com.ralbelix.myheart.input.ItemEditActivity;
 import app.input.InputPagerAdapter;
 import app.input.NavigationFragment;
