@@ -73,9 +73,9 @@ class TagsInputFragment : Fragment(), TagEditListener, GeneratedComponentManager
         val longArr = args?.getLongArray("KEY_TAGS")
         // Missing arguments or no "KEY_TAGS" array give an empty list instead of null.
         val list = longArr?.toList() ?: emptyList<Long>()
-        // Tags load on the IO scheduler and are delivered on the main thread, so handlers may
-        // touch views.
         // cut: waits for DispatchLambda (excluded-sources.txt; its kind 14 turns the user's tags into the tag state; the tag list source on the data controller is missing too); restore when it compiles
+        // // Tags load on the IO scheduler and are delivered on the main thread, so handlers may
+        // // touch views.
         // val source = model.dataStore.tagRepository.getTags()
         //     .subscribeOn(Schedulers.IO)
         //     .observeOn(AndroidSchedulers.mainThread())
