@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.di.component.UserDataController;
 import app.filter3.PaywallController;
@@ -14,7 +15,9 @@ import com.ralbelix.myheart.MyHeartActivity;
 
 import wear.WearHelper;
 
+import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -22,8 +25,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
-
-import java.util.Collections;
 
 import javax.inject.Provider;
 
@@ -76,10 +77,26 @@ public final class ActivityModule implements ActivityComponent, GeneratedCompone
 
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        // No view model of this app is built through Hilt's map, so the key set is empty and every
+        // The view models in ViewModelComponentImpl's key set are built through its map; every other
         // view model falls through to the default factory.
-        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                Collections.<String>emptySet(), (ViewModelComponentBuilder) null);
+        final AppComponentImpl appModule = this.appModule;
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ViewModelComponentImpl.keySet(),
+                new ViewModelComponentBuilder() {
+                    @Override
+                    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                        return this;
+                    }
+
+                    @Override
+                    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+                        return this;
+                    }
+
+                    @Override
+                    public ViewModelComponent build() {
+                        return new ViewModelComponentImpl(appModule);
+                    }
+                });
     }
 
     @Override
