@@ -18,10 +18,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import javax.inject.Provider;
+
 import app.base.ActivityModule;
 import app.base.AppComponent;
 import app.base.AppComponentImpl;
-import app.base.DataProvider;
 
 import app.base3.TraceFragment;
 
@@ -32,8 +33,6 @@ import app.di.component.UserDataController;
 import app.filter3.MainNavigator;
 
 import app.home.ItemsFactory;
-
-import app.lambdas.LazyInitializer;
 
 import app.presenter.ErasePresenter;
 
@@ -137,7 +136,7 @@ public abstract class HiltFragmentBase extends TraceFragment implements Generate
             // The provider is read several times; whether each call gives the same instance
             // depends on its scope.
             UserDataController userDataController = (UserDataController) appComponentImpl.dataControllerProvider.get();
-            DataProvider dataProvider = activityModule.dataProvider;
+            Provider dataProvider = activityModule.dataProvider;
             homeFragment.erasePresenter = new ErasePresenter(userDataController);
             UserDataController userDataController2 = (UserDataController) appComponentImpl.dataControllerProvider.get();
             Intrinsics.checkNotNullParameter(userDataController2, "data");
@@ -145,9 +144,9 @@ public abstract class HiltFragmentBase extends TraceFragment implements Generate
             CardFactory cardFactory = new CardFactory();
             cardFactory.first = userDataController2;
             cardFactory.second = dataProvider;
-            // The card factory's third part is built lazily from the factory itself, so first and
-            // second must be set before it is first used.
-            cardFactory.third = LazyKt.lazy(new LazyInitializer(20, cardFactory));
+            // The card factory's third part, the billing manager, is taken from the provider on
+            // first use.
+            cardFactory.third = LazyKt.lazy(() -> dataProvider.get());
             homeFragment.cardFactory = cardFactory;
         }
     }

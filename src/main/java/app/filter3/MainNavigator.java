@@ -252,7 +252,7 @@ public final class MainNavigator {
 
         KeyboardUtils.toggleKeyboard(((MyHeartActivity) activity).getWindow().getDecorView(), false);
 
-        AdRemovalManager subscriptionController2 = ((MyHeartActivity) activity).subscriptionController;
+        AdRemovalManager subscriptionController2 = ((MyHeartActivity) activity).getSubscriptionController();
         if (subscriptionController2 != null) {
             // This runs on every page change, including when the page was already shown.
             subscriptionController2.showRewardedAd();

@@ -1,15 +1,17 @@
 package app.fit;
 
-import settings.AppPreferencesProvider;
+import app.preferences.AppPreferencesProvider;
 
 import android.content.SharedPreferences;
 
+import kotlinx.coroutines.channels.ProducerScope;
+
 public final class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
 
-    public final yd.s_2 callback;
+    public final ProducerScope callback;
     public final AppPreferencesProvider preferences;
 
-    public PreferenceChangeListener(yd.s_2 callback, AppPreferencesProvider preferences) {
+    public PreferenceChangeListener(ProducerScope callback, AppPreferencesProvider preferences) {
         this.callback = callback;
         this.preferences = preferences;
     }
@@ -24,7 +26,8 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                 // The value is read back from the provider's preferences, not from the passed
                 // instance; it defaults to false when absent.
                 boolean enabled = preferences.getPreferences().getBoolean("KEY_ENABLED", false);
-                ((yd.r_2) callback).x(enabled);
+                // offer is the channel's trySend that Java can call (trySend's name is mangled).
+                callback.offer(enabled);
                 break;
         }
     }

@@ -3,37 +3,46 @@ package app.home;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Merges the item list with the tip list. The tips, headed by a title item, are only
  * included when the tip list is not empty and the view model's shown flag was already set.
  */
-public final class ItemsCombiner extends Ub.i implements bc.o_2 {
+public final class ItemsCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     /**
      * Inputs copied into a fresh instance on each combine call.
      */
     public List items;
     public List tips;
     public final ItemsFactory viewModel;
-    public ItemsCombiner(ItemsFactory homeViewModel, Sb.d_2 continuation) {
+    public ItemsCombiner(ItemsFactory homeViewModel, Continuation continuation) {
         super(3, continuation);
         this.viewModel = homeViewModel;
     }
 
     @Override
-    public final Object i(Object first, Object second, Object third) {
+    public final Object invoke(Object first, Object second, Object third) {
         List list3 = (List) first;
         List list4 = (List) second;
-        Sb.d_2 continuation = (Sb.d_2) third;
+        Continuation continuation = (Continuation) third;
         ItemsCombiner combiner = new ItemsCombiner(this.viewModel, continuation);
         combiner.items = list3;
         combiner.tips = list4;
-        return combiner.p(Ob.r_2.a);
+        return combiner.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object p(Object obj) {
-        Tb.a_2 coroutineSingletons = Tb.a_2.COROUTINE_SUSPENDED;
-        jc.G_2.f(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         List list = this.items;
         List list2 = this.tips;
         ItemsFactory homeViewModel;
@@ -43,15 +52,15 @@ public final class ItemsCombiner extends Ub.i implements bc.o_2 {
         // only runs when tips exist.
         if (!((Collection) list2).isEmpty() && (homeViewModel = this.viewModel).shown.getAndSet(true)) {
             String string = homeViewModel.context.getString(2131952496);
-            cc.k_2.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             int viewType = HomeSection.Tip.order();
             // The result is the header, then the tips. The main items follow below, so tips always
             // come first.
-            tipsWithHeader = Pb.q_2.S((Collection) L5.D_2.d(new TipsHeaderItem(string, viewType)), (Iterable) list2);
+            tipsWithHeader = CollectionsKt.plus((Collection) CollectionsKt.listOf(new SectionHeaderItem(string, viewType)), (Iterable) list2);
         } else {
             // Empty list, so only the main items are returned.
-            tipsWithHeader = Pb.y_2.q;
+            tipsWithHeader = CollectionsKt.emptyList();
         }
-        return Pb.q_2.S((Collection) tipsWithHeader, (Iterable) list);
+        return CollectionsKt.plus((Collection) tipsWithHeader, (Iterable) list);
     }
 }

@@ -9,11 +9,10 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import base.MappedFlow;
 
 import app.measurement.User;
+import app.di.component.MeasurementCursor;
 import app.di.component.UserDataController;
 
 import fit.NotificationsEnabledEmitter;
-
-import init.LazyInitializer;
 
 import app.input.FilterContinuation;
 
@@ -27,14 +26,14 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.reactive.ReactiveFlowKt;
 
-import preferences.AppPreferencesProvider;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import revenue.Provider;
+import app.preferences.AppPreferencesProvider;
 
-import state.UserState;
-
-import app.fit.tasks.FlowWrapper;
+import javax.inject.Provider;
 
 import mobi.obsario.translation.Translator;
 
@@ -42,8 +41,9 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Wires the home screen's sources into `state` once, at construction. The tips and user passed to
- * TranslationFlow are read a single time here, so they stay fixed for this holder's lifetime.
+ * Wires the home screen's sources into `itemsFlow` once, at construction. The reminders,
+ * measurements and user passed to TranslationFlow are read a single time here, so they stay fixed
+ * for this holder's lifetime.
  */
 public final class ItemsFactory {
     public final Context context;
@@ -52,6 +52,11 @@ public final class ItemsFactory {
     public final Lazy lazyManager;
     public final MutableStateFlow refreshCounter;
     public final Flow itemsFlow;
+    /**
+     * The home's add button: shown on true, hidden on false. It starts null, which keeps the
+     * button as the layout has it; nothing in this holder's pipeline sets it yet.
+     */
+    public final MutableStateFlow<Boolean> visible = StateFlowKt.MutableStateFlow(null);
 
     public ItemsFactory(Context context, Provider revenueProvider, UserDataController data, AppPreferencesProvider appPreferences, FragmentActivity activity) {
         Intrinsics.checkNotNullParameter(revenueProvider, "revenueProvider");
@@ -60,35 +65,39 @@ public final class ItemsFactory {
         this.context = context;
         this.revenueProvider = revenueProvider;
         this.shown = new AtomicBoolean(false);
-        this.lazyManager = LazyKt.lazy(new LazyInitializer(7, this));
-        // Starts at 0. refresh() raises it by one, giving the FlowWrapper built from it a new
-        // value on each call.
+        // The activity's billing manager (AdRemovalManager), taken from the provider on first use.
+        this.lazyManager = LazyKt.lazy(() -> revenueProvider.get());
+        // Starts at 0. refresh() raises it by one, so the menu rows mapped from it are built again
+        // on each call.
         this.refreshCounter = StateFlowKt.MutableStateFlow(0);
         StateChangeListener stateChangeListener = new StateChangeListener(this);
-        FlowWrapper state = new FlowWrapper(this.refreshCounter, 2, this);
+        Flow state = FlowKt.map(this.refreshCounter, new MenuRows(this));
         // Mode 0 is MODE_PRIVATE. The same preferences object goes to both ShownTipsSource and
         // TranslationFlow, so both read and write one "tips" file.
         SharedPreferences sharedPreferences = context.getSharedPreferences("tips", 0);
-        Flow showTips = FlowKt.callbackFlow(new ShownTipsSource(sharedPreferences, null));
-        PreferenceListenerLambda callback = new PreferenceListenerLambda(2, null);
+        Flow showTips = FlowKt.callbackFlow(new PreferenceListenerLambda(sharedPreferences));
+        TipsFlowCollectLambda callback = new TipsFlowCollectLambda();
         Flow showTipsFlow = FlowKt.onStart(showTips, callback);
-        // These are blocking reads taken once. Later changes to the available tips or the current
-        // gestation do not reach this holder.
-        List tips = (List) data.tipsSource.getHealthTipsAvailable().get();
-        User user = (User) data.gestationSource.getGestations().current();
-        UserState userState = data.getUserState();
-        TranslationFlow tipsFlow = new TranslationFlow(showTipsFlow, sharedPreferences, this, user, userState, tips);
+        // These are blocking reads taken once, on the IO scheduler because Room refuses the main
+        // thread. Later changes to the user, its reminders or its measurements do not reach this
+        // holder.
+        User user = (User) data.getCurrentUserAsync().subscribeOn(Schedulers.io()).blockingFirst();
+        List reminders = (List) Single.fromCallable(() -> data.getUserRepository().database.getRemindersForUser(user.id))
+                .subscribeOn(Schedulers.io()).blockingGet();
+        MeasurementCursor measurements = (MeasurementCursor) data.getMeasurements().observeLatest()
+                .subscribeOn(Schedulers.io()).blockingFirst();
+        TranslationFlow tipsFlow = new TranslationFlow(showTipsFlow, sharedPreferences, this, measurements, user, reminders);
         // Shared in the activity's lifecycle scope with the last tips list replayed; sharing starts
         // with the first collector.
         SharedFlow sharedTipsFlow = FlowKt.shareIn(tipsFlow, LifecycleOwnerKt.getLifecycleScope(activity),
                 SharingStarted.Companion.getLazily(), 1);
         ItemsCombiner itemsCombiner = new ItemsCombiner(this, null);
         Flow function3source = FlowKt.combine(state, sharedTipsFlow, itemsCombiner);
-        Flow enableNotificationsEnabled = FlowKt.callbackFlow(new NotificationsEnabledEmitter(appPreferences, null));
-        Flow currentUser = data.getCurrentUserAsync2();
+        Flow enableNotificationsEnabled = FlowKt.callbackFlow(new NotificationsEnabledEmitter(appPreferences));
+        Flow currentUser = ReactiveFlowKt.asFlow(data.getCurrentUserAsync());
         FilterContinuation filterContinuation = new FilterContinuation(3, null, 1);
         Flow function3source2 = FlowKt.combine(enableNotificationsEnabled, currentUser, filterContinuation);
-        TipsLoadLambda tipsLoadLambda = new TipsLoadLambda(this, null);
+        TipsLoadLambda tipsLoadLambda = new TipsLoadLambda(this);
         Flow flowCombine = FlowKt.combine(function3source, function3source2, tipsLoadLambda);
         MappedFlow mappedFlow = new MappedFlow(flowCombine, 10);
         StateCollector stateCollector = new StateCollector(this, null);

@@ -13,7 +13,7 @@ public final class StateChangeListener implements Translator.OnStateChangedListe
 
     @Override
     public final void onStateChanged(Translator.State state) {
-        cc.k_2.f(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         // Refreshes on every state change; the state value itself is ignored.
         this.viewModel.refresh();
     }

@@ -1,40 +1,49 @@
 package app.home;
 
-import input.StateListener;
 import app.premium.AdRemovalManager;
 
-public final class StateCollector extends Ub.i implements bc.n_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class StateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ItemsFactory viewModel;
-    public StateCollector(ItemsFactory homeViewModel, Sb.d_2 continuation) {
+    public StateCollector(ItemsFactory homeViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = homeViewModel;
     }
 
     @Override
-    public final Sb.d_2 b(Sb.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new StateCollector(this.viewModel, continuation);
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        zd.g_2 collector = (zd.g_2) obj;
-        StateCollector stateCollector = (StateCollector) b((Sb.d_2) obj2, collector);
-        Ob.r_2 unit = Ob.r_2.a;
-        stateCollector.p(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        FlowCollector collector = (FlowCollector) obj;
+        StateCollector stateCollector = (StateCollector) create(collector, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        stateCollector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object p(Object obj) {
-        Tb.a_2 coroutineSingletons = Tb.a_2.COROUTINE_SUSPENDED;
-        jc.G_2.f(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         ItemsFactory homeViewModel = this.viewModel;
         // Getting the value creates the lazy manager on first use.
         AdRemovalManager adRemovalManager = (AdRemovalManager) homeViewModel.lazyManager.getValue();
-        StateListener managerStateListener = new StateListener(2, homeViewModel);
+        // cut: waits for app/input/RevenueListener.java (the stats helper's, not on main yet; its kind 2 refreshes this holder); restore when it compiles
+        // StateListener managerStateListener = new StateListener(2, homeViewModel);
         // Adds one listener on each run and never removes it, so running this again registers
         // duplicates.
-        adRemovalManager.listeners.add(managerStateListener);
-        return Ob.r_2.a;
+        // adRemovalManager.listeners.add(managerStateListener);
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,12 @@ package app.home
 
 import android.content.SharedPreferences
 import android.net.Uri
-import app.backup.BackupUtils
+import app.backup.DataMapper
 import app.di.component.MeasurementCursor
-import app.internal.utils.AccountPermissionChecker
 import app.measurement.User
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.Scope
+import com.ralbelix.myheart.R
 import kotlinx.coroutines.flow.FlowCollector
 
 class TipsFlow(
@@ -15,21 +16,21 @@ class TipsFlow(
     private val holder: ItemsFactory,
     private val cursor: MeasurementCursor,
     private val accountState: User,
-    private val hiddenTips: List<@JvmSuppressWildcards String>
-) : FlowCollector<@JvmSuppressWildcards String> {
+    private val reminders: List<*>
+) : FlowCollector<@JvmSuppressWildcards String?> {
 
     /**
      * The incoming value is ignored; every emission rebuilds the full candidate list from
      * preferences, account state and the measurement count.
      */
-    override suspend fun emit(value: String) {
+    override suspend fun emit(value: String?) {
         val output = mutableListOf<TipItem>()
         
         // Each tip is skipped once its own preference key is true, and that key is also passed
         // into the item.
         val tip = preferences.getBoolean("KEY_TIP_REMINDER", false)
-        // The reminder tip is offered only when no tips are listed as hidden.
-        if (!tip) if (hiddenTips.isEmpty()) {
+        // The reminder tip is offered only while the user has no reminder.
+        if (!tip) if (reminders.isEmpty()) {
             val context1 = holder.context
             
             output.add(TipItem(
@@ -46,15 +47,15 @@ class TipsFlow(
         
         // Offer the backup tip only when Drive access is granted but backup is still off
         if (!preferences.getBoolean("KEY_TIP_BACKUP", false) &&
-            AccountPermissionChecker.hasPermissions(
-                AccountPermissionChecker.getLastAccount(holder.context),
+            GoogleSignIn.hasPermissions(
+                GoogleSignIn.getLastSignedInAccount(holder.context),
                 Scope("https://www.googleapis.com/auth/drive.appdata")
             )
         ) {
             val context1 = holder.context
             // Backup state is read only after the Drive appdata scope check passes, so the tip
             // needs both granted access and backup switched off.
-            val hasBackup = BackupUtils.isBackupEnabled(context1)
+            val hasBackup = DataMapper.isAutomaticBackupEnabled(context1)
             if (!hasBackup) {
                 output.add(TipItem(
                     context1.getString(2131952498),

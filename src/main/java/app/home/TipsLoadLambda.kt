@@ -3,6 +3,7 @@ package app.home
 import androidx.health.connect.client.HealthConnectClient
 import app.fit.hasSyncPermissions
 import app.measurement.User
+import com.ralbelix.myheart.R
 
 class TipsLoadLambda(
     private val holder: ItemsFactory

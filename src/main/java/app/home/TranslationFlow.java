@@ -7,12 +7,19 @@ import java.util.List;
 import app.di.component.MeasurementCursor;
 import app.measurement.User;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Wraps the upstream flow so that each collector receives items through a new TipsFlow holding
  * these dependencies.
  */
-public final class TranslationFlow implements zd.f_2 {
-    public final zd.f_2 upstream;
+public final class TranslationFlow implements Flow {
+    public final Flow upstream;
     public final SharedPreferences preferences;
     public final ItemsFactory viewModel;
     public final MeasurementCursor translator;
@@ -20,7 +27,7 @@ public final class TranslationFlow implements zd.f_2 {
     public final List handlers;
 
 
-    public TranslationFlow(zd.q_2 upstreamFlow, SharedPreferences sharedPreferences, ItemsFactory homeViewModel, MeasurementCursor measurementCursor, User user, List list) {
+    public TranslationFlow(Flow upstreamFlow, SharedPreferences sharedPreferences, ItemsFactory homeViewModel, MeasurementCursor measurementCursor, User user, List list) {
         this.upstream = upstreamFlow;
         this.preferences = sharedPreferences;
         this.viewModel = homeViewModel;
@@ -29,7 +36,7 @@ public final class TranslationFlow implements zd.f_2 {
         this.handlers = list;
     }
     @Override
-    public final Object c(zd.g_2 flowCollector, Sb.d_2 continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         User user = this.userSettings;
         List list2 = this.handlers;
         SharedPreferences sharedPreferences = this.preferences;
@@ -38,10 +45,10 @@ public final class TranslationFlow implements zd.f_2 {
         TipsFlow tipsFlow = new TipsFlow(flowCollector, sharedPreferences, homeViewModel, measurementCursor, user, list2);
         // A suspended result must be returned as is so the caller suspends. Otherwise collection
         // finished and Unit is returned.
-        Object collect = this.upstream.c(tipsFlow, continuation);
-        if (collect == Tb.a_2.COROUTINE_SUSPENDED) {
+        Object collect = this.upstream.collect(tipsFlow, continuation);
+        if (collect == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return collect;
         }
-        return Ob.r_2.a;
+        return Unit.INSTANCE;
     }
 }

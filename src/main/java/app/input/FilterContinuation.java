@@ -4,21 +4,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 returns the list when include is true and an empty list otherwise. Any other kind pairs
  * the flag with the value.
  */
-public final class FilterContinuation extends Ub.i implements bc.o_2 {
+public final class FilterContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean include;
     public Object value;
     public final int kind;
 
-    public FilterContinuation(int arity, Sb.d_2 completion, int kind) {
-        this.kind = kind;
+    public FilterContinuation(int arity, Continuation completion, int kind) {
         super(arity, completion);
+        this.kind = kind;
     }
 
     /**
@@ -26,33 +30,33 @@ public final class FilterContinuation extends Ub.i implements bc.o_2 {
      * between calls.
      */
     @Override
-    public final Object i(Object flag, Object value, Object continuation) {
+    public final Object invoke(Object flag, Object value, Object continuation) {
         int kind = this.kind;
         boolean include = (Boolean) flag;
         switch (kind) {
             case 0: {
                 List list = (List) value;
-                Sb.d_2 completion = (Sb.d_2) continuation;
+                Continuation completion = (Continuation) continuation;
                 FilterContinuation continuationImp = new FilterContinuation(3, completion, 0);
                 continuationImp.include = include;
                 continuationImp.value = list;
-                return continuationImp.p(Unit.INSTANCE);
+                return continuationImp.invokeSuspend(Unit.INSTANCE);
             }
             default: {
-                Sb.d_2 completion = (Sb.d_2) continuation;
+                Continuation completion = (Continuation) continuation;
                 FilterContinuation continuationImp = new FilterContinuation(3, completion, 1);
                 continuationImp.include = include;
                 continuationImp.value = value;
-                return continuationImp.p(Unit.INSTANCE);
+                return continuationImp.invokeSuspend(Unit.INSTANCE);
             }
         }
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         switch (kind) {
             case 0: {
-                jc.G_2.f(result);
+                ResultKt.throwOnFailure(result);
                 boolean include = this.include;
                 List list = (List) this.value;
                 Intrinsics.checkNotNull(list);
@@ -67,7 +71,7 @@ public final class FilterContinuation extends Ub.i implements bc.o_2 {
                 return destination;
             }
             default: {
-                jc.G_2.f(result);
+                ResultKt.throwOnFailure(result);
                 boolean include = this.include;
                 Boolean value4 = include;
                 return new Pair(value4, this.value);

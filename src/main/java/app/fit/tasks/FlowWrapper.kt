@@ -1,6 +1,5 @@
 package app.fit.tasks
 
-import app.home.ItemsFactory
 import com.ralbelix.myheart.fit.GoogleHealthViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,9 +8,9 @@ import kotlinx.coroutines.flow.internal.combineInternal
 import kotlinx.coroutines.flow.nullArrayFactory
 
 /**
- * Mode chooses the wrapper's behaviour, and upstream and argument are cast to match it: modes 0 to
- * 2 map values through ScopedCollector, 3 catches failures, 4 combines three flows and the rest
- * combine four.
+ * Mode chooses the wrapper's behaviour, and upstream and argument are cast to match it: modes 0
+ * and 1 map values through ScopedCollector, 3 catches failures, 4 combines three flows and the rest
+ * combine four. (Mode 2, the menu rows, is app/home/MenuRows.kt.)
  */
 class FlowWrapper(
     val upstream: Any?,
@@ -26,9 +25,6 @@ class FlowWrapper(
             }
             1 -> {
                 (upstream as Flow<Any?>).collect(ScopedCollector(collector, 3, argument as GoogleHealthViewModel))
-            }
-            2 -> {
-                (upstream as Flow<Any?>).collect(ScopedCollector(collector, 5, argument as ItemsFactory))
             }
             3 -> {
                 // catchImpl returns null when upstream finishes normally, so the catch action runs

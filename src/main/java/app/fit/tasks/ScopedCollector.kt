@@ -12,25 +12,13 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.work.impl.constraints.ConstraintsState
 import androidx.work.impl.constraints.OnConstraintsStateChangedListener
 import androidx.work.impl.model.WorkSpec
-import app.billing.BillingState
 import app.fit.isHealthConnected
-import app.home.AccountItem
-import app.home.BaseListItem
-import app.home.HomeSection
-import app.home.ItemsFactory
-import app.home.PromoItem
-import app.home.SectionHeaderItem
-import app.home.LinkItem
-import app.home.TranslationItem
-import app.internal.utils.AccountPermissionChecker
-import com.ralbelix.myheart.R
 import com.ralbelix.myheart.fit.GoogleHealthViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.flow.internal.AbortFlowException
-import mobi.obsario.translation.Translator
 
 /**
  * One collector class serves several unrelated flow roles, chosen by mode; downstream and guard
@@ -107,49 +95,6 @@ class ScopedCollector(
             }
             4 -> {
                 (downstream as OnConstraintsStateChangedListener).onConstraintsStateChanged(guard as WorkSpec, value as ConstraintsState)
-            }
-            5 -> {
-                // Builds the home list; null entries are left out
-                (value as Number).toInt()
-                val r = guard as ItemsFactory
-                val context = r.context
-                val s0 = context.getString(2131952358)
-                val f = HomeSection.Account
-                val l1 = SectionHeaderItem(s0, f.order())
-                // The premium entry's fifth argument is true only when an account is present.
-                val s = LinkItem(R.id.home_item_premium, context.getString(2131951792), 2131230992, true, AccountPermissionChecker.getAccount(context) != null, f.order() + 2)
-                val string2 = context.getString(2131952359)
-                val f1 = HomeSection.Sharing
-                val l2 = SectionHeaderItem(string2, f1.order())
-                val s1 = LinkItem(R.id.home_item_pair, context.getString(2131952511), 2131231007, true, true, f1.order() + 1)
-                val s3 = LinkItem(R.id.home_item_share, context.getString(2131952514), 2131231019, false, true, f1.order() + 2)
-                val string5 = context.getString(2131952361)
-                val f3 = HomeSection.Connect
-                val l3 = SectionHeaderItem(string5, f3.order())
-                val s4 = LinkItem(R.id.home_item_theme, context.getString(2131951999), 2131230949, false, true, f3.order() + 1)
-                val string7 = context.getString(2131952360)
-                val f4 = HomeSection.Music
-                val l4 = SectionHeaderItem(string7, f4.order())
-                val s5 = LinkItem(R.id.home_item_music, context.getString(2131952000), 2131230976, false, true, f4.order() + 1)
-                val string9 = context.getString(2131952398)
-                val f5 = HomeSection.Misc
-                val l5 = SectionHeaderItem(string9, f5.order())
-                val s6 = LinkItem(R.id.home_item_logs, context.getString(2131952315), 2131231031, true, true, f5.order() + 1)
-                val s7 = LinkItem(R.id.home_item_notifications, context.getString(2131952540), 2131231041, true, true, f5.order() + 2)
-                val s8 = LinkItem(R.id.home_item_filter, context.getString(2131951941), 2131231015, true, true, f5.order() + 3)
-                val s9 = LinkItem(R.id.home_item_about, context.getString(2131951656), 2131231034, false, true, f5.order() + 4)
-                val a1 = AccountItem(AccountPermissionChecker.getAccount(context))
-                val translationItem = TranslationItem(Translator.state)
-                // Translation entry only while the translator is ready or initialising
-                val v = if (Translator.state == Translator.State.Ready || Translator.state == Translator.State.Initialising) translationItem else null
-                val b = PromoItem
-                val d = r.billingState
-                // The promo shows only when ads are off and no reward bonus is active; both checks
-                // read the same billing value.
-                val v1 = if (!((d.value as BillingState).isAdsEnabled()) && !((d.value as BillingState).hasActiveRewardBonus())) b else null
-
-                val list2 = listOfNotNull<BaseListItem>(l1, s, l2, s1, s3, l3, s4, l4, s5, l5, s6, s7, s8, s9, a1, v, v1)
-                (downstream as FlowCollector<Any?>).emit(list2)
             }
             6 -> {
                 // Remembers a failure thrown downstream before rethrowing it

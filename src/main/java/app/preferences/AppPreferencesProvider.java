@@ -1,0 +1,21 @@
+package app.preferences;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+/**
+ * The app's default preferences, where settings such as KEY_ENABLED (Health Connect sync on)
+ * are kept.
+ */
+public final class AppPreferencesProvider {
+    public final SharedPreferences preferences;
+
+    public AppPreferencesProvider(Context context) {
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    public final SharedPreferences getPreferences() {
+        return preferences;
+    }
+}
