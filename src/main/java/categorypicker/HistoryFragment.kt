@@ -23,6 +23,7 @@ import app.measurement.Measurement
 import app.filter3.MainNavigator
 import app.delegates.FragmentHost
 import app.measurements.ui.SettingsMediator
+import app.pages.ClosablePage
 import app.di.component.UserDataController
 import app.measurement.User
 import views.DependencyResolver
@@ -40,7 +41,7 @@ import timber.log.Timber
 /**
  * This fragment load main fragment UI.
  */
-class HistoryFragment : HiltFragmentBase(), SettingsMediator {
+class HistoryFragment : HiltFragmentBase(), SettingsMediator, ClosablePage {
     private lateinit var receiver: ValueCallback
     private var permissionHandler: FragmentHost? = null
     private val disposables = CompositeDisposable()
@@ -152,7 +153,7 @@ class HistoryFragment : HiltFragmentBase(), SettingsMediator {
      * Goes back to the first page of the navigation bar.
      * @return true if the close signal was handled, false if the first page is already shown
      */
-    fun close(): Boolean = navigator.close()
+    override fun close(): Boolean = navigator.close()
 
     /**
      * Opens a page of the bottom bar (0 = input).

@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.di.component.UserDataController;
 import app.filter3.PaywallController;
+import app.home.ItemsFactory;
+import app.preferences.AppPreferencesProvider;
 import app.premium.PremiumStateHolder;
 
 import com.google.android.gms.internal.auth.NavigationController;
@@ -42,6 +45,12 @@ public final class ActivityModule implements ActivityComponent, GeneratedCompone
      * Activity-scoped: every screen of this activity shares the one navigator.
      */
     public final Provider mediatorProvider;
+    /**
+     * The activity's billing manager (MyHeartActivity sets it up in onCreate) and the home's menu
+     * items, one per activity.
+     */
+    public final Provider dataProvider;
+    public final Provider itemsFactoryProvider;
 
     public ActivityModule(AppComponentImpl appModule, ComponentModule componentModule, Activity activity) {
         this.appModule = appModule;
@@ -51,6 +60,19 @@ public final class ActivityModule implements ActivityComponent, GeneratedCompone
             @Override
             public Object get() {
                 return paywallController();
+            }
+        });
+        this.dataProvider = new Provider() {
+            @Override
+            public Object get() {
+                return ((MyHeartActivity) activity).getSubscriptionController();
+            }
+        };
+        this.itemsFactoryProvider = DoubleCheck.provider(new Provider() {
+            @Override
+            public Object get() {
+                return new ItemsFactory(activity, dataProvider, (UserDataController) appModule.dataControllerProvider.get(),
+                        new AppPreferencesProvider(activity), (FragmentActivity) activity);
             }
         });
     }

@@ -18,6 +18,7 @@ import app.speech.SpeechCallback;
 import categorypicker.HostComponent;
 
 import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 
@@ -34,7 +35,8 @@ public final class AppComponent implements FragmentComponent, GeneratedComponent
         SpeechCallback,
         HiltComponentMarker,
         Section,
-        EmptyMarker
+        EmptyMarker,
+        DefaultViewModelFactories.FragmentEntryPoint
 {
     public final AppComponentImpl appModule;
     public final ActivityModule activityModule;
@@ -101,4 +103,9 @@ public final class AppComponent implements FragmentComponent, GeneratedComponent
     //     return new AnalyticsModule(container, repository);
     // }
 
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        // Fragments build their view models through the activity's factory.
+        return activityModule.getHiltInternalFactoryFactory();
+    }
 }

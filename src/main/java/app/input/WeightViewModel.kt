@@ -25,15 +25,7 @@ class WeightViewModel(app: Application, val data: UserDataController) : Observab
         getWeightToggleLiveData().value = preferences.getBoolean("KEY_WEIGHT_TOGGLE", false)
     }
 
-    // Each access also notifies bound views that the model changed.
-    fun getWeightToggleLiveData(): MutableLiveData<Boolean> {
-        // The notification runs in finally, after the return value is taken, so every read or
-        // write through this getter fires a change event.
-        val registry = callbacks
-        try {
-            return weightToggleLiveData
-        } finally {
-            registry.notifyChange(this, 0)
-        }
-    }
+    // A read only: the binding reads this in executeBindings, so a change notice here would ask for
+    // another rebind on every frame. The LiveData itself tells bound views of new values.
+    fun getWeightToggleLiveData(): MutableLiveData<Boolean> = weightToggleLiveData
 }

@@ -33,8 +33,7 @@ import app.premium.PurchaseSource
 import app.premium.VisibilityAnimator
 // cut: waits for categorypicker/RemindersFragment.kt (excluded-sources.txt); restore when it compiles
 // import categorypicker.RemindersFragment
-// cut: waits for categorypicker/HistoryFragment.kt (excluded-sources.txt); restore when it compiles
-// import categorypicker.HistoryFragment as HomeFragment
+import categorypicker.HistoryFragment as HomeFragment
 import app.pages.ClosablePage
 import com.google.android.gms.common.api.Scope
 import ads.standin.RewardedAd
@@ -195,8 +194,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
 
         val navigator: PaywallController = this.mediator
         // Falls back to the home screen when no screen was saved.
-        // cut: waits for categorypicker/HistoryFragment.kt (excluded-sources.txt); restore when it compiles
-        // navigator.showFragment(navigator.currentFragment ?: HomeFragment::class.java.name, false)
+        navigator.showFragment(navigator.currentFragment ?: HomeFragment::class.java.name, false)
 
         val dataController = this.data
         val io = Schedulers.io()
@@ -274,8 +272,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
             // }
             // cut: waits for tags.TagsFragment (no screen in the tree holds it); restore when it is written
             // 2131362437 -> mediator.showFragment(TagsFragment::class.java.name, false)
-            // cut: waits for categorypicker/HistoryFragment.kt (excluded-sources.txt); restore when it compiles
-            // 2131362438 -> mediator.showFragment(HomeFragment::class.java.name, false)
+            2131362438 -> mediator.showFragment(HomeFragment::class.java.name, false)
             2131362448 -> {
                 val rateDialogHandler = RatePrompt(alertDialogueInterface, 24, alertDialogueInterface.getString(2131952534))
                 val alertDialogBuilder = MaterialAlertDialogBuilder(alertDialogueInterface)
@@ -369,8 +366,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
         PreferenceManager.getDefaultSharedPreferences(context.applicationContext).edit()
             .putBoolean("IS_VERTICAL", vertical).apply()
         // The true argument here differs from normal navigation, which always passes false.
-        // cut: waits for categorypicker/HistoryFragment.kt (excluded-sources.txt); restore when it compiles
-        // mediator.showFragment(HomeFragment::class.java.name, true)
+        mediator.showFragment(HomeFragment::class.java.name, true)
     }
 
     override fun onResume() {
@@ -432,12 +428,11 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
                 // The back press falls through to the system only when no screen is recorded or
                 // the recorded screen is already the home; any other recorded screen is replaced by
                 // the home first, so one back press leads there before the activity can close.
-                // cut: waits for categorypicker/HistoryFragment.kt (excluded-sources.txt); restore when it compiles
-                // if (cachedBackPressScreen != null && cachedBackPressScreen != HomeFragment::class.java.name) {
-                //     mediator.showFragment(HomeFragment::class.java.name, false)
-                // } else {
-                //     backPerformed = false
-                // }
+                if (cachedBackPressScreen != null && cachedBackPressScreen != HomeFragment::class.java.name) {
+                    mediator.showFragment(HomeFragment::class.java.name, false)
+                } else {
+                    backPerformed = false
+                }
             }
         }
         if (!backPerformed) {
@@ -541,8 +536,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
             }
             "add_measurement" -> {
                 // The input form is the home's first page.
-                // cut: waits for categorypicker/HistoryFragment.kt (excluded-sources.txt); restore when it compiles
-                // (supportFragmentManager.findFragmentByTag(HomeFragment::class.java.name) as HomeFragment?)?.showPage(0)
+                (supportFragmentManager.findFragmentByTag(HomeFragment::class.java.name) as HomeFragment?)?.showPage(0)
             }
         }
     }

@@ -302,9 +302,9 @@ class NumberPickerView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             }
 
             var textWidth = textView.paint.measureText(picker.max.toString())
-            // Shrinks in 2px steps until the widest value (max) fits the width. If the width is 0
-            // or less, this never ends.
-            while (textWidth > controlSize.x) {
+            // Shrinks in 2px steps until the widest value (max) fits the width, down to 2px at least
+            // (a control not laid out yet, width 0, never fits).
+            while (textSize > 2F && textWidth > controlSize.x) {
                 textSize -= 2F
                 textView.paint.textSize = textSize
                 textWidth = textView.paint.measureText(picker.max.toString())
@@ -317,7 +317,7 @@ class NumberPickerView(context: Context, attrs: AttributeSet?) : FrameLayout(con
 
             // Same step for the height of one of the three visible slots. It starts again from the
             // default size, not from the width result.
-            while (textHeight > controlSize.y) {
+            while (heightTextSize > 2F && textHeight > controlSize.y) {
                 heightTextSize -= 2F
                 textView.paint.textSize = heightTextSize
                 textHeight = textView.paint.fontMetricsInt.run { bottom - top + leading }
