@@ -1,7 +1,5 @@
 package app.databinding;
 
-import L5.p2_2;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.Group;
-import androidx.lifecycle.N_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -27,7 +26,7 @@ import mobi.obsario.view.HorizontalPickerView;
 import mobi.obsario.view.TagsPickerView;
 
 /**
- * Dirty bits: 1 is heightLive, 8 is the initial bind. The mask 0xB is 1 | 2 | 8.
+ * Dirty bits: 1 is the note LiveData, 8 is the initial bind. The mask 0xB is 1 | 2 | 8.
  */
 public final class VerticalDataBinding extends VerticalDataBindingBase {
    public long dirtyFlags;
@@ -84,62 +83,36 @@ public final class VerticalDataBinding extends VerticalDataBindingBase {
    }
 
    public VerticalDataBinding(View view) {
-      // Size 44 must exceed the highest slot used, which is 43.
-      Object[] bindings = i(view, 44, VIEW_IDS);
+      this(view, mapBindings(null, view, 44, null, VIEW_IDS));
+   }
 
-      ImageView leadingIcon = (ImageView) bindings[39];
-      ImageView trailingIcon = (ImageView) bindings[23];
-      ImageView actionIcon = (ImageView) bindings[32];
-      Button saveButton = (Button) bindings[11];
-      View divider = (View) bindings[20];
-      TextView titleText = (TextView) bindings[21];
-      ComposeView composeHost = (ComposeView) bindings[43];
-      ScrollView contentScroll = (ScrollView) bindings[2];
-      TextInputEditText nameInput = (TextInputEditText) bindings[6];
+   private VerticalDataBinding(View view, Object[] bindings) {
+      // Size 44 must exceed the highest slot used, which is 43. The arguments are positional
+      // against the base constructor: the base's unitText gets the view of slot 38, its labelText
+      // the one of slot 25, its descriptionText slot 22 and its statusText slot 31.
+      super(view, (ImageView) bindings[39], (ImageView) bindings[23], (ImageView) bindings[32],
+            (Button) bindings[11], (View) bindings[20], (TextView) bindings[21],
+            (ComposeView) bindings[43], (ScrollView) bindings[2], (TextInputEditText) bindings[6],
+            (TextInputEditText) bindings[1], (TextView) bindings[29],
+            (HorizontalPickerView) bindings[17], (Button) bindings[12], (ProgressBar) bindings[14],
+            (ImageView) bindings[24], (View) bindings[4], (TextView) bindings[15],
+            (TextView) bindings[10], (View) bindings[19], (HorizontalPickerView) bindings[40],
+            (TextView) bindings[38], (HorizontalPickerView) bindings[18], (Button) bindings[42],
+            (View) bindings[41], (HorizontalPickerView) bindings[16], (TextView) bindings[25],
+            (TextView) bindings[22], (TagsPickerView) bindings[26], (TextInputEditText) bindings[8],
+            (Toolbar) bindings[3], (Button) bindings[13], (HorizontalPickerView) bindings[34],
+            (Group) bindings[36], (TextView) bindings[31], (MaterialSwitch) bindings[35],
+            (Chip) bindings[33]);
+
       // Read so that every slot is cast and checked, but not kept in any field.
       TextInputLayout nameInputLayout = (TextInputLayout) bindings[5];
       Barrier unitBarrier = (Barrier) bindings[9];
-      TextInputEditText valueInput = (TextInputEditText) bindings[1];
-      TextView hintText = (TextView) bindings[29];
       TextInputLayout valueInputLayout = (TextInputLayout) bindings[28];
       TextView unitText = (TextView) bindings[27];
-      HorizontalPickerView firstPicker = (HorizontalPickerView) bindings[17];
-      Button cancelButton = (Button) bindings[12];
-      ProgressBar loadingBar = (ProgressBar) bindings[14];
-      ImageView infoIcon = (ImageView) bindings[24];
-      View topDivider = (View) bindings[4];
-      TextView summaryText = (TextView) bindings[15];
-      TextView footerText = (TextView) bindings[10];
-      View bottomDivider = (View) bindings[19];
-      HorizontalPickerView secondPicker = (HorizontalPickerView) bindings[40];
-      TextView labelText = (TextView) bindings[38];
       TextView descriptionText = (TextView) bindings[37];
-      HorizontalPickerView thirdPicker = (HorizontalPickerView) bindings[18];
-      Button resetButton = (Button) bindings[42];
-      View separator = (View) bindings[41];
-      HorizontalPickerView fourthPicker = (HorizontalPickerView) bindings[16];
-      TextView statusText = (TextView) bindings[25];
-      TextView tagAddButton = (TextView) bindings[22];
-      TagsPickerView tagsPicker = (TagsPickerView) bindings[26];
-      TextInputEditText searchInput = (TextInputEditText) bindings[8];
       TextInputLayout searchInputLayout = (TextInputLayout) bindings[7];
-      Toolbar toolbar = (Toolbar) bindings[3];
-      Button confirmButton = (Button) bindings[13];
-      HorizontalPickerView fifthPicker = (HorizontalPickerView) bindings[34];
-      Group contentGroup = (Group) bindings[36];
-      TextView tagsLabel = (TextView) bindings[31];
       TextView tagsHint = (TextView) bindings[30];
-      MaterialSwitch enableSwitch = (MaterialSwitch) bindings[35];
-      Chip tagChip = (Chip) bindings[33];
-
-      // The arguments are positional against the base constructor. For example, labelText receives
-      // the view from slot 38 and unitText receives the one from slot 37.
-      super(view, leadingIcon, trailingIcon, actionIcon, saveButton, divider, titleText, composeHost,
-            contentScroll, nameInput, valueInput, hintText, firstPicker, cancelButton, loadingBar,
-            infoIcon, topDivider, summaryText, footerText, bottomDivider, secondPicker, labelText,
-            thirdPicker, resetButton, separator, fourthPicker, statusText, tagAddButton,
-            tagsPicker, searchInput, toolbar, confirmButton, fifthPicker, contentGroup, tagsLabel,
-            enableSwitch, tagChip);
+      TextInputEditText valueInput = this.valueInput;
 
       dirtyFlags = -1;
 
@@ -147,17 +120,30 @@ public final class VerticalDataBinding extends VerticalDataBindingBase {
       valueInput.setTag(null);
       rootLayout = (FrameLayout) bindings[0];
       rootLayout.setTag(null);
-      o(view);
+      setRootTag(view);
 
       synchronized (this) {
          dirtyFlags = 8;
       }
 
-      l();
+      requestRebind();
    }
 
    @Override
-   public final boolean f() {
+   public final void invalidateAll() {
+      synchronized (this) {
+         dirtyFlags = 8;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public final boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (dirtyFlags != 0L) {
             return true;
@@ -167,10 +153,10 @@ public final class VerticalDataBinding extends VerticalDataBindingBase {
    }
 
    @Override
-   public final boolean j(int localFieldId, Object object, int fieldId) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch (localFieldId) {
          case 0:
-            @SuppressWarnings("unchecked") N_2<String> liveData = (N_2<String>) object;
+            @SuppressWarnings("unchecked") LiveData<String> liveData = (LiveData<String>) object;
             if (fieldId == 0) {
                synchronized (this) {
                   dirtyFlags |= 0x1L;
@@ -184,7 +170,7 @@ public final class VerticalDataBinding extends VerticalDataBindingBase {
    }
 
    @Override
-   public final void d() {
+   protected final void executeBindings() {
       long flags;
       synchronized (this) {
          flags = dirtyFlags;
@@ -193,22 +179,23 @@ public final class VerticalDataBinding extends VerticalDataBindingBase {
 
       VerticalDataViewModel viewModel = this.viewModel;
 
-      String heightValue = null;
+      String noteText = null;
       long dirtyVal = flags & 0xBL;
       if (dirtyVal != 0) {
-         N_2<String> liveData = null;
+         LiveData<String> liveData = null;
          if (viewModel != null) {
-            liveData = viewModel.heightLive;
+            liveData = viewModel.getNote();
          }
-         // Moves observation to the current heightLive. A null viewModel or null LiveData leaves
+         // Moves observation to the current note. A null viewModel or null LiveData leaves
          // the field unobserved.
-         p(0, liveData);
-         heightValue = liveData != null ? liveData.d() : null;
+         updateLiveDataRegistration(0, liveData);
+         noteText = liveData != null ? liveData.getValue() : null;
       }
 
       if ((flags & 0xBL) != 0) {
-         // Writes the text through p2_2.d. A null value is passed when there is no LiveData.
-         p2_2.d(valueInput, heightValue);
+         // Writes the text through the binding adapter. A null value is passed when there is no
+         // LiveData.
+         TextViewBindingAdapter.setText(valueInput, noteText);
       }
    }
 }

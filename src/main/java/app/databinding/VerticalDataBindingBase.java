@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -10,10 +12,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputEditText;
+import com.ralbelix.myheart.R;
 import com.ralbelix.myheart.input.vertical.VerticalDataViewModel;
 
 import mobi.obsario.view.HorizontalPickerView;
@@ -21,9 +25,10 @@ import mobi.obsario.view.TagsPickerView;
 
 /**
  * Base for the vertical data screen. It holds the 36 views passed by the subclass and the
- * viewModel that d() reads. The super(root, 1) call declares one observable local field.
+ * viewModel that executeBindings() reads. The super(null, root, 1) call declares one observable
+ * local field.
  */
-public abstract class VerticalDataBindingBase extends G1.m {
+public abstract class VerticalDataBindingBase extends ViewDataBinding {
    public final ImageView leadingIcon;
    public final ImageView trailingIcon;
    public final ImageView actionIcon;
@@ -61,7 +66,8 @@ public abstract class VerticalDataBindingBase extends G1.m {
    public final MaterialSwitch enableSwitch;
    public final Chip tagChip;
    /**
-    * Left unset by this class. d() in the subclass handles null by writing a null text.
+    * Left unset by this class. executeBindings() in the subclass handles null by writing a null
+    * text.
     */
    public VerticalDataViewModel viewModel;
 
@@ -70,7 +76,7 @@ public abstract class VerticalDataBindingBase extends G1.m {
     * from these parameter names, so check the order before reordering anything.
     */
    public VerticalDataBindingBase(View root, ImageView leadingIcon, ImageView trailingIcon, ImageView actionIcon, Button saveButton, View divider, TextView titleText, ComposeView composeHost, ScrollView contentScroll, TextInputEditText nameInput, TextInputEditText valueInput, TextView hintText, HorizontalPickerView firstPicker, Button cancelButton, ProgressBar loadingBar, ImageView infoIcon, View topDivider, TextView summaryText, TextView footerText, View bottomDivider, HorizontalPickerView secondPicker, TextView unitText, HorizontalPickerView thirdPicker, Button resetButton, View separator, HorizontalPickerView fourthPicker, TextView labelText, TextView descriptionText, TagsPickerView tagsPicker, TextInputEditText searchInput, Toolbar toolbar, Button confirmButton, HorizontalPickerView fifthPicker, Group contentGroup, TextView statusText, MaterialSwitch enableSwitch, Chip tagChip) {
-      super(root, 1);
+      super(null, root, 1);
       this.leadingIcon = leadingIcon;
       this.trailingIcon = trailingIcon;
       this.actionIcon = actionIcon;
@@ -107,5 +113,14 @@ public abstract class VerticalDataBindingBase extends G1.m {
       this.statusText = statusText;
       this.enableSwitch = enableSwitch;
       this.tagChip = tagChip;
+   }
+
+   /** Inflates the vertical data screen and binds its views. */
+   public static VerticalDataBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.data_vertical, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+      return new VerticalDataBinding(root);
    }
 }

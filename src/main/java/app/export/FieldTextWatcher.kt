@@ -3,8 +3,9 @@ package app.export
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.fragment.app.Fragment
-import app.input.DataFragment
-import app.input.DescriptionFragment
+// cut: waits for DataFragment and DescriptionFragment (excluded-sources.txt; the compact form, not on main yet); restore when they compile
+// import app.input.DataFragment
+// import app.input.DescriptionFragment
 import app.speech.UpdateDescription
 import app.speech.VerticalInputFragment
 
@@ -56,19 +57,21 @@ class FieldTextWatcher : TextWatcher {
             val text = s!!
             // Kind 1 assumes the host is a DescriptionFragment nested in a DataFragment; another
             // host makes either cast throw ClassCastException.
-            val h = (host as DescriptionFragment).parentFragment
-            (h as DataFragment).setDescription(text.toString())
+            // cut: waits for DataFragment and DescriptionFragment (excluded-sources.txt; the compact form, not on main yet); restore when they compile
+            // val h = (host as DescriptionFragment).parentFragment
+            // (h as DataFragment).setDescription(text.toString())
             return
         }
         // A null Editable leaves the stored file name unchanged.
         if (s != null) {
             val v = s.toString()
-            val g = host as ExportDataFragment
-            // Comparing first stops a loop with the fileName observer, which writes the value back
-            // into this field.
-            if (v != g.viewModel.fileName.value) {
-                g.viewModel.fileName.value = v
-            }
+            // cut: waits for ExportDataFragment (excluded-sources.txt, knot); restore when it compiles
+            // val g = host as ExportDataFragment
+            // // Comparing first stops a loop with the fileName observer, which writes the value back
+            // // into this field.
+            // if (v != g.viewModel.fileName.value) {
+            //     g.viewModel.fileName.value = v
+            // }
         }
 
     }
@@ -98,7 +101,7 @@ class FieldTextWatcher : TextWatcher {
                 return
             }
             else -> {
-                (host as VerticalInputFragment).viewModel.setValue(UpdateDescription(s!!.toString()))
+                (host as VerticalInputFragment).viewModel.handleAction(UpdateDescription(s!!.toString()))
                 return
             }
         }

@@ -1,14 +1,22 @@
 package app.input;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.speech.RecognitionListener;
+import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.view.View;
 
-import app.speech.DialogOnAttachListener;
+import androidx.databinding.ViewDataBinding;
+
+import app.speech.SpeechStateListener;
 import app.speech.SpeechStatePresenter;
 import app.speech.VerticalInputFragment;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,7 +25,13 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import timber.log.Timber;
 
 /**
  * Turns recognised speech into systolic, diastolic and pulse values. requiredTypes holds one entry
@@ -30,9 +44,9 @@ public final class SpeechListener implements RecognitionListener {
 
     public final Lazy speechRecognizer;
 
-    public final Lazy intent;
+    public final Lazy recognizerIntent;
 
-    public vb.b_2 indicator;
+    public Disposable indicator;
 
     public final List systolicWords;
     public final List diastolicWords;
@@ -41,24 +55,30 @@ public final class SpeechListener implements RecognitionListener {
     public Match currentType;
 
 
-    public SpeechListener(o.c_2 context, SpeechStatePresenter callback) {
+    public SpeechListener(Context context, SpeechStatePresenter callback) {
         this.context = context;
         this.callback = callback;
         // The recogniser is created lazily so that this listener is registered on it before first
         // use.
-        speechRecognizer = i3.v_2.c(() -> {
+        speechRecognizer = LazyKt.lazy(() -> {
             SpeechRecognizer instance = SpeechRecognizer.createSpeechRecognizer(this.context);
             instance.setRecognitionListener(this);
             return instance;
         });
-        intent = i3.v_2.c(RecognizerIntentFactory.INSTANCE);
+        // Free-form speech with partial results, which processResults reads as they come.
+        recognizerIntent = LazyKt.lazy(() -> {
+            Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+            intent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true);
+            return intent;
+        });
 
         {
             String meteme = context.getString(2131952464);
             String blood1 = context.getString(2131952464);
             // Also accepts the abbreviation with its dots removed, so a written form such as
             // "a.b." can match the spoken "ab".
-            String blood = ud.m.p(blood1, ".", "", false);
+            String blood = StringsKt.replace(blood1, ".", "", false);
             String meme1 = context.getString(2131952462);
             String meme2 = context.getString(2131952462);
             Intrinsics.checkNotNull(meme2);
@@ -70,13 +90,13 @@ public final class SpeechListener implements RecognitionListener {
                 j1 = meme2.length();
             }
             String meme3 = meme2.substring(0, j1);
-            systolicWords = Pb.r_2.k(new String[]{meteme, blood, meme1, meme3});
+            systolicWords = CollectionsKt.listOf(new String[]{meteme, blood, meme1, meme3});
         }
 
         {
             String meteme = context.getString(2131951854);
             String blood1 = context.getString(2131951854);
-            String blood = ud.m.p(blood1, ".", "", false);
+            String blood = StringsKt.replace(blood1, ".", "", false);
             String meme1 = context.getString(2131951852);
             String meme2 = context.getString(2131951852);
             Intrinsics.checkNotNull(meme2);
@@ -85,14 +105,14 @@ public final class SpeechListener implements RecognitionListener {
                 j1 = meme2.length();
             }
             String meme3 = meme2.substring(0, j1);
-            diastolicWords = Pb.r_2.k(new String[]{meteme, blood, meme1, meme3});
+            diastolicWords = CollectionsKt.listOf(new String[]{meteme, blood, meme1, meme3});
         }
 
 
         {
             String meteme = context.getString(2131952303);
             String blood1 = context.getString(2131952303);
-            String blood = ud.m.p(blood1, ".", "", false);
+            String blood = StringsKt.replace(blood1, ".", "", false);
             String meme1 = context.getString(2131951938);
             String meme2 = context.getString(2131952300);
             String meme3 = context.getString(2131952300);
@@ -102,7 +122,7 @@ public final class SpeechListener implements RecognitionListener {
                 j1 = meme3.length();
             }
             String meme4 = meme3.substring(0, j1);
-            pulseWords = Pb.r_2.k(new String[]{meteme, blood, meme1, meme2, meme4});
+            pulseWords = CollectionsKt.listOf(new String[]{meteme, blood, meme1, meme2, meme4});
         }
     }
 
@@ -133,27 +153,13 @@ public final class SpeechListener implements RecognitionListener {
      */
     public final void processResults(ArrayList results) {
         // Split every recognised phrase into single words
-        ArrayList splitResults = new ArrayList<>(Pb.s_2.p(results));
+        ArrayList splitResults = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(results, 10));
         for (String result : (ArrayList<String>) results) {
             String[] delimiters = {" "};
-            String delimiter = delimiters[0];
-            List parts;
-            // The delimiter is always a single space, so only the else branch is ever taken.
-            if (delimiter.length() == 0) {
-                td.i ranges = ud.e_2.G(result, delimiters, false, 0);
-                Pb.o_2 rangeIterable = new Pb.o_2(2, ranges);
-                ArrayList rangeParts = new ArrayList<>(Pb.s_2.p(rangeIterable));
-                parts = rangeParts;
-                for (Iterator rangeIterator = ranges.iterator(); rangeIterator.hasNext();) {
-                    ic.d_2 range = (ic.d_2) rangeIterator.next();
-                    rangeParts.add(ud.e_2.O(result, range));
-                }
-            } else {
-                parts = ud.e_2.L(0, result, delimiter, false);
-            }
+            List parts = StringsKt.split(result, delimiters, false, 0);
             splitResults.add(parts);
         }
-        ArrayList parsed = Pb.s_2.q(splitResults);
+        List parsed = CollectionsKt.flatten(splitResults);
         boolean notEmpty = !parsed.isEmpty();
         Object firstUnmatched = null;
         // An empty result list leaves parsed null, so the whole method does nothing.
@@ -170,7 +176,7 @@ public final class SpeechListener implements RecognitionListener {
             }
             // Pending types keep their order in requiredTypes, and each number consumes the first
             // of them.
-            ArrayList pendingTypes = Pb.q_2.e0(unmatched);
+            List pendingTypes = CollectionsKt.toMutableList((Collection) unmatched);
             Iterable required1 = this.requiredTypes;
             ArrayList matches = new ArrayList<>();
             for (Match type : (Iterable<Match>) required1) {
@@ -207,14 +213,14 @@ public final class SpeechListener implements RecognitionListener {
                 // recogniser has rewritten earlier words. For example, stored 120 at index 3 but
                 // now "125" there; the whole result is dropped.
                 if (size > lastIndex && !Intrinsics.areEqual(parsed.get(lastIndex), String.valueOf(lastMatch.value))) {
-                    oe.c_2.a.a("Ignoring partial result, it has been corrupted");
+                    Timber.d("Ignoring partial result, it has been corrupted");
                     return;
                 }
                 skipIndex = lastIndex;
             } else {
                 skipIndex = null;
             }
-            oe.c_2.a.a("Looking for " + pendingTypes + " in " + parsed + ", starting from " + skipIndex);
+            Timber.d("Looking for " + pendingTypes + " in " + parsed + ", starting from " + skipIndex);
             Iterator wordIterator = parsed.iterator();
             int index = 0;
             SpeechStatePresenter presenter;
@@ -227,14 +233,14 @@ public final class SpeechListener implements RecognitionListener {
                 Object item = wordIterator.next();
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    Pb.r_2.o();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 String word = (String) item;
                 // Words are only examined after the last matched position and while some type
                 // still lacks a value.
                 if ((skipIndex == null || skipIndex.intValue() < index) && !pendingTypes.isEmpty()) {
-                    Match expected = (Match) Pb.q_2.D(pendingTypes);
+                    Match expected = (Match) CollectionsKt.first(pendingTypes);
                     Iterable systolic = this.systolicWords;
                     Match newKindValue;
                     found: {
@@ -248,7 +254,7 @@ public final class SpeechListener implements RecognitionListener {
                                     }
                                     keyword = (String) keywordIterator.next();
                                     Intrinsics.checkNotNull(keyword);
-                                } while (!ud.e_2.t(word, keyword, true));
+                                } while (!StringsKt.contains(word, keyword, true));
                                 // A keyword for the type already expected is not an override, so
                                 // it falls through to the next check and then to number parsing.
                                 if (!(expected instanceof Systolic)) {
@@ -268,7 +274,7 @@ public final class SpeechListener implements RecognitionListener {
                                     }
                                     keyword = (String) keywordIterator.next();
                                     Intrinsics.checkNotNull(keyword);
-                                } while (!ud.e_2.t(word, keyword, true));
+                                } while (!StringsKt.contains(word, keyword, true));
                                 if (!(expected instanceof Diastolic)) {
                                     newKindValue = new Diastolic(null);
                                     break found;
@@ -286,7 +292,7 @@ public final class SpeechListener implements RecognitionListener {
                                     }
                                     keyword = (String) keywordIterator.next();
                                     Intrinsics.checkNotNull(keyword);
-                                } while (!ud.e_2.t(word, keyword, true));
+                                } while (!StringsKt.contains(word, keyword, true));
                                 if (!(expected instanceof Pulse)) {
                                     newKindValue = new Pulse(null);
                                     break found;
@@ -298,11 +304,11 @@ public final class SpeechListener implements RecognitionListener {
                     // A repeat of the same override keyword is not announced again; the word is
                     // then tried as a number instead.
                     if (newKindValue != null && !Intrinsics.areEqual(this.currentType, newKindValue)) {
-                        oe.c_2.a.a("Discovered order override to " + newKindValue + "!");
+                        Timber.d("Discovered order override to " + newKindValue + "!");
                         this.currentType = newKindValue;
                         presenter.highlightSelection(newKindValue);
                     } else {
-                        Number number = ud.l.i(word);
+                        Number number = StringsKt.toIntOrNull(word);
                         if (number != null) {
                             int value = number.intValue();
                             Match current = this.currentType;
@@ -329,7 +335,7 @@ public final class SpeechListener implements RecognitionListener {
                                         if (!(type instanceof Systolic)) {
                                             // Only the three known subclasses are expected; any
                                             // other Match fails here.
-                                            throw new Cd.B_2(10);
+                                            throw new NoWhenBranchMatchedException();
                                         }
                                         same = current instanceof Systolic;
                                     }
@@ -350,7 +356,7 @@ public final class SpeechListener implements RecognitionListener {
                                 newKind = new Pulse(valueInBlood);
                             } else {
                                 if (!(template instanceof Systolic)) {
-                                    throw new Cd.B_2(10);
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 newKind = new Systolic(valueInBlood);
                             }
@@ -369,7 +375,7 @@ public final class SpeechListener implements RecognitionListener {
                                     same = type instanceof Pulse;
                                 } else {
                                     if (!(newKind instanceof Systolic)) {
-                                        throw new Cd.B_2(10);
+                                        throw new NoWhenBranchMatchedException();
                                     }
                                     same = type instanceof Systolic;
                                 }
@@ -378,8 +384,8 @@ public final class SpeechListener implements RecognitionListener {
                                 }
                                 typeIndex++;
                             }
-                            ArrayList updatedTypes = Pb.q_2.e0((Collection) this.requiredTypes);
-                            oe.c_2.a.a("Found match: " + newKind);
+                            List updatedTypes = CollectionsKt.toMutableList((Collection) this.requiredTypes);
+                            Timber.d("Found match: " + newKind);
                             // The list is copied before the replacement so the old list is never
                             // changed in place.
                             updatedTypes.set(typeIndex, newKind);
@@ -425,16 +431,16 @@ public final class SpeechListener implements RecognitionListener {
 
     @Override
     public final void onReadyForSpeech(Bundle params) {
-        oe.c_2.a.a("Ready");
-        vb.b_2 indicator1 = this.indicator;
+        Timber.d("Ready");
+        Disposable indicator1 = this.indicator;
         if (indicator1 != null) {
-            sb.b_2.b(indicator1);
+            indicator1.dispose();
         }
     }
 
     @Override
     public final void onBeginningOfSpeech() {
-        oe.c_2.a.a("Started");
+        Timber.d("Started");
     }
 
     @Override
@@ -447,13 +453,12 @@ public final class SpeechListener implements RecognitionListener {
 
     @Override
     public final void onEndOfSpeech() {
-        oe.c_2.a.a("Ended");
+        Timber.d("Ended");
     }
 
     @Override
     public final void onError(int error) {
-        oe.a_2 log = oe.c_2.a;
-        log.a("Error: " + error);
+        Timber.d("Error: " + error);
         SpeechStatePresenter presenter = this.callback;
         // Only error 7 reports which type is still missing; every other error clears the shown
         // state.
@@ -467,29 +472,29 @@ public final class SpeechListener implements RecognitionListener {
         // until it is.
         if (error != 1 && error != 2 && error != 4) {
             if (error != 7) {
-                log.c("Unknown speech error: " + error);
+                Timber.e("Unknown speech error: " + error);
             } else {
-                log.a("No match");
+                Timber.d("No match");
             }
         } else {
             VerticalInputFragment fragment = presenter.fragment;
-            G1.m binding = fragment.binding;
-            View root = binding.e;
+            ViewDataBinding binding = fragment.binding;
+            View root = binding.getRoot();
             if (root.isAttachedToWindow()) {
-                p6.b_2 builder = new p6.b_2(fragment.h0());
-                builder.C(2131951617, null);
-                builder.D(2131951867);
-                builder.z(2131951864);
-                builder.s();
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext());
+                builder.setPositiveButton(2131951617, null);
+                builder.setTitle(2131951867);
+                builder.setMessage(2131951864);
+                builder.show();
             } else {
-                root.addOnAttachStateChangeListener(new DialogOnAttachListener(root, fragment, 1));
+                root.addOnAttachStateChangeListener(new SpeechStateListener(root, fragment, 1));
             }
         }
     }
 
     @Override
     public final void onEvent(int eventType, Bundle params) {
-        oe.c_2.a.a("Event: " + eventType);
+        Timber.d("Event: " + eventType);
     }
 
     @Override
@@ -498,16 +503,15 @@ public final class SpeechListener implements RecognitionListener {
         if (partialResults != null) {
             float[] scores = partialResults.getFloatArray("confidence_scores");
             if (scores != null) {
-                oe.a_2 log = oe.c_2.a;
                 String text = Arrays.toString(scores);
-                log.a("Results confidence: ".concat(text));
+                Timber.d("Results confidence: ".concat(text));
             }
         }
 
         if (partialResults != null) {
             ArrayList texts = partialResults.getStringArrayList("results_recognition");
             if (texts != null) {
-                oe.c_2.a.a("Partial: " + texts);
+                Timber.d("Partial: " + texts);
                 this.processResults(texts);
             }
         }
@@ -518,16 +522,15 @@ public final class SpeechListener implements RecognitionListener {
         if (results != null) {
             float[] scores = results.getFloatArray("confidence_scores");
             if (scores != null) {
-                oe.a_2 log = oe.c_2.a;
                 String text = Arrays.toString(scores);
-                log.a("Results confidence: ".concat(text));
+                Timber.d("Results confidence: ".concat(text));
             }
         }
 
         if (results != null) {
             ArrayList texts = results.getStringArrayList("results_recognition");
             if (texts != null) {
-                oe.c_2.a.a("Results: " + texts);
+                Timber.d("Results: " + texts);
                 this.processResults(texts);
             }
         }

@@ -4,20 +4,19 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import actions.HideBannerAction;
-import collections.ArrayUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ralbelix.myheart.input.vertical.VerticalDataViewModel;
 import app.databinding.VerticalDataBindingBase;
-import functions.Action;
 import app.input.Diastolic;
 import app.input.Match;
 import app.input.Pulse;
 import app.input.Systolic;
-import internal.Intrinsics;
-import logging.AppLogger;
-import logging.Logger2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import tasks.BannerEndAction;
+import timber.log.Timber;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -53,7 +52,7 @@ public final class AttachActionListener implements View.OnAttachStateChangeListe
                 // Detaching itself first makes the work run on the first attach only; re-attaching
                 // the view does nothing.
                 this.view.removeOnAttachStateChangeListener(this);
-                ((VerticalDataBindingBase) this.owner).footerText.animate().translationY(-(float) ((VerticalDataBindingBase) this.owner).footerText.getHeight()).alpha(0.0f).withEndAction(new HideBannerAction((VerticalDataBindingBase) this.owner, (String) this.arg, (Action) this.arg2, 27, false)).start();
+                ((VerticalDataBindingBase) this.owner).footerText.animate().translationY(-(float) ((VerticalDataBindingBase) this.owner).footerText.getHeight()).alpha(0.0f).withEndAction(new BannerEndAction((VerticalDataBindingBase) this.owner, (String) this.arg, (Function0) this.arg2, 27, false)).start();
                 return;
             default:
                 this.view.removeOnAttachStateChangeListener(this);
@@ -70,18 +69,17 @@ public final class AttachActionListener implements View.OnAttachStateChangeListe
                 VerticalDataViewModel model = owner.getViewModel();
                 // Reports "empty" only when no value was saved for any of the three pickers; one
                 // saved value is enough for "got_some".
-                params.putString("result", model.savedAge == null && model.savedWeight == null && model.savedHeight == null ? "empty" : "got_some");
+                params.putString("result", model.getSpokenSystolic() == null && model.getSpokenPulse() == null && model.getSpokenDiastolic() == null ? "empty" : "got_some");
                 params.putString("locale", Locale.getDefault().getLanguage());
-                AppLogger logger = Logger2.ErrorLog;
                 Object[] logArgs = new Object[2];
                 logArgs[0] = "speech";
                 logArgs[1] = params.toString();
-                logger.log("Track event %s, with params: %s", logArgs);
+                Timber.d("Track event %s, with params: %s", logArgs);
                 // getInstance is called twice; only the second result is used for tracking.
                 Intrinsics.checkNotNullExpressionValue(FirebaseAnalytics.getInstance(context), "getInstance(...)");
                 FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
                 Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
-                instance.trackEvent(params, "speech");
+                instance.logEvent("speech", params);
                 View progressView = binding.loadingBar;
                 Intrinsics.checkNotNullExpressionValue(progressView, "dictateProgress");
                 // 8 is View.GONE, which hides the progress bar and frees its layout space.
@@ -112,7 +110,7 @@ public final class AttachActionListener implements View.OnAttachStateChangeListe
                 }
                 // Clears the highlight on all three pickers whatever the type was.
                 HorizontalPickerView[] views = {binding.fourthPicker, binding.firstPicker, binding.thirdPicker};
-                List pickers = ArrayUtils.asList(views);
+                List pickers = Arrays.asList(views);
                 int size = pickers.size();
                 int i = 0;
                 while (i < size) {

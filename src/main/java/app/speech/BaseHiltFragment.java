@@ -1,87 +1,93 @@
 package app.speech;
 
-import L5.H_2;
-import L5.V2_2;
-import L5.a3_2;
-import L5.f2;
+import app.base.AppComponent;
+import app.di.component.UserDataController;
+import app.input.SpeechListener;
+import app.premium.AdRemovalManager;
+import app.premium.RewardState;
+import app.base.CalmPresenterFactory;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
+import android.os.Vibrator;
 import android.view.LayoutInflater;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import controller.DataController;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
+import com.ralbelix.myheart.input.vertical.VerticalDataViewModel;
 
-import di.FragmentComponentImpl;
-import di.ProvidedService;
-import di.SingletonComponentImpl;
-
-import source.DataSource;
-
-import ui.BaseFragment;
-
-import util.ContextHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 
 /**
  * Base fragment that wraps its context and injects dependencies once, on the first attach.
  */
-public abstract class BaseHiltFragment extends BaseFragment implements Va.b_2 {
-    public Ta.h_2 contextWrapper;
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean contextFixDisabled;
-    public volatile Ta.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object managerLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final void J(Activity activity) {
-        p0 = true;
-        Ta.h_2 wrapper = contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = contextWrapper;
         // A retained fragment re-attached to a different activity fails this check.
-        V2_2.d(wrapper == null || Ta.f_2.c(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectDependencies();
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectDependencies();
     }
 
     @Override
-    public final LayoutInflater R(Bundle bundle) {
-        LayoutInflater inflater = super.R(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with the wrapping context so inflated views see it.
-        return inflater.cloneInContext(new Ta.h_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Creates the component manager lazily, guarded by double-checked locking.
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (managerLock) {
                 if (componentManager == null) {
-                    componentManager = new Ta.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final ViewModelProvider.Factory f() {
-        return f2.e(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context s() {
+    public final Context getContext() {
         // With no host context and the fix enabled, returns null instead of building a wrapper
         // around nothing.
-        if (super.s() == null && !contextFixDisabled) {
+        if (super.getContext() == null && !contextFixDisabled) {
             return null;
         }
         ensureContextWrapper();
@@ -90,34 +96,39 @@ public abstract class BaseHiltFragment extends BaseFragment implements Va.b_2 {
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            Context context = super.s();
-            contextWrapper = new Ta.h_2(context, this);
+            Context context = super.getContext();
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // The fix flag is read only when the wrapper is first created.
-            contextFixDisabled = H_2.e(super.s());
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    // Fills the injected fields of VerticalDataFragment from the generated components, once.
+    // Fills the injected fields of VerticalInputFragment from the generated components, once.
     public final void injectDependencies() {
         // The flag guards against the double injection that would otherwise follow both attach
         // callbacks.
         if (!injected) {
             injected = true;
-            VerticalDataFragmentInjector injector = (VerticalDataFragmentInjector) b();
-            // Casts the fragment to VerticalDataFragment, so any other subclass fails here.
-            VerticalDataFragment fragment = (VerticalDataFragment) this;
-            FragmentComponentImpl component = (FragmentComponentImpl) injector;
-            Context context = component.singletonComponent.appContextModule.context;
-            a3_2.d(context);
-            fragment.contextHolder = new ContextHolder(context);
-            SingletonComponentImpl singletonComponent = component.singletonComponent;
-            ProvidedService service = (ProvidedService) singletonComponent.serviceProvider.get();
-            fragment.dependency = component.activityComponent.dependency;
-            DataSource dataSource = singletonComponent.dataSource();
-            S1.z_2 host = component.fragment;
-            VerticalDataConfig config = ((VerticalDataFragment) host).config;
-            a3_2.d(config);
-            fragment.controller = new DataController(dataSource, config);
+            AppComponent component = (AppComponent) generatedComponent();
+            // Casts the fragment to VerticalInputFragment, so any other subclass fails here.
+            VerticalInputFragment fragment = (VerticalInputFragment) this;
+            Activity activity = component.activityModule.activity;
+            // The recogniser's listener reports to a presenter bound to this fragment.
+            fragment.speechParser = new SpeechListener(activity, new SpeechStatePresenter(fragment));
+            fragment.revenue = DoubleCheck.provider(() -> new AdRemovalManager(new RewardState((AppCompatActivity) activity)));
+            fragment.haptic = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+            Application application = (Application) component.appModule.context();
+            UserDataController data = (UserDataController) component.appModule.dataControllerProvider.get();
+            CategoryFlyweight categoryFlyweight = (CategoryFlyweight) component.appModule.categoryFlyweightProvider.get();
+            CalmPresenterFactory remoteConfig = (CalmPresenterFactory) component.appModule.remoteConfigProvider.get();
+            // The view model is built from the same data controller, flyweight and remote config
+            // the other screens get.
+            fragment.viewModelFactory = new ViewModelProvider.Factory() {
+                @Override
+                public <T extends ViewModel> T create(Class<T> modelClass) {
+                    return modelClass.cast(new VerticalDataViewModel(application, data, categoryFlyweight, remoteConfig));
+                }
+            };
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.speech;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * UI event carrying a pre-check result. Equality and hashing depend only on that result.

@@ -12,6 +12,8 @@ import java.util.Locale;
 
 import app.databinding.VerticalDataBindingBase;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * switching_field picks the binding this observer updates. The two-argument constructor always
  * uses mode 0.
@@ -40,16 +42,16 @@ public final class DateTimeToggleObserver implements Observer {
                 // Shows the date and time in the device's medium date format and time format.
                 Calendar calendar = (Calendar) obj;
                 VerticalInputFragment verticalInputFragment = this.owner;
-                cc.k_2.f(verticalInputFragment, "this$0");
+                Intrinsics.checkNotNullParameter(verticalInputFragment, "this$0");
                 VerticalDataBindingBase verticalDataBindingBase = this.binding;
-                cc.k_2.f(verticalDataBindingBase, "$this_apply");
-                String format = DateFormat.getMediumDateFormat(verticalInputFragment.h0()).format(calendar.getTime());
-                cc.k_2.e(format, "format(...)");
+                Intrinsics.checkNotNullParameter(verticalDataBindingBase, "$this_apply");
+                String format = DateFormat.getMediumDateFormat(verticalInputFragment.requireContext()).format(calendar.getTime());
+                Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                 // Formatted with no arguments, so the text passes through unchanged unless it
                 // holds format specifiers.
                 String format2 = String.format(Locale.getDefault(), format, Arrays.copyOf(new Object[0], 0));
                 verticalDataBindingBase.nameInput.setText(format2);
-                verticalDataBindingBase.timeInput.setText(DateFormat.getTimeFormat(verticalInputFragment.h0()).format(calendar.getTime()));
+                verticalDataBindingBase.searchInput.setText(DateFormat.getTimeFormat(verticalInputFragment.requireContext()).format(calendar.getTime()));
                 return;
             case 1:
                 // True shows the alternate icon with 6 dp padding (12 px at density 2) and makes
@@ -57,10 +59,10 @@ public final class DateTimeToggleObserver implements Observer {
                 // as GONE.
                 Boolean bool = (Boolean) obj;
                 VerticalDataBindingBase verticalDataBindingBase2 = this.binding;
-                cc.k_2.f(verticalDataBindingBase2, "$this_apply");
+                Intrinsics.checkNotNullParameter(verticalDataBindingBase2, "$this_apply");
                 VerticalInputFragment verticalInputFragment2 = this.owner;
-                cc.k_2.f(verticalInputFragment2, "this$0");
-                cc.k_2.c(bool);
+                Intrinsics.checkNotNullParameter(verticalInputFragment2, "this$0");
+                Intrinsics.checkNotNull(bool);
                 boolean booleanValue = bool.booleanValue();
                 int visibility = 0;
                 int iconRes = 2131230936;
@@ -71,7 +73,7 @@ public final class DateTimeToggleObserver implements Observer {
                 imageView.setImageResource(iconRes);
                 int padding = 0;
                 if (bool.booleanValue()) {
-                    padding = (int) TypedValue.applyDimension(1, (float) 6, verticalInputFragment2.v().getDisplayMetrics());
+                    padding = (int) TypedValue.applyDimension(1, (float) 6, verticalInputFragment2.getResources().getDisplayMetrics());
                 }
                 imageView.setPadding(padding, padding, padding, padding);
                 if (!bool.booleanValue()) {
@@ -83,10 +85,10 @@ public final class DateTimeToggleObserver implements Observer {
                 // Same rule as case 1, applied to leadingIcon and secondPicker.
                 Boolean bool2 = (Boolean) obj;
                 VerticalDataBindingBase verticalDataBindingBase3 = this.binding;
-                cc.k_2.f(verticalDataBindingBase3, "$this_apply");
+                Intrinsics.checkNotNullParameter(verticalDataBindingBase3, "$this_apply");
                 VerticalInputFragment verticalInputFragment3 = this.owner;
-                cc.k_2.f(verticalInputFragment3, "this$0");
-                cc.k_2.c(bool2);
+                Intrinsics.checkNotNullParameter(verticalInputFragment3, "this$0");
+                Intrinsics.checkNotNull(bool2);
                 boolean booleanValue2 = bool2.booleanValue();
                 int visibility2 = 0;
                 int iconRes2 = 2131230936;
@@ -97,7 +99,7 @@ public final class DateTimeToggleObserver implements Observer {
                 imageView2.setImageResource(iconRes2);
                 int padding2 = 0;
                 if (bool2.booleanValue()) {
-                    padding2 = (int) TypedValue.applyDimension(1, (float) 6, verticalInputFragment3.v().getDisplayMetrics());
+                    padding2 = (int) TypedValue.applyDimension(1, (float) 6, verticalInputFragment3.getResources().getDisplayMetrics());
                 }
                 imageView2.setPadding(padding2, padding2, padding2, padding2);
                 if (!bool2.booleanValue()) {

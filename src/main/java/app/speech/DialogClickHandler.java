@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.media.StatisticsRepository;
 
 /**
  * One listener class serves several dialogs; the type code picks the action on click.
@@ -41,7 +41,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             VerticalInputFragment fragment = (VerticalInputFragment) this.fragment;
             
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            fragment.permissionLauncher.launch(Manifest.permission.ACCESS_COARSE_LOCATION);
+            fragment.getPermissionLauncher().launch(Manifest.permission.ACCESS_COARSE_LOCATION);
             break;
         case 1:
             Fragment fragment1 = (Fragment) this.fragment;
@@ -50,8 +50,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             // launchUrl throws when no app can handle the tab intent; the toast then stands in for
             // the video.
             try {
-                (new StatisticsRepository(22, (byte) 0))
-                    .buildCustomTabIntent()
+                new CustomTabsIntent.Builder()
+                    .build()
                     .launchUrl(fragment1.requireContext(), Uri.parse(
                         "https://www.youtube.com/watch?v=lHjQNtiXKso")
                     )
@@ -66,7 +66,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             VerticalInputFragment fragment3 = (VerticalInputFragment) this.fragment;
             
             Intrinsics.checkNotNullParameter(fragment3, "this$0");
-            fragment3.retryPermissionLauncher.launch(Manifest.permission.ACCESS_COARSE_LOCATION);
+            fragment3.getRetryPermissionLauncher().launch(Manifest.permission.ACCESS_COARSE_LOCATION);
             break;
         // Any type other than 0, 1 or 2 lands here, so new codes must get their own case.
         default:

@@ -1,22 +1,22 @@
 package app.speech;
 
-import core.Unit;
 import app.databinding.VerticalDataBindingBase;
-import functions.Action;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Follow-up run after a type-specific prompt; it shows the stored text with no further follow-up.
  * Every kind currently does the same thing.
  */
-public final class DictateRetryAction extends Lambda implements Action {
+public final class DictateRetryAction extends Lambda implements Function0 {
     public final int kind;
     public final SpeechStatePresenter owner;
     public final VerticalDataBindingBase binding;
     public final String text;
 
     public DictateRetryAction(SpeechStatePresenter owner, VerticalDataBindingBase binding, String text, int kind) {
-        // An arity of 0 matches run() taking no arguments.
+        // An arity of 0 matches invoke() taking no arguments.
         super(0);
         this.kind = kind;
         this.owner = owner;
@@ -25,7 +25,7 @@ public final class DictateRetryAction extends Lambda implements Action {
     }
 
     @Override
-    public Object run() {
+    public Object invoke() {
         switch (this.kind) {
             case 0:
                 this.owner.hideBannerAndRun(this.binding, this.text, null);

@@ -2,21 +2,22 @@ package app.speech
 
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import app.base.BaseFragment
-import app.category.Category
-import app.intelligence.ErrorState
-import app.intelligence.IntelligenceFragment
-import app.intelligence.IntelligenceState
-import app.intelligence.LoadingState
-import app.intelligence.ResultState
-import app.log.Logger2
-import app.results.ResultsDialog
+import com.ralbelix.myheart.statistics.Category
+// cut: waits for IntelligenceFragment (excluded-sources.txt, knot) and app.results.ResultsDialog (missing); restore when they compile
+// import app.intelligence.ErrorState
+// import app.intelligence.IntelligenceFragment
+// import app.intelligence.IntelligenceState
+// import app.intelligence.LoadingState
+// import app.intelligence.ResultState
+// import app.log.Logger2
+// import app.results.ResultsDialog
 
 /**
  * Observer shared by several screens; [kind] tells which screen [target] is.
  */
-class ObserverHandler<T>(val target: BaseFragment, val kind: Int) : Observer<T> {
+class ObserverHandler<T>(val target: Fragment, val kind: Int) : Observer<T> {
 
     /**
      * Casts below are unchecked against kind; a wrong pairing of kind, value type and fragment
@@ -34,63 +35,64 @@ class ObserverHandler<T>(val target: BaseFragment, val kind: Int) : Observer<T> 
                 }
                 target.binding.titleText.text = category.name
             }
-            1 -> {
-                val state = value as IntelligenceState
-                val target = target as IntelligenceFragment
-                when {
-                    // Idle and loading are compared by equality against fixed instances; results
-                    // and errors are matched by type.
-                    state == LoadingState.idle -> {
-                        val progressBar = target.binding.progressBar
-                        // Posted rather than run directly so the progress bar change happens on
-                        // its next message loop pass, after pending layout.
-                        progressBar.post(C1.d_2(progressBar, 2))
-                    }
-                    state == LoadingState.loading -> {
-                        val progressBar = target.binding.progressBar
-                        progressBar.post(C1.d_2(progressBar, 3))
-                        target.binding.setVisible(true)
-                    }
-                    state is ResultState -> {
-                        target.adapter.apply {
-                            // Items are replaced before refresh so the adapter never redraws
-                            // against the old list.
-                            items = state.items
-                            refresh()
-                        }
-                        // hasItems only ever flips from false to true; an empty result later never
-                        // clears it.
-                        if (state.items.isNotEmpty() && !target.hasItems) {
-                            target.hasItems = true
-                        }
-                        val progressBar = target.binding.progressBar
-                        progressBar.post(C1.d_2(progressBar, 3))
-                        target.binding.setVisible(false)
-                    }
-                    state is ErrorState -> {
-                        // Errors are only logged; the list keeps whatever items it last showed.
-                        Logger2.instance.d(state.throwable)
-                        val progressBar = target.binding.progressBar
-                        progressBar.post(C1.d_2(progressBar, 3))
-                        target.binding.setVisible(false)
-                    }
-                }
-            }
-            else -> {
-                val list = value as List<*>?
-                val target = target as ResultsDialog
-                // An empty or null list closes the dialog, but the code still falls through to
-                // mark it loaded and set the items.
-                if (list == null || list.isEmpty()) {
-                    target.close()
-                }
-                // scrollBinding may be null, in which case the loaded state is skipped.
-                target.scrollBinding?.setLoaded()
-                target.adapter.apply {
-                    items = list
-                    refresh()
-                }
-            }
+            // cut: waits for IntelligenceFragment (excluded-sources.txt, knot) and app.results.ResultsDialog (missing); restore when they compile
+            // 1 -> {
+            //     val state = value as IntelligenceState
+            //     val target = target as IntelligenceFragment
+            //     when {
+            //         // Idle and loading are compared by equality against fixed instances; results
+            //         // and errors are matched by type.
+            //         state == LoadingState.idle -> {
+            //             val progressBar = target.binding.progressBar
+            //             // Posted rather than run directly so the progress bar change happens on
+            //             // its next message loop pass, after pending layout.
+            //             progressBar.post(C1.d_2(progressBar, 2))
+            //         }
+            //         state == LoadingState.loading -> {
+            //             val progressBar = target.binding.progressBar
+            //             progressBar.post(C1.d_2(progressBar, 3))
+            //             target.binding.setVisible(true)
+            //         }
+            //         state is ResultState -> {
+            //             target.adapter.apply {
+            //                 // Items are replaced before refresh so the adapter never redraws
+            //                 // against the old list.
+            //                 items = state.items
+            //                 refresh()
+            //             }
+            //             // hasItems only ever flips from false to true; an empty result later never
+            //             // clears it.
+            //             if (state.items.isNotEmpty() && !target.hasItems) {
+            //                 target.hasItems = true
+            //             }
+            //             val progressBar = target.binding.progressBar
+            //             progressBar.post(C1.d_2(progressBar, 3))
+            //             target.binding.setVisible(false)
+            //         }
+            //         state is ErrorState -> {
+            //             // Errors are only logged; the list keeps whatever items it last showed.
+            //             Logger2.instance.d(state.throwable)
+            //             val progressBar = target.binding.progressBar
+            //             progressBar.post(C1.d_2(progressBar, 3))
+            //             target.binding.setVisible(false)
+            //         }
+            //     }
+            // }
+            // else -> {
+            //     val list = value as List<*>?
+            //     val target = target as ResultsDialog
+            //     // An empty or null list closes the dialog, but the code still falls through to
+            //     // mark it loaded and set the items.
+            //     if (list == null || list.isEmpty()) {
+            //         target.close()
+            //     }
+            //     // scrollBinding may be null, in which case the loaded state is skipped.
+            //     target.scrollBinding?.setLoaded()
+            //     target.adapter.apply {
+            //         items = list
+            //         refresh()
+            //     }
+            // }
         }
     }
 }

@@ -5,10 +5,15 @@ import app.measurement.Measurement;
 
 import java.util.concurrent.TimeUnit;
 
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Compares the given reading with the averages of the cursor rows, returning a PreCheckResult.
  */
-public final class PreCheckCalculator extends cc.m implements bc.k_2 {
+public final class PreCheckCalculator extends Lambda implements Function1 {
     public final int diastolic;
     public final int pulse;
     public final int systolic;
@@ -24,7 +29,7 @@ public final class PreCheckCalculator extends cc.m implements bc.k_2 {
     public final Object invoke(Object obj) {
         PreCheckResult preCheckResult;
         MeasurementCursor measurementCursor = (MeasurementCursor) obj;
-        cc.k_2.f(measurementCursor, "it");
+        Intrinsics.checkNotNullParameter(measurementCursor, "it");
         int currentSystolic = this.systolic;
         int currentDiastolic = this.diastolic;
         int currentPulse = this.pulse;
@@ -63,10 +68,10 @@ public final class PreCheckCalculator extends cc.m implements bc.k_2 {
                 throw th;
             } finally {
                 // The cursor is handed on with the thrown exception, and on success with null.
-                L5.D3_2.a(measurementCursor, th);
+                CloseableKt.closeFinally(measurementCursor, th);
             }
         }
-        L5.D3_2.a(measurementCursor, null);
+        CloseableKt.closeFinally(measurementCursor, null);
         return preCheckResult;
     }
 }

@@ -3,15 +3,25 @@ package app.speech;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.hashing.HashCombiner;
-import ipc.ParcelCreator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Percent deviations of the current reading from the recent averages. 0 in all three means no
  * comparison was made.
  */
 public final class PreCheckResult implements Parcelable {
-    public static final Parcelable.Creator<PreCheckResult> CREATOR = new ParcelCreator(5);
+    /** Reads the three percentages in the order writeToParcel writes them. */
+    public static final Parcelable.Creator<PreCheckResult> CREATOR = new Parcelable.Creator<PreCheckResult>() {
+        @Override
+        public PreCheckResult createFromParcel(Parcel parcel) {
+            return new PreCheckResult(parcel.readFloat(), parcel.readFloat(), parcel.readFloat());
+        }
+
+        @Override
+        public PreCheckResult[] newArray(int size) {
+            return new PreCheckResult[size];
+        }
+    };
     public final float diastolicPercentage;
     public final float pulsePercentage;
     public final float systolicPercentage;
@@ -46,7 +56,7 @@ public final class PreCheckResult implements Parcelable {
 
     @Override
     public final int hashCode() {
-        return Float.hashCode(this.pulsePercentage) + HashCombiner.combine(this.diastolicPercentage, Float.hashCode(this.systolicPercentage) * 31, 31);
+        return Float.hashCode(this.pulsePercentage) + (Float.hashCode(this.systolicPercentage) * 31 + Float.hashCode(this.diastolicPercentage)) * 31;
     }
 
     @Override
@@ -56,7 +66,7 @@ public final class PreCheckResult implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        cc.k_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeFloat(this.systolicPercentage);
         parcel.writeFloat(this.diastolicPercentage);
         parcel.writeFloat(this.pulsePercentage);

@@ -2,25 +2,25 @@ package app.speech;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.delegates.AnalyticsModule;
+// cut: waits for AnalyticsModule (excluded-sources.txt; the view model's two gates, DescriptionInputBinding and GateHolder, hold it); restore when it compiles
+// import app.delegates.AnalyticsModule;
+// import app.base.CalmPresenterFactory;
+// import dispatch.GateHolder;
+// import logging.Logs;
+// import profile.DescriptionInputBinding;
 import com.ralbelix.myheart.input.vertical.VerticalDataViewModel;
-import app.base.CalmPresenterFactory;
-import continuations.CoroutineLambda;
-import core.Unit;
-import coroutines.Continuation;
-import diagnostics.Logs;
-import dispatch.GateHolder;
-import functions.Callback;
-import internal.Intrinsics;
-import intrinsics.CoroutineSingletons;
-import listener.MigrationUtils;
-import profile.DescriptionInputBinding;
-import result.ResultKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body whose kind selects which live value it refreshes. Neither branch ever suspends.
  */
-public final class RefreshCoroutine extends CoroutineLambda implements Callback {
+public final class RefreshCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final int kind;
     public final VerticalDataViewModel model;
 
@@ -52,62 +52,64 @@ public final class RefreshCoroutine extends CoroutineLambda implements Callback 
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
-                MutableLiveData updateLive = this.model.visibleLive;
-                GateHolder groupManager = this.model.locationProvider;
-                GateHolder group = groupManager;
-                // When the analytics module is enabled the flag is always true. Otherwise it is
-                // true only when the remote config value is false.
-                if (!((AnalyticsModule) group.analytics).isEnabled()) {
-                    CalmPresenterFactory calmPresenterFactory = (CalmPresenterFactory) group.factory;
-                    calmPresenterFactory.getClass();
-                    boolean configValue;
-                    try {
-                        configValue = calmPresenterFactory.getConfig().getBoolean(calmPresenterFactory.groupLinkKey);
-                    } catch (Throwable e) {
-                        Logs.write(calmPresenterFactory.tag, MigrationUtils.concat("Remote config still fucked up! ", e.getLocalizedMessage()));
-                        // A config read failure counts as false here, which makes the flag true.
-                        configValue = false;
-                    }
-                    if (!configValue) {
-                        isGroupLinkEnabled = true;
-                    }
-                } else {
-                    isGroupLinkEnabled = true;
-                }
+                MutableLiveData updateLive = this.model.getSpeechState();
+                // cut: waits for AnalyticsModule (excluded-sources.txt); restore when it compiles; until then the flag stays false
+                // GateHolder groupManager = this.model.locationProvider;
+                // GateHolder group = groupManager;
+                // // When the analytics module is enabled the flag is always true. Otherwise it is
+                // // true only when the remote config value is false.
+                // if (!((AnalyticsModule) group.analytics).isEnabled()) {
+                //     CalmPresenterFactory calmPresenterFactory = (CalmPresenterFactory) group.factory;
+                //     calmPresenterFactory.getClass();
+                //     boolean configValue;
+                //     try {
+                //         configValue = calmPresenterFactory.getConfig().getBoolean(calmPresenterFactory.groupLinkKey);
+                //     } catch (Throwable e) {
+                //         Logs.write(calmPresenterFactory.tag, MigrationUtils.concat("Remote config still fucked up! ", e.getLocalizedMessage()));
+                //         // A config read failure counts as false here, which makes the flag true.
+                //         configValue = false;
+                //     }
+                //     if (!configValue) {
+                //         isGroupLinkEnabled = true;
+                //     }
+                // } else {
+                //     isGroupLinkEnabled = true;
+                // }
                 VerticalDataViewModel.setLiveValue(updateLive, Boolean.valueOf(isGroupLinkEnabled));
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
-                DescriptionInputBinding descriptionInputBinding = this.model.profileStore;
-                DescriptionInputBinding profileSensor = descriptionInputBinding;
-                if (!((AnalyticsModule) profileSensor.analytics).isEnabled()) {
-                    CalmPresenterFactory calmPresenterFactory2 = (CalmPresenterFactory) profileSensor.factory;
-                    calmPresenterFactory2.getClass();
-                    boolean configValue2;
-                    try {
-                        configValue2 = calmPresenterFactory2.getConfig().getBoolean(calmPresenterFactory2.fallbackKey);
-                    } catch (Throwable e2) {
-                        Logs.write(calmPresenterFactory2.tag, MigrationUtils.concat("Remote config still fucked up! ", e2.getLocalizedMessage()));
-                        // This branch falls back to true on failure, the opposite of kind 0, so a
-                        // broken config sends the relay event.
-                        configValue2 = true;
-                    }
-                    if (!configValue2) {
-                        isGroupLinkEnabled = true;
-                    }
-                } else {
-                    isGroupLinkEnabled = true;
-                }
+                // cut: waits for AnalyticsModule (excluded-sources.txt); restore when it compiles; until then the flag stays false
+                // DescriptionInputBinding descriptionInputBinding = this.model.profileStore;
+                // DescriptionInputBinding profileSensor = descriptionInputBinding;
+                // if (!((AnalyticsModule) profileSensor.analytics).isEnabled()) {
+                //     CalmPresenterFactory calmPresenterFactory2 = (CalmPresenterFactory) profileSensor.factory;
+                //     calmPresenterFactory2.getClass();
+                //     boolean configValue2;
+                //     try {
+                //         configValue2 = calmPresenterFactory2.getConfig().getBoolean(calmPresenterFactory2.fallbackKey);
+                //     } catch (Throwable e2) {
+                //         Logs.write(calmPresenterFactory2.tag, MigrationUtils.concat("Remote config still fucked up! ", e2.getLocalizedMessage()));
+                //         // This branch falls back to true on failure, the opposite of kind 0, so a
+                //         // broken config sends the relay event.
+                //         configValue2 = true;
+                //     }
+                //     if (!configValue2) {
+                //         isGroupLinkEnabled = true;
+                //     }
+                // } else {
+                //     isGroupLinkEnabled = true;
+                // }
                 if (isGroupLinkEnabled) {
-                    MutableLiveData loadingLive = this.model.loadingLive;
+                    MutableLiveData loadingLive = this.model.getAdditionalValueEnabled();
                     Object current = loadingLive.getValue();
                     Intrinsics.checkNotNull(current);
                     // Toggles the current value. It must already be non-null, or checkNotNull
                     // throws.
                     VerticalDataViewModel.setLiveValue(loadingLive, Boolean.valueOf(!((Boolean) current).booleanValue()));
                 } else {
-                    this.model.eventRelay.accept(StateMarker.pending);
+                    this.model.getEventRelay().onNext(StateMarker.pending);
                 }
                 return unit;
         }

@@ -4,17 +4,32 @@ import app.measurement.Measurement;
 
 import android.content.Context;
 
-import com.ralbelix.myheart.input.vertical.VerticalDataViewModel;
-import com.ralbelix.myheart.weather.WeatherWorker;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
-import java.util.concurrent.TimeUnit;
+import com.ralbelix.myheart.input.vertical.VerticalDataViewModel;
+// cut: waits for WeatherWorker (excluded-sources.txt; the weather API chain); restore when it compiles
+// import com.ralbelix.myheart.weather.WeatherWorker;
+// import androidx.work.BackoffPolicy;
+// import androidx.work.Constraints;
+// import androidx.work.Data;
+// import androidx.work.ExistingWorkPolicy;
+// import androidx.work.NetworkType;
+// import androidx.work.OneTimeWorkRequest;
+// import androidx.work.WorkManager;
+// import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import timber.log.Timber;
 
 /**
  * kind 0 handles a saved measurement. kind 1 sets a layer flag from enabled and a condition.
  */
-public final class SaveMeasurementAction extends cc.m implements bc.k_2 {
+public final class SaveMeasurementAction extends Lambda implements Function1 {
     public final boolean enabled;
     public final Object target;
     public final int kind;
@@ -26,7 +41,7 @@ public final class SaveMeasurementAction extends cc.m implements bc.k_2 {
         this.enabled = enabled;
     }
 
-    public SaveMeasurementAction(boolean enabled, bc.a_2 condition) {
+    public SaveMeasurementAction(boolean enabled, Function0 condition) {
         super(1);
         this.kind = 1;
         this.enabled = enabled;
@@ -39,67 +54,41 @@ public final class SaveMeasurementAction extends cc.m implements bc.k_2 {
             case 0:
                 Measurement measurement = (Measurement) obj;
                 // Reset the input state after a save, before scheduling weather work.
-                oe.c_2.a.a("Saved measurement " + measurement);
+                Timber.d("Saved measurement " + measurement);
                 VerticalDataViewModel verticalDataViewModel = (VerticalDataViewModel) this.target;
                 verticalDataViewModel.scheduleTimer();
-                VerticalDataViewModel.setLiveValue(verticalDataViewModel.heightLive, "");
+                VerticalDataViewModel.setLiveValue(verticalDataViewModel.getNote(), "");
                 verticalDataViewModel.clearRatingSelections();
-                cc.k_2.c(measurement);
-                Context context = verticalDataViewModel.analyticsTracker.context;
-                work.C_2 workManager = i3.t.f(context);
-                String valueOf = String.valueOf(measurement.date);
-                // One-time WeatherWorker request, keyed by the measurement date
-                h3.u_2 requestBuilder = new h3.u_2(0, WeatherWorker.class);
-                TimeUnit timeUnit = TimeUnit.SECONDS;
-                long delaySeconds = 30;
-                cc.k_2.f(timeUnit, "timeUnit");
-                requestBuilder.a = true;
-                q3.n_2 workSpec = requestBuilder.c;
-                workSpec.l = 1;
-                // 30 s = 30000 ms, already inside the clamp range.
-                long millis = timeUnit.toMillis(delaySeconds);
-                if (millis > 18000000L) {
-                    h3.s_2.c().getClass();
-                }
-                if (millis < 10000L) {
-                    h3.s_2.c().getClass();
-                }
-                // Keep the delay between 10 seconds and 5 hours
-                workSpec.m = L5.d3_2.e(millis, 10000L, 18000000L);
-                // Constraints built from an empty trigger set.
-                Set set = Pb.q_2.h0(new LinkedHashSet<>());
-                requestBuilder.c.j = new h3.e_2(2, false, false, false, false, -1L, -1L, set);
-                Ob.j_2[] pairs = new Ob.j_2[1];
-                Long id = measurement.id;
-                // The worker gets the measurement id under "measurementId".
-                pairs[0] = new Ob.j_2("measurementId", id);
-                wearable.parcel.L dataBuilder = new wearable.parcel.L(2);
-                Ob.j_2 pair = pairs[0];
-                String key = (String) pair.q;
-                dataBuilder.a(pair.K, key);
-                h3.h_2 data = new h3.h_2(dataBuilder.a);
-                h3.h_2.c(data);
-                requestBuilder.c.e = data;
-                workManager.e(valueOf, (h3.v_2) requestBuilder.a());
+                Intrinsics.checkNotNull(measurement);
+                Context context = verticalDataViewModel.getApplication();
+                // cut: waits for WeatherWorker (excluded-sources.txt; the weather API chain); restore when it compiles
+                // WorkManager workManager = WorkManager.getInstance(context);
+                // String valueOf = String.valueOf(measurement.date);
+                // // One-time WeatherWorker request, keyed by the measurement date. A failed run is
+                // // retried with a linear backoff of 30 s (kept between 10 seconds and 5 hours), and
+                // // it runs only with a network connection.
+                // OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(WeatherWorker.class);
+                // requestBuilder.setBackoffCriteria(BackoffPolicy.LINEAR, 30, TimeUnit.SECONDS);
+                // requestBuilder.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build());
+                // // The worker gets the measurement id under "measurementId".
+                // requestBuilder.setInputData(new Data.Builder().putLong("measurementId", measurement.id).build());
+                // workManager.enqueueUniqueWork(valueOf, ExistingWorkPolicy.REPLACE, requestBuilder.build());
                 // The emitted state carries the inverse of enabled.
-                verticalDataViewModel.eventRelay.e(new SavedPaywallState(!this.enabled));
-                return Ob.r_2.a;
+                verticalDataViewModel.getEventRelay().onNext(new SavedPaywallState(!this.enabled));
+                return Unit.INSTANCE;
             default:
-                app.graphics.H_2 layerScope = (app.graphics.H_2) obj;
+                GraphicsLayerScope layerScope = (GraphicsLayerScope) obj;
                 boolean value;
                 // value is true only when enabled is false and the condition returns true.
-                if (this.enabled || !((Boolean) ((bc.a_2) this.target).c()).booleanValue()) {
+                if (this.enabled || !((Boolean) ((Function0) this.target).invoke()).booleanValue()) {
                     value = false;
                 } else {
                     value = true;
                 }
-                // The change bit 16384 is set only when the value actually changes, which avoids
-                // needless updates.
-                if (layerScope.Y != value) {
-                    layerScope.q |= 16384;
-                    layerScope.Y = value;
-                }
-                return Ob.r_2.a;
+                // The scope marks its clip as changed only when the value actually changes, which
+                // avoids needless updates.
+                layerScope.setClip(value);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,9 +1,8 @@
 package app.speech
 
 import android.os.Bundle
-import app.common.SaveFinallyAction
-import app.model.MeasurementsSetterTask
-import app.model.Tag
+import app.measurement.query.MeasurementInsertTask
+import app.view.Category
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ralbelix.myheart.input.vertical.VerticalDataViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -18,9 +17,12 @@ import java.util.Locale
  */
 suspend fun VerticalDataViewModel.save() {
     runCatching {
-        val enabled = settingsRepository.isEnabled()
+        // cut: waits for AnalyticsModule (excluded-sources.txt; the settings gate is AppComponent.newRepository's app.dispatch.AppContainer); restore when it compiles
+        // val enabled = settingsRepository.isEnabled()
+        // Until then the gate answers as for a user without premium, as the billing stand-in does.
+        val enabled = false
         saving = false
-        val source = dataSource
+        val source = data
         // Systolic, diastolic, pulse and date must be set before saving; a null value throws, and
         // runCatching swallows it, so nothing is saved.
         val systolicValue = this.systolic.value!!
@@ -34,7 +36,7 @@ suspend fun VerticalDataViewModel.save() {
             val diastolicMatches = spokenDiastolicValue != null && diastolicValue == spokenDiastolicValue
             val spokenPulseValue = spokenPulse
             val pulseMatches = spokenPulseValue != null && pulseValue == spokenPulseValue
-            val context = this.context
+            val context = this.application
             if (systolicMatches && diastolicMatches && pulseMatches) {
                 val applicationContext = context.applicationContext
                 val bundle = Bundle()
@@ -72,11 +74,11 @@ suspend fun VerticalDataViewModel.save() {
         val additional = if (additionalValueEnabled.value!!) additionalValue.value!! else 0
         val noteText = note.value
         // Only selected tags are kept; a null tag list saves an empty list.
-        val selectedTags = tags.value?.filter { it.selected }
-                ?.map { Tag(it.name, it.id) } ?: emptyList()
-        val user = source.user
-        val category = source.category
-        val task = MeasurementsSetterTask(
+        val selectedTags = tags.value?.filter { it.isSelected }
+                ?.map { Category(it.name, it.id) } ?: emptyList()
+        val user = source.getCurrentUser()
+        val category = source.measurements
+        val task = MeasurementInsertTask(
                 systolicValue,
                 diastolicValue,
                 pulseValue,
@@ -90,14 +92,14 @@ suspend fun VerticalDataViewModel.save() {
                 category,
                 selectedTags
         )
-        val onSaved = SaveSuccessHandler(this, enabled)
-        val onError = ViewModelFunction(this, 9)
+        val onSaved = SaveMeasurementAction(this, enabled)
+        val onError = VerticalDataLambda(this, 9)
         // The disposable is kept in the view model's disposables, and doFinally runs on both
-        // success and error.
+        // success and error: the next save checks its values again.
         val observer = Single.fromCallable(task)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(SaveFinallyAction(3, this))
+                .doFinally { isCalmDownShown = false }
                 .subscribe({ onSaved(it) }, { onError(it) })
         disposables.add(observer)
     }

@@ -1,22 +1,10 @@
 package app.speech;
 
-import adapters.FunctionalAdapter;
-import animators.ScrollUpdateListener;
 import app.databinding.VerticalDataBindingBase;
-import app.delegates.ForwardingAdapter;
-import app.calm.CalmWarningDialog;
-import app.input.MappingFunction;
-import logging.Logger2;
-import app.overlay.DelegateHolder;
-import paywall.PaywallHost;
+// cut: waits for CalmWarningDialog (excluded-sources.txt; the calm-down screens) and DelegateHolder (excluded-sources.txt, knot: the time picker's result); restore when they compile
+// import app.calm.CalmWarningDialog;
+// import app.overlay.DelegateHolder;
 import app.premium.AdRemovalManager;
-import app.premium.BillingResultLogger;
-import review.ReviewFlowListener;
-import utils.Analytics;
-import utils.BundleBuilder;
-import app.internal.utils.DBUtil;
-import utils.DatePickerHelper;
-import utils.TimePickerHelper;
 
 import android.Manifest;
 import android.animation.ValueAnimator;
@@ -27,12 +15,18 @@ import android.text.TextUtils;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.os.BundleKt;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.LifecycleOwnerKt;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.ralbelix.myheart.MyHeartActivity;
 import com.ralbelix.myheart.input.vertical.VerticalDataViewModel;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,6 +35,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
+import timber.log.Timber;
 
 /**
  * One function class for several callbacks; mode selects the behaviour and the type expected for
@@ -55,9 +51,9 @@ public final class SpeechEventHandler extends Lambda implements Function1 {
         VerticalInputFragment fragment,
         int mode
     ) {
+        super(1);
         this.mode = mode;
         this.fragment = fragment;
-        super(1);
     }
     
     @Override
@@ -73,8 +69,9 @@ public final class SpeechEventHandler extends Lambda implements Function1 {
                 ValueAnimator animator = ValueAnimator.ofInt((fragment3 = this.fragment).binding.contentScroll.getScrollY(), 0);
                 animator.setDuration(1000L);
                 animator.setInterpolator(new AccelerateInterpolator());
-                animator.addUpdateListener(new ScrollUpdateListener(2, fragment3));
-                fragment3.animators.add(animator);
+                VerticalInputFragment scrolled = fragment3;
+                animator.addUpdateListener(update -> scrolled.binding.contentScroll.setScrollY((Integer) update.getAnimatedValue()));
+                fragment3.getAnimators().add(animator);
                 animator.start();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -88,36 +85,37 @@ public final class SpeechEventHandler extends Lambda implements Function1 {
             hostFragment.getViewModel().handleAction(new OnRated(i));
             // Only ratings of 4 or 5 start the in-app review flow; failures there are logged and
             // never reach the user.
-            if (i >= 4) {
-                Context applicationContext = hostFragment.requireContext().getApplicationContext();
-                try {
-                    Context context = hostFragment.requireContext();
-                    Context applicationContext1 = context.getApplicationContext();
-                    le.L reviewManager = new le.L(
-                        new G6.g_2(applicationContext1 != null ? applicationContext1 : context)
-                    );
+            // cut: waits for the in-app review library (play review, not served; ReviewFlowListener and MappingFunction missing); restore when it compiles
+            // if (i >= 4) {
+            //     Context applicationContext = hostFragment.requireContext().getApplicationContext();
+            //     try {
+            //         Context context = hostFragment.requireContext();
+            //         Context applicationContext1 = context.getApplicationContext();
+            //         le.L reviewManager = new le.L(
+            //             new G6.g_2(applicationContext1 != null ? applicationContext1 : context)
+            //         );
                     
-                    try {
-                        reviewManager.v().d(
-                            Z5.l.a, 
-                            new MappingFunction(
-                                new ReviewFlowListener(
-                                    reviewManager,
-                                    hostFragment,
-                                    applicationContext, 
-                                    11
-                                ), 4
-                            )
-                        );
-                    } catch (Throwable throwable) {
-                        Logger2.ErrorLog.logError(throwable);
-                    }
+            //         try {
+            //             reviewManager.v().d(
+            //                 Z5.l.a, 
+            //                 new MappingFunction(
+            //                     new ReviewFlowListener(
+            //                         reviewManager,
+            //                         hostFragment,
+            //                         applicationContext, 
+            //                         11
+            //                     ), 4
+            //                 )
+            //             );
+            //         } catch (Throwable throwable) {
+            //             Logger2.ErrorLog.logError(throwable);
+            //         }
                    
-                } catch (Throwable throwable) {
-                    Logger2.ErrorLog.logError(throwable);
-                }
+            //     } catch (Throwable throwable) {
+            //         Logger2.ErrorLog.logError(throwable);
+            //     }
                 
-            }
+            // }
             break;
         }
         case 2: {
@@ -132,33 +130,34 @@ public final class SpeechEventHandler extends Lambda implements Function1 {
             if (b1.booleanValue()) {
                 VerticalDataViewModel model = hostFragment.getViewModel();
                 
-                if (!model.preferences.getBoolean(
-                        model.introKey,
+                if (!model.getPreferences().getBoolean(
+                        model.getIntroKey(),
                         false)
                 ) {
-                    Logger2.ErrorLog.log("Showing intro!");
+                    Timber.d("Showing intro!");
                     
                     VerticalDataViewModel model2 = hostFragment.getViewModel();
-                    model2.preferences.edit()
-                        .putBoolean(model2.introKey, true)
+                    model2.getPreferences().edit()
+                        .putBoolean(model2.getIntroKey(), true)
                         .commit();
                     
-                    wd.C_2.u(
-                        LifecycleOwnerKt.getLifecycleScope(
-                            hostFragment.getViewLifecycleOwner()
-                        ),
-                        null,
-                        0,
-                        new BindingSetupContinuation(
-                            hostFragment,
-                            null
-                        ), 3
-                    );
+                    // cut: waits for Onboarding (excluded-sources.txt: the intro tour; its showcase library is missing); restore when it compiles
+                    // wd.C_2.u(
+                    //     LifecycleOwnerKt.getLifecycleScope(
+                    //         hostFragment.getViewLifecycleOwner()
+                    //     ),
+                    //     null,
+                    //     0,
+                    //     new BindingSetupContinuation(
+                    //         hostFragment,
+                    //         null
+                    //     ), 3
+                    // );
                     return Unit.INSTANCE;
                 }
             }
             
-            Nb.a_2 provider = hostFragment.revenue;
+            javax.inject.Provider provider = hostFragment.revenue;
             
             if (provider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("revenue");
@@ -167,87 +166,13 @@ public final class SpeechEventHandler extends Lambda implements Function1 {
             AdRemovalManager revenueManager = (AdRemovalManager) provider.get();
             revenueManager.getClass();
             
-            Logger2.ErrorLog.log("Showing consent if required");
-            k.h_2 activity = revenueManager.config.activity;
-            BillingResultLogger billingResultLogger = new BillingResultLogger();
-            J5.T_2 consentInformationImpl = (J5.T_2) ((J5.O_2) J5.c_2.o(activity).Q).a_4();
-            
-            boolean b3;
-            // The flag is read under the consent lock; without it the stored status is treated as
-            // 0.
-            synchronized (consentInformationImpl.c) {
-                b3 = consentInformationImpl.d;
-            }
-            
-            if (b3) {
-                consentStatus = consentInformationImpl.a.b.getInt("consent_status", 0);
-            }
-            
-            // Loads and shows the consent form unless the stored status is 1 or 3
-            if (consentStatus != 1 && consentStatus != 3) {
-                J5.l formLoader = (J5.l) ((J5.O_2) J5.c_2.o(activity).O).a_4();
-                J5.B_2.a();
-                E5.e_2 formRequest = new E5.e_2(
-                    activity,
-                    billingResultLogger,
-                    false
-                );
-                ForwardingAdapter forwardingAdapter = new ForwardingAdapter(
-                    billingResultLogger
-                );
-                formLoader.getClass();
-                J5.B_2.a();
-                
-                J5.m form = (J5.m) formLoader.b.get();
-                
-                if (form == null) {
-                    forwardingAdapter.onError(
-                        new J5.S_2(3, "No available form can be built.").a()
-                    );
-                } else {
-                    J5.d_2 formFactory = (J5.d_2) formLoader.a.a_4();
-                    formFactory.getClass();
-                    
-                    J5.c_2 component = formFactory.a;
-                    B6.f_2 firstRef = (B6.f_2) component.L;
-                    J5.O_2 firstProvider = J5.O_2.b(new J5.g_2(firstRef, 1));
-                    B6.f_2 formRef = new B6.f_2(form);
-                    J5.g_2 delegateHolder = new J5.g_2();
-                    B6.f_2 secondRef;
-                    J5.O_2 secondProvider;
-                    J5.t formParts = new J5.t(
-                        secondRef = (B6.f_2) component.L,
-                        firstProvider,
-                        (J5.O_2) component.P,
-                        (J5.e_2) component.R,
-                        delegateHolder,
-                        secondProvider = (J5.O_2) component.M
-                    );
-                    J5.q_2 formSource = new J5.q_2(firstProvider, formParts);
-                    J5.O_2 formProvider = J5.O_2.b(
-                        new F7.b_2(
-                            secondRef,
-                            (J5.O_2) component.N,
-                            firstProvider,
-                            secondProvider,
-                            formRef,
-                            formSource,
-                            6
-                        )
-                    );
-                    
-                    // The delegate holder may be bound only once; a second binding throws.
-                    if (delegateHolder.K != null) {
-                        throw new IllegalStateException();
-                    }
-                    delegateHolder.K = formProvider;
-                    ((J5.j_2) delegateHolder.a_4()).a(formRequest, forwardingAdapter);
-                }
-            } else {
-                // With status 1 or 3 no form is loaded and the result callback gets null straight
-                // away.
-                BillingResultLogger.onResult(null);
-            }
+            Timber.d("Showing consent if required");
+            // The consent SDK (User Messaging Platform) is not served; its stand-in,
+            // ads.standin.ConsentInformation, never has a form to show, so this takes the SDK's
+            // path for a stored status of 1 or 3: no form is loaded and the result callback
+            // (app.premium.BillingResultLogger, which logs the form error's code and message)
+            // gets null straight away.
+            Timber.d("%s: %s", null, null);
             break;
         }
         default:
@@ -271,15 +196,16 @@ public final class SpeechEventHandler extends Lambda implements Function1 {
                     fragment
                 );
 
-                DatePickerHelper.showDatePicker(
-                    activity,
-                    source,
-                    year,
-                    month,
-                    day,
-                    false,
-                    listener
-                );
+                // cut: waits for ReceiverDispatcher (excluded-sources.txt, knot: the picker's result comes back through it; utils.DatePickerHelper is missing); restore when it compiles
+                // DatePickerHelper.showDatePicker(
+                //     activity,
+                //     source,
+                //     year,
+                //     month,
+                //     day,
+                //     false,
+                //     listener
+                // );
             } else if (event instanceof PickTimeEvent) {
                 FragmentActivity activity = fragment.requireActivity();
 
@@ -291,39 +217,41 @@ public final class SpeechEventHandler extends Lambda implements Function1 {
                 int hour = pick.hour;
                 int minute = pick.minute;
 
-                DelegateHolder holder = new DelegateHolder(29, fragment);
+                // cut: waits for DelegateHolder and ReceiverDispatcher (excluded-sources.txt, knot; utils.TimePickerHelper is missing); restore when they compile
+                // DelegateHolder holder = new DelegateHolder(29, fragment);
                 
-                TimePickerHelper.showTimePicker(
-                    activity,
-                    source,
-                    hour,
-                    minute,
-                    holder
-                );
+                // TimePickerHelper.showTimePicker(
+                //     activity,
+                //     source,
+                //     hour,
+                //     minute,
+                //     holder
+                // );
             } else if (event instanceof SavedPaywallState) {
                 if (fragment.binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                Logger2.ErrorLog.log("Completing save");
-                Toast toast = DBUtil.makeToast(
-                    0,
+                Timber.d("Completing save");
+                Toast toast = Toast.makeText(
                     fragment.requireActivity(),
-                    fragment.getString(2131952116)
+                    fragment.getString(2131952116),
+                    Toast.LENGTH_SHORT
                 );
                 toast.show();
                 
                 // When a paywall is due, the save is reported to analytics and the ad check below
                 // is skipped.
                 if (((SavedPaywallState) event).showPaywall) {
-                    Analytics.report(fragment, "measurement", true);
+                    // cut: waits for PromoFragment and PurchaseFragment (excluded-sources.txt: the paywall utils.Analytics.report opens; utils.Analytics is missing); restore when they compile
+                    // Analytics.report(fragment, "measurement", true);
                     break;
                 }
-                Nb.a_2 provider = fragment.revenue;
+                javax.inject.Provider provider = fragment.revenue;
                 if (provider != null) {
-                    if (!((AdRemovalManager) provider.get()).hasRemovedAds() && !(Boolean) fragment.getViewModel().sharedEventFlow.getValue()) {
-                        PaywallHost onPaymentSuccess = (PaywallHost) fragment.requireActivity();
+                    if (!((AdRemovalManager) provider.get()).areAdsDisabled() && !(Boolean) fragment.getViewModel().getSharedEventFlow().getValue()) {
+                        MyHeartActivity onPaymentSuccess = (MyHeartActivity) fragment.requireActivity();
                     }
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("revenue");
@@ -336,27 +264,17 @@ public final class SpeechEventHandler extends Lambda implements Function1 {
                         binding.getRoot().clearFocus();
                         // Waits 500 ms before scrolling to the top; the subscription is added to
                         // the fragment disposables so it can be cleared with the view.
-                        nb.q_2 observable = nb.q_2.j(500L, TimeUnit.MILLISECONDS).f(
-                            ob.b_2.a()
+                        Single observable = Single.timer(500L, TimeUnit.MILLISECONDS).observeOn(
+                            AndroidSchedulers.mainThread()
                         );
                         SpeechEventHandler event2 = new SpeechEventHandler(
                             fragment,
                             0
                         );
                         
-                        MappingFunction mapping = new MappingFunction(
-                            event2,
-                            3
-                        );
-                        
-                        FunctionalAdapter functionalAdapter = new FunctionalAdapter(17);
-                        
-                        vb.b_2 pair = new vb.b_2(
-                            mapping, 1, functionalAdapter
-                        );
-                        
-                        observable.g(pair);
-                        fragment.disposables.add(pair);
+                        fragment.getDisposables().add(observable.subscribe(
+                            tick -> event2.invoke(tick), error -> Timber.e((Throwable) error)
+                        ));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -370,17 +288,18 @@ public final class SpeechEventHandler extends Lambda implements Function1 {
                     PreCheckResult data = calmDownEvent.data;
                     Intrinsics.checkNotNullParameter(data, "data");
                     
-                    CalmWarningDialog dialog = new CalmWarningDialog();
+                    // cut: waits for CalmWarningDialog (excluded-sources.txt; the calm-down screens); restore when it compiles
+                    // CalmWarningDialog dialog = new CalmWarningDialog();
                     
                     Pair<String, PreCheckResult> keyValuePair = new Pair<>(
                         "KEY_CHECK_RESULT", 
                         data
                     );
                     
-                    Bundle bundle = BundleBuilder.bundleOf(new Pair[]{keyValuePair});
+                    Bundle bundle = BundleKt.bundleOf(new Pair[]{keyValuePair});
                     
-                    dialog.setArguments(bundle);
-                    dialog.show(childFragmentManager, null);
+                    // dialog.setArguments(bundle);
+                    // dialog.show(childFragmentManager, null);
                 }
                 else {
                     if (Intrinsics.areEqual(event, StateMarker.calm)) {
@@ -393,52 +312,43 @@ public final class SpeechEventHandler extends Lambda implements Function1 {
                     }
                     else if (event != null) {
                         if (event.equals(StateMarker.pending)) {
-                            Analytics.report(fragment, "measurements", true);
+                            // cut: waits for PromoFragment and PurchaseFragment (excluded-sources.txt: the paywall utils.Analytics.report opens; utils.Analytics is missing); restore when they compile
+                            // Analytics.report(fragment, "measurements", true);
                         } else 
                         if (event.equals(StateMarker.dismiss)) {
-                            S1.C_2 host = fragment.e0;
+                            FragmentActivity host = fragment.getActivity();
                             boolean gpsAllowed = false;
                             if (host != null) {
                                 // This check always passes, since the two permission strings
                                 // differ.
                                 if (Build.VERSION.SDK_INT >= 33 || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                                    gpsAllowed = 
-                                    Build.VERSION.SDK_INT >= 32 ?
-                                    j1.c_2.a(
-                                        host.N, 
-                                        Manifest.permission.ACCESS_COARSE_LOCATION
-                                    ) : Build.VERSION.SDK_INT == 31 ? 
-                                    j1.b_2.b(
-                                        host.N, 
-                                        Manifest.permission.ACCESS_COARSE_LOCATION
-                                    ) : 
-                                    j1.a_2.c(
-                                        host.N,
+                                    gpsAllowed = ActivityCompat.shouldShowRequestPermissionRationale(
+                                        host,
                                         Manifest.permission.ACCESS_COARSE_LOCATION
                                     );
                                 }
                             }
-                            // If location is already granted, a dialog asks before requesting
-                            // again; otherwise the permission is requested directly.
+                            // When the permission was refused before, a dialog explains it before
+                            // requesting again; otherwise the permission is requested directly.
                             if (gpsAllowed) {
-                                p6.b_2 alert = new p6.b_2(fragment.requireContext());
+                                MaterialAlertDialogBuilder alert = new MaterialAlertDialogBuilder(fragment.requireContext());
                                 
-                                alert.C(
+                                alert.setPositiveButton(
                                     2131951617, 
                                     new DialogClickHandler(fragment, 0)
                                 );
                                 
-                                alert.D(
+                                alert.setTitle(
                                     2131952316
                                 );
                                 
-                                alert.z(
+                                alert.setMessage(
                                     2131952549
                                 );
                                 
-                                alert.s();
+                                alert.show();
                             } else {
-                                fragment.permissionLauncher.launch(Manifest.permission.ACCESS_COARSE_LOCATION);
+                                fragment.getPermissionLauncher().launch(Manifest.permission.ACCESS_COARSE_LOCATION);
                             }
                         }
                     }

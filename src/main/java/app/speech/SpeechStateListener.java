@@ -4,13 +4,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.BindingEndAction;
+// cut: waits for BindingEndAction (missing: the listening banner's end action, merged into a Mobile Ads class); restore when it is written
+// import com.google.android.gms.internal.ads.BindingEndAction;
+import androidx.core.os.BundleKt;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import app.databinding.VerticalDataBindingBase;
-import dialog.AlertDialogBuilder;
-import internal.Intrinsics;
-import logging.Logger2;
-import app.myheart.worker.StringUtils;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 import java.util.Locale;
 
@@ -44,14 +46,14 @@ public final class SpeechStateListener implements View.OnAttachStateChangeListen
                 Context applicationContext = fragment.requireContext();
                 Object[] logArgs = new Object[2];
                 logArgs[0] = "speech";
-                Bundle params = StringUtils.bundleOf("result", "started");
+                Bundle params = BundleKt.bundleOf(new Pair("result", "started"));
                 params.putString("locale", Locale.getDefault().getLanguage());
                 logArgs[1] = params.toString();
-                Logger2.ErrorLog.log("Track event %s, with params: %s", logArgs);
+                Timber.d("Track event %s, with params: %s", logArgs);
                 Intrinsics.checkNotNullExpressionValue(FirebaseAnalytics.getInstance(applicationContext), "getInstance(...)");
                 FirebaseAnalytics instance = FirebaseAnalytics.getInstance(applicationContext);
                 Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
-                instance.trackEvent(params, "speech");
+                instance.logEvent("speech", params);
                 VerticalDataBindingBase binding = fragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -66,16 +68,18 @@ public final class SpeechStateListener implements View.OnAttachStateChangeListen
                 View footerView = binding.footerText;
                 // This slides downward, unlike the upward hide in AttachActionListener, and the
                 // end action receives both the binding and the fragment.
-                footerView.animate().translationY((float) footerView.getHeight()).alpha(0.0f).withEndAction(new BindingEndAction(binding, 16, fragment)).start();
+                // cut: waits for BindingEndAction (missing: the listening banner's end action); restore when it is written
+                // footerView.animate().translationY((float) footerView.getHeight()).alpha(0.0f).withEndAction(new BindingEndAction(binding, 16, fragment)).start();
+                footerView.animate().translationY((float) footerView.getHeight()).alpha(0.0f).start();
                 return;
             case 1:
                 this.view.removeOnAttachStateChangeListener(this);
                 // Only this branch sends no analytics event; the others log "started" or
                 // "timed_out".
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this.fragment.requireContext());
-                alertDialogBuilder.setTitle(2131951617, null);
-                alertDialogBuilder.setMessage(2131951867);
-                alertDialogBuilder.setPositiveButton(2131951864);
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this.fragment.requireContext());
+                alertDialogBuilder.setPositiveButton(2131951617, null);
+                alertDialogBuilder.setTitle(2131951867);
+                alertDialogBuilder.setMessage(2131951864);
                 alertDialogBuilder.show();
                 return;
             default:
@@ -84,18 +88,18 @@ public final class SpeechStateListener implements View.OnAttachStateChangeListen
                 Context timedOutContext = timedOutFragment.requireContext();
                 Object[] timeoutLogArgs = new Object[2];
                 timeoutLogArgs[0] = "speech";
-                Bundle timeoutParams = StringUtils.bundleOf("result", "timed_out");
+                Bundle timeoutParams = BundleKt.bundleOf(new Pair("result", "timed_out"));
                 timeoutParams.putString("locale", Locale.getDefault().getLanguage());
                 timeoutLogArgs[1] = timeoutParams.toString();
-                Logger2.ErrorLog.log("Track event %s, with params: %s", timeoutLogArgs);
+                Timber.d("Track event %s, with params: %s", timeoutLogArgs);
                 Intrinsics.checkNotNullExpressionValue(FirebaseAnalytics.getInstance(timedOutContext), "getInstance(...)");
                 FirebaseAnalytics timeoutInstance = FirebaseAnalytics.getInstance(timedOutContext);
                 Intrinsics.checkNotNullExpressionValue(timeoutInstance, "getInstance(...)");
-                timeoutInstance.trackEvent(timeoutParams, "speech");
-                AlertDialogBuilder timeoutDialogBuilder = new AlertDialogBuilder(timedOutFragment.requireContext());
-                timeoutDialogBuilder.setTitle(2131951617, null);
-                timeoutDialogBuilder.setMessage(2131952544);
-                timeoutDialogBuilder.setPositiveButton(2131951856);
+                timeoutInstance.logEvent("speech", timeoutParams);
+                MaterialAlertDialogBuilder timeoutDialogBuilder = new MaterialAlertDialogBuilder(timedOutFragment.requireContext());
+                timeoutDialogBuilder.setPositiveButton(2131951617, null);
+                timeoutDialogBuilder.setTitle(2131952544);
+                timeoutDialogBuilder.setMessage(2131951856);
                 timeoutDialogBuilder.show();
                 return;
         }

@@ -6,26 +6,33 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.gms.internal.ads.JE;
+// cut: waits for JE (missing: the end action of the listening banner, merged into a Mobile Ads class); restore when it is written
+// import com.google.android.gms.internal.ads.JE;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ralbelix.myheart.input.vertical.VerticalDataViewModel;
 
 import java.util.List;
 import java.util.Locale;
 
+import androidx.core.os.BundleKt;
+
 import app.databinding.VerticalDataBindingBase;
 import app.input.Diastolic;
+import app.input.DialogClickListener;
 import app.input.Match;
-import input.MatchValue;
 import app.input.Pulse;
 import app.input.Systolic;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import logging.Logger2;
 import mobi.obsario.view.HorizontalPickerView;
+import mobi.obsario.view.OnNumberChangedListener;
 import pdfviewer.DateSetCallback;
 import tasks.BannerEndAction;
-import app.myheart.worker.StringUtils;
+import timber.log.Timber;
 
 /**
  * Presents the voice dictation result domain state to the user.
@@ -107,13 +114,13 @@ public final class SpeechStatePresenter implements DateSetCallback {
                 // Reports "empty" only when none of the three saved values was recognized; one
                 // non-null value gives "got_some".
                 bundle.putString("result",
-                                 model.savedAge == null
-                                 && model.savedWeight == null
-                                 && model.savedHeight == null ?
+                                 model.getSpokenSystolic() == null
+                                 && model.getSpokenPulse() == null
+                                 && model.getSpokenDiastolic() == null ?
                                  "empty" :
                                  "got_some");
                 bundle.putString("locale", Locale.getDefault().getLanguage());
-                Logger2.ErrorLog.log(
+                Timber.d(
                     "Track event %s, with params: %s",
                     new Object[]{"speech", bundle.toString()}
                 );
@@ -122,8 +129,8 @@ public final class SpeechStatePresenter implements DateSetCallback {
                 Intrinsics.checkNotNullExpressionValue(FirebaseAnalytics.getInstance(context), "getInstance(...)");
                 FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
                 Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
-                instance.a(bundle, "speech");
-                View dictateProgress = binding1.dictateProgress;
+                instance.logEvent("speech", bundle);
+                View dictateProgress = binding1.loadingBar;
                 Intrinsics.checkNotNullExpressionValue(dictateProgress, "dictateProgress");
                 // 8 is View.GONE: the progress spinner is removed once dictation ends.
                 dictateProgress.setVisibility(8);
@@ -171,7 +178,7 @@ public final class SpeechStatePresenter implements DateSetCallback {
                 // matched.
                 for (
                     HorizontalPickerView picker : 
-                        (List<HorizontalPickerView>) Pb.r_2.k(new HorizontalPickerView[]{
+                        (List<HorizontalPickerView>) CollectionsKt.listOf(new HorizontalPickerView[]{
                                                           binding1.thirdPicker,
                                                           binding1.fourthPicker,
                                                           binding1.firstPicker
@@ -208,18 +215,18 @@ public final class SpeechStatePresenter implements DateSetCallback {
             Object[] objArr = new Object[2];
             objArr[0] = "speech";
 
-            Bundle bundle = StringUtils.singleEntryBundle("result", "started");
+            Bundle bundle = BundleKt.bundleOf(new Pair("result", "started"));
             bundle.putString("locale", Locale.getDefault().getLanguage());
             objArr[1] = bundle.toString();
-            Logger2.ErrorLog.log("Track event %s, with params: %s", objArr);
+            Timber.d("Track event %s, with params: %s", objArr);
             Intrinsics.checkNotNullExpressionValue(FirebaseAnalytics.getInstance(context), "getInstance(...)");
             FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
             Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
-            instance.a(bundle, "speech");
+            instance.logEvent("speech", bundle);
             VerticalDataBindingBase binding1 = fragment.binding;
 
             if (binding1 != null) {
-                View dictateProgress = binding1.dictateProgress;
+                View dictateProgress = binding1.loadingBar;
                 Intrinsics.checkNotNullExpressionValue(dictateProgress, "dictateProgress");
                 // 0 is View.VISIBLE; cancel stays disabled while listening.
                 dictateProgress.setVisibility(0);
@@ -230,7 +237,8 @@ public final class SpeechStatePresenter implements DateSetCallback {
                 footerText.animate()
                     .translationY(footerText.getHeight())
                     .alpha(0.0f)
-                    .withEndAction(new JE(binding1, 16, fragment))
+                    // cut: waits for JE (missing: the listening banner's end action); restore when it is written
+                    // .withEndAction(new JE(binding1, 16, fragment))
                     .start();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -266,7 +274,7 @@ public final class SpeechStatePresenter implements DateSetCallback {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            Logger2.ErrorLog.log("Selecting speech type: " + match);
+            Timber.d("Selecting speech type: " + match);
             boolean systolic = match instanceof Systolic;
             HorizontalPickerView picker = binding1.thirdPicker;
             picker.setSelected(systolic);
@@ -278,7 +286,7 @@ public final class SpeechStatePresenter implements DateSetCallback {
             pulsePicker.setSelected(pulse);
 
             if (match != null) {
-                MatchValue matchValue = match.getMatchValue();
+                DialogClickListener matchValue = match.getMatch();
                 if (matchValue != null) {
                     float number = matchValue.value;
                     // picker starts as the systolic picker and is swapped only for the other two
@@ -288,19 +296,24 @@ public final class SpeechStatePresenter implements DateSetCallback {
                             picker = diastolicPicker;
                         } else {
                             if (!(match instanceof Pulse)) {
-                                throw new Cd.B_2(10);
+                                throw new NoWhenBranchMatchedException();
                             }
                             picker = pulsePicker;
                         }
                     }
-                    picker.setValueAnimated(number);
+                    // The picker shows the value and tells its listeners, as a drag to it would, so
+                    // the view model takes it.
+                    picker.setValue(number);
+                    for (OnNumberChangedListener listener : picker.listeners) {
+                        listener.onNumberChanged(number);
+                    }
                     if (match instanceof Diastolic) {
                         // Values are truncated to int, so 72.9 is stored as 72.
-                        fragment.getViewModel().savedHeight = (int) number;
+                        fragment.getViewModel().setSpokenDiastolic((int) number);
                     } else if (match instanceof Pulse) {
-                        fragment.getViewModel().savedWeight = (int) number;
+                        fragment.getViewModel().setSpokenPulse((int) number);
                     } else if (systolic) {
-                        fragment.getViewModel().savedAge = (int) number;
+                        fragment.getViewModel().setSpokenSystolic((int) number);
                     }
                 }
             }
@@ -326,22 +339,22 @@ public final class SpeechStatePresenter implements DateSetCallback {
             Context context = fragment.requireContext();
             Object[] objArr = new Object[2];
             objArr[0] = "speech";
-            Bundle bundle = StringUtils.singleEntryBundle(
+            Bundle bundle = BundleKt.bundleOf(new Pair(
                 "result", "timed_out"
-            );
+            ));
             bundle.putString("locale", Locale.getDefault().getLanguage());
             objArr[1] = bundle.toString();
-            Logger2.ErrorLog.log("Track event %s, with params: %s", objArr);
+            Timber.d("Track event %s, with params: %s", objArr);
             Intrinsics.checkNotNullExpressionValue(FirebaseAnalytics.getInstance(context), "getInstance(...)");
             FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
             Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
-            instance.a(bundle, "speech");
+            instance.logEvent("speech", bundle);
             // Timeout dialog with a single button that has no click action.
-            p6.b_2 builder = new p6.b_2(fragment.requireContext());
-            builder.C(2131951617, null);
-            builder.D(2131952544);
-            builder.z(2131951856);
-            builder.s();
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext());
+            builder.setPositiveButton(2131951617, null);
+            builder.setTitle(2131952544);
+            builder.setMessage(2131951856);
+            builder.show();
         } else {
             root.addOnAttachStateChangeListener(
                 new SpeechStateListener(root, fragment, 2));

@@ -2,27 +2,22 @@ package app.speech;
 
 import androidx.lifecycle.MutableLiveData;
 
-import chips.Tag;
-import collections.CollectionUtils;
 import com.ralbelix.myheart.input.vertical.VerticalDataViewModel;
 import app.base.CalmPresenterFactory;
-import core.Unit;
 import app.di.component.MeasurementCursor;
-import diagnostics.Logs;
 import app.measurement.Measurement;
 import app.measurement.User;
-import functions.Callback;
-import internal.Intrinsics;
-import internal.Lambda;
-import app.internal.utils.Closeables;
-import logging.Logger2;
-import listener.MigrationUtils;
-import operators.MappedSource;
-import reactive.Source;
-import repository.RepositoryLambda;
-import repository.UserRepository;
-import tags.TagRecord;
-import app.purchase.LambdaWrapper;
+import app.measurement.query.MeasurementQuery;
+import app.view.Category;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import logging.Logs;
+import tags.Tag;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -32,7 +27,7 @@ import java.util.List;
  * Callbacks for the vertical data view model, selected by kind. Each case casts its argument to a
  * different type.
  */
-public final class VerticalDataLambda extends Lambda implements Callback {
+public final class VerticalDataLambda extends Lambda implements Function1 {
     public final int kind;
     public final VerticalDataViewModel model;
 
@@ -51,27 +46,27 @@ public final class VerticalDataLambda extends Lambda implements Callback {
                 VerticalDataViewModel model = this.model;
                 // The prompt is considered only when the count is exactly 0 and the prompt has not
                 // been shown before.
-                if (count.intValue() == 0 && !model.preferences.getBoolean(model.groupPromptShownKey, false)) {
-                    CalmPresenterFactory factory = model.presenterFactory;
+                if (count.intValue() == 0 && !model.getPreferences().getBoolean(model.getIntroKey(), false)) {
+                    CalmPresenterFactory factory = model.getRemoteConfigController();
                     boolean showPrompt;
                     try {
-                        showPrompt = factory.getConfig().getBoolean(factory.groupPromptKey);
+                        showPrompt = factory.getConfig().getBoolean(factory.groupLinkKey);
                     } catch (Throwable e) {
-                        String message = MigrationUtils.concat("Remote config still fucked up - getGroupLink! ",
-                                e.getLocalizedMessage());
-                        Logs.write(factory.tag, message);
+                        String message = "Remote config still fucked up - getGroupLink! "
+                                + e.getLocalizedMessage();
+                        Logs.log(factory.tag, message);
                         // If the config cannot be read, the prompt is shown anyway.
                         showPrompt = true;
                     }
                     if (showPrompt) {
-                        VerticalDataViewModel.setLiveValue(model.groupPromptLive, Boolean.TRUE);
+                        VerticalDataViewModel.setLiveValue(model.getEvents(), Boolean.TRUE);
                     }
                 }
                 return Unit.INSTANCE;
             }
             case 1:
                 Intrinsics.checkNotNullParameter((MeasurementCursor) o, "it");
-                return !this.model.isRatingShown;
+                return !this.model.isRatingShown();
             case 2: {
                 MeasurementCursor cursor = (MeasurementCursor) o;
                 Intrinsics.checkNotNullParameter(cursor, "measurementsCursor");
@@ -81,7 +76,7 @@ public final class VerticalDataLambda extends Lambda implements Callback {
                     // gives 0.
                     if (!cursor.isClosed() && cursor.moveToFirst()) {
                         do {
-                            height = cursor.getMeasurement().height;
+                            height = cursor.getMeasurement().oxygenSaturation;
                         } while (height <= 0 && !cursor.isClosed() && cursor.moveToNext());
                     } else {
                         height = 0;
@@ -92,19 +87,19 @@ public final class VerticalDataLambda extends Lambda implements Callback {
                     } finally {
                         // The cursor is closed on both paths, with the error attached when the
                         // scan failed.
-                        Closeables.closeFinally(cursor, e);
+                        CloseableKt.closeFinally(cursor, e);
                     }
                 }
-                Closeables.closeFinally(cursor, null);
+                CloseableKt.closeFinally(cursor, null);
                 VerticalDataViewModel model = this.model;
-                model.isRatingShown = true;
-                // If no positive height was found, for example when every row is 0, the default
-                // height is used.
-                return height < 1 ? model.defaultHeight : height;
+                model.setRatingShown(true);
+                // If no positive saturation was found, for example when every row is 0, the
+                // default is used.
+                return height < 1 ? model.getMaxValue() : height;
             }
             case 3:
                 Intrinsics.checkNotNullParameter((MeasurementCursor) o, "it");
-                return !this.model.isFirstLoad;
+                return !this.model.isFirstLoad();
             case 4: {
                 MeasurementCursor cursor = (MeasurementCursor) o;
                 Intrinsics.checkNotNullParameter(cursor, "measurementsCursor");
@@ -121,44 +116,44 @@ public final class VerticalDataLambda extends Lambda implements Callback {
                     try {
                         throw e;
                     } finally {
-                        Closeables.closeFinally(cursor, e);
+                        CloseableKt.closeFinally(cursor, e);
                     }
                 }
-                Closeables.closeFinally(cursor, null);
+                CloseableKt.closeFinally(cursor, null);
                 VerticalDataViewModel model = this.model;
-                model.isFirstLoad = true;
+                model.setFirstLoad(true);
                 // A value below 1 falls back to the default, so a found weight of 0.5 still
                 // becomes defaultWeight.
-                return weight < 1.0F ? model.defaultWeight : weight;
+                return weight < 1.0F ? model.getDefaultWeight() : weight;
             }
             case 5: {
                 Throwable e = (Throwable) o;
                 Intrinsics.checkNotNullParameter(e, "it");
                 VerticalDataViewModel model = this.model;
-                boolean measurementLoading = model.loadingState.measurementLoading;
+                boolean measurementLoading = model.getUiState().measurementsLoading;
                 // Clears only the tags-loading flag and keeps the measurement flag as it was.
-                VerticalDataViewModel.setLoadingState(model, new LoadingState(measurementLoading, false));
-                Logger2.ErrorLog.logError(e);
+                model.onStateChanged(new InitialisationState(measurementLoading, false));
+                Timber.e(e);
                 return Unit.INSTANCE;
             }
             case 6: {
                 List list = (List) o;
                 VerticalDataViewModel model = this.model;
-                boolean measurementLoading = model.loadingState.measurementLoading;
-                VerticalDataViewModel.setLoadingState(model, new LoadingState(measurementLoading, false));
-                MutableLiveData tagsLive = model.tagsLive;
+                boolean measurementLoading = model.getUiState().measurementsLoading;
+                model.onStateChanged(new InitialisationState(measurementLoading, false));
+                MutableLiveData tagsLive = model.getTags();
                 Intrinsics.checkNotNull(list);
                 Iterable iterable = list;
-                ArrayList<TagRecord> namedRecords = new ArrayList<>();
+                ArrayList<Category> namedRecords = new ArrayList<>();
                 // Records with a null name are dropped before mapping, so every Tag has a name.
                 for (Object item : iterable) {
-                    if (((TagRecord) item).name != null) {
-                        namedRecords.add((TagRecord) item);
+                    if (((Category) item).name != null) {
+                        namedRecords.add((Category) item);
                     }
                 }
-                int size = CollectionUtils.collectionSize(namedRecords);
+                int size = CollectionsKt.collectionSizeOrDefault(namedRecords, 10);
                 ArrayList<Tag> tags = new ArrayList<>(size);
-                for (TagRecord record : namedRecords) {
+                for (Category record : namedRecords) {
                     long id = record.id;
                     String name = record.name;
                     Intrinsics.checkNotNull(name);
@@ -176,7 +171,7 @@ public final class VerticalDataLambda extends Lambda implements Callback {
                         && !(Math.abs(result.pulsePercentage) > 20.0F)) {
                     model.saveMeasurement();
                 } else {
-                    model.isCalmDownShown = true;
+                    model.setCalmDownShown(true);
                     model.dispatchEvent(new CalmDownEvent(result));
                 }
                 return Unit.INSTANCE;
@@ -189,7 +184,7 @@ public final class VerticalDataLambda extends Lambda implements Callback {
             }
             case 9: {
                 Throwable e = (Throwable) o;
-                Logger2.ErrorLog.logError(e);
+                Timber.e(e);
                 VerticalDataViewModel model = this.model;
                 model.resetProgress();
                 model.dispatchEvent(StateMarker.calm);
@@ -197,46 +192,46 @@ public final class VerticalDataLambda extends Lambda implements Callback {
             }
             case 10: {
                 Long tick = (Long) o;
-                MutableLiveData dateLive = this.model.dateLive;
+                MutableLiveData dateLive = this.model.getDate();
                 Calendar instance = Calendar.getInstance();
                 instance.setTimeInMillis(System.currentTimeMillis());
                 VerticalDataViewModel.setLiveValue(dateLive, instance);
                 return Unit.INSTANCE;
             }
             case 11: {
-                Intrinsics.checkNotNullParameter((User) o, "it");
-                UserRepository repository = this.model.repositories.users;
-                Source source = repository.dao.observeAll();
-                RepositoryLambda loader = new RepositoryLambda(repository, 2);
-                LambdaWrapper wrapper = new LambdaWrapper(loader, 16);
-                return new MappedSource(source, wrapper, 1).build();
+                User user = (User) o;
+                Intrinsics.checkNotNullParameter(user, "it");
+                // The user's measurements, queried again on each change of the measurements.
+                MeasurementQuery query = this.model.getData().getMeasurements();
+                return query.changes().startWithItem(Unit.INSTANCE)
+                        .map(change -> MeasurementQuery.queryWithDefaults(query, user, 0L, 0L, 59));
             }
             case 12: {
                 MeasurementCursor cursor = (MeasurementCursor) o;
                 VerticalDataViewModel model = this.model;
-                boolean tagsLoading = model.loadingState.tagsLoading;
+                boolean tagsLoading = model.getUiState().tagsLoading;
                 // Clears only the measurement-loading flag.
-                VerticalDataViewModel.setLoadingState(model, new LoadingState(false, tagsLoading));
+                model.onStateChanged(new InitialisationState(false, tagsLoading));
                 if (cursor.moveToFirst()) {
                     Measurement measurement = cursor.getMeasurement();
-                    VerticalDataViewModel.setLiveValue(model.systolicLive, measurement.systolic);
-                    VerticalDataViewModel.setLiveValue(model.diastolicLive, measurement.diastolic);
-                    VerticalDataViewModel.setLiveValue(model.pulseLive, measurement.pulse);
+                    VerticalDataViewModel.setLiveValue(model.getSystolic(), measurement.systolic);
+                    VerticalDataViewModel.setLiveValue(model.getDiastolic(), measurement.diastolic);
+                    VerticalDataViewModel.setLiveValue(model.getPulse(), measurement.pulse);
                     model.updateCategory(measurement.systolic, measurement.diastolic);
                 } else {
-                    // With no rows the category is set from 0/0 using the default-argument mask 3.
-                    VerticalDataViewModel.updateCategoryDefault(model, 0, 0, 3);
+                    // With no rows the category is set from the current values (both defaults).
+                    model.updateCategory();
                 }
                 return Unit.INSTANCE;
             }
             case 13: {
                 int intValue = ((Number) o).intValue();
-                VerticalDataViewModel.setLiveValue(this.model.heightLive, intValue);
+                VerticalDataViewModel.setLiveValue(this.model.getAdditionalValue(), intValue);
                 return Unit.INSTANCE;
             }
             default: {
                 float floatValue = ((Number) o).floatValue();
-                VerticalDataViewModel.setLiveValue(this.model.weightLive, floatValue);
+                VerticalDataViewModel.setLiveValue(this.model.getWeight(), floatValue);
                 return Unit.INSTANCE;
             }
         }

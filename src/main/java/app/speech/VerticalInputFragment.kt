@@ -2,6 +2,7 @@ package app.speech
 
 import android.animation.Animator
 import android.os.Bundle
+import android.os.Vibrator
 import android.preference.PreferenceManager
 import android.speech.SpeechRecognizer
 import android.view.LayoutInflater
@@ -12,29 +13,33 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewPropertyAnimator
 
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 
-import app.analytics.Analytics
-import app.common.EditTagsClickListener
-import app.common.FocusChangeHandler
-import app.common.SpeechStateHandler
-import app.common.SwitchListener
-import app.common.TagEditHandler
-import app.common.TagsUpdateHandler
-import app.common.WeightUnitListener
-import app.delegates.ForwardingAdapter
-import app.core.Provider
 import app.databinding.VerticalDataBindingBase
-import app.export.ExportDataFragment
 import app.export.FieldTextWatcher
-import app.entry.FunctionObserver
-import app.input.BaseKeyListener
+import app.export.ObserverFunctionAdapter
 import app.input.SpeechListener
-import app.ui.DataInputScreen
-import app.util.getWeightUnit
-import app.util.setupToolbar
-import app.util.tintMenu
+import app.internal.utils.ActionBarHelper
+import app.internal.utils.ReflectionFacade
+import app.internal.utils.ToolbarHelper
+import app.premium.AdRemovalManager
+import logging.Logs
+// cut: waits for DispatchingClickListener, DispatchLambda, ExportDataFragment, TaggedDispatcher, CheckedChangeDispatcher and CheckedChangeListener (excluded-sources.txt, knot), CaseLambda (its other cases need knot files), FlowHandler (app/input, not on main yet) and app.common.FocusChangeHandler (missing); restore when they compile
+// import app.backup.CheckedChangeDispatcher
+// import app.filter.CheckedChangeListener
+// import app.premium.DispatchingClickListener
+// import app.util2.DispatchLambda
+// import app.dispatch.TaggedDispatcher
+// import app.dispatch2.CaseLambda
+// import app.export.ExportDataFragment
+// import app.common.FocusChangeHandler
+// import app.input.FlowHandler
+// cut: waits for content.FragmentContent (missing: the rating card's compose content, SpeechComposable's mode 0); restore when it compiles
+// import app.speech.SpeechComposable
+import app.calm.CalmWarningCallback
 
 import com.ralbelix.myheart.MyHeartActivity
 import com.ralbelix.myheart.R
@@ -45,22 +50,24 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.ArrayList
 
 import javax.inject.Inject
+import javax.inject.Provider
 
 /**
  * Hosts the vertical data entry form, wiring view clicks, sliders, speech toggles and view model
  * observers to the binding.
  */
-class VerticalInputFragment : BaseHiltFragment(), DataInputScreen {
+class VerticalInputFragment : BaseHiltFragment(), CalmWarningCallback {
 
     @Inject lateinit var speechParser: SpeechListener
     @Inject
-    lateinit var dictationHelper: Provider
+    lateinit var revenue: Provider<AdRemovalManager>
     @Inject
-    lateinit var dictationController: ForwardingAdapter
+    lateinit var haptic: Vibrator
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    val viewModel: VerticalDataViewModel by viewModels()
-    private val disposables = CompositeDisposable()
-    private val animators = ArrayList<Animator>()
+    val viewModel: VerticalDataViewModel by viewModels { viewModelFactory }
+    val disposables = CompositeDisposable()
+    val animators = ArrayList<Animator>()
     private val viewAnimators = ArrayList<ViewPropertyAnimator>()
     lateinit var binding: VerticalDataBindingBase
 
@@ -73,14 +80,14 @@ class VerticalInputFragment : BaseHiltFragment(), DataInputScreen {
      * Both launchers are registered as property initializers, since registerForActivityResult must
      * be called before the fragment reaches the started state.
      */
-    private val micPermissionLauncher = registerForActivityResult(
+    val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
-            PermissionResultCallback(this, 0)
+            WeatherToggleCallback(this, 0)
     )
 
-    private val permissionLauncher = registerForActivityResult(
+    val retryPermissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
-            PermissionResultCallback(this, 1)
+            WeatherToggleCallback(this, 1)
     )
 
     /**
@@ -96,7 +103,7 @@ class VerticalInputFragment : BaseHiltFragment(), DataInputScreen {
             inflater: MenuInflater
             ) {
         inflater.inflate(R.menu.option, menu)
-        tintMenu(
+        ActionBarHelper.prepareMenu(
                 context, menu)
     }
 
@@ -111,44 +118,48 @@ class VerticalInputFragment : BaseHiltFragment(), DataInputScreen {
         // Stored in the lateinit field before any listener is built, because several listeners and
         // onViewCreated read it back.
         this.binding = binding
-        setupToolbar(binding.toolbar, requireActivity())
-        binding.inputField.onFocusChangeListener = FocusKeyboardHider()
-        binding.dateField.setOnClickListener(InputClickListener(this, 11))
-        binding.timeField.setOnClickListener(InputClickListener(this, 12))
-        binding.tvEditTags.setOnClickListener(EditTagsClickListener(this, 10, binding))
-        binding.addTag.setOnClickListener(InputClickListener(this, 0))
-        binding.tags.setOnTagEditListener(TagEditHandler(23, this, binding, false))
-        binding.systolicLabel.setOnClickListener(InputClickListener(this, 1))
-        binding.diastolicLabel.setOnClickListener(InputClickListener(this, 2))
-        binding.pulseLabel.setOnClickListener(InputClickListener(this, 3))
-        binding.weightLabel.setOnClickListener(InputClickListener(this, 4))
+        ToolbarHelper.setup(binding.toolbar, requireActivity())
+        binding.nameInput.onFocusChangeListener = FocusKeyboardHider()
+        binding.nameInput.setOnClickListener(MenuItemClickListener(this, 11))
+        binding.searchInput.setOnClickListener(MenuItemClickListener(this, 12))
+        // cut: waits for DispatchingClickListener (excluded-sources.txt, knot); restore when it compiles
+        // binding.trailingIcon.setOnClickListener(DispatchingClickListener(this, 10, binding))
+        binding.descriptionText.setOnClickListener(MenuItemClickListener(this, 0))
+        // cut: waits for TaggedDispatcher (excluded-sources.txt, knot: the tag edit dialog); restore when it compiles
+        // binding.tagsPicker.onTagEditListener = TaggedDispatcher(23, this, binding, false)
+        binding.statusText.setOnClickListener(MenuItemClickListener(this, 1))
+        binding.unitText.setOnClickListener(MenuItemClickListener(this, 2))
+        binding.hintText.setOnClickListener(MenuItemClickListener(this, 3))
+        binding.labelText.setOnClickListener(MenuItemClickListener(this, 4))
         // The dictation controls are hidden when the device has no recognition service, and the
         // same result is recorded as an analytics property.
         val recognitionAvailable = SpeechRecognizer.isRecognitionAvailable(speechParser.context)
-        binding.dictate.visibility = if (recognitionAvailable) View.VISIBLE else View.GONE
-        Analytics.setProperty(requireContext(), "speech", if (recognitionAvailable) "supported" else "unsupported")
-        binding.dictateButton.setOnClickListener(InputClickListener(this, 5))
-        viewModel.speechState.observe(viewLifecycleOwner, FunctionObserver(5, SpeechStateHandler(binding, 15, this)))
-        binding.noteLabel.setOnClickListener(InputClickListener(this, 6))
-        binding.tagsLabel.setOnClickListener(InputClickListener(this, 7))
-        binding.doneButton.setOnClickListener(InputClickListener(this, 8))
+        binding.cancelButton.visibility = if (recognitionAvailable) View.VISIBLE else View.GONE
+        Logs.setUserProperty(requireContext(), "speech", if (recognitionAvailable) "supported" else "unsupported")
+        binding.resetButton.setOnClickListener(MenuItemClickListener(this, 5))
+        // cut: waits for DispatchLambda (excluded-sources.txt, knot); restore when it compiles
+        // viewModel.speechState.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, DispatchLambda(binding, 15, this)))
+        binding.infoIcon.setOnClickListener(MenuItemClickListener(this, 6))
+        binding.leadingIcon.setOnClickListener(MenuItemClickListener(this, 7))
+        binding.actionIcon.setOnClickListener(MenuItemClickListener(this, 8))
         val model = viewModel
         // The switch is set from the stored preference before its listener is attached, so
         // restoring the saved state does not fire the change callback.
-        binding.switchSpeech.isChecked = model.preferences.getBoolean(model.switchPreferenceKey, false)
-        binding.switchSpeech.setOnCheckedChangeListener(SwitchListener(3, this))
-        binding.tags.tagList
-                .add(BaseKeyListener(1, this))
-        binding.seekbarPitch.listener.add(VolumeSliderListener(this))
-        binding.seekbarVolume.listener.add(PitchSliderListener(this))
-        binding.seekbarSpeed.listener.add(SpeedSliderListener(this))
-        binding.seekbarWeight.listener.add(GainSliderListener(this))
-        binding.seekBarTemp.listener.add(DepthSliderListener(this))
-        binding.btnMic.setOnClickListener(InputClickListener(this, 9))
-        binding.btnAge.setContent {
-            Content(this@VerticalInputFragment)
-        }
-        binding.weatherToggle.setOnClickListener(InputClickListener(this, 10))
+        binding.enableSwitch.isChecked = model.preferences.getBoolean(model.weightToggleKey, false)
+        // cut: waits for CheckedChangeDispatcher (excluded-sources.txt, knot); restore when it compiles
+        // binding.enableSwitch.setOnCheckedChangeListener(CheckedChangeDispatcher(3, this))
+        // cut: waits for FlowHandler (app/input, not on main yet); restore when it compiles
+        // binding.tagsPicker.tagList
+        //         .add(FlowHandler(1, this))
+        binding.thirdPicker.listeners.add(VolumeSliderListener(this))
+        binding.fourthPicker.listeners.add(PitchSliderListener(this))
+        binding.firstPicker.listeners.add(SpeedSliderListener(this))
+        binding.fifthPicker.listeners.add(GainSliderListener(this))
+        binding.secondPicker.listeners.add(DepthSliderListener(this))
+        binding.saveButton.setOnClickListener(MenuItemClickListener(this, 9))
+        // cut: waits for content.FragmentContent (missing: the rating card's compose content, SpeechComposable's mode 0); restore when it compiles
+        // binding.composeHost.setContent(SpeechComposable(this, 1))
+        binding.summaryText.setOnClickListener(MenuItemClickListener(this, 10))
         // Returns the root of the binding just stored, the same instance as the local binding.
         return this.binding.root
     }
@@ -160,7 +171,7 @@ class VerticalInputFragment : BaseHiltFragment(), DataInputScreen {
     override fun onDestroy() {
         val parser = speechParser
         runCatching {
-            parser.speechRecognizer.destroy()
+            (parser.speechRecognizer.value as SpeechRecognizer).destroy()
         }
         super.onDestroy()
     }
@@ -187,9 +198,10 @@ class VerticalInputFragment : BaseHiltFragment(), DataInputScreen {
             // Unlike the layout action, this branch falls through and returns false after showing
             // the export screen.
             R.id.action_export_data -> {
-                (activity as MyHeartActivity)
-                        .mediator
-                        .showFragment(ExportDataFragment::class.java.name, false)
+                // cut: waits for ExportDataFragment (excluded-sources.txt, knot); restore when it compiles
+                // (activity as MyHeartActivity)
+                //         .mediator
+                //         .showFragment(ExportDataFragment::class.java.name, false)
             }
         }
         return false
@@ -201,35 +213,38 @@ class VerticalInputFragment : BaseHiltFragment(), DataInputScreen {
             ) {
         // Reads the field set in onCreateView, so this must run after it.
         val binding = binding
-        binding.edtTitle.onFocusChangeListener = FocusChangeHandler(3, binding)
-        binding.edtTitle.addTextChangedListener(FieldTextWatcher(2, this))
+        // cut: waits for app.common.FocusChangeHandler (missing); restore when it is written
+        // binding.valueInput.onFocusChangeListener = FocusChangeHandler(3, binding)
+        binding.valueInput.addTextChangedListener(FieldTextWatcher(2, this))
         binding.viewModel = viewModel
         // Ties data binding expressions to the view lifecycle rather than the fragment's, so they
         // stop updating once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
 
-        viewModel.date.observe(viewLifecycleOwner, BindingObserver(this, binding))
-        viewModel.systolic.observe(viewLifecycleOwner, ValueObserver(binding, 0))
-        viewModel.diastolic.observe(viewLifecycleOwner, ValueObserver(binding, 1))
-        viewModel.message.observe(viewLifecycleOwner, FragmentObserver(this, 0))
-        viewModel.pulse.observe(viewLifecycleOwner, ValueObserver(binding, 2))
-        viewModel.weight.observe(viewLifecycleOwner, ValueObserver(binding, 3))
-        viewModel.weightEnabled.observe(viewLifecycleOwner, BindingObserver(binding, this, 1))
-        viewModel.additionalValue.observe(viewLifecycleOwner, ValueObserver(binding, 4))
-        viewModel.additionalValueEnabled.observe(viewLifecycleOwner, BindingObserver(binding, this, 2))
-        viewModel.tags.observe(viewLifecycleOwner, FunctionObserver(5, TagsUpdateHandler(23, binding)))
-        viewModel.events.observe(viewLifecycleOwner, FunctionObserver(5, FragmentFunction(this, 2)))
-        viewModel.result.observe(viewLifecycleOwner, StatelessObserver())
+        viewModel.date.observe(viewLifecycleOwner, DateTimeToggleObserver(this, binding))
+        viewModel.systolic.observe(viewLifecycleOwner, SliderValueObserver(binding, 2))
+        viewModel.diastolic.observe(viewLifecycleOwner, SliderValueObserver(binding, 0))
+        viewModel.message.observe(viewLifecycleOwner, ObserverHandler(this, 0))
+        viewModel.pulse.observe(viewLifecycleOwner, SliderValueObserver(binding, 1))
+        viewModel.weight.observe(viewLifecycleOwner, SliderValueObserver(binding, 3))
+        viewModel.weightEnabled.observe(viewLifecycleOwner, DateTimeToggleObserver(binding, this, 1))
+        viewModel.additionalValue.observe(viewLifecycleOwner, SliderValueObserver(binding, 4))
+        viewModel.additionalValueEnabled.observe(viewLifecycleOwner, DateTimeToggleObserver(binding, this, 2))
+        // cut: waits for CaseLambda (excluded-sources.txt; its other cases need knot files); restore when it compiles
+        // viewModel.tags.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, CaseLambda(23, binding)))
+        viewModel.events.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, SpeechEventHandler(this, 2)))
+        viewModel.result.observe(viewLifecycleOwner, NoOpBooleanObserver())
 
-        binding.weatherToggle.visibility = if (viewModel.weatherAvailable) View.VISIBLE else View.GONE
+        binding.summaryText.visibility = if (viewModel.weatherAvailable) View.VISIBLE else View.GONE
         // Wraps the stored weight unit in brackets, for example "[kg]"; -1 is passed when the
         // preference has never been set.
-        binding.tvWeightGainWeek.text = "[" + getWeightUnit(context, PreferenceManager.getDefaultSharedPreferences(
+        binding.tagChip.text = "[" + ReflectionFacade.getWeightUnit(context, PreferenceManager.getDefaultSharedPreferences(
                 context).getInt("WEIGHT_UNIT", -1)) + "]"
         // The slider reuses the bracketed label text as its unit.
-        binding.seekbarWeight.setUnit(binding.tvWeightGainWeek.text.toString())
-        binding.tvWeightGainWeek.setOnCheckedChangeListener(WeightUnitListener(this, 1, binding))
-        val initialDataHandler = FragmentFunction(this, 3)
+        binding.fifthPicker.setUnit(binding.tagChip.text.toString())
+        // cut: waits for CheckedChangeListener (excluded-sources.txt, knot); restore when it compiles
+        // binding.tagChip.setOnCheckedChangeListener(CheckedChangeListener(this, 1, binding))
+        val initialDataHandler = SpeechEventHandler(this, 3)
         // Added to disposables so the subscription is cleared in onDestroyView.
         disposables.add(viewModel.initialData
                 .subscribe { initialDataHandler(it) })
@@ -240,9 +255,9 @@ class VerticalInputFragment : BaseHiltFragment(), DataInputScreen {
      * control.
      */
     fun toggleEditMode(v: VerticalDataBindingBase) {
-        v.tags.setEditMode(!binding.tags.getEditMode())
-        binding.tags.getEditMode()
-        val editMode = v.tags.getEditMode()
-        v.tvEditTags.setSelected(editMode)
+        v.tagsPicker.editMode = !binding.tagsPicker.editMode
+        binding.tagsPicker.editMode
+        val editMode = v.tagsPicker.editMode
+        v.trailingIcon.setSelected(editMode)
     }
 }

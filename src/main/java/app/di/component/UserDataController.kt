@@ -122,6 +122,7 @@ class UserDataController(
     val measurementQuery get() = measurementsRepository
     val userRepository get() = remindersRepository
     val userManager get() = usersRepository
+    val tagRepository get() = tagsRepository
 
     fun users() = usersRepository.queryAllUsers()
 

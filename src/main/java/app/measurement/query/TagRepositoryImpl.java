@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 import androidx.room.util.DBUtil;
 
 import app.db.dao.TagUserDao;
@@ -11,7 +12,11 @@ import app.measurement.LongPair;
 import app.view.Category;
 import app.view.TagDao;
 
+import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The tags repository of the data controller: tags by id, and a user's tag by name, made on first use.
@@ -58,6 +63,39 @@ public final class TagRepositoryImpl {
                 db.endTransaction();
             }
         });
+    }
+
+    /** The current user's tags, read again on each change of the tags or of their users. */
+    public final Flowable<List<Category>> observeTags() {
+        return RxRoom.createFlowable(tagDao.source, "tags", "tags_users").map(change -> {
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                    "SELECT tags.* FROM tags INNER JOIN tags_users ON tags._id=tags_users.tag_id WHERE tags_users.user_id=?", 1);
+            query.bindLong(1, userProvider.getCurrentUser().id);
+            RoomDatabase db = tagDao.source;
+            Cursor cursor = DBUtil.query(db, query, false, null);
+            try {
+                List<Category> tags = new ArrayList<>();
+                int nameIndex = cursor.getColumnIndexOrThrow("tag_name");
+                int idIndex = cursor.getColumnIndexOrThrow("_id");
+                while (cursor.moveToNext()) {
+                    tags.add(new Category(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.getLong(idIndex)));
+                }
+                return tags;
+            } finally {
+                cursor.close();
+                query.release();
+            }
+        });
+    }
+
+    /** Deletes the tag (its row in tags). */
+    public final Single<Integer> deleteTag(Category tag) {
+        return Single.fromCallable(() -> tagDao.secondHelper.handle(tag));
+    }
+
+    /** Writes the tag's new name. */
+    public final Single<Integer> updateTag(Category tag) {
+        return Single.fromCallable(() -> tagDao.thirdHelper.handle(tag));
     }
 
     private Category readTag(RoomSQLiteQuery query) {

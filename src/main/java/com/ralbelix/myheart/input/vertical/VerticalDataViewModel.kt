@@ -1,6 +1,5 @@
 package com.ralbelix.myheart.input.vertical
 
-import adapters.FunctionalAdapter
 import android.Manifest
 import android.app.Application
 import android.content.pm.PackageManager
@@ -10,29 +9,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import callbacks.BoundFunction
-import callbacks.ConsumerAdapter
-import category.CategoryFlyweight
-import cleanup.DisposableBag
-import com.google.android.gms.internal.ads.kj
-import com.google.firebase.analytics.FirebaseAnalytics
-import common.FatalErrors
-import common.RatingHooks
-import common.SingleSubscribers
-import common.ViewModelEventLauncher
-import app.speech.ViewStateAction
-import disposal.DisposeUtils
-import entities.TagEntity
-import events.EventRelay
-import flowables.CallbackStream
-import flowables.OperatorStream
-import flowables.WrappedStream
-import functions.Callbacks
-import handlers.ErrorConsumer
-import inputform.CollectCoroutine
+import analysis.MeasurementCategory
+import app.base.CalmPresenterFactory
+import app.di.component.MeasurementCursor
+import app.di.component.UserDataController
+import app.internal.utils.RatingPrefs
+import app.internal.utils.UserAction
 import app.speech.CreateTagEvent
 import app.speech.DeleteTagEvent
-import inputform.ErrorHandlers
 import app.speech.InitialisationState
 import app.speech.NoArgEvent
 import app.speech.OnAlwaysAddWeightChanged
@@ -47,8 +31,8 @@ import app.speech.OnWeightChanged
 import app.speech.PickDateEvent
 import app.speech.PickTimeEvent
 import app.speech.PreCheckCalculator
+import app.speech.PreCheckResult
 import app.speech.RefreshCoroutine
-import app.speech.SaveResultContinuation
 import app.speech.StateMarker
 import app.speech.UiEvent
 import app.speech.UpdateDate
@@ -56,194 +40,177 @@ import app.speech.UpdateDescription
 import app.speech.UpdateTag
 import app.speech.UpdateTime
 import app.speech.VerticalDataLambda
+import app.speech.save
+import app.view.Category
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import lambdas.DataFragment
-import logging.Logger2
-import mainthread.MainThread
-import observers.ConsumerPair
-import observers.ConsumerPairBuilder
-import operators.CallableSingle
-import operators.FlatMappedSingle
-import profile.DescriptionInputBinding
-import rating.RatingCardFactory
-import reactive.Interval
-import reactive.Stream
-import app.base.CalmPresenterFactory
-import app.resources.AppResourceLoader
-import schedulers.WorkSchedulers
-import app.dispatch.AppContainer
-import services.LocationProvider
-import singles.SingleConsumer
-import singles.SingleHook
-import singles.SingleTransform
-import standards.Category
-import streams.ContextHolder
-import streams.SettingsUseCase
-import stubs.SubscriberStubs
 import tags.Tag
-import tasks.BoundCall
-import app.di.component.UserDataController
+import timber.log.Timber
+// cut: waits for AnalyticsModule (excluded-sources.txt; AppComponent.newRepository, cut, builds the missing app.dispatch.AppContainer on it; RefreshCoroutine's two gates hold it too); restore when it compiles
+// import app.dispatch.AppContainer
+// import profile.DescriptionInputBinding
+// import services.LocationProvider
+// cut: waits for rating.RatingCardFactory and inputform.CollectCoroutine (missing; they feed the rating card, SpeechComposable's missing content.FragmentContent); restore when they compile
+// import rating.RatingCardFactory
+// import inputform.CollectCoroutine
 
 class VerticalDataViewModel(
     val application: Application,
     val data: UserDataController,
     val categoryFlyweight: CategoryFlyweight,
     val remoteConfigController: CalmPresenterFactory,
-    val settingsRepository: AppContainer,
-    val profileStore: DescriptionInputBinding,
-    val locationProvider: LocationProvider,
-    val ratingCardFactory: RatingCardFactory,
-    val analyticsTracker: AppResourceLoader
+    // cut: waits for AnalyticsModule (excluded-sources.txt); restore when it compiles
+    // val settingsRepository: AppContainer,
+    // val profileStore: DescriptionInputBinding,
+    // val locationProvider: LocationProvider,
+    // cut: waits for rating.RatingCardFactory (missing); restore when it compiles
+    // val ratingCardFactory: RatingCardFactory,
 ) : ViewModel() {
 
-    val disposables = DisposableBag()
-    val eventRelay = EventRelay()
+    val disposables = CompositeDisposable()
+    val eventRelay = PublishSubject.create<UiEvent>()
 
-    var timerDisposable: ConsumerPairBuilder? = null
+    var timerDisposable: Disposable? = null
     val weightToggleKey = "KEY_WEIGHT_TOGGLE"
     val introKey = "KEY_INTRO"
     val weatherKey = "KEY_WEATHER"
     val defaultWeight = 80f
     val maxValue = 99
 
-    var savedHeight: Int? = null
-    var savedWeight: Int? = null
-    var savedAge: Int? = null
+    /**
+     * The values last recognised from speech; save compares them with the values it stores.
+     */
+    var spokenSystolic: Int? = null
+    var spokenDiastolic: Int? = null
+    var spokenPulse: Int? = null
+    var saving = false
 
     val preferences = PreferenceManager.getDefaultSharedPreferences(application)
 
     // UI State
-    var uiState = InitialisationState(isVisible = true, isLoading = true)
-    var useCachedLocation: Boolean = false
+    var uiState = InitialisationState(true, true)
+    var isCalmDownShown: Boolean = false
     var isFirstLoad: Boolean = false
     var isRatingShown: Boolean = false
     /**
-     * The visibility flag is true only while the state is both visible and loading.
+     * The visibility flag is true only while measurements and tags are both loading.
      */
     fun onStateChanged(v: InitialisationState) {
         uiState = v
-        visibilityLive.setLiveValue(v.isVisible && v.isLoading)
+        visibilityLive.setLiveValue(v.measurementsLoading && v.tagsLoading)
     }
 
     /**
      * Events emitted on eventRelay are delivered on the main thread.
      */
-    val ratingCardsSource: ContextHolder = ContextHolder(
-        SettingsUseCase(1, eventRelay).deliverOn(MainThread.scheduler())
-    )
+    val initialData: Observable<UiEvent> = eventRelay.observeOn(AndroidSchedulers.mainThread())
 
     // LiveData
     val visibilityLive = MutableLiveData<Boolean>()
     /**
      * This single Calendar instance is mutated in place by UpdateDate and UpdateTime.
      */
-    val birthDateLive = MutableLiveData(Calendar.getInstance())
-    val heightLive = MutableLiveData<Int>()
-    val heightValueLive = MutableLiveData(110)
-    val weightValueLive = MutableLiveData(80)
-    val ageValueLive = MutableLiveData(50)
-    val targetWeightLive = MutableLiveData(80f)
-    val weightToggleLive = MutableLiveData(preferences.getBoolean("KEY_WEIGHT_TOGGLE", false))
-    val hypotomiaValueLive = MutableLiveData(99)
-    val loadingLive = MutableLiveData(false)
-    val standardLive = MutableLiveData<Category>()
-    val errorLive = MutableLiveData(false)
-    val visibleLive = MutableLiveData(true)
-    val ratingsLive = MutableLiveData<List<Tag>>(emptyList())
+    val date = MutableLiveData(Calendar.getInstance())
+    val note = MutableLiveData<String>()
+    val systolic = MutableLiveData(110)
+    val diastolic = MutableLiveData(80)
+    val pulse = MutableLiveData(50)
+    val weight = MutableLiveData(80f)
+    val weightEnabled = MutableLiveData(preferences.getBoolean("KEY_WEIGHT_TOGGLE", false))
+    val additionalValue = MutableLiveData(99)
+    val additionalValueEnabled = MutableLiveData(false)
+    val message = MutableLiveData<com.ralbelix.myheart.statistics.Category>()
+    val result = MutableLiveData(false)
+    val speechState = MutableLiveData(true)
+    /**
+     * Set true when the user has no measurement yet, to show the intro.
+     */
+    val events = MutableLiveData<Boolean>()
+    val tags = MutableLiveData<List<Tag>>(emptyList())
 
     val _eventFlow = MutableStateFlow(false)
-    val eventFlow: StateFlow<Boolean> = _eventFlow
+    val sharedEventFlow: StateFlow<Boolean> = _eventFlow
 
-    val hasLocationPermission = application.applicationContext.checkSelfPermission(
+    /**
+     * True while coarse location is not granted; the fragment then shows the weather toggle that
+     * asks for it.
+     */
+    val weatherAvailable = application.applicationContext.checkSelfPermission(
         Manifest.permission.ACCESS_COARSE_LOCATION
     ) != PackageManager.PERMISSION_GRANTED
 
     init {
-        ViewModelEventLauncher.launch(this, RefreshCoroutine(this, null, 0))
-        ViewModelEventLauncher.launch(this, CollectCoroutine(this, null))
+        viewModelScope.launch { (RefreshCoroutine(this@VerticalDataViewModel, null, 0) as suspend () -> Unit)() }
+        // cut: waits for inputform.CollectCoroutine (missing); restore when it compiles
+        // ViewModelEventLauncher.launch(this, CollectCoroutine(this, null))
 
-        val userRepository = data.userRepository
+        val measurements = data.measurements
 
-        // debounce passes on only the last user emitted after a quiet second, so a burst of
+        // debounce passes on only the last cursor emitted after a quiet second, so a burst of
         // updates triggers one callback.
-        val throttled = userRepository.observeCurrent().debounce(1L, TimeUnit.SECONDS)
+        val throttled = measurements.observeCurrentUser().debounce(1L, TimeUnit.SECONDS)
+        val onCount = VerticalDataLambda(this, 0)
         disposables.add(
-            OperatorStream(throttled, DataFragment(21), 0)
-                .subscribe(
-                    FunctionalAdapter(VerticalDataLambda(this, 0), 14),
-                    ErrorConsumer(7),
-                    Callbacks.emptyAction,
-                )
+            throttled.map { (it as MeasurementCursor).count }
+                .subscribe({ onCount(it) }, { Timber.e(it as Throwable) })
         )
 
-        // Each item from observeData is flat-mapped with Stream.BUFFER_SIZE as both concurrency
-        // and prefetch. The upstream is subscribed on the io scheduler.
+        // Each user from observeUserUpdates is flat-mapped to the stream of that user's
+        // measurements. The upstream is subscribed on the io scheduler.
+        val userMeasurements = VerticalDataLambda(this, 11)
+        val onMeasurements = VerticalDataLambda(this, 12)
         disposables.add(
-            WrappedStream(data.observeData())
-                .flatMap(
-                    FunctionalAdapter(VerticalDataLambda(this, 11), 15),
-                    Stream.BUFFER_SIZE,
-                    Stream.BUFFER_SIZE,
-                )
-                .subscribeOn(WorkSchedulers.io)
-                .subscribe(
-                    FunctionalAdapter(VerticalDataLambda(this, 12), 5),
-                    DataFragment(19),
-                    Callbacks.emptyAction,
-                )
+            data.userManager.observeUserUpdates()
+                .flatMap { userMeasurements(it) as Flowable<*> }
+                .subscribeOn(Schedulers.io())
+                .subscribe({ onMeasurements(it) }, { e: Throwable -> Timber.e(e) })
         )
 
-        // The current user is loaded and transformed on io, then handed on to the main-thread
-        // step. The next block repeats the same shape with different callbacks and error handlers.
+        // The current user's measurements are loaded and transformed on io, then handed on to the
+        // main-thread step. The next block repeats the same shape with different callbacks.
+        val weightNotLoaded = VerticalDataLambda(this, 3)
+        val lastWeight = VerticalDataLambda(this, 4)
+        val onWeight = VerticalDataLambda(this, 14)
         disposables.add(
-            SingleSubscribers.subscribe(
-                SingleHook(
-                    SingleTransform(
-                        userRepository.getCurrent(),
-                        0,
-                        FunctionalAdapter(VerticalDataLambda(this, 3), 6)
-                    ).scheduleOn(WorkSchedulers.io),
-                    FunctionalAdapter(VerticalDataLambda(this, 4), 7),
-                    1
-                ).scheduleOn(MainThread.scheduler()),
-                ErrorHandlers.onLoadError,
-                VerticalDataLambda(this, 14),
-            )
+            measurements.observeCurrentUser().firstOrError()
+                .filter { weightNotLoaded(it) as Boolean }
+                .subscribeOn(Schedulers.io())
+                .map { lastWeight(it)!! }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ onWeight(it) }, { Timber.e(it as Throwable) })
         )
 
+        val oxygenNotLoaded = VerticalDataLambda(this, 1)
+        val lastOxygen = VerticalDataLambda(this, 2)
+        val onOxygen = VerticalDataLambda(this, 13)
         disposables.add(
-            SingleSubscribers.subscribe(
-                SingleHook(
-                    SingleTransform(
-                        userRepository.getCurrent(),
-                        0,
-                        FunctionalAdapter(VerticalDataLambda(this, 1), 9)
-                    ).scheduleOn(WorkSchedulers.io),
-                    FunctionalAdapter(VerticalDataLambda(this, 2), 10),
-                    1
-                ).scheduleOn(MainThread.scheduler()),
-                ErrorHandlers.onReloadError,
-                VerticalDataLambda(this, 13),
-            )
+            measurements.observeCurrentUser().firstOrError()
+                .filter { oxygenNotLoaded(it) as Boolean }
+                .subscribeOn(Schedulers.io())
+                .map { lastOxygen(it)!! }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ onOxygen(it) }, { Timber.e(it as Throwable) })
         )
 
-        // Tags are observed on io. Each emission goes through the DataFragment(23) peek before
-        // reaching the consumers below.
-        val tagStream = data.tagRepository.observeTags().subscribeOn(WorkSchedulers.io)
-        val peekedTags = CallbackStream(tagStream, DataFragment(23), Callbacks.emptyConsumer)
+        // Tags are observed on io.
+        val tagStream = data.tagRepository.observeTags().subscribeOn(Schedulers.io())
         val onError = VerticalDataLambda(this, 5)
         val onNext = VerticalDataLambda(this, 6)
-        // Callbacks left at their stub values fall back to the default handlers
         disposables.add(
-            peekedTags.subscribe(
-                if (onNext !== SubscriberStubs.onNextStub) ConsumerAdapter(20, onNext) else Callbacks.emptyConsumer,
-                if (onError === SubscriberStubs.onErrorStub) Callbacks.missingErrorHandler else ConsumerAdapter(20, onError),
-                Callbacks.emptyAction,
-            )
+            tagStream.subscribe({ onNext(it) }, { onError(it) })
         )
 
         scheduleTimer()
@@ -255,74 +222,79 @@ class VerticalDataViewModel(
      */
     override fun onCleared() {
         disposables.dispose()
-        timerDisposable?.let { DisposeUtils.dispose(it) }
+        timerDisposable?.dispose()
     }
 
     /**
      * Ids and names are kept and every tag ends up unselected. An empty list stays empty.
      */
     fun clearRatingSelections() {
-        ratingsLive.setLiveValue(
-            ratingsLive.value!!
+        tags.setLiveValue(
+            tags.value!!
                 .map { Tag(id = it.id, name = it.name, isSelected = false) }
         )
     }
 
-    fun launchRefresh() {
-        viewModelScope.launch(block = SaveResultContinuation(this, null))
+    fun saveMeasurement() {
+        viewModelScope.launch { save() }
     }
 
-    fun handleAction(action: ViewStateAction) {
+    /** Clears the saving state after a failed save. */
+    fun resetProgress() {
+        saving = false
+    }
+
+    fun handleAction(action: UserAction) {
         when (action) {
-            NoArgEvent.dateClicked -> {
+            NoArgEvent.SECOND -> {
                 // Without a stored date, no picker event is sent.
-                val today = birthDateLive.value ?: return
+                val today = date.value ?: return
                 dispatchEvent(
                     PickDateEvent(
-                        year = today[Calendar.YEAR],
-                        month = today[Calendar.MONTH],
-                        day = today[Calendar.DAY_OF_MONTH]
+                        today[Calendar.YEAR],
+                        today[Calendar.MONTH],
+                        today[Calendar.DAY_OF_MONTH]
                     )
                 )
             }
 
-            NoArgEvent.timeClicked -> {
-                val today = birthDateLive.value ?: return
+            NoArgEvent.THIRD -> {
+                val today = date.value ?: return
                 dispatchEvent(
                     PickTimeEvent(
-                        hour = today[Calendar.HOUR_OF_DAY],
-                        minute = today[Calendar.MINUTE]
+                        today[Calendar.HOUR_OF_DAY],
+                        today[Calendar.MINUTE]
                     )
                 )
             }
 
             is OnSystolicChanged -> {
-                heightValueLive.setLiveValue(action.value)
-                updateCategory(height = action.value)
+                systolic.setLiveValue(action.systolic)
+                updateCategory(height = action.systolic)
             }
 
             is OnDiastolicChanged -> {
-                weightValueLive.setLiveValue(action.value)
-                updateCategory(weight = action.value)
+                diastolic.setLiveValue(action.diastolic)
+                updateCategory(weight = action.diastolic)
             }
 
             is OnPulseChanged -> {
-                ageValueLive.setLiveValue(action.value)
+                pulse.setLiveValue(action.pulse)
             }
 
             is OnWeightChanged -> {
-                targetWeightLive.setLiveValue(action.value)
+                weight.setLiveValue(action.weight)
             }
 
             is OnOxygenChanged -> {
-                hypotomiaValueLive.setLiveValue(action.value)
+                additionalValue.setLiveValue(action.oxygen)
             }
 
             is UpdateDescription -> {
-                heightLive.setLiveValue(action.value)
+                note.setLiveValue(action.description)
             }
 
-            NoArgEvent.weatherClicked -> {
+            NoArgEvent.FOURTH -> {
                 // Either a granted coarse-location permission or the consent flag stored under
                 // weatherKey is enough to go ahead.
                 val hasPermission = application.applicationContext.checkSelfPermission(
@@ -333,70 +305,58 @@ class VerticalDataViewModel(
                 )
 
                 // With neither, the UI is asked to request permission and nothing is loaded. With
-                // useCachedLocation set, the refresh coroutine runs instead of a fresh lookup.
+                // isCalmDownShown set (the calm-down prompt was already shown for these values),
+                // the measurement is saved without a new check.
                 if (!hasPermission) {
-                    dispatchEvent(StateMarker.requestPermission)
-                } else if (!useCachedLocation) {
-                    // The current height, weight and age are read here, on the calling thread, and
-                    // captured by PreCheckCalculator before the io work starts.
-                    val heightValue = heightValueLive.value!!
-                    val weightValue = weightValueLive.value!!
-                    val ageValue = ageValueLive.value!!
-                    val single = data.userRepository.getCurrent()
-                        .subscribeOn(WorkSchedulers.io)
-                        .observeOn(WorkSchedulers.io)
-                    val mapper = FunctionalAdapter(PreCheckCalculator(heightValue, weightValue, ageValue), 11)
-                    val observer = ConsumerPair(
-                        FunctionalAdapter(VerticalDataLambda(this, 7), 12),
-                        1,
-                        FunctionalAdapter(VerticalDataLambda(this, 8), 13)
+                    dispatchEvent(StateMarker.dismiss)
+                } else if (!isCalmDownShown) {
+                    // The current systolic, diastolic and pulse are read here, on the calling
+                    // thread, and captured by PreCheckCalculator before the io work starts.
+                    val systolicValue = systolic.value!!
+                    val diastolicValue = diastolic.value!!
+                    val pulseValue = pulse.value!!
+                    val single = data.measurements.observeCurrentUser().firstOrError()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                    val mapper = PreCheckCalculator(systolicValue, diastolicValue, pulseValue)
+                    val onChecked = VerticalDataLambda(this, 7)
+                    val onCheckError = VerticalDataLambda(this, 8)
+                    // The observer joins the bag, so it is disposed in onCleared along with the
+                    // other subscriptions.
+                    disposables.add(
+                        single.map { mapper(it) as PreCheckResult }
+                            .subscribe({ onChecked(it) }, { onCheckError(it) })
                     )
-                    // NullPointerException from subscribe is rethrown unchanged. Any other
-                    // throwable is first passed to FatalErrors.throwIfFatal, then rethrown wrapped
-                    // in a NullPointerException whose cause is the original error.
-                    try {
-                        single.subscribe(kj(observer, 2, mapper))
-                    } catch (e: NullPointerException) {
-                        throw e
-                    } catch (e: Throwable) {
-                        FatalErrors.throwIfFatal(e)
-                        val wrapped = NullPointerException("subscribeActual failed")
-                        wrapped.initCause(e)
-                        throw wrapped
-                    }
-                    // The observer joins the bag only after subscribe returns, so it is disposed
-                    // in onCleared along with the other subscriptions.
-                    disposables.add(observer)
                 } else {
-                    launchRefresh()
+                    saveMeasurement()
                 }
             }
 
-            NoArgEvent.locationConsentGiven -> {
-                // commit writes synchronously, so the consent flag is stored before the refresh is
+            NoArgEvent.FIRST -> {
+                // commit writes synchronously, so the consent flag is stored before the save is
                 // launched.
                 preferences.edit().putBoolean(weatherKey, true).commit()
-                launchRefresh()
+                saveMeasurement()
             }
 
             is UpdateDate -> {
-                timerDisposable?.let { DisposeUtils.dispose(it) }
-                val calendar = birthDateLive.value!!
+                timerDisposable?.dispose()
+                val calendar = date.value!!
                 // The same Calendar object is changed and set again. LiveData still notifies,
                 // because setting a value does not compare it with the old one.
                 calendar.set(Calendar.YEAR, action.year)
                 calendar.set(Calendar.MONTH, action.month)
                 calendar.set(Calendar.DAY_OF_MONTH, action.day)
 
-                birthDateLive.setLiveValue(
+                date.setLiveValue(
                     calendar
                 )
-                timerDisposable?.let { DisposeUtils.dispose(it) }
+                timerDisposable?.dispose()
             }
 
             is UpdateTime -> {
-                timerDisposable?.let { DisposeUtils.dispose(it) }
-                val calendar = birthDateLive.value!!
+                timerDisposable?.dispose()
+                val calendar = date.value!!
                 calendar.set(Calendar.HOUR_OF_DAY, action.hour)
                 calendar.set(Calendar.MINUTE, action.minute)
                 // Seconds and milliseconds are zeroed so the stored time is a whole minute. For
@@ -404,17 +364,17 @@ class VerticalDataViewModel(
                 calendar.set(Calendar.SECOND, 0)
                 calendar.set(Calendar.MILLISECOND, 0)
 
-                birthDateLive.setLiveValue(
+                date.setLiveValue(
                     calendar
                 )
-                timerDisposable?.let { DisposeUtils.dispose(it) }
+                timerDisposable?.dispose()
             }
 
             is OnTagChanged -> {
                 // Only the tag whose id matches takes the new selection; the others keep theirs.
                 // If no id matches, the content is unchanged but a new list is still set.
-                ratingsLive.setLiveValue(
-                    ratingsLive.value!!.map {
+                tags.setLiveValue(
+                    tags.value!!.map {
                         Tag(
                             id = it.id,
                             name = it.name,
@@ -427,81 +387,69 @@ class VerticalDataViewModel(
             is CreateTagEvent -> {
                 // The tag is created on io. The observer is kept in the bag so it is disposed with
                 // the ViewModel.
-                val single = data.createTag(action.name)
-                    .subscribeOn(WorkSchedulers.io)
-                val observer = SingleConsumer(1, DataFragment(18))
-                single.subscribe(observer)
-                disposables.add(observer)
+                val single = data.findTagByName(action.tag)
+                    .subscribeOn(Schedulers.io())
+                disposables.add(single.subscribe({ }, { Timber.e(it as Throwable) }))
             }
 
             is DeleteTagEvent -> {
-                val entity = TagEntity(action.category.name, action.category.id)
+                val entity = Category(action.tag.name, action.tag.id)
                 val repository = data.tagRepository
-                // The tag source is loaded first, then the bound repository call runs with the
-                // entity built from the category's name and id.
-                val single = FlatMappedSingle(
-                    repository.tagSource.load(),
-                    BoundFunction(repository, 11, entity),
-                    1
-                ).subscribeOn(WorkSchedulers.io)
-                val observer = SingleConsumer(1, DataFragment(20))
-                single.subscribe(observer)
-                disposables.add(observer)
+                // The deletion runs on io with the entity built from the tag's name and id.
+                val single = repository.deleteTag(entity).subscribeOn(Schedulers.io())
+                disposables.add(single.subscribe({ }, { e: Throwable -> Timber.e(e) }))
             }
 
             is UpdateTag -> {
-                val entity = TagEntity(action.tag.name, action.tag.id)
+                val entity = Category(action.tag.name, action.tag.id)
                 val repository = data.tagRepository
                 // The repository call is deferred until subscription and then runs on io.
-                val single = CallableSingle(BoundCall(repository, 5, entity), 1)
-                    .subscribeOn(WorkSchedulers.io)
-                val observer = SingleConsumer(1, DataFragment(22))
-                single.subscribe(observer)
-                disposables.add(observer)
+                val single = repository.updateTag(entity).subscribeOn(Schedulers.io())
+                disposables.add(single.subscribe({ }, { e: Throwable -> Timber.e(e) }))
             }
 
-            NoArgEvent.weightToggleClicked -> {
+            NoArgEvent.FIFTH -> {
                 // This flips the current value, which starts from the KEY_WEIGHT_TOGGLE preference
                 // (default false).
-                weightToggleLive.setLiveValue(!weightToggleLive.value!!)
+                weightEnabled.setLiveValue(!weightEnabled.value!!)
             }
 
-            NoArgEvent.reloadClicked -> {
-                ViewModelEventLauncher.launch(this, RefreshCoroutine(this, null, 1))
+            NoArgEvent.SIXTH -> {
+                viewModelScope.launch { (RefreshCoroutine(this@VerticalDataViewModel, null, 1) as suspend () -> Unit)() }
             }
 
             is OnAlwaysAddWeightChanged -> {
                 // apply writes asynchronously. Only the preference changes here; weightToggleLive
                 // is not touched.
-                preferences.edit().putBoolean(weightToggleKey, action.enabled).apply()
+                preferences.edit().putBoolean(weightToggleKey, action.checked).apply()
             }
 
             is OnDismissed -> {
-                // Clearing these lets the next load start without the values kept from before the
-                // dismissal.
-                savedHeight = null
-                savedWeight = null
-                savedAge = null
+                // Clearing these lets the next dictation start without the values recognised
+                // before.
+                spokenSystolic = null
+                spokenDiastolic = null
+                spokenPulse = null
             }
 
             is OnRated -> {
                 // The flag is reset for every rating. A null score stops here, with nothing logged
                 // or tracked.
                 _eventFlow.value = false
-                action.score?.let { score ->
+                action.rating?.let { score ->
                     val bundle = Bundle().apply {
                         // The score is stored as a long under "score". For example, a score of 4
                         // gives the bundle score=4.
                         putLong("score", score.toLong())
                     }
-                    Logger2.tree.log(
+                    Timber.d(
                         "Track event %s, with params: %s",
                         "rating",
                         bundle.toString()
                     )
                     FirebaseAnalytics.getInstance(application)
-                    FirebaseAnalytics.getInstance(application).a(bundle, "rating")
-                    RatingHooks.afterRating(application)
+                    FirebaseAnalytics.getInstance(application).logEvent("rating", bundle)
+                    RatingPrefs.disableRatingPrompt(application)
                 }
             }
         }
@@ -511,25 +459,26 @@ class VerticalDataViewModel(
      * The defaults read the current LiveData values, so a caller can pass one changed value and
      * keep the other.
      */
+    @JvmOverloads
     fun updateCategory(
-        height: Int = heightValueLive.value!!,
-        weight: Int = weightValueLive.value!!
+        height: Int = systolic.value!!,
+        weight: Int = diastolic.value!!
     ) {
-        val profile = data.getProfile()
+        val profile = data.getCurrentUser()
 
-        val flag = categoryFlyweight.evaluate(profile, data, height, weight)
+        val flag = MeasurementCategory(categoryFlyweight, height, weight, profile, data, date.value!!.timeInMillis)
 
-        // When the evaluated flag reports hypotomia, its standard replaces the height/weight
+        // When the evaluated flag reports hypotension, its category replaces the systolic/diastolic
         // lookup entirely.
-        val category = if (flag.isHypotomia()) {
-            categoryFlyweight.getHypotomiaStandard()
+        val category = if (flag.isHypotension) {
+            categoryFlyweight.hypotomia()
         } else {
-            categoryFlyweight.getStandard().getCategory(height, weight)
+            categoryFlyweight.categories().getCategory(height, weight)
         }
 
         // Setting the value only on change keeps observers from firing for an identical category.
-        if (standardLive.value != category) {
-            standardLive.setLiveValue(category)
+        if (message.value != category) {
+            message.setLiveValue(category)
         }
     }
 
@@ -538,26 +487,24 @@ class VerticalDataViewModel(
      * second on io.
      */
     fun scheduleTimer() {
-        timerDisposable?.let { DisposeUtils.dispose(it) }
-        val ticks = Interval.create(TimeUnit.SECONDS, WorkSchedulers.io)
-        val observer = ConsumerPairBuilder(
-            FunctionalAdapter(VerticalDataLambda(this, 10), 8),
-            Callbacks.missingErrorHandler
-        )
-        ticks.subscribe(observer)
-        timerDisposable = observer
+        timerDisposable?.dispose()
+        val ticks = Observable.interval(1L, TimeUnit.SECONDS, Schedulers.io())
+        val onTick = VerticalDataLambda(this, 10)
+        timerDisposable = ticks.subscribe({ onTick(it) }, { e: Throwable -> Timber.e(e) })
     }
 
     fun dispatchEvent(event: UiEvent) {
-        eventRelay.emit(event)
+        eventRelay.onNext(event)
     }
 
     companion object {
         /**
-         * On a LiveData that is not a MutableLiveData the value is silently ignored.
+         * On a LiveData that is not a MutableLiveData the value is silently ignored. The value is
+         * posted, since the Rx callbacks set it from io threads.
          */
+        @JvmStatic
         fun LiveData<*>.setLiveValue(value: Any?) {
-            (this as? MutableLiveData<Any?>)?.value = value
+            (this as? MutableLiveData<Any?>)?.postValue(value)
         }
     }
 }
