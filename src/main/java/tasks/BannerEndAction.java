@@ -7,8 +7,8 @@ import app.databinding.VerticalDataBindingBase;
 import kotlin.jvm.functions.Function0;
 
 /**
- * End action of the vertical form's banner slide-out: shows the new text, slides the banner back in
- * from the other side, then runs the follow-up action, if any.
+ * End action of the vertical form's banner slide-out: shows the new text and slides the banner back
+ * in from the other side; a follow-up action, if any, runs a while later.
  */
 public final class BannerEndAction implements Runnable {
     public final VerticalDataBindingBase binding;
@@ -31,10 +31,11 @@ public final class BannerEndAction implements Runnable {
         banner.setText(text);
         // The banner left upwards, so it comes back from below.
         banner.setTranslationY(banner.getHeight());
-        banner.animate().translationY(0f).alpha(1f).withEndAction(() -> {
-            if (action != null) {
-                action.invoke();
-            }
-        }).start();
+        banner.animate().translationY(0f).alpha(1f).start();
+        // As on the calm screen's message (app.calm.TextShowRunnable), the follow-up runs 5 s after
+        // the text starts entering; with none, nothing is scheduled.
+        if (action != null) {
+            banner.postDelayed(() -> action.invoke(), 5000);
+        }
     }
 }

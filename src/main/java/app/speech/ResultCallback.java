@@ -4,15 +4,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 /**
  * Completion callback; mode 0 resumes the continuation normally and any other mode cancels it with
  * no cause.
  */
 public final class ResultCallback extends Lambda implements Function0 {
     public final int mode;
-    public final wd.g_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public ResultCallback(wd.h_2 cancellableTask, int i) {
+    public ResultCallback(CancellableContinuation cancellableTask, int i) {
         super(0);
         this.mode = i;
         this.continuation = cancellableTask;
@@ -23,10 +25,10 @@ public final class ResultCallback extends Lambda implements Function0 {
         switch (this.mode) {
             case 0:
                 Unit unit = Unit.INSTANCE;
-                this.continuation.m(unit);
+                this.continuation.resumeWith(unit);
                 return unit;
             default:
-                this.continuation.r(null);
+                this.continuation.cancel(null);
                 return Unit.INSTANCE;
         }
     }

@@ -319,7 +319,7 @@ public final class SpeechStatePresenter implements DateSetCallback {
             }
         } else {
             root.addOnAttachStateChangeListener(
-                new SpeechTypeAttachListener(root, fragment, match)
+                new SpeechTypeSelector(root, fragment, match)
             );
         }
     }

@@ -3,16 +3,17 @@ package app.speech;
 import android.view.View;
 
 import app.databinding.VerticalDataBindingBase;
-import errors.EnumMismatchException;
 import app.input.Diastolic;
+import app.input.DialogClickListener;
 import app.input.Match;
-import input.MatchPoint;
 import app.input.Pulse;
 import app.input.Systolic;
-import internal.Intrinsics;
-import logging.Logger2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 import mobi.obsario.view.HorizontalPickerView;
+import mobi.obsario.view.OnNumberChangedListener;
 
 /**
  * One-shot listener that applies a recognised speech match to the picker for its type and stores
@@ -38,42 +39,45 @@ public final class SpeechTypeSelector implements View.OnAttachStateChangeListene
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Logger2.ErrorLog.log("Selecting speech type: " + this.type);
+        Timber.d("Selecting speech type: " + this.type);
         // Exactly one picker is highlighted for a known type. None are highlighted for null or an
         // unknown type.
-        viewBinding.fourthPicker.setSelected(this.type instanceof Systolic);
-        viewBinding.firstPicker.setSelected(this.type instanceof Diastolic);
-        viewBinding.thirdPicker.setSelected(this.type instanceof Pulse);
+        viewBinding.thirdPicker.setSelected(this.type instanceof Systolic);
+        viewBinding.fourthPicker.setSelected(this.type instanceof Diastolic);
+        viewBinding.firstPicker.setSelected(this.type instanceof Pulse);
         Match match = this.type;
         if (match != null) {
-            MatchPoint matchPoint = match.getMatch();
+            DialogClickListener matchPoint = match.getMatch();
             if (matchPoint != null) {
                 float value = matchPoint.value;
                 boolean isSystolic = this.type instanceof Systolic;
-                HorizontalPickerView horizontalPickerView = viewBinding.fourthPicker;
+                HorizontalPickerView horizontalPickerView = viewBinding.thirdPicker;
                 if (!isSystolic) {
                     if (this.type instanceof Diastolic) {
-                        horizontalPickerView = viewBinding.firstPicker;
+                        horizontalPickerView = viewBinding.fourthPicker;
                     } else {
                         // Only reachable for a non-null match with a point whose type is none of
                         // the three; that case throws rather than choosing a picker.
                         if (!(this.type instanceof Pulse)) {
-                            throw new EnumMismatchException(10);
+                            throw new NoWhenBranchMatchedException();
                         }
-                        horizontalPickerView = viewBinding.thirdPicker;
+                        horizontalPickerView = viewBinding.firstPicker;
                     }
                 }
-                horizontalPickerView.setValueAnimated(value);
+                // The picker shows the value and tells its listeners, as a drag to it would, so the
+                // view model takes it.
+                horizontalPickerView.setValue(value);
+                for (OnNumberChangedListener listener : horizontalPickerView.listeners) {
+                    listener.onNumberChanged(value);
+                }
                 Match match2 = this.type;
                 if (match2 instanceof Diastolic) {
-                    // The view model field names do not line up with the pickers: Diastolic goes
-                    // to savedHeight, Pulse to savedWeight and Systolic to savedAge. The float
-                    // value is truncated toward zero, so 72.9 is stored as 72.
-                    fragment.getViewModel().savedHeight = (int) value;
+                    // The float value is truncated toward zero, so 72.9 is stored as 72.
+                    fragment.getViewModel().setSpokenDiastolic((int) value);
                 } else if (match2 instanceof Pulse) {
-                    fragment.getViewModel().savedWeight = (int) value;
+                    fragment.getViewModel().setSpokenPulse((int) value);
                 } else if (isSystolic) {
-                    fragment.getViewModel().savedAge = (int) value;
+                    fragment.getViewModel().setSpokenSystolic((int) value);
                 }
             }
         }

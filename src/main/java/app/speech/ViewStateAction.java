@@ -7,6 +7,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import timber.log.Timber;
+
 /**
  * One lambda class dispatching on actionId; ids 0 and 1 enable a view, 2 disables it, 3 and 4 log
  * the throwable.
@@ -55,12 +57,12 @@ public final class ViewStateAction extends Lambda implements Function1 {
             case 3:
                 Throwable th = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(th, "it");
-                oe.c_2.a.d(th);
+                Timber.e(th);
                 return Unit.INSTANCE;
             default:
                 Throwable th2 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(th2, "it");
-                oe.c_2.a.d(th2);
+                Timber.e(th2);
                 return Unit.INSTANCE;
         }
     }
