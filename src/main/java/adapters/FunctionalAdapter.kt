@@ -1,31 +1,39 @@
 package adapters
 
-import async.AsyncStatus
-import callbacks.Consumer
+// cut: waits for firebase-inappmessaging (not served; its internals here have no app caller); restore when it compiles
+// import async.AsyncStatus
+import io.reactivex.functions.Consumer
 import app.intelligence.ChartItem
 import app.intelligence.ChartType
-import colors.ColorConverter
-import com.google.firebase.installations.FirebaseInstallationsRegistrar
-import com.ralbelix.extras.list.Item
-import app.view.ItemComparator
-import components.ComponentFactory
+// cut: waits for Compose's own sRGB transfer function (the served ui-graphics holds it; its DoubleFunction is internal there); restore when it compiles
+// import androidx.compose.ui.graphics.colorspace.DoubleFunction
+// cut: waits for FirebaseInstallationsRegistrar's own component factory (served firebase-installations; its lambda is private there); restore when it compiles
+// import com.google.firebase.installations.FirebaseInstallationsRegistrar
+import app.intelligence.StableIdItem
+import app.view.Category
+// cut: waits for FirebaseInstallationsRegistrar's own component factory (served firebase-installations; its lambda is private there); restore when it compiles
+// import components.ComponentFactory
 import app.di.component.MeasurementCursor
-import dependencies.DependencyResolver
-import functions.Function
-import functions.Predicate
-import functions.Supplier
-import functions.Transformer
-import inbox.MessageList
+// import dependencies.DependencyResolver
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import io.reactivex.rxjava3.functions.Supplier
+import io.reactivex.rxjava3.functions.Function as Transformer
+// cut: waits for firebase-inappmessaging (not served; its internals here have no app caller); restore when it compiles
+// import inbox.MessageList
 import input.BpThresholds
-import listeners.BiConsumer
-import logger.Logger2
+import io.reactivex.functions.BiConsumer
+import timber.log.Timber
 import app.measurement.Measurement
-import network.RawResponse
-import outcomes.Unavailable
-import report.Result
-import results.EmptyResult
-import rx.Outcome
-import utils.Telemetry
+// cut: waits for firebase-inappmessaging (not served; its internals here have no app caller); restore when it compiles
+// import network.RawResponse
+// import outcomes.Unavailable
+import app.report.Result
+// cut: waits for firebase-inappmessaging (not served; its internals here have no app caller); restore when it compiles
+// import rx.Outcome
+// import utils.Telemetry
+import java.util.ArrayList
+import java.util.Locale
 
 /**
  * One class serves many callbacks, and `type` selects the behaviour. Each type expects a fixed
@@ -33,27 +41,34 @@ import utils.Telemetry
  */
 class FunctionalAdapter(
     private val type: Int
-) : Transformer, Function, Supplier, Consumer, BiConsumer, Predicate, ComponentFactory, ColorConverter {
-    override fun apply(t: Any): Any? {
+) : Transformer<Any, Any>, Function<Any, Any>, Supplier<Any>, Consumer<Any>, BiConsumer<Any?, Any?>, Predicate<Any>
+    // cut: waits for FirebaseInstallationsRegistrar's own component factory (served firebase-installations; its lambda is private there); restore when it compiles
+    // , ComponentFactory
+    // cut: waits for Compose's own sRGB transfer function (the served ui-graphics holds it; its DoubleFunction is internal there); restore when it compiles
+    // , ColorConverter
+    {
+    override fun apply(t: Any): Any {
         when (this.type) {
             3 -> {
-                return EmptyResult.INSTANCE
+                // An empty result: the cards it maps to are none.
+                return Result(ArrayList<Any?>())
             }
-            8 -> {
-                var rawResponse: RawResponse = t as RawResponse
-                var code: Int =
-                    AsyncStatus.statusCodeOf(rawResponse.status().code())
-                var newInstance: Outcome
-                // Only status codes 0 to 3 produce an Outcome. Any other code flushes telemetry
-                // and returns Unavailable.
-                if (code != 0 && code != 1 && code != 2 && code != 3) {
-                    Telemetry.flush()
-                    newInstance = Unavailable.INSTANCE
-                    return newInstance
-                }
-                newInstance = Outcome.of(rawResponse)
-                return newInstance
-            }
+            // cut: waits for firebase-inappmessaging (not served; its internals here have no app caller); restore when it compiles
+            // 8 -> {
+            //     var rawResponse: RawResponse = t as RawResponse
+            //     var code: Int =
+            //         AsyncStatus.statusCodeOf(rawResponse.status().code())
+            //     var newInstance: Outcome
+            //     // Only status codes 0 to 3 produce an Outcome. Any other code flushes telemetry
+            //     // and returns Unavailable.
+            //     if (code != 0 && code != 1 && code != 2 && code != 3) {
+            //         Telemetry.flush()
+            //         newInstance = Unavailable.INSTANCE
+            //         return newInstance
+            //     }
+            //     newInstance = Outcome.of(rawResponse)
+            //     return newInstance
+            // }
             10 -> {
                 return t as ByteArray
             }
@@ -83,11 +98,11 @@ class FunctionalAdapter(
                 return Integer.valueOf((t as MeasurementCursor).getCount())
             }
             25 -> {
-                // Each array element must be a List of Item. The lists are merged before one sort,
-                // so order across sources comes only from the comparator.
-                var collection: List<List<Item>> = (t as Array<Any?>).map { it as List<Item> }
-                var flatten: List<Item> = collection.flatten()
-                return flatten.sortedWith(ItemComparator(22))
+                // Each array element must be a List of StableIdItem. The lists are merged before one
+                // sort, so order across sources comes only from the sort key.
+                var collection: List<List<StableIdItem>> = (t as Array<Any?>).map { it as List<StableIdItem> }
+                var flatten: List<StableIdItem> = collection.flatten()
+                return flatten.sortedWith(compareBy { it.sortKey })
             }
             26 -> {
                 var result: Result = t as Result
@@ -104,7 +119,7 @@ class FunctionalAdapter(
                 // An empty factor list gives no chart item rather than an empty FACTORS chart.
                 if (factors.isEmpty()) {
                 } else {
-                    return listOf(ChartItem(ChartType.FACTORS, factors, expanded = true))
+                    return listOf(ChartItem(ChartType.FACTORS, factors, null, true, 4))
                 }
                 return emptyList<ChartItem>()
             }
@@ -113,7 +128,7 @@ class FunctionalAdapter(
                 var graphs: kotlin.collections.List<Any?> = t as kotlin.collections.List<Any?>
                 if (graphs.isEmpty()) {
                 } else {
-                    return listOf(ChartItem(ChartType.GRAPHS, graphs, expanded = true))
+                    return listOf(ChartItem(ChartType.GRAPHS, graphs, null, true, 4))
                 }
                 return emptyList<ChartItem>()
             }
@@ -121,53 +136,57 @@ class FunctionalAdapter(
     }
 
 
-    override fun linearToSrgb(srgb: Double): Double {
-        // The curve is applied to the magnitude. copySign then restores the sign, so negative
-        // inputs mirror positive ones, for example -x maps to -f(x).
-        val abs = if (srgb < 0.0) -srgb else srgb
-        val apply = if (abs >= 0.0031308049535603718) {
-            (Math.pow(abs, 0.4166666666666667) - 0.05213270142180095) / 0.9478672985781991
-        } else {
-            abs / 0.07739938080495357
-        }
-        return Math.copySign(apply, srgb)
-    }
+    // cut: waits for Compose's own sRGB transfer function (the served ui-graphics holds it; its DoubleFunction is internal there); restore when it compiles
+    // override fun linearToSrgb(srgb: Double): Double {
+    //     // The curve is applied to the magnitude. copySign then restores the sign, so negative
+    //     // inputs mirror positive ones, for example -x maps to -f(x).
+    //     val abs = if (srgb < 0.0) -srgb else srgb
+    //     val apply = if (abs >= 0.0031308049535603718) {
+    //         (Math.pow(abs, 0.4166666666666667) - 0.05213270142180095) / 0.9478672985781991
+    //     } else {
+    //         abs / 0.07739938080495357
+    //     }
+    //     return Math.copySign(apply, srgb)
+    // }
 
-    override fun getInstallationId(installlationIdResult: DependencyResolver): Any? {
-        return FirebaseInstallationsRegistrar.a(installlationIdResult)
-    }
+    // cut: waits for FirebaseInstallationsRegistrar's own component factory (served firebase-installations; its lambda is private there); restore when it compiles
+    // override fun getInstallationId(installlationIdResult: DependencyResolver): Any? {
+    //     return FirebaseInstallationsRegistrar.a(installlationIdResult)
+    // }
 
     /**
      * Always throws, so this adapter must never be used as a Supplier.
      */
-    override fun get(): Any? {
+    override fun get(): Any {
         throw java.lang.IllegalStateException()
     }
 
     override fun accept(items: Any) {
         when (this.type) {
-            0 -> {
-                // The cast to a non-null MessageList means a null input fails at the cast, before
-                // the !! is reached.
-                var messageList : MessageList? = items as MessageList
-                Telemetry.log("Successfully fetched " + messageList!!.messages().size.toString() + " messages from backend")
-            }
+            // cut: waits for firebase-inappmessaging (not served; its internals here have no app caller); restore when it compiles
+            // 0 -> {
+            //     // The cast to a non-null MessageList means a null input fails at the cast, before
+            //     // the !! is reached.
+            //     var messageList : MessageList? = items as MessageList
+            //     Telemetry.log("Successfully fetched " + messageList!!.messages().size.toString() + " messages from backend")
+            // }
             // Reads the message and discards it, so these types swallow the error without logging.
             1, 2, 4, 7, 9 -> {
                 (items as Throwable).message
             }
-            6 -> {
-                Telemetry.flush()
-            }
+            // cut: waits for firebase-inappmessaging (not served; its internals here have no app caller); restore when it compiles
+            // 6 -> {
+            //     Telemetry.flush()
+            // }
             16, 17, 19 -> {
-                var logger2: Logger2? = Logger2.ErrorLog
+                var logger2: Timber.Forest? = Timber.Forest
                 logger2!!.d(items as Throwable)
             }
             15 -> {
-                (items as kotlin.collections.List<Item>).sortedWith(ItemComparator(19))
+                (items as kotlin.collections.List<Category>).sortedWith(compareBy { it.name?.lowercase(Locale.getDefault()) })
             }
             else -> {
-                (items as kotlin.collections.List<Item>).sortedWith(ItemComparator(20))
+                (items as kotlin.collections.List<Category>).sortedWith(compareBy { it.name?.lowercase(Locale.getDefault()) })
             }
         }
     }
@@ -180,19 +199,19 @@ class FunctionalAdapter(
         when (this.type) {
             18 -> {
                 if (secondElement != null) {
-                    var logger2: Logger2? = Logger2.ErrorLog
+                    var logger2: Timber.Forest? = Timber.Forest
                     logger2!!.d(secondElement as Throwable)
                 }
             }
             20 -> {
                 if (secondElement != null) {
-                    var logger2: Logger2? = Logger2.ErrorLog
+                    var logger2: Timber.Forest? = Timber.Forest
                     logger2!!.d(secondElement as Throwable)
                 }
             }
             else -> {
                 if (secondElement != null) {
-                    var logger2: Logger2? = Logger2.ErrorLog
+                    var logger2: Timber.Forest? = Timber.Forest
                     logger2!!.d(secondElement as Throwable)
                 }
             }

@@ -3,27 +3,28 @@ package app.base;
 import android.app.Activity;
 import android.app.Application;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import app.di.component.UserDataController;
 import app.filter3.PaywallController;
+import app.premium.AdRemovalManager;
 import app.premium.PremiumStateHolder;
+import app.premium.RewardState;
 
 import com.google.android.gms.internal.auth.NavigationController;
 import com.ralbelix.myheart.MyHeartActivity;
 
 import wear.WearHelper;
 
+import dagger.Lazy;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
-
-import java.util.Collections;
 
 import javax.inject.Provider;
 
@@ -41,6 +42,11 @@ public final class ActivityModule implements ActivityComponent, GeneratedCompone
      * Activity-scoped: every screen of this activity shares the one navigator.
      */
     public final Provider mediatorProvider;
+    /**
+     * Activity-scoped billing and ads manager, built on first use; the stats screen reads its
+     * premium state from it.
+     */
+    public final Lazy revenue;
 
     public ActivityModule(AppComponentImpl appModule, ComponentModule componentModule, Activity activity) {
         this.appModule = appModule;
@@ -50,6 +56,12 @@ public final class ActivityModule implements ActivityComponent, GeneratedCompone
             @Override
             public Object get() {
                 return paywallController();
+            }
+        });
+        this.revenue = DoubleCheck.lazy(new Provider() {
+            @Override
+            public Object get() {
+                return new AdRemovalManager(new RewardState((AppCompatActivity) activity));
             }
         });
     }
@@ -76,10 +88,10 @@ public final class ActivityModule implements ActivityComponent, GeneratedCompone
 
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        // No view model of this app is built through Hilt's map, so the key set is empty and every
-        // view model falls through to the default factory.
+        // Only the view models named in the key set are built through Hilt's map (ViewModelModule);
+        // every other view model falls through to the default factory.
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                Collections.<String>emptySet(), (ViewModelComponentBuilder) null);
+                ViewModelModule.keys(), new ViewModelModule.Builder(appModule, componentModule));
     }
 
     @Override

@@ -18,6 +18,7 @@ import app.speech.SpeechCallback;
 import categorypicker.HostComponent;
 
 import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 
@@ -28,6 +29,7 @@ import javax.inject.Provider;
  * built by ProviderFactory for a single host fragment.
  */
 public final class AppComponent implements FragmentComponent, GeneratedComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
         HostComponent,
         FilterMarker,
         Marker,
@@ -75,6 +77,14 @@ public final class AppComponent implements FragmentComponent, GeneratedComponent
         this.pagerAdapterProvider = DoubleCheck.provider(new ProviderFactory(appModule, activityModule, this, 8));
         this.reminderPresenterProvider = new ProviderFactory(appModule, activityModule, this, 9);
         this.chartViewModelProvider = DoubleCheck.provider(new ProviderFactory(appModule, activityModule, this, 10));
+    }
+
+    /**
+     * A fragment's view models come from the factory of its activity.
+     */
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityModule.getHiltInternalFactoryFactory();
     }
 
     // cut: waits for AnalyticsModule (excluded-sources.txt); restore when it compiles

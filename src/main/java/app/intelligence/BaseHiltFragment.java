@@ -11,7 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.bridge.AlarmIdAllocator;
+// cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
+// import app.bridge.AlarmIdAllocator;
 import app.base3.TraceFragment;
 import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 import app.di.component.UserDataController;
@@ -136,18 +137,21 @@ public abstract class BaseHiltFragment extends TraceFragment implements Generate
 			Intrinsics.checkNotNullParameter(componentFragment, "fragment");
 			IntelligenceFragment hostFragment = (IntelligenceFragment) componentFragment;
 			ModeSwitcher modeSwitcher = hostFragment.getFragmentOwner();
-			Preconditions.checkNotNullFromProvides(modeSwitcher);
-			AlarmIdAllocator ratingListener = hostFragment.getLifecycleOwner();
-			Preconditions.checkNotNullFromProvides(ratingListener);
+			dagger.internal.Preconditions.checkNotNullFromProvides(modeSwitcher);
+			// cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
+			// AlarmIdAllocator ratingListener = hostFragment.getLifecycleOwner();
+			// Preconditions.checkNotNullFromProvides(ratingListener);
 			ModeSwitcher secondaryModeSwitcher = hostFragment.getDefaultOwner();
-			Preconditions.checkNotNullFromProvides(secondaryModeSwitcher);
+			dagger.internal.Preconditions.checkNotNullFromProvides(secondaryModeSwitcher);
 			AppComponentImpl singletonComponent = appComp.appModule;
 			UserDataController data = (UserDataController) singletonComponent.dataControllerProvider.get();
 			CategoryFlyweight categories = (CategoryFlyweight) singletonComponent.categoryFlyweightProvider.get();
 			Intrinsics.checkNotNullParameter(data, "data");
 			Intrinsics.checkNotNullParameter(categories, "categories");
 			IntelligenceItemProvider itemProvider = new IntelligenceItemProvider(modeSwitcher, data, categories,
-					ratingListener, secondaryModeSwitcher);
+					// cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
+					// ratingListener, secondaryModeSwitcher);
+					secondaryModeSwitcher);
 			// Kind 0 makes the adapter take ids from StableIdItem, which setHasStableIds relies
 			// on.
 			ItemIdAdapter adapter = new ItemIdAdapter(itemProvider, 0);

@@ -8,21 +8,22 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
-import app.category.model.Category;
+import analysis.MeasurementCategory;
+import com.ralbelix.myheart.statistics.Category;
 import app.di.component.MeasurementCursor;
 import app.di.component.UserDataController;
 import app.internal.utils.FragmentHelper;
-import app.internal.utils.ListFactory;
 import app.measurement.Measurement;
 import app.measurement.User;
-import app.plot2.ReportRow;
+import stats.PeriodStatistics;
 import app.ui.cards.SingleItem;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.ralbelix.myheart.R;
 import com.ralbelix.myheart.intelligence.IntelligenceFragmentViewModel;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -141,34 +142,34 @@ public final class IntelligenceCallback extends Lambda implements Function1 {
 		int diff = Math.abs(minSystolic - minDiastolic);
 		int avg = (int) FragmentHelper.average(minSystolic, minDiastolic);
 		CategoryFlyweight categories = viewModel.categories;
-		Category category = categories.create(user, data, minSystolic, minDiastolic).build();
+		Category category = new MeasurementCategory(categories, minSystolic, minDiastolic, user, data, System.currentTimeMillis()).getBpCategory();
 		// Row codes: 2 minimum, 1 average, 3 maximum, 4 lowest reading, 5 highest reading; the
 		// minimum row mixes per-field minima from different measurements.
-		list.add(new ReportRow(2, minSystolic, minDiastolic, minPulse, lowestWeight, diff, avg, category));
+		list.add(new PeriodStatistics(2, minSystolic, minDiastolic, minPulse, lowestWeight, diff, avg, category));
 		diff = Math.abs(avgSystolic - avgDiastolic);
 		avg = (int) FragmentHelper.average(avgSystolic, avgDiastolic);
-		category = categories.create(user, data, avgSystolic, avgDiastolic).build();
-		list.add(new ReportRow(1, avgSystolic, avgDiastolic, avgPulse, avgWeight, diff, avg, category));
+		category = new MeasurementCategory(categories, avgSystolic, avgDiastolic, user, data, System.currentTimeMillis()).getBpCategory();
+		list.add(new PeriodStatistics(1, avgSystolic, avgDiastolic, avgPulse, avgWeight, diff, avg, category));
 		diff = Math.abs(maxSystolic - maxDiastolic);
 		avg = (int) FragmentHelper.average(maxSystolic, maxDiastolic);
-		category = categories.create(user, data, maxSystolic, maxDiastolic).build();
-		list.add(new ReportRow(3, maxSystolic, maxDiastolic, maxPulse, maxWeight, diff, avg, category));
+		category = new MeasurementCategory(categories, maxSystolic, maxDiastolic, user, data, System.currentTimeMillis()).getBpCategory();
+		list.add(new PeriodStatistics(3, maxSystolic, maxDiastolic, maxPulse, maxWeight, diff, avg, category));
 		diff = Math.abs(lowest.systolic - lowest.diastolic);
 		avg = (int) FragmentHelper.average(lowest.systolic, lowest.diastolic);
-		category = categories.create(user, data, lowest.systolic, lowest.diastolic).build();
-		list.add(new ReportRow(4, lowest.systolic, lowest.diastolic, lowest.pulse, lowest.weight, diff, avg, category));
+		category = new MeasurementCategory(categories, lowest.systolic, lowest.diastolic, user, data, System.currentTimeMillis()).getBpCategory();
+		list.add(new PeriodStatistics(4, lowest.systolic, lowest.diastolic, lowest.pulse, lowest.weight, diff, avg, category));
 		diff = Math.abs(highest.systolic - highest.diastolic);
 		avg = (int) FragmentHelper.average(highest.systolic, highest.diastolic);
-		category = categories.create(user, data, highest.systolic, highest.diastolic).build();
-		list.add(new ReportRow(5, highest.systolic, highest.diastolic, highest.pulse, highest.weight, diff, avg, category));
+		category = new MeasurementCategory(categories, highest.systolic, highest.diastolic, user, data, System.currentTimeMillis()).getBpCategory();
+		list.add(new PeriodStatistics(5, highest.systolic, highest.diastolic, highest.pulse, highest.weight, diff, avg, category));
 		var type = ChartType.STATISTICS;
-		var itemsList = new ArrayList(CollectionUtils.size(list));
-		for (ReportRow reportRow : (ArrayList<ReportRow>) list) {
+		var itemsList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+		for (PeriodStatistics reportRow : (ArrayList<PeriodStatistics>) list) {
 			Intrinsics.checkNotNull(reportRow);
 			itemsList.add(new SingleItem(reportRow));
 		}
 		var title = viewModel.application.getApplicationContext().getString(R.string.title_logs) + ": " + cursor.getCount();
 		// Defaults bit 8 forces the legend off.
-		return ListFactory.singleton(new ChartItem(type, itemsList, title, false, 8));
+		return Collections.singletonList(new ChartItem(type, itemsList, title, false, 8));
 	}
 }

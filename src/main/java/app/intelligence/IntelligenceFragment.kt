@@ -9,9 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.bridge.AlarmIdAllocator
+// cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
+// import app.bridge.AlarmIdAllocator
 import app.databinding.RecyclerToolbarBinding
-import app.filter.FilterFragment
+// cut: waits for FilterFragment (excluded-sources.txt); restore when it compiles
+// import app.filter.FilterFragment
 import app.input.RevenueListener
 import app.internal.utils.ActionBarHelper
 import app.internal.utils.ToolbarHelper
@@ -40,7 +42,8 @@ class IntelligenceFragment : BaseHiltFragment() {
      * fragmentOwner and defaultOwner are separate instances built from the same fragment.
      */
     val fragmentOwner = ModeSwitcher(this)
-    val lifecycleOwner = AlarmIdAllocator(1, this)
+    // cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
+    // val lifecycleOwner = AlarmIdAllocator(1, this)
     val defaultOwner = ModeSwitcher(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,7 +76,8 @@ class IntelligenceFragment : BaseHiltFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.filter -> {
-                FilterFragment().show(childFragmentManager, null)
+                // cut: waits for FilterFragment (excluded-sources.txt); restore when it compiles
+                // FilterFragment().show(childFragmentManager, null)
                 true
             }
             else -> false

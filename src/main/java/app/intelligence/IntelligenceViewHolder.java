@@ -3,10 +3,11 @@ package app.intelligence;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ImageView;
-
-import androidx.cardview.widget.CardView;
+// cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
+// import android.widget.Button;
+// import android.widget.ImageView;
+//
+// import androidx.cardview.widget.CardView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
@@ -15,30 +16,34 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.google.android.material.card.MaterialCardView;
-import com.ralbelix.extras.ui.plot.graph.CategoryGraph;
+import com.google.android.material.color.MaterialColors;
+// cut: waits for CategoryGraph (no file holds it) and GraphDataHelper (excluded-sources.txt); restore when it compiles
+// import com.ralbelix.extras.ui.plot.graph.CategoryGraph;
 import com.ralbelix.myheart.R;
 
 import java.util.ArrayList;
 
-import app.bridge.AlarmIdAllocator;
-import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
+// cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
+// import app.bridge.AlarmIdAllocator;
+// import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 import app.click.ClickDispatcher;
-import app.databinding.ItemTextImageBinding;
-import app.databinding.TextImageBinding;
-import app.di.component.UserDataController;
+// cut: waits for TextImageItem (no file holds it: the junk-app row of ResultsDialog) and ItemTextImageBinding (excluded-sources.txt); restore when it compiles
+// import app.databinding.ItemTextImageBinding;
+// import app.databinding.TextImageBinding;
+// import app.items.TextImageItem;
+// cut: waits for CategoryGraph (no file holds it) and GraphDataHelper (excluded-sources.txt); restore when it compiles
+// import app.di.component.UserDataController;
+// import app.internal.utils.GraphDataHelper;
+// import app.ui.cards.ArrayListItem;
+// import app.util3.TypedHolder;
 import app.internal.utils.CardUtils;
-import app.internal.utils.GraphDataHelper;
-import app.internal.utils.ResourceUtils;
-import app.items.TextImageItem;
 import app.list.ListItem;
 import app.recycler.ListViewHolder;
 import app.stat.CategoryStat;
-import app.ui.cards.ArrayListItem;
-import app.ui.cards.CategoryStatsItem;
-import app.util.CollectionUtils;
-import app.util3.TypedHolder;
+import app.ui.cards.ListCardItem;
 import app.viewmodel.ViewModelProviderFactory;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -50,34 +55,36 @@ public final class IntelligenceViewHolder extends ListViewHolder {
 	public Object binding;
 	public Object listener;
 
-	/**
-	 * Kind 1: category graph card; highlight markers use the current user at construction time,
-	 * not at bind time.
-	 */
-	public IntelligenceViewHolder(TypedHolder binding, UserDataController data, CategoryFlyweight categories,
-									ViewGroup parent, ModeSwitcher listener) {
-		super((MaterialCardView) binding.primary);
-		kind = 1;
-		Intrinsics.checkNotNullParameter(parent, "parent");
-		Intrinsics.checkNotNullParameter(listener, "listener");
-		var root = (MaterialCardView) binding.primary;
-		this.binding = binding;
-		this.listener = listener;
-		CardUtils.style(root, parent);
-		GraphDataHelper.addHighlightMarkers(root.getContext(), data.getCurrentUser2(), categories, (CategoryGraph) binding.tertiary);
-		((MaterialCardView) binding.secondary).setOnClickListener(new ClickDispatcher(9, this));
-	}
+	// cut: waits for CategoryGraph (no file holds it) and GraphDataHelper (excluded-sources.txt); restore when it compiles
+	// /**
+	//  * Kind 1: category graph card; highlight markers use the current user at construction time,
+	//  * not at bind time.
+	//  */
+	// public IntelligenceViewHolder(TypedHolder binding, UserDataController data, CategoryFlyweight categories,
+	// 								ViewGroup parent, ModeSwitcher listener) {
+	// 	super((MaterialCardView) binding.primary);
+	// 	kind = 1;
+	// 	Intrinsics.checkNotNullParameter(parent, "parent");
+	// 	Intrinsics.checkNotNullParameter(listener, "listener");
+	// 	var root = (MaterialCardView) binding.primary;
+	// 	this.binding = binding;
+	// 	this.listener = listener;
+	// 	CardUtils.style(root, parent);
+	// 	GraphDataHelper.addHighlightMarkers(root.getContext(), data.getCurrentUser2(), categories, (CategoryGraph) binding.tertiary);
+	// 	((MaterialCardView) binding.secondary).setOnClickListener(new ClickDispatcher(9, this));
+	// }
 
-	/**
-	 * Kind 0: rating prompt card; click listeners are attached in bind.
-	 */
-	public IntelligenceViewHolder(TypedHolder binding, AlarmIdAllocator ratingListener) {
-		super((CardView) binding.primary);
-		kind = 0;
-		Intrinsics.checkNotNullParameter(ratingListener, "ratingListener");
-		this.binding = binding;
-		this.listener = ratingListener;
-	}
+	// cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
+	// /**
+	//  * Kind 0: rating prompt card; click listeners are attached in bind.
+	//  */
+	// public IntelligenceViewHolder(TypedHolder binding, AlarmIdAllocator ratingListener) {
+	// 	super((CardView) binding.primary);
+	// 	kind = 0;
+	// 	Intrinsics.checkNotNullParameter(ratingListener, "ratingListener");
+	// 	this.binding = binding;
+	// 	this.listener = ratingListener;
+	// }
 
 	/**
 	 * Kind 2: pie chart of category stats; the chart is static, with rotation, tap highlight and
@@ -102,7 +109,7 @@ public final class IntelligenceViewHolder extends ListViewHolder {
 		chart.setHoleColor(0);
 		var context = root.getContext();
 		Intrinsics.checkNotNull(context);
-		var color = ResourceUtils.resolveColor(context, R.attr.holeColor);
+		var color = MaterialColors.getColorOrNull(context, R.attr.holeColor);
 		// Falls back to 0, transparent, when the theme lacks the attribute.
 		chart.setTransparentCircleColor(color != null ? color : 0);
 		chart.setTransparentCircleAlpha(110);
@@ -121,7 +128,7 @@ public final class IntelligenceViewHolder extends ListViewHolder {
 		// Fallback legend text colour if the theme lacks text_color; it is unused while the legend
 		// stays disabled.
 		int colorCyan = -16711681;
-		color = ResourceUtils.resolveColor(context, R.attr.text_color);
+		color = MaterialColors.getColorOrNull(context, R.attr.text_color);
 		legend.setTextColor(color != null ? color : colorCyan);
 		legend.setEnabled(false);
 		chart.setEntryLabelColor(Color.BLACK);
@@ -140,31 +147,33 @@ public final class IntelligenceViewHolder extends ListViewHolder {
 	@Override
 	public final void bind(ListItem item) {
 		switch (kind) {
-			case 0 -> {
-				var this_ = (RatingPromptItem) item;
-				var binding = (TypedHolder) this.binding;
-				((ImageView) binding.secondary).setOnClickListener(new RatingClickListener(this, 0));
-				((Button) binding.tertiary).setOnClickListener(new RatingClickListener(this, 1));
-			}
-			case 1 -> {
-				var item_ = (ArrayListItem) item;
-				Intrinsics.checkNotNullParameter(item_, "item");
-				((CategoryGraph) ((TypedHolder) this.binding).tertiary).setData(item_.items);
-			}
+			// cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
+			// case 0 -> {
+			// 	var this_ = (RatingPromptItem) item;
+			// 	var binding = (TypedHolder) this.binding;
+			// 	((ImageView) binding.secondary).setOnClickListener(new RatingClickListener(this, 0));
+			// 	((Button) binding.tertiary).setOnClickListener(new RatingClickListener(this, 1));
+			// }
+			// cut: waits for CategoryGraph (no file holds it) and GraphDataHelper (excluded-sources.txt); restore when it compiles
+			// case 1 -> {
+			// 	var item_ = (ArrayListItem) item;
+			// 	Intrinsics.checkNotNullParameter(item_, "item");
+			// 	((CategoryGraph) ((TypedHolder) this.binding).tertiary).setData(item_.items);
+			// }
 			case 2 -> {
-				var item_1 = (CategoryStatsItem) item;
+				var item_1 = (ListCardItem) item;
 				Intrinsics.checkNotNullParameter(item_1, "item");
 				var stats = (Iterable) item_1.items;
 				// Slices and colours come from the same stats in the same order, so the nth colour
 				// belongs to the nth slice.
-				var entries = new ArrayList(CollectionUtils.size(stats));
+				var entries = new ArrayList(CollectionsKt.collectionSizeOrDefault(stats, 10));
 				for (CategoryStat stat : (Iterable<CategoryStat>) stats) {
 					entries.add(new PieEntry(stat.value, stat.label));
 				}
 				var dataSet = new PieDataSet(entries, "");
-				dataSet.setUseDefaults();
+				dataSet.resetColors();
 				dataSet.setSelectionShift(8.0F);
-				var colors = new ArrayList(CollectionUtils.size(stats));
+				var colors = new ArrayList(CollectionsKt.collectionSizeOrDefault(stats, 10));
 				for (CategoryStat stat : (Iterable<CategoryStat>) stats) {
 					colors.add(Integer.valueOf(stat.color));
 				}
@@ -178,14 +187,15 @@ public final class IntelligenceViewHolder extends ListViewHolder {
 				chart.setData(data);
 				chart.invalidate();
 			}
-			default -> {
-				var this_ = (TextImageItem) item;
-				// Stores the bound item in the listener field, which for this kind holds no click
-				// listener.
-				listener = this_;
-				var binding = (ItemTextImageBinding) (TextImageBinding) this.binding;
-				binding.setItem(this_);
-			}
+			// cut: waits for TextImageItem (no file holds it: the junk-app row of ResultsDialog) and ItemTextImageBinding (excluded-sources.txt); restore when it compiles
+			// default -> {
+			// 	var this_ = (TextImageItem) item;
+			// 	// Stores the bound item in the listener field, which for this kind holds no click
+			// 	// listener.
+			// 	listener = this_;
+			// 	var binding = (ItemTextImageBinding) (TextImageBinding) this.binding;
+			// 	binding.setItem(this_);
+			// }
 		}
 	}
 }

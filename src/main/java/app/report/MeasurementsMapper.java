@@ -1,18 +1,14 @@
 package app.report;
 
-import Kb.f_2;
-
-import app.internal.utils.GraphDataHelper;
-
-import Pb.y_2;
+// cut: waits for GraphDataHelper (excluded-sources.txt); restore when it compiles
+// import app.internal.utils.GraphDataHelper;
 
 import app.di.component.MeasurementCursor;
 
 import app.di.component.UserDataController;
 
-import bc.k_2;
-
-import cc.m;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,26 +18,23 @@ import java.util.concurrent.TimeUnit;
 
 import app.ui.cards.IntelligenceProgressCardItem;
 
-import nb.c_2;
-import nb.p_2;
-
-import xb.V_2;
-import xb.q_2;
-import xb.v0_2;
-
 import app.view.Category;
 
 import app.measurement.Measurement;
 
 import cards.CardFactory;
 
-import tb.b_2;
-
-import text.StringFormatter;
-
 import flows.CursorSource;
 
-public final class MeasurementsMapper extends m implements k_2 {
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+// cut: waits for GraphDataHelper (excluded-sources.txt); restore when it compiles
+// import text.StringFormatter;
+
+public final class MeasurementsMapper extends Lambda implements Function1 {
     // selects which mapping invoke performs
     public final int mode;
     public final CardFactory renderer;
@@ -55,25 +48,21 @@ public final class MeasurementsMapper extends m implements k_2 {
     @Override
     public final Object invoke(Object obj) {
         CardFactory cardFactory = this.renderer;
-        Collection emptyList = y_2.q;
+        Collection emptyList = EmptyList.INSTANCE;
         switch (this.mode) {
             case 0:
                 MeasurementCursor measurementCursor = (MeasurementCursor) obj;
-                cc.k_2.f(measurementCursor, "measurementsCursor");
+                Intrinsics.checkNotNullParameter(measurementCursor, "measurementsCursor");
                 if (measurementCursor.isClosed() || measurementCursor.getCount() == 0) {
-                    Result emptyResult = new Result(Pb.q_2.e0(emptyList));
-                    int bufferSize = c_2.q;
-                    return new V_2(emptyResult);
+                    Result emptyResult = new Result(new ArrayList(emptyList));
+                    return Observable.just(emptyResult);
                 }
-                q_2 source = c_2.j(new CursorSource(measurementCursor, 20, cardFactory), 5);
+                Observable source = Observable.create(new CursorSource(measurementCursor, 20, cardFactory));
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-                p_2 scheduler = f_2.b;
-                b_2.b(timeUnit, "unit is null");
-                b_2.b(scheduler, "scheduler is null");
-                return new v0_2(source, 500, timeUnit, scheduler);
+                return source.debounce(500, timeUnit, Schedulers.computation());
             default:
                 MeasurementCursor measurementCursor2 = (MeasurementCursor) obj;
-                cc.k_2.f(measurementCursor2, "measurementsCursor");
+                Intrinsics.checkNotNullParameter(measurementCursor2, "measurementsCursor");
                 if (measurementCursor2.getCount() == 0) {
                     return emptyList;
                 }
@@ -85,37 +74,38 @@ public final class MeasurementsMapper extends m implements k_2 {
                 cardFactory.addPeakItems(measurementCursor2, result);
                 cardFactory.addTimeItems(measurementCursor2, result);
                 cardFactory.addWeightItems(measurementCursor2, result);
-                Collection<Category> collection = (List) ((UserDataController) cardFactory.data).tags.c().c();
-                Map map = null;
-                if (!collection.isEmpty()) {
-                    map = GraphDataHelper.groupByCategory((UserDataController) cardFactory.data, collection, measurementCursor2);
-                }
-                if (collection.isEmpty() || map == null || map.isEmpty()) {
-                    return arrayList;
-                }
-                // ids of the category items start at 9
-                int i = 8;
-                for (Category category : collection) {
-                    Measurement[] measurements = (Measurement[]) map.get(category);
-                    if (measurements != null) {
-                        IntelligenceProgressCardItem intelligenceProgressCardItem = new IntelligenceProgressCardItem(0, 4095);
-                        String str = category.name;
-                        String label = cardFactory.getString(R.string.bp_peak);
-                        cc.k_2.c(str);
-                        // long category names are cut to 15 characters
-                        if (str.length() > 15) {
-                            String substring = str.substring(0, 15);
-                            cc.k_2.e(substring, "substring(...)");
-                            str = substring.concat("");
-                        }
-                        intelligenceProgressCardItem.title1 = StringFormatter.concat(label, ": ", str);
-                        intelligenceProgressCardItem.title2 = cardFactory.getString(R.string.bp_time);
-                        i++;
-                        intelligenceProgressCardItem.id = i;
-                        cardFactory.bindMeasurements(intelligenceProgressCardItem, measurements[0], measurements[1]);
-                        result.items.add(intelligenceProgressCardItem);
-                    }
-                }
+                // cut: waits for GraphDataHelper (excluded-sources.txt; and a list of the current user's tags on UserDataController, data layer); restore when it compiles
+                // Collection<Category> collection = (List) ((UserDataController) cardFactory.data).tags.c().c();
+                // Map map = null;
+                // if (!collection.isEmpty()) {
+                //     map = GraphDataHelper.groupByCategory((UserDataController) cardFactory.data, collection, measurementCursor2);
+                // }
+                // if (collection.isEmpty() || map == null || map.isEmpty()) {
+                //     return arrayList;
+                // }
+                // // ids of the category items start at 9
+                // int i = 8;
+                // for (Category category : collection) {
+                //     Measurement[] measurements = (Measurement[]) map.get(category);
+                //     if (measurements != null) {
+                //         IntelligenceProgressCardItem intelligenceProgressCardItem = new IntelligenceProgressCardItem(0, 4095);
+                //         String str = category.name;
+                //         String label = cardFactory.getString(R.string.bp_peak);
+                //         cc.k_2.c(str);
+                //         // long category names are cut to 15 characters
+                //         if (str.length() > 15) {
+                //             String substring = str.substring(0, 15);
+                //             cc.k_2.e(substring, "substring(...)");
+                //             str = substring.concat("");
+                //         }
+                //         intelligenceProgressCardItem.title1 = StringFormatter.concat(label, ": ", str);
+                //         intelligenceProgressCardItem.title2 = cardFactory.getString(R.string.bp_time);
+                //         i++;
+                //         intelligenceProgressCardItem.id = i;
+                //         cardFactory.bindMeasurements(intelligenceProgressCardItem, measurements[0], measurements[1]);
+                //         result.items.add(intelligenceProgressCardItem);
+                //     }
+                // }
                 return arrayList;
         }
     }

@@ -1,28 +1,31 @@
 package app.report;
 
+import android.content.Context;
+
 import app.di.component.UserDataController;
 
-import app.media.StatisticsRepository;
+// cut: waits for StatisticsRepository (excluded-sources.txt); restore when it compiles
+// import app.media.StatisticsRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import summary.SummaryRangeProvider;
-
-import o.c_2;
 
 import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 
 public final class ReportState {
     public final UserDataController data;
     public final SummaryRangeProvider summaryRangeProvider;
-    public final StatisticsRepository statistics;
+    // cut: waits for StatisticsRepository (excluded-sources.txt); restore when it compiles
+    // public final StatisticsRepository statistics;
 
-    public ReportState(c_2 host, CategoryFlyweight categoryFlyweight, UserDataController data, SummaryRangeProvider summaryRangeProvider) {
+    public ReportState(Context host, CategoryFlyweight categoryFlyweight, UserDataController data, SummaryRangeProvider summaryRangeProvider) {
         Intrinsics.checkNotNullParameter(categoryFlyweight, "categoryFlyweight");
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(summaryRangeProvider, "summaryRangeProvider");
         this.data = data;
         this.summaryRangeProvider = summaryRangeProvider;
-        this.statistics = new StatisticsRepository(host, categoryFlyweight, false);
+        // cut: waits for StatisticsRepository (excluded-sources.txt); restore when it compiles
+        // this.statistics = new StatisticsRepository(host, categoryFlyweight, false);
     }
 }

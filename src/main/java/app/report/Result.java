@@ -1,6 +1,6 @@
 package app.report;
 
-import cc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,10 +23,10 @@ public final class Result {
             return false;
         }
         Result result = (Result) obj;
-        if (!k_2.a(this.hint, result.hint)) {
+        if (!Intrinsics.areEqual(this.hint, result.hint)) {
             return false;
         }
-        if (!k_2.a(this.items, result.items)) {
+        if (!Intrinsics.areEqual(this.items, result.items)) {
             return false;
         }
         return true;

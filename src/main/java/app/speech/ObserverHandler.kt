@@ -3,20 +3,22 @@ package app.speech
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import androidx.lifecycle.Observer
-import app.base.BaseFragment
-import app.category.Category
+import androidx.fragment.app.Fragment
+// cut: waits for VerticalInputFragment (excluded-sources.txt); restore when it compiles
+// import app.category.Category
 import app.intelligence.ErrorState
 import app.intelligence.IntelligenceFragment
 import app.intelligence.IntelligenceState
 import app.intelligence.LoadingState
 import app.intelligence.ResultState
-import app.log.Logger2
-import app.results.ResultsDialog
+import timber.log.Timber
+// cut: waits for ResultsDialog (no file holds it: the junk-app warning dialog, layout junk_app_warning); restore when it compiles
+// import app.results.ResultsDialog
 
 /**
  * Observer shared by several screens; [kind] tells which screen [target] is.
  */
-class ObserverHandler<T>(val target: BaseFragment, val kind: Int) : Observer<T> {
+class ObserverHandler<T>(val target: Fragment, val kind: Int) : Observer<T> {
 
     /**
      * Casts below are unchecked against kind; a wrong pairing of kind, value type and fragment
@@ -24,16 +26,17 @@ class ObserverHandler<T>(val target: BaseFragment, val kind: Int) : Observer<T> 
      */
     override fun onChanged(value: T) {
         when (kind) {
-            0 -> {
-                val category = value as Category
-                val target = target as VerticalInputFragment
-                (target.binding.divider.background as GradientDrawable).apply {
-                    // Three-stop gradient fades from transparent at both ends to the category
-                    // color in the middle.
-                    colors = intArrayOf(Color.TRANSPARENT, category.color, Color.TRANSPARENT)
-                }
-                target.binding.titleText.text = category.name
-            }
+            // cut: waits for VerticalInputFragment (excluded-sources.txt); restore when it compiles
+            // 0 -> {
+            //     val category = value as Category
+            //     val target = target as VerticalInputFragment
+            //     (target.binding.divider.background as GradientDrawable).apply {
+            //         // Three-stop gradient fades from transparent at both ends to the category
+            //         // color in the middle.
+            //         colors = intArrayOf(Color.TRANSPARENT, category.color, Color.TRANSPARENT)
+            //     }
+            //     target.binding.titleText.text = category.name
+            // }
             1 -> {
                 val state = value as IntelligenceState
                 val target = target as IntelligenceFragment
@@ -42,13 +45,13 @@ class ObserverHandler<T>(val target: BaseFragment, val kind: Int) : Observer<T> 
                     // and errors are matched by type.
                     state == LoadingState.idle -> {
                         val progressBar = target.binding.progressBar
-                        // Posted rather than run directly so the progress bar change happens on
-                        // its next message loop pass, after pending layout.
-                        progressBar.post(C1.d_2(progressBar, 2))
+                        // show() posts rather than runs directly, so the progress bar change happens
+                        // on its next message loop pass, after pending layout.
+                        progressBar.show()
                     }
                     state == LoadingState.loading -> {
                         val progressBar = target.binding.progressBar
-                        progressBar.post(C1.d_2(progressBar, 3))
+                        progressBar.hide()
                         target.binding.setVisible(true)
                     }
                     state is ResultState -> {
@@ -64,33 +67,34 @@ class ObserverHandler<T>(val target: BaseFragment, val kind: Int) : Observer<T> 
                             target.hasItems = true
                         }
                         val progressBar = target.binding.progressBar
-                        progressBar.post(C1.d_2(progressBar, 3))
+                        progressBar.hide()
                         target.binding.setVisible(false)
                     }
                     state is ErrorState -> {
                         // Errors are only logged; the list keeps whatever items it last showed.
-                        Logger2.instance.d(state.throwable)
+                        Timber.d(state.throwable)
                         val progressBar = target.binding.progressBar
-                        progressBar.post(C1.d_2(progressBar, 3))
+                        progressBar.hide()
                         target.binding.setVisible(false)
                     }
                 }
             }
-            else -> {
-                val list = value as List<*>?
-                val target = target as ResultsDialog
-                // An empty or null list closes the dialog, but the code still falls through to
-                // mark it loaded and set the items.
-                if (list == null || list.isEmpty()) {
-                    target.close()
-                }
-                // scrollBinding may be null, in which case the loaded state is skipped.
-                target.scrollBinding?.setLoaded()
-                target.adapter.apply {
-                    items = list
-                    refresh()
-                }
-            }
+            // cut: waits for ResultsDialog (no file holds it: the junk-app warning dialog, layout junk_app_warning); restore when it compiles
+            // else -> {
+            //     val list = value as List<*>?
+            //     val target = target as ResultsDialog
+            //     // An empty or null list closes the dialog, but the code still falls through to
+            //     // mark it loaded and set the items.
+            //     if (list == null || list.isEmpty()) {
+            //         target.close()
+            //     }
+            //     // scrollBinding may be null, in which case the loaded state is skipped.
+            //     target.scrollBinding?.setLoaded()
+            //     target.adapter.apply {
+            //         items = list
+            //         refresh()
+            //     }
+            // }
         }
     }
 }

@@ -2,10 +2,6 @@ package app.ui.cards;
 
 import app.list.ListItem;
 
-import app.myheart.worker.StringUtils;
-
-import hashing.HashUtils;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -98,9 +94,9 @@ public final class IntelligenceProgressCardItem implements ListItem {
         result = result * 31 + weightHash;
         result = result * 31 + title1Hash;
         result = result * 31 + title2Hash;
-        result = StringUtils.hashInt(categoryColor, result * 31, 31);
-        result = HashUtils.hashBoolean(result, 31, isLoading);
-        result = HashUtils.hashBoolean(result, 31, isHelpShown);
+        result = (result * 31 + Integer.hashCode(categoryColor)) * 31;
+        result = (result + Boolean.hashCode(isLoading)) * 31;
+        result = (result + Boolean.hashCode(isHelpShown)) * 31;
         int elapsed = Long.hashCode(id);
         return result + elapsed;
     }

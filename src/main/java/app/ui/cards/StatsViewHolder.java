@@ -5,8 +5,6 @@ import app.recycler.ListViewHolder;
 
 import binding.ShownFlowCollector;
 
-import app.async.FontSizeMapper;
-
 import progress.IntelligenceProgressView;
 
 import stats.PeriodStatistics;
@@ -41,13 +39,13 @@ public final class StatsViewHolder extends ListViewHolder {
         kind = 0;
         binding = shown;
         // Value texts are coloured once at creation, so rebinding never has to reset them.
-        int sysColor = ThemeColors.SysColor;
+        int sysColor = ThemeColors.sysColor;
         ((TextView) shown.systolicText).setTextColor(sysColor);
-        int diaColor = ThemeColors.DiaColor;
+        int diaColor = ThemeColors.diaColor;
         ((TextView) shown.diastolicText).setTextColor(diaColor);
-        int pulColor = ThemeColors.PulColor;
+        int pulColor = ThemeColors.pulColor;
         ((TextView) shown.pulseText).setTextColor(pulColor);
-        int weightColor = ThemeColors.WeightColor;
+        int weightColor = ThemeColors.weightColor;
         ((TextView) shown.weightText).setTextColor(weightColor);
     }
 
@@ -86,7 +84,7 @@ public final class StatsViewHolder extends ListViewHolder {
         if (model.period == 0) {
             bindingId = -1;
         } else {
-            bindingId = ViewTypeMap.typeIndexes[FontSizeMapper.ordinalOf(model.period)];
+            bindingId = ViewTypeMap.typeIndexes[model.period - 1];
         }
         if (bindingId != 1) {
             if (bindingId != 2) {
@@ -173,7 +171,7 @@ public final class StatsViewHolder extends ListViewHolder {
             gradientDrawable = (GradientDrawable) background;
         }
         if (gradientDrawable != null) {
-            int kolor = model.category.color;
+            int kolor = model.category.getColor();
             // Both gradient stops get the same colour, so the indicator shows a solid fill in the
             // category colour.
             Integer[] colors = new Integer[]{kolor, kolor};

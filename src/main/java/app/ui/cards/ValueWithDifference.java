@@ -1,14 +1,8 @@
 package app.ui.cards;
 
-import hashing.HashUtils;
-
 import java.text.NumberFormat;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import numbers.NumberUtils;
-
-import listener.MigrationUtils;
 
 /**
  * A statistic's value and its change, with the formatter used for both.
@@ -43,7 +37,7 @@ public final class ValueWithDifference {
         String formattedPercentage = percentFormatter.format(percentage);
         String formattedDifference = formatter.format(l2);
 
-        return MigrationUtils.concat(formattedDifference, " (", formattedPercentage, "%)");
+        return formattedDifference + " (" + formattedPercentage + "%)";
     }
 
     public final String formatValue() {
@@ -58,10 +52,10 @@ public final class ValueWithDifference {
     }
 
     /**
-     * Returns 1, -1 or 0 from the sign of the normalized difference.
+     * Returns 1, -1 or 0 from the sign of the difference.
      */
     public final int signum() {
-        float differenceSign = NumberUtils.normalize(difference);
+        float differenceSign = Math.signum(difference);
         return differenceSign > 0.0f ? 1 : (differenceSign < 0.0f ? -1 : 0);
     }
 
@@ -87,7 +81,7 @@ public final class ValueWithDifference {
     @Override
     public final int hashCode() {
         int valueHash = Float.hashCode(value);
-        int result = HashUtils.hashFloat(difference, valueHash * 31, 31);
+        int result = (valueHash * 31 + Float.hashCode(difference)) * 31;
         int formatterHash = formatter.hashCode();
         return result + formatterHash;
     }

@@ -1,7 +1,5 @@
 package app.ui.cards;
 
-import app.async.FontSizeMapper;
-
 // Maps a period's ordinal to the branch number used when binding the period title.
 public abstract class ViewTypeMap {
     /**
@@ -11,9 +9,9 @@ public abstract class ViewTypeMap {
     public static final int[] typeIndexes;
 
     static {
-        // The array is sized from the period values so that ordinals beyond the five set below
-        // stay 0 and select no title.
-        int[] iArr = new int[FontSizeMapper.valuesOf(5).length];
+        // One slot per period kind (five, as stored 1 to 5 in a period's field); a slot left 0
+        // selects no title.
+        int[] iArr = new int[5];
         // Each slot is assigned in its own try so one failed assignment leaves the rest in place.
         try {
             iArr[0] = 1;

@@ -25,6 +25,8 @@ public class PieDataSet {
     public String getLabel() { return label; }
     public List<Integer> getColors() { return colors; }
     public void setColors(List<Integer> colors) { this.colors = colors; }
+    /** Drops the colours set so far, as before new ones are given. */
+    public void resetColors() { colors = new ArrayList<>(); }
     public boolean isDrawValuesEnabled() { return drawValues; }
     public void setDrawValues(boolean enabled) { drawValues = enabled; }
     public void setValueTextSize(float size) { valueTextSize = size; }

@@ -13,14 +13,16 @@ import app.intelligence.LoadingState
 import app.intelligence.IntelligenceCallback as ViewModelCallbacks
 import app.measurement.query.MeasurementQuery
 import measurements.MeasurementsInPeriodMapper
-import premium.PremiumCombiner
+// cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
+// import premium.PremiumCombiner
 import providers.PremiumProvider
 import providers.RatingStateProvider
 import summary.SummaryRangeProvider
-import app.fit.StyledHolder
-import summaries.SummaryMapper
+// cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
+// import summaries.SummaryMapper
 import app.report.ReportState
-import transformers.FlowTransformer
+// cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
+// import transformers.FlowTransformer
 import app.di.component.UserDataController
 import versions.AppVersionMapper
 import io.reactivex.rxjava3.core.Observable
@@ -44,30 +46,32 @@ class IntelligenceFragmentViewModel(
 
     private val disposables = CompositeDisposable()
 
-    val state = MutableLiveData<IntelligenceState>().apply {
+    @JvmField val state = MutableLiveData<IntelligenceState>().apply {
         value = LoadingState.idle
     }
 
 
     init {
-        val summaryUpdates = Observable.fromPublisher(intelligenceSummaryFactory.summaryRangeProvider.updates)
-        val measurementUpdates = xb.f0_2(intelligenceSummaryFactory.data.measurementQuery.allUserMeasurements(), 1)
+        // cut: waits for AlarmIdAllocator (excluded-sources.txt; SummaryMapper(7, ...) is its kind 7 on ReportState, which asks StatisticsRepository for the summary); restore when it compiles
+        // val summaryUpdates = Observable.fromPublisher(intelligenceSummaryFactory.summaryRangeProvider.updates)
+        // val measurementUpdates = intelligenceSummaryFactory.data.measurementQuery.allUserMeasurements().take(1)
         val unit = TimeUnit.MILLISECONDS
         val scheduler = Schedulers.computation()
-        // Each new summary is paired with the latest measurement list, which is debounced by one
-        // second so a burst of edits produces one recompute instead of one per row.
-        val summaryFlow = Observable.combineLatest(
-            summaryUpdates,
-            measurementUpdates.debounce(1000L, unit, scheduler).observeOn(scheduler),
-            SummaryMapper(7, intelligenceSummaryFactory)
-        ).subscribeOn(scheduler).observeOn(scheduler)
-        val insightsFlow = summaryFlow.onErrorReturn(FlowTransformer(4)).subscribeOn(scheduler).observeOn(scheduler)
-
-        val premiumFlow = Observable.combineLatest(premiumProvider.premium, insightsFlow, PremiumCombiner(1)).subscribeOn(scheduler).observeOn(scheduler)
+        // cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
+        // // Each new summary is paired with the latest measurement list, which is debounced by one
+        // // second so a burst of edits produces one recompute instead of one per row.
+        // val summaryFlow = Observable.combineLatest(
+        //     summaryUpdates,
+        //     measurementUpdates.debounce(1000L, unit, scheduler).observeOn(scheduler),
+        //     AlarmIdAllocator(7, intelligenceSummaryFactory)
+        // ).subscribeOn(scheduler).observeOn(scheduler)
+        // val insightsFlow = summaryFlow.onErrorReturn(FlowTransformer(4)).subscribeOn(scheduler).observeOn(scheduler)
+        //
+        // val premiumFlow = Observable.combineLatest(premiumProvider.premium, insightsFlow, PremiumCombiner(1)).subscribeOn(scheduler).observeOn(scheduler)
         val doctorFlow = data.measurementQuery.allUserMeasurements().subscribeOn(scheduler).observeOn(scheduler)
-            .map { ViewModelCallbacks(this, 2).invoke(it) }
+            .map { ViewModelCallbacks(this, 2).invoke(it)!! }
 
-        val cardMeasurements = xb.f0_2(cardFactory.data.measurementQuery.allUserMeasurements(), 1).observeOn(scheduler)
+        val cardMeasurements = cardFactory.data.measurementQuery.allUserMeasurements().take(1).observeOn(scheduler)
             .switchMap { MeasurementsMapper(cardFactory, 0).invoke(it) as Observable<*> }
         val cardFlow = cardMeasurements.onErrorReturn { FunctionalAdapter(3).apply(it)!! }.subscribeOn(scheduler).observeOn(scheduler)
             .map { FunctionalAdapter(26).apply(it)!! }
@@ -88,14 +92,14 @@ class IntelligenceFragmentViewModel(
         val measurementQuery = userData.measurementQuery
 
         val periodMeasurements = measurementQuery.changes().toObservable()
-            .switchMap { MeasurementsInPeriodMapper(measurementQuery, start, end, 1).invoke(it) }
+            .switchMap { MeasurementsInPeriodMapper(measurementQuery, start, end, 1).invoke(it) as Observable<*> }
             .subscribeOn(scheduler).observeOn(scheduler)
         val graphFlow = periodMeasurements.map { MeasurementsMapper(cardFactory, 1).invoke(it)!! }
             .subscribeOn(scheduler).observeOn(scheduler)
             .map { FunctionalAdapter(27).apply(it)!! }
 
         val currentVersionFlow = measurementQuery.allUserMeasurements().subscribeOn(scheduler).observeOn(scheduler)
-            .map { AppVersionMapper(28, styledHolder).invoke(it) }
+            .map { AppVersionMapper(28, styledHolder).invoke(it)!! }
             .subscribeOn(scheduler).observeOn(scheduler)
             .map { FunctionalAdapter(28).apply(it)!! }
 
@@ -104,7 +108,8 @@ class IntelligenceFragmentViewModel(
         // ItemComparator(22), so the order given here does not decide the order of the cards.
         val itemsFlow = Observable.combineLatest(
             listOf(
-                premiumFlow,
+                // cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
+                // premiumFlow,
                 doctorFlow,
                 cardFlow,
                 graphFlow,
