@@ -28,7 +28,8 @@ import java.util.List;
 
 /**
  * One callback class serving three roles chosen by kind: 0 handles a loaded list with its cursor,
- * 1 handles an error, any other builds statistics from a cursor.
+ * 1 handles an error, any other builds statistics from a cursor. The streams call it on their
+ * worker threads, so the state is posted to the main thread.
  */
 public final class IntelligenceCallback extends Lambda implements Function1 {
 	public final int kind;
@@ -50,11 +51,11 @@ public final class IntelligenceCallback extends Lambda implements Function1 {
 				// With fewer than 3 measurements the state stays loading instead of showing
 				// results.
 				if (cursor.getCount() < 3) {
-					this.viewModel.state.setValue(LoadingState.loading);
+					this.viewModel.state.postValue(LoadingState.loading);
 				} else {
 					var liveData = this.viewModel.state;
 					Intrinsics.checkNotNull(list);
-					liveData.setValue(new ResultState(list));
+					liveData.postValue(new ResultState(list));
 				}
 				yield Unit.INSTANCE;
 			}
@@ -62,7 +63,7 @@ public final class IntelligenceCallback extends Lambda implements Function1 {
 				var throwable = (Throwable) p1;
 				var liveData = this.viewModel.state;
 				Intrinsics.checkNotNull(throwable);
-				liveData.setValue(new ErrorState(throwable));
+				liveData.postValue(new ErrorState(throwable));
 				yield Unit.INSTANCE;
 			}
 			default -> {

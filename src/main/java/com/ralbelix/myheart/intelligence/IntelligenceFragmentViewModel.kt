@@ -123,6 +123,8 @@ class IntelligenceFragmentViewModel(
         // disposables so onCleared can stop it.
         disposables.add(
             Observable.combineLatest(itemsFlow, measurementsRepository.allUserMeasurements(), LatestMeasurementCombiner())
+                // Subscribed off the main thread, where the measurement query may not run.
+                .subscribeOn(scheduler)
                 .subscribe(
                     { ViewModelCallbacks(this, 0).invoke(it) },
                     { ViewModelCallbacks(this, 1).invoke(it) }
