@@ -13,8 +13,8 @@ import app.intelligence.StableIdItem
 import app.view.Category
 // cut: waits for FirebaseInstallationsRegistrar's own component factory (served firebase-installations; its lambda is private there); restore when it compiles
 // import components.ComponentFactory
-import app.di.component.MeasurementCursor
 // import dependencies.DependencyResolver
+import app.di.component.MeasurementCursor
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import io.reactivex.rxjava3.functions.Supplier

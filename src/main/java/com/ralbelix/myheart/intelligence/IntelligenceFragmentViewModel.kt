@@ -104,8 +104,8 @@ class IntelligenceFragmentViewModel(
             .map { FunctionalAdapter(28).apply(it)!! }
 
         val bufferSize = Observable.bufferSize()
-        // The five card flows are merged into one list, which FunctionalAdapter(25) sorts with
-        // ItemComparator(22), so the order given here does not decide the order of the cards.
+        // The card flows are merged into one list, which FunctionalAdapter(25) sorts by the items'
+        // sort keys, so the order given here does not decide the order of the cards.
         val itemsFlow = Observable.combineLatest(
             listOf(
                 // cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
