@@ -5,7 +5,6 @@ import android.app.Application;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.SavedStateHandle;
 
 import app.di.component.UserDataController;
 import app.filter3.PaywallController;
@@ -18,11 +17,9 @@ import com.ralbelix.myheart.MyHeartActivity;
 
 import wear.WearHelper;
 
-import dagger.hilt.android.ViewModelLifecycle;
+import dagger.Lazy;
 import dagger.hilt.android.components.ActivityComponent;
-import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -51,6 +48,10 @@ public final class ActivityModule implements ActivityComponent, GeneratedCompone
      */
     public final Provider dataProvider;
     public final Provider itemsFactoryProvider;
+    /**
+     * The same billing manager, taken on first use; the stats screen reads its premium state from it.
+     */
+    public final Lazy revenue;
 
     public ActivityModule(AppComponentImpl appModule, ComponentModule componentModule, Activity activity) {
         this.appModule = appModule;
@@ -68,6 +69,7 @@ public final class ActivityModule implements ActivityComponent, GeneratedCompone
                 return ((MyHeartActivity) activity).getSubscriptionController();
             }
         };
+        this.revenue = DoubleCheck.lazy(dataProvider);
         this.itemsFactoryProvider = DoubleCheck.provider(new Provider() {
             @Override
             public Object get() {
@@ -99,26 +101,10 @@ public final class ActivityModule implements ActivityComponent, GeneratedCompone
 
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        // The view models in ViewModelComponentImpl's key set are built through its map; every other
-        // view model falls through to the default factory.
-        final AppComponentImpl appModule = this.appModule;
-        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ViewModelComponentImpl.keySet(),
-                new ViewModelComponentBuilder() {
-                    @Override
-                    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
-                        return this;
-                    }
-
-                    @Override
-                    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
-                        return this;
-                    }
-
-                    @Override
-                    public ViewModelComponent build() {
-                        return new ViewModelComponentImpl(appModule);
-                    }
-                });
+        // Only the view models named in the key set are built through Hilt's map (ViewModelModule);
+        // every other view model falls through to the default factory.
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                ViewModelModule.keys(), new ViewModelModule.Builder(appModule, componentModule));
     }
 
     @Override

@@ -2,16 +2,16 @@ package app.speech
 
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.fragment.app.Fragment
 import com.ralbelix.myheart.statistics.Category
-// cut: waits for IntelligenceFragment (excluded-sources.txt, knot) and app.results.ResultsDialog (missing); restore when they compile
-// import app.intelligence.ErrorState
-// import app.intelligence.IntelligenceFragment
-// import app.intelligence.IntelligenceState
-// import app.intelligence.LoadingState
-// import app.intelligence.ResultState
-// import app.log.Logger2
+import app.intelligence.ErrorState
+import app.intelligence.IntelligenceFragment
+import app.intelligence.IntelligenceState
+import app.intelligence.LoadingState
+import app.intelligence.ResultState
+import timber.log.Timber
+// cut: waits for ResultsDialog (no file holds it: the junk-app warning dialog, layout junk_app_warning); restore when it compiles
 // import app.results.ResultsDialog
 
 /**
@@ -35,49 +35,49 @@ class ObserverHandler<T>(val target: Fragment, val kind: Int) : Observer<T> {
                 }
                 target.binding.titleText.text = category.name
             }
-            // cut: waits for IntelligenceFragment (excluded-sources.txt, knot) and app.results.ResultsDialog (missing); restore when they compile
-            // 1 -> {
-            //     val state = value as IntelligenceState
-            //     val target = target as IntelligenceFragment
-            //     when {
-            //         // Idle and loading are compared by equality against fixed instances; results
-            //         // and errors are matched by type.
-            //         state == LoadingState.idle -> {
-            //             val progressBar = target.binding.progressBar
-            //             // Posted rather than run directly so the progress bar change happens on
-            //             // its next message loop pass, after pending layout.
-            //             progressBar.post(C1.d_2(progressBar, 2))
-            //         }
-            //         state == LoadingState.loading -> {
-            //             val progressBar = target.binding.progressBar
-            //             progressBar.post(C1.d_2(progressBar, 3))
-            //             target.binding.setVisible(true)
-            //         }
-            //         state is ResultState -> {
-            //             target.adapter.apply {
-            //                 // Items are replaced before refresh so the adapter never redraws
-            //                 // against the old list.
-            //                 items = state.items
-            //                 refresh()
-            //             }
-            //             // hasItems only ever flips from false to true; an empty result later never
-            //             // clears it.
-            //             if (state.items.isNotEmpty() && !target.hasItems) {
-            //                 target.hasItems = true
-            //             }
-            //             val progressBar = target.binding.progressBar
-            //             progressBar.post(C1.d_2(progressBar, 3))
-            //             target.binding.setVisible(false)
-            //         }
-            //         state is ErrorState -> {
-            //             // Errors are only logged; the list keeps whatever items it last showed.
-            //             Logger2.instance.d(state.throwable)
-            //             val progressBar = target.binding.progressBar
-            //             progressBar.post(C1.d_2(progressBar, 3))
-            //             target.binding.setVisible(false)
-            //         }
-            //     }
-            // }
+            1 -> {
+                val state = value as IntelligenceState
+                val target = target as IntelligenceFragment
+                when {
+                    // Idle and loading are compared by equality against fixed instances; results
+                    // and errors are matched by type.
+                    state == LoadingState.idle -> {
+                        val progressBar = target.binding.progressBar
+                        // show() posts rather than runs directly, so the progress bar change happens
+                        // on its next message loop pass, after pending layout.
+                        progressBar.show()
+                    }
+                    state == LoadingState.loading -> {
+                        val progressBar = target.binding.progressBar
+                        progressBar.hide()
+                        target.binding.setVisible(true)
+                    }
+                    state is ResultState -> {
+                        target.adapter.apply {
+                            // Items are replaced before refresh so the adapter never redraws
+                            // against the old list.
+                            items = state.items
+                            refresh()
+                        }
+                        // hasItems only ever flips from false to true; an empty result later never
+                        // clears it.
+                        if (state.items.isNotEmpty() && !target.hasItems) {
+                            target.hasItems = true
+                        }
+                        val progressBar = target.binding.progressBar
+                        progressBar.hide()
+                        target.binding.setVisible(false)
+                    }
+                    state is ErrorState -> {
+                        // Errors are only logged; the list keeps whatever items it last showed.
+                        Timber.d(state.throwable)
+                        val progressBar = target.binding.progressBar
+                        progressBar.hide()
+                        target.binding.setVisible(false)
+                    }
+                }
+            }
+            // cut: waits for ResultsDialog (no file holds it: the junk-app warning dialog, layout junk_app_warning); restore when it compiles
             // else -> {
             //     val list = value as List<*>?
             //     val target = target as ResultsDialog
