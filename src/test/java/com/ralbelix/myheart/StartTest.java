@@ -40,7 +40,6 @@ public class StartTest {
             }
             return current;
         }).get();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("IS_VERTICAL", false).commit();
 
         MyHeartActivity activity = Robolectric.buildActivity(MyHeartActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -50,10 +49,14 @@ public class StartTest {
         assertEquals("User", user.name);
 
         MainNavigator bar = home.navigator;
-        View[] tabs = {bar.homeTab, bar.historyTab, bar.graphTab};
-        String[] screens = {MainNavigator.Pages.DataFragment, MainNavigator.Pages.ItemListFragment,
-                MainNavigator.Pages.GraphFragment};
+        // The input tab shows the vertical form by default and the compact one once IS_VERTICAL is off.
+        View[] tabs = {bar.homeTab, bar.historyTab, bar.graphTab, bar.statsTab, bar.homeTab};
+        String[] screens = {MainNavigator.Pages.VerticalInputFragment, MainNavigator.Pages.ItemListFragment,
+                MainNavigator.Pages.GraphFragment, MainNavigator.Pages.IntelligenceFragment, MainNavigator.Pages.DataFragment};
         for (int i = 0; i < tabs.length; i++) {
+            if (i == 4) {
+                PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("IS_VERTICAL", false).commit();
+            }
             tabs[i].performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Fragment shown = home.getChildFragmentManager().findFragmentById(2131362023);
