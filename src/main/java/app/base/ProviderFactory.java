@@ -45,12 +45,12 @@ import app.filter3.MainNavigator;
 // import com.ralbelix.myheart.input.ItemEditActivity;
 import app.input.InputPagerAdapter;
 import app.input.NavigationFragment;
-// cut: waits for MainViewModel and ItemsFactory (excluded-sources.txt; case 9); restore when it compiles
+// cut: waits for StyledHolder and HealthRecordSyncRepository (excluded-sources.txt; case 9's health sync session); restore when they compile
 // import app.fit.HealthRecordSyncRepository;
 // import app.fit.StyledHolder;
-// import app.home.ItemsFactory;
-// import app.home.MainViewModel;
-// import app.prefs.AppPreferencesProvider;
+import app.home.ItemsFactory;
+import app.home.MainViewModel;
+import app.preferences.AppPreferencesProvider;
 // cut: waits for AppPlotHandler (excluded-sources.txt; case 10); restore when it compiles
 // import app.chart2.AppPlotHandler;
 // import app.binding.DescriptionInputBinding;
@@ -225,23 +225,23 @@ public final class ProviderFactory implements Provider {
                 // Null measurement and tags mark a pager for a new entry.
                 return new InputPagerAdapter(context, childManager, null, null);
             }
-            // cut: waits for MainViewModel (excluded-sources.txt); restore when it compiles
-            // case 9: {
-            //     ServiceContainer container = appModule.serviceContainer();
-            //     ItemsFactory itemsFactory = (ItemsFactory) activityModule.itemsFactoryProvider.get();
-            //     CalmPresenterFactory tipNotification = (CalmPresenterFactory) appModule.remoteConfigProvider.get();
-            //     UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
-            //     AppPreferencesProvider preferences = appModule.appPreferences();
-            //     // The Fit helper's dependencies come from the application component reached
-            //     // through this fragment component.
-            //     AppComponentImpl userManager = component.appModule;
-            //     UserManager manager = (UserManager) userManager.userManagerProvider.get();
-            //     AppPreferencesProvider preferences2 = userManager.appPreferences();
-            //     HealthRecordSyncRepository repository = userManager.healthRecordSyncRepository();
-
-            //     StyledHolder googleFitManager = new StyledHolder(manager, preferences2, repository);
-            //     return new MainViewModel(container, itemsFactory, tipNotification, dataController, preferences, googleFitManager);
-            // }
+            case 9: {
+                Context container = appModule.context();
+                ItemsFactory itemsFactory = (ItemsFactory) activityModule.itemsFactoryProvider.get();
+                CalmPresenterFactory tipNotification = (CalmPresenterFactory) appModule.remoteConfigProvider.get();
+                UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
+                AppPreferencesProvider preferences = new AppPreferencesProvider(container);
+                // cut: waits for StyledHolder and HealthRecordSyncRepository (excluded-sources.txt); restore when they compile
+                // // The Fit helper's dependencies come from the application component reached
+                // // through this fragment component.
+                // AppComponentImpl userManager = component.appModule;
+                // UserManager manager = (UserManager) userManager.userManagerProvider.get();
+                // AppPreferencesProvider preferences2 = userManager.appPreferences();
+                // HealthRecordSyncRepository repository = userManager.healthRecordSyncRepository();
+                // StyledHolder googleFitManager = new StyledHolder(manager, preferences2, repository);
+                // return new MainViewModel(container, itemsFactory, tipNotification, dataController, preferences, googleFitManager);
+                return new MainViewModel(container, itemsFactory, tipNotification, dataController, preferences);
+            }
             // cut: waits for AppPlotHandler (excluded-sources.txt); restore when it compiles
             // case 10: {
             //     ServiceContainer container = appModule.serviceContainer();

@@ -15,12 +15,14 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import binding.CostCardBinding;
 import binding.SwitchRowBinding;
-import app.filter.CheckedChangeListener;
+// cut: waits for app/filter/CheckedChangeListener.java (excluded-sources.txt); restore when it compiles
+// import app.filter.CheckedChangeListener;
 import app.list.ItemViewHolder;
 import app.list.ListItem;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import app.premium.DispatchingClickListener;
+// cut: waits for app/premium/DispatchingClickListener.java (excluded-sources.txt); restore when it compiles
+// import app.premium.DispatchingClickListener;
 
 /**
  * The ViewHolder for [AccountItem] rows (kind 0) and [SwitchItem] rows (kind 1).
@@ -77,7 +79,8 @@ public final class AccountViewHolder extends ItemViewHolder {
                 if (!areEqual) {
                     ShapeableImageView shapeableImageView = (ShapeableImageView) costCardBinding.image;
                     Intrinsics.checkNotNullExpressionValue(shapeableImageView, "avatar");
-                    I3.f_2.c(shapeableImageView).a();
+                    // cut: waits for Coil's request disposal I3.f_2 (not served; avatar load); restore when it compiles
+                    // I3.f_2.c(shapeableImageView).a();
                 }
                 this.item = gSAccount;
                 boolean z2 = gSAccount != null;
@@ -107,11 +110,12 @@ public final class AccountViewHolder extends ItemViewHolder {
                     String str4 = gSAccount2.getDisplayName();
                     if (uri != null) {
                         Intrinsics.checkNotNullExpressionValue(shapeableImageView2, "avatar");
-                        v3.j_2 imageLoader = v3.a_2.a(shapeableImageView2.getContext());
-                        E3.h_2 imageRequestBuilder = new E3.h_2(shapeableImageView2.getContext());
-                        imageRequestBuilder.c = uri;
-                        imageRequestBuilder.b(shapeableImageView2);
-                        imageLoader.b(imageRequestBuilder.a());
+                        // cut: waits for Coil's image loader v3.a_2/j_2 and request E3.h_2 (not served; avatar load); restore when it compiles
+                        // v3.j_2 imageLoader = v3.a_2.a(shapeableImageView2.getContext());
+                        // E3.h_2 imageRequestBuilder = new E3.h_2(shapeableImageView2.getContext());
+                        // imageRequestBuilder.c = uri;
+                        // imageRequestBuilder.b(shapeableImageView2);
+                        // imageLoader.b(imageRequestBuilder.a());
                     } else {
                         String initialsSource;
                         // Initials come from the first non-null of display name, family name,
@@ -132,11 +136,12 @@ public final class AccountViewHolder extends ItemViewHolder {
                     // request.
                     if (uri != null) {
                         Intrinsics.checkNotNullExpressionValue(shapeableImageView2, "avatar");
-                        v3.j_2 imageLoader2 = v3.a_2.a(shapeableImageView2.getContext());
-                        E3.h_2 imageRequestBuilder2 = new E3.h_2(shapeableImageView2.getContext());
-                        imageRequestBuilder2.c = uri;
-                        imageRequestBuilder2.b(shapeableImageView2);
-                        imageLoader2.b(imageRequestBuilder2.a());
+                        // cut: waits for Coil's image loader v3.a_2/j_2 and request E3.h_2 (not served; avatar load); restore when it compiles
+                        // v3.j_2 imageLoader2 = v3.a_2.a(shapeableImageView2.getContext());
+                        // E3.h_2 imageRequestBuilder2 = new E3.h_2(shapeableImageView2.getContext());
+                        // imageRequestBuilder2.c = uri;
+                        // imageRequestBuilder2.b(shapeableImageView2);
+                        // imageLoader2.b(imageRequestBuilder2.a());
                     }
                     ((TextView) costCardBinding.primary).setText(str);
                     String str5 = str4;
@@ -186,8 +191,10 @@ public final class AccountViewHolder extends ItemViewHolder {
                 if (isChecked != z4) {
                     materialSwitch.setChecked(z4);
                 }
-                materialSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 2, item2));
-                textView4.setOnClickListener(new DispatchingClickListener(this, 13, item2));
+                // cut: waits for app/filter/CheckedChangeListener.java (excluded-sources.txt); restore when it compiles
+                // materialSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 2, item2));
+                // cut: waits for app/premium/DispatchingClickListener.java (excluded-sources.txt); restore when it compiles
+                // textView4.setOnClickListener(new DispatchingClickListener(this, 13, item2));
             }
         }
     }

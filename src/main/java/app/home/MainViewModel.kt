@@ -11,10 +11,11 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import logging.Logs
-import app.fit.StyledHolder
+// cut: waits for StyledHolder (excluded-sources.txt; its health sync session); restore when it compiles
+// import app.fit.StyledHolder
 import network.hasInternetConnection
 import network.isNetworkAvailable
-import settings.AppPreferencesProvider
+import app.preferences.AppPreferencesProvider
 import app.di.component.UserDataController
 import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
@@ -25,7 +26,8 @@ class MainViewModel(
     private val remoteConfigController:CalmPresenterFactory,
     val data:UserDataController,
     val preferences:AppPreferencesProvider,
-    private val sessionStore:StyledHolder
+    // cut: waits for StyledHolder (excluded-sources.txt; its health sync session); restore when it compiles
+    // private val sessionStore:StyledHolder
 ): ViewModel() {
     val groupLinkUri:Uri
     val musicLinkUri:Uri
@@ -69,6 +71,9 @@ class MainViewModel(
         }
     }
 
+    /** After a (silent) sign-in: the menu rows are built again with the account. */
+    fun loadPermissions() = itemsFactory.refresh()
+
     suspend fun processFirstJob(importantAction: () -> Unit) = checkNetworkAndProceed(importantAction)
     suspend fun processSecondJob(importantAction: () -> Unit) = checkNetworkAndProceed(importantAction)
 
@@ -82,8 +87,9 @@ class MainViewModel(
         if(noNetwork){
             importantAction()
         }else{
-            preferences.setConnected(true)
-            sessionStore.refresh()
+            // cut: waits for StyledHolder (excluded-sources.txt; its health sync session) and AppPreferencesProvider.setConnected (missing); restore when it compiles
+            // preferences.setConnected(true)
+            // sessionStore.refresh()
         }
     }
 }

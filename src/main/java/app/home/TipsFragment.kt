@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.backup.BackupUtils
+import app.backup.DataMapper
 import app.list.ListItem
 import com.ralbelix.myheart.R
 import androidx.viewbinding.ViewBindings
@@ -151,11 +151,11 @@ class TipsFragment : InjectableFragment() {
             if (resultCode == Activity.RESULT_OK) {
                 Timber.d("Signed in successfully.")
                 val model = viewModel
-                // Pending state is cleared on both success and failure.
-                model.itemsFactory.clearPending()
+                // The menu rows are built again on both success and failure.
+                model.itemsFactory.refresh()
 
                 val context = model.context
-                BackupUtils.setBackupEnabled(context, true)
+                DataMapper.setAutomaticBackupEnabled(context, true)
 
                 val e = model.data
                 val cp = e.getCurrentUser2()
@@ -183,7 +183,7 @@ class TipsFragment : InjectableFragment() {
                     }
                 }
             } else {
-                viewModel.itemsFactory.clearPending()
+                viewModel.itemsFactory.refresh()
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)

@@ -5,7 +5,8 @@ import android.animation.PropertyValuesHolder;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import app.backup.CheckedChangeDispatcher;
+// cut: waits for app/backup/CheckedChangeDispatcher.java (excluded-sources.txt); restore when it compiles
+// import app.backup.CheckedChangeDispatcher;
 import app.list.ItemViewHolder;
 import binding.TranslationRowBinding;
 import app.list.ListItem;
@@ -37,7 +38,8 @@ public final class TranslationViewHolder extends ItemViewHolder {
         Translator translator = Translator.INSTANCE;
         // The starting checked state is read once here, not on each bind.
         materialSwitch.setChecked(translator.isEnabled(itemView.getContext()));
-        materialSwitch.setOnCheckedChangeListener(new CheckedChangeDispatcher(5, this));
+        // cut: waits for app/backup/CheckedChangeDispatcher.java (excluded-sources.txt); restore when it compiles
+        // materialSwitch.setOnCheckedChangeListener(new CheckedChangeDispatcher(5, this));
     }
 
     @Override

@@ -6,7 +6,8 @@ import app.home.LinkItem;
 import app.home.TipsFragment;
 import app.list.ItemViewHolder;
 import app.list.ListItem;
-import app.premium.DispatchingClickListener;
+// cut: waits for app/premium/DispatchingClickListener.java (excluded-sources.txt); restore when it compiles
+// import app.premium.DispatchingClickListener;
 
 /**
  * Holder of a menu-tab link row (layout dialog_reviews): shows the link's title and icon and keeps
@@ -19,7 +20,8 @@ public final class UserSetupItem extends ItemViewHolder {
     public UserSetupItem(TextView view, TipsFragment listener) {
         super(view);
         this.title = view;
-        view.setOnClickListener(new DispatchingClickListener(listener, 12, this));
+        // cut: waits for app/premium/DispatchingClickListener.java (excluded-sources.txt); restore when it compiles
+        // view.setOnClickListener(new DispatchingClickListener(listener, 12, this));
     }
 
     @Override
