@@ -12,6 +12,7 @@ import com.ralbelix.myheart.R;
 
 import J9.AnalyticsModule;
 import app.home.AccountViewHolder;
+import app.home.PromoHolder;
 import app.home.SpacerHolder;
 import app.home.TextHolder;
 import app.home.TipViewHolder;
@@ -50,6 +51,8 @@ public final class ItemLayoutFactory implements Function3 {
                         view.findViewById(R.id.account_initials), view.findViewById(R.id.account_sign_in)), tips.accountAction);
             case R.layout.dialog_reviews:
                 return new UserSetupItem((TextView) view, tips.linkListener);
+            case 2131558584:
+                return new PromoHolder(view);
             case 2131558585:
                 return new TextHolder(new AnalyticsModule((TextView) view));
             case 2131558586:

@@ -50,11 +50,12 @@ public class StartTest {
 
         MainNavigator bar = home.navigator;
         // The input tab shows the vertical form by default and the compact one once IS_VERTICAL is off.
-        View[] tabs = {bar.homeTab, bar.historyTab, bar.graphTab, bar.statsTab, bar.homeTab};
+        View[] tabs = {bar.homeTab, bar.historyTab, bar.graphTab, bar.statsTab, bar.menuTab, bar.homeTab};
         String[] screens = {MainNavigator.Pages.VerticalInputFragment, MainNavigator.Pages.ItemListFragment,
-                MainNavigator.Pages.GraphFragment, MainNavigator.Pages.IntelligenceFragment, MainNavigator.Pages.DataFragment};
+                MainNavigator.Pages.GraphFragment, MainNavigator.Pages.IntelligenceFragment, MainNavigator.Pages.TipsFragment,
+                MainNavigator.Pages.DataFragment};
         for (int i = 0; i < tabs.length; i++) {
-            if (i == 4) {
+            if (i == 5) {
                 PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("IS_VERTICAL", false).commit();
             }
             tabs[i].performClick();
