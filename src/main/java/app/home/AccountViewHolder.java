@@ -9,6 +9,11 @@ import android.widget.TextView;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import coil.util.CoilUtils;
+
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -79,8 +84,7 @@ public final class AccountViewHolder extends ItemViewHolder {
                 if (!areEqual) {
                     ShapeableImageView shapeableImageView = (ShapeableImageView) costCardBinding.image;
                     Intrinsics.checkNotNullExpressionValue(shapeableImageView, "avatar");
-                    // cut: waits for Coil's request disposal I3.f_2 (not served; avatar load); restore when it compiles
-                    // I3.f_2.c(shapeableImageView).a();
+                    CoilUtils.dispose(shapeableImageView);
                 }
                 this.item = gSAccount;
                 boolean z2 = gSAccount != null;
@@ -110,12 +114,11 @@ public final class AccountViewHolder extends ItemViewHolder {
                     String str4 = gSAccount2.getDisplayName();
                     if (uri != null) {
                         Intrinsics.checkNotNullExpressionValue(shapeableImageView2, "avatar");
-                        // cut: waits for Coil's image loader v3.a_2/j_2 and request E3.h_2 (not served; avatar load); restore when it compiles
-                        // v3.j_2 imageLoader = v3.a_2.a(shapeableImageView2.getContext());
-                        // E3.h_2 imageRequestBuilder = new E3.h_2(shapeableImageView2.getContext());
-                        // imageRequestBuilder.c = uri;
-                        // imageRequestBuilder.b(shapeableImageView2);
-                        // imageLoader.b(imageRequestBuilder.a());
+                        ImageLoader imageLoader = Coil.imageLoader(shapeableImageView2.getContext());
+                        ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(shapeableImageView2.getContext());
+                        imageRequestBuilder.data(uri);
+                        imageRequestBuilder.target(shapeableImageView2);
+                        imageLoader.enqueue(imageRequestBuilder.build());
                     } else {
                         String initialsSource;
                         // Initials come from the first non-null of display name, family name,
@@ -136,12 +139,11 @@ public final class AccountViewHolder extends ItemViewHolder {
                     // request.
                     if (uri != null) {
                         Intrinsics.checkNotNullExpressionValue(shapeableImageView2, "avatar");
-                        // cut: waits for Coil's image loader v3.a_2/j_2 and request E3.h_2 (not served; avatar load); restore when it compiles
-                        // v3.j_2 imageLoader2 = v3.a_2.a(shapeableImageView2.getContext());
-                        // E3.h_2 imageRequestBuilder2 = new E3.h_2(shapeableImageView2.getContext());
-                        // imageRequestBuilder2.c = uri;
-                        // imageRequestBuilder2.b(shapeableImageView2);
-                        // imageLoader2.b(imageRequestBuilder2.a());
+                        ImageLoader imageLoader2 = Coil.imageLoader(shapeableImageView2.getContext());
+                        ImageRequest.Builder imageRequestBuilder2 = new ImageRequest.Builder(shapeableImageView2.getContext());
+                        imageRequestBuilder2.data(uri);
+                        imageRequestBuilder2.target(shapeableImageView2);
+                        imageLoader2.enqueue(imageRequestBuilder2.build());
                     }
                     ((TextView) costCardBinding.primary).setText(str);
                     String str5 = str4;
