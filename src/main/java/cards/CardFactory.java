@@ -30,6 +30,8 @@ public final class CardFactory {
     public final Context context;
     public final UserDataController data;
     public final CategoryFlyweight categories;
+    private MeasurementCursor readCursor;
+    private List<Measurement> cursorReadings;
 
     public CardFactory(Context context, UserDataController data, CategoryFlyweight categories) {
         this.context = context;
@@ -180,16 +182,21 @@ public final class CardFactory {
     }
 
     /**
-     * Every reading of the cursor, newest first as the cursor holds them.
+     * Every reading of the cursor, newest first as the cursor holds them. The card builders are
+     * handed one cursor in turn, so it is read once and its readings kept until another comes.
      */
-    private static List<Measurement> readAll(MeasurementCursor cursor) {
-        List<Measurement> readings = new ArrayList<>();
-        if (!cursor.isClosed() && cursor.moveToFirst()) {
-            do {
-                readings.add(cursor.getMeasurement());
-            } while (cursor.moveToNext());
+    private synchronized List<Measurement> readAll(MeasurementCursor cursor) {
+        if (cursor != readCursor) {
+            List<Measurement> readings = new ArrayList<>();
+            if (!cursor.isClosed() && cursor.moveToFirst()) {
+                do {
+                    readings.add(cursor.getMeasurement());
+                } while (cursor.moveToNext());
+            }
+            readCursor = cursor;
+            cursorReadings = readings;
         }
-        return readings;
+        return cursorReadings;
     }
 
     /**
