@@ -29,11 +29,11 @@ class MenuRows(private val holder: ItemsFactory) : suspend (Int) -> List<BaseLis
         val string5 = context.getString(2131952361)
         val f3 = HomeSection.Connect
         val l3 = SectionHeaderItem(string5, f3.order())
-        val s4 = LinkItem(R.id.home_item_theme, context.getString(2131951999), 2131230949, false, true, f3.order() + 1)
+        val s4 = LinkItem(R.id.notice_community, context.getString(2131951999), 2131230949, false, true, f3.order() + 1)
         val string7 = context.getString(2131952360)
         val f4 = HomeSection.Music
         val l4 = SectionHeaderItem(string7, f4.order())
-        val s5 = LinkItem(R.id.home_item_music, context.getString(2131952000), 2131230976, false, true, f4.order() + 1)
+        val s5 = LinkItem(R.id.notice_calm, context.getString(2131952000), 2131230976, false, true, f4.order() + 1)
         val string9 = context.getString(2131952398)
         val f5 = HomeSection.Misc
         val l5 = SectionHeaderItem(string9, f5.order())
