@@ -34,6 +34,9 @@ import app.premium.VisibilityAnimator
 // cut: waits for categorypicker/RemindersFragment.kt (excluded-sources.txt); restore when it compiles
 // import categorypicker.RemindersFragment
 import categorypicker.HistoryFragment as HomeFragment
+import app.intelligence.IntelligenceFragment as StatsFragment
+import app.plot.GraphFragment as ChartsFragment
+import tags.TagsFragment
 import app.pages.ClosablePage
 import com.google.android.gms.common.api.Scope
 import ads.standin.RewardedAd
@@ -259,19 +262,16 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
             // 2131362426 -> mediator.showFragment(BackupSetupFragment::class.java.name, false)
             // cut: waits for app/export/ExportDataFragment.kt (excluded-sources.txt); restore when it compiles
             // 2131362430 -> mediator.showFragment(ExportDataFragment::class.java.name, false)
-            // cut: waits for stats.StatsFragment (no screen in the tree holds it); restore when it is written
-            // 2131362431 -> mediator.showFragment(StatsFragment::class.java.name, false)
+            2131362431 -> mediator.showFragment(StatsFragment::class.java.name, false)
             // cut: waits for history.HistoryFragment (the Health Connect screen; no file holds it); restore when it is written
             // 2131362434 -> mediator.showFragment(HistoryFragment::class.java.name, false)
-            // cut: waits for HelpActivity (no screen in the tree holds it); restore when it is written
-            // 2131362435 -> {
-            //     alertDialogueInterface.getString(2131952533)
-            //     alertDialogueInterface.startActivity(
-            //         Intent(alertDialogueInterface, HelpActivity::class.java)
-            //     )
-            // }
-            // cut: waits for tags.TagsFragment (no screen in the tree holds it); restore when it is written
-            // 2131362437 -> mediator.showFragment(TagsFragment::class.java.name, false)
+            2131362435 -> {
+                alertDialogueInterface.getString(2131952533)
+                alertDialogueInterface.startActivity(
+                    Intent(alertDialogueInterface, HelpActivity::class.java)
+                )
+            }
+            2131362437 -> mediator.showFragment(TagsFragment::class.java.name, false)
             2131362438 -> mediator.showFragment(HomeFragment::class.java.name, false)
             2131362448 -> {
                 val rateDialogHandler = RatePrompt(alertDialogueInterface, 24, alertDialogueInterface.getString(2131952534))
@@ -304,8 +304,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
             //     intent.setClass(alertDialogueInterface, SettingsActivity::class.java)
             //     alertDialogueInterface.startActivity(intent)
             // }
-            // cut: waits for categorypicker.ChartsFragment (no screen in the tree holds it); restore when it is written
-            // 2131362455 -> mediator.showFragment(ChartsFragment::class.java.name, false)
+            2131362455 -> mediator.showFragment(ChartsFragment::class.java.name, false)
             // cut: waits for categorypicker/UsersManagerFragment.kt (excluded-sources.txt); restore when it compiles
             // 2131362456 -> mediator.showFragment(UsersManagerFragment::class.java.name, false)
             else -> {}
