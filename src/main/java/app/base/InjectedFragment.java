@@ -1,49 +1,49 @@
 package app.base;
 
-import app.internal.utils.GraphDataHelper;
-import app.internal.utils.FragmentHelper;
-import app.internal.utils.HiltUtils;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import app.di.component.UserDataController;
-import fragments.BaseFragment;
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
+import androidx.preference.PreferenceFragmentCompat;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Fragment whose context and layout inflater are wrapped around its own component, with members
  * injected once on attach.
  */
-public abstract class InjectedFragment extends BaseFragment implements ComponentManagerHolder {
-	public ComponentContextWrapper fragmentContext;
+public abstract class InjectedFragment extends PreferenceFragmentCompat implements GeneratedComponentManagerHolder {
+	public ContextWrapper fragmentContext;
 
 	public boolean hasBaseContext;
-	public volatile ComponentManager componentManager;
+	public volatile FragmentComponentManager componentManager;
 	public final Object componentLock = new Object();
 	public boolean injectionDone = false;
 
 	@Override
-	public final void onAttachActivity(Activity activity) {
-		superCalled = true;
-		ComponentContextWrapper fragmentContext = this.fragmentContext;
+	public final void onAttach(Activity activity) {
+		super.onAttach(activity);
+		ContextWrapper fragmentContext = this.fragmentContext;
 		// A second attach is allowed only to the same activity; a retained fragment coming back
 		// under another activity fails this check.
-		GraphDataHelper.checkState(fragmentContext == null || ComponentManager.findActivity(fragmentContext) == activity,
+		Preconditions.checkState(fragmentContext == null || FragmentComponentManager.findActivity(fragmentContext) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContext();
 		injectMembers();
 	}
 
 	@Override
-	public final void onAttachContext(Context context) {
-		super.onAttachContext(context);
+	public final void onAttach(Context context) {
+		super.onAttach(context);
 		ensureContext();
 		injectMembers();
 	}
@@ -53,24 +53,29 @@ public abstract class InjectedFragment extends BaseFragment implements Component
 		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
 		// Inflated views get a context that wraps this fragment, so they resolve against the
 		// fragment's component.
-		return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
-	public final Object getGeneratedComponent() {
+	public final FragmentComponentManager componentManager() {
 		if (this.componentManager == null) {
 			synchronized (this.componentLock) {
 				if (this.componentManager == null) {
-					this.componentManager = new ComponentManager(this);
+					this.componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
-		return this.componentManager.getGeneratedComponent();
+		return this.componentManager;
 	}
 
 	@Override
-	public final p0_2 f() {
-		return FragmentHelper.fragmentFactory(this, super.f());
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
+	}
+
+	@Override
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -88,10 +93,10 @@ public abstract class InjectedFragment extends BaseFragment implements Component
 		// onAttachActivity compares activities.
 		if (this.fragmentContext == null) {
 			Context s = super.getContext();
-			this.fragmentContext = new ComponentContextWrapper(s, this);
+			this.fragmentContext = FragmentComponentManager.createContextWrapper(s, this);
 			// Reads the base context again right after wrapping it; the result decides whether
 			// getContext may return the wrapper while detached.
-			this.hasBaseContext = HiltUtils.isContextFixDisabled(super.getContext());
+			this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -100,12 +105,11 @@ public abstract class InjectedFragment extends BaseFragment implements Component
 		// attempt.
 		if (!this.injectionDone) {
 			this.injectionDone = true;
-			FragmentInjector injector = (FragmentInjector) this.getGeneratedComponent();
+			AppComponent component = (AppComponent) this.generatedComponent();
 			// The cast assumes every subclass is SettingsScreenFragment; any other subclass throws
 			// ClassCastException here.
 			SettingsScreenFragment fragment = (SettingsScreenFragment) this;
-			FragmentComponentImpl component = (FragmentComponentImpl) injector;
-			fragment.appData = (UserDataController) component.appComponent.userDataController.get();
+			fragment.data = (UserDataController) component.appModule.dataControllerProvider.get();
 		}
 	}
 }

@@ -11,19 +11,22 @@ import android.os.Handler
 import android.preference.PreferenceManager
 import android.view.LayoutInflater
 import androidx.preference.Preference
-import androidx.preference.PreferenceManager as AndroidxPreferenceManager
-import app.action.ContextAction
-import app.backup.DialogClickHandler
-import app.dialog.AlertDialogBuilder
-import app.presenter.ErasePresenter
+// cut: waits for app/backup/DialogClickHandler.java (excluded-sources.txt), which takes this ContextAction and presenter; restore when it compiles
+// import app.action.ContextAction
+// import app.backup.DialogClickHandler
+// import app.presenter.ErasePresenter
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.util.DelayedRunnable
 import app.util.DelayedTask
 import app.util.RestartRunnable
 import app.util.mapSizeToFontSize
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
-import com.ralbelix.myheart.CategoryPickerActivity
-import com.ralbelix.myheart.ColorsCustomizerActivity
-import com.ralbelix.myheart.CreditsActivity
+// cut: waits for com/ralbelix/myheart/CategoryPickerActivity.java (excluded-sources.txt); restore when it compiles
+// import com.ralbelix.myheart.CategoryPickerActivity
+// cut: waits for com/ralbelix/myheart/ColorsCustomizerActivity.java (excluded-sources.txt); restore when it compiles
+// import com.ralbelix.myheart.ColorsCustomizerActivity
+// cut: waits for com/ralbelix/myheart/CreditsActivity.java (excluded-sources.txt); restore when it compiles
+// import com.ralbelix.myheart.CreditsActivity
 import com.ralbelix.myheart.MyHeartActivity
 import com.ralbelix.myheart.R
 import java.util.Calendar
@@ -56,7 +59,7 @@ class SettingsPreferenceListener(
 
             1 -> {
                 val context = fragment.requireActivity()
-                AlertDialogBuilder(context).apply {
+                MaterialAlertDialogBuilder(context).apply {
                     setNegativeButton(R.string.ok, null)
 
                     val customView = LayoutInflater.from(context).inflate(R.layout.about, null)
@@ -70,13 +73,15 @@ class SettingsPreferenceListener(
             }
 
             3 -> {
-                val intent = Intent(fragment.activity, ColorsCustomizerActivity::class.java)
-                fragment.requireActivity().startActivity(intent)
+                // cut: waits for com/ralbelix/myheart/ColorsCustomizerActivity.java (excluded-sources.txt); restore when it compiles
+                // val intent = Intent(fragment.activity, ColorsCustomizerActivity::class.java)
+                // fragment.requireActivity().startActivity(intent)
             }
 
             8 -> {
-                val intent = Intent(fragment.activity, CreditsActivity::class.java)
-                fragment.requireActivity().startActivity(intent)
+                // cut: waits for com/ralbelix/myheart/CreditsActivity.java (excluded-sources.txt); restore when it compiles
+                // val intent = Intent(fragment.activity, CreditsActivity::class.java)
+                // fragment.requireActivity().startActivity(intent)
             }
 
             9 -> {
@@ -97,11 +102,13 @@ class SettingsPreferenceListener(
 
             10 -> {
                 val context = fragment.requireActivity()
-                val clickListener = ErasePresenter(context, fragment.data)
-                AlertDialogBuilder(context).apply {
+                // cut: waits for app/backup/DialogClickHandler.java (excluded-sources.txt), whose case 3 takes this presenter; restore when it compiles
+                // val clickListener = ErasePresenter(context, fragment.data)
+                MaterialAlertDialogBuilder(context).apply {
                     setTitle(context.getString(R.string.pref_erase_title))
                     setMessage(context.getString(R.string.pref_erase_message))
-                    setPositiveButton(R.string.ok, DialogClickHandler(3, clickListener))
+                    // cut: waits for app/backup/DialogClickHandler.java (excluded-sources.txt); restore when it compiles
+                    // setPositiveButton(R.string.ok, DialogClickHandler(3, clickListener))
                     setNegativeButton(R.string.cancel, null)
                     show()
                 }
@@ -109,19 +116,22 @@ class SettingsPreferenceListener(
 
             11 -> {
                 val context: Context = fragment.requireActivity()
-                val action = ContextAction(3, context)
-                AlertDialogBuilder(context).apply {
+                // cut: waits for app/backup/DialogClickHandler.java (excluded-sources.txt), whose case 4 takes this action; restore when it compiles
+                // val action = ContextAction(3, context)
+                MaterialAlertDialogBuilder(context).apply {
                     setTitle(context.resources.getText(R.string.facebook))
                     setMessage(context.resources.getText(R.string.facebook_page))
-                    setPositiveButton(R.string.ok, DialogClickHandler(4, action))
+                    // cut: waits for app/backup/DialogClickHandler.java (excluded-sources.txt); restore when it compiles
+                    // setPositiveButton(R.string.ok, DialogClickHandler(4, action))
                     setNegativeButton(R.string.cancel, null)
                     show()
                 }
             }
 
             else -> {
-                val context = fragment.requireActivity()
-                fragment.startActivity(Intent(context, CategoryPickerActivity::class.java))
+                // cut: waits for com/ralbelix/myheart/CategoryPickerActivity.java (excluded-sources.txt); restore when it compiles
+                // val context = fragment.requireActivity()
+                // fragment.startActivity(Intent(context, CategoryPickerActivity::class.java))
             }
         }
 
@@ -174,7 +184,7 @@ class SettingsPreferenceListener(
             5 -> {
                 fragment.requireActivity().apply {
                     val pref = getSharedPreferences(
-                        AndroidxPreferenceManager.getDefaultSharedPreferencesName(this),
+                        PreferenceManager.getDefaultSharedPreferencesName(this),
                         Context.MODE_PRIVATE
                     )
                     val editor = pref.edit()
@@ -194,7 +204,7 @@ class SettingsPreferenceListener(
             7 -> {
                 fragment.requireContext().apply {
                     val pref = getSharedPreferences(
-                        AndroidxPreferenceManager.getDefaultSharedPreferencesName(this),
+                        PreferenceManager.getDefaultSharedPreferencesName(this),
                         Context.MODE_PRIVATE
                     )
                     val editor = pref.edit()
@@ -206,7 +216,7 @@ class SettingsPreferenceListener(
             else -> {
                 fragment.requireActivity().apply {
                     val pref = getSharedPreferences(
-                        AndroidxPreferenceManager.getDefaultSharedPreferencesName(this),
+                        PreferenceManager.getDefaultSharedPreferencesName(this),
                         Context.MODE_PRIVATE
                     )
                     val editor = pref.edit()

@@ -7,6 +7,7 @@ import androidx.preference.Preference
 import app.di.component.UserDataController
 import com.ralbelix.myheart.R
 import mobi.obsario.translation.Translator
+import java.util.Locale
 
 /**
  * Binds every settings preference to a SettingsPreferenceListener whose type number selects its
@@ -120,6 +121,12 @@ class SettingsScreenFragment : InjectedFragment() {
             onPreferenceClickListener = SettingsPreferenceListener(this@SettingsScreenFragment, 2)
         }
             ?: throw IllegalStateException("Missing preference")
+    }
+
+    /** Gives the language list the device language when it offers it, else its first entry. */
+    private fun ListPreference.ensureValue() {
+        val device = Locale.getDefault().language
+        value = (entryValues.firstOrNull { it.toString() == device } ?: entryValues[0]).toString()
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {

@@ -298,12 +298,11 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
                 alertDialogBuilder.setNegativeButton(2131951616, null)
                 alertDialogBuilder.show()
             }
-            // cut: waits for com/ralbelix/myheart/SettingsActivity.kt (excluded-sources.txt); restore when it compiles
-            // 2131362453 -> {
-            //     val intent = Intent()
-            //     intent.setClass(alertDialogueInterface, SettingsActivity::class.java)
-            //     alertDialogueInterface.startActivity(intent)
-            // }
+            2131362453 -> {
+                val intent = Intent()
+                intent.setClass(alertDialogueInterface, SettingsActivity::class.java)
+                alertDialogueInterface.startActivity(intent)
+            }
             // cut: waits for categorypicker.ChartsFragment (no screen in the tree holds it); restore when it is written
             // 2131362455 -> mediator.showFragment(ChartsFragment::class.java.name, false)
             // cut: waits for categorypicker/UsersManagerFragment.kt (excluded-sources.txt); restore when it compiles

@@ -1,11 +1,10 @@
 package com.ralbelix.myheart
 
-import helpers.ActivityHelper
+import com.google.android.play.core.splitcompat.SplitCompat
 import app.base.InjectedSettingsActivity
 import app.base.SettingsScreenFragment
 import app.internal.utils.ActionBarHelper
-import S1.U_2
-import S1.a_2
+import androidx.fragment.app.FragmentManager
 import logging.Logs
 import android.content.Context
 import android.os.Bundle
@@ -18,10 +17,10 @@ class SettingsActivity : InjectedSettingsActivity() {
         // The locale is forced on the context before it is wrapped and passed to super, so this
         // activity's resources resolve in that locale.
         super.attachBaseContext(mobi.obsario.translation.TranslatedContext.wrap(
-            Translator.forceLocale(newBase, ActionBarHelper.localeOf(newBase))
+            Translator.forceLocale(newBase, ActionBarHelper.getLanguage(newBase))
         ))
         // Runs after the base context is attached.
-        ActivityHelper.install(this)
+        SplitCompat.installActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -29,17 +28,17 @@ class SettingsActivity : InjectedSettingsActivity() {
         // Only on first creation. After recreation the saved state already restores the fragment,
         // so adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            val fragmentManager: U_2 = I()
-            val transaction = a_2(fragmentManager)
+            val fragmentManager: FragmentManager = supportFragmentManager
+            val transaction = fragmentManager.beginTransaction()
             // Add the settings screen fragment to the content view and commit, allowing state loss
-            transaction.g(android.R.id.content, SettingsScreenFragment(), null, 1)
-            transaction.e(true)
+            transaction.add(android.R.id.content, SettingsScreenFragment(), null)
+            transaction.commitAllowingStateLoss()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        Logs.e(this, "SettingsActivity", "Settings")
+        Logs.logScreen(this, "SettingsActivity", "Settings")
     }
 
 }
