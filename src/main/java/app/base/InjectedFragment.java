@@ -90,7 +90,7 @@ public abstract class InjectedFragment extends PreferenceFragmentCompat implemen
 
 	public final void ensureContext() {
 		// The wrapper is created only once; later attaches reuse it, which is why the check in
-		// onAttachActivity compares activities.
+		// onAttach(Activity) compares activities.
 		if (this.fragmentContext == null) {
 			Context s = super.getContext();
 			this.fragmentContext = FragmentComponentManager.createContextWrapper(s, this);
