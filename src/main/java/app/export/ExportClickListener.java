@@ -3,13 +3,16 @@ package app.export;
 import android.content.Intent;
 import android.view.View;
 
-import app.filter.FilterFragment;
+// cut: waits for app/filter/FilterFragment.kt (excluded-sources.txt, knot); restore when it compiles
+// import app.filter.FilterFragment;
 
-import handlers.ErrorConsumer;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.purchase.LambdaWrapper;
+import timber.log.Timber;
 
 /**
  * Click handler shared by the export screen's controls; kind picks the action: 0 opens the filter
@@ -32,7 +35,8 @@ public final class ExportClickListener implements View.OnClickListener {
                 int requestCode = ExportDataFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(exportDataFragment, "this$0");
                 // The filter fragment is shown on the host fragment's manager with no tag.
-                new FilterFragment().v0(exportDataFragment.r(), (String) null);
+                // cut: waits for app/filter/FilterFragment.kt (excluded-sources.txt, knot); restore when it compiles
+                // new FilterFragment().show(exportDataFragment.getChildFragmentManager(), (String) null);
                 return;
             }
             case 1: {
@@ -43,10 +47,10 @@ public final class ExportClickListener implements View.OnClickListener {
                 // under request code 1, not DEFAULT_REQUEST_CODE.
                 Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
                 intent.addCategory("android.intent.category.OPENABLE");
-                intent.setType(((ExportType) exportDataFragment.getViewModel().formatState.getValue()) == ExportType.PDF ? "application/pdf" : "text/csv");
+                intent.setType(((ExportFormat) exportDataFragment.getViewModel().formatState.getValue()) == ExportFormat.PDF ? "application/pdf" : "text/csv");
                 // Slashes and backslashes become dashes so the suggested title stays one file
                 // name, e.g. "Ann/1\2" with PDF gives "Ann-1-2.pdf".
-                intent.putExtra("android.intent.extra.TITLE", ((String) exportDataFragment.getViewModel().fileName.getValue()).replace('/', '-').replace('\\', '-') + "." + (((ExportType) exportDataFragment.getViewModel().formatState.getValue()) == ExportType.PDF ? "pdf" : "csv"));
+                intent.putExtra("android.intent.extra.TITLE", ((String) exportDataFragment.getViewModel().fileName.getValue()).replace('/', '-').replace('\\', '-') + "." + (((ExportFormat) exportDataFragment.getViewModel().formatState.getValue()) == ExportFormat.PDF ? "pdf" : "csv"));
                 exportDataFragment.startActivityForResult(intent, (int) 1);
                 return;
             }
@@ -59,21 +63,19 @@ public final class ExportClickListener implements View.OnClickListener {
                 // An empty or missing name raises an error event and stops before the loading flag
                 // is set.
                 if (str == null || str.length() == 0) {
-                    viewModel.errorEvents.e(EmptyFileNameEvent.INSTANCE);
+                    viewModel.errorEvents.onNext(ExportEvents.Failed.INSTANCE);
                     return;
                 } else {
                     // Loading goes true here and is only set back to false by the share step after
                     // it finishes or fails.
                     viewModel.loadingState.setValue(Boolean.TRUE);
-                    nb.p_2 scheduler = Kb.f_2.b;
+                    Scheduler scheduler = Schedulers.computation();
                     // Subscribes and observes on the same background scheduler, so the share step
                     // runs off the main thread.
-                    nb.q_2 measurements = viewModel.data.measurements.loadMeasurements().i(scheduler).f(scheduler);
-                    vb.b_2 observer = new vb.b_2(new LambdaWrapper(new ExportActionLambda(viewModel, 5), 29), 1, new ErrorConsumer(7));
-                    measurements.g(observer);
+                    Single measurements = viewModel.data.getMeasurements().allUserMeasurements().firstOrError().subscribeOn(scheduler).observeOn(scheduler);
                     // Registered with the view model's disposables so onCleared cancels a share
                     // still in progress.
-                    viewModel.disposables.b(observer);
+                    viewModel.disposables.add(measurements.subscribe(cursor -> new ExportActionLambda(viewModel, 5).invoke(cursor), th -> Timber.e((Throwable) th)));
                     return;
                 }
             }

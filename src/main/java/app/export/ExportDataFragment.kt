@@ -13,36 +13,33 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.ralbelix.extras.core.IFragmentVisibilityReceiver
 import com.ralbelix.extras.ui.PdfView
+import com.ralbelix.myheart.MyHeartActivity
 import java.io.IOException
+import app.callback.ValueCallback
 import app.callbacks.PdfViewListener
-import app.delegates.Lazies
 import app.dispatch.ExportDataBinding
-import app.errors.ErrorConsumer
 import app.internal.utils.ActionBarHelper
-import app.internal.utils.FeedbackWrapper
-import app.internal.utils.PromoLauncher
-import app.internal.utils.ViewFinder
-import app.premium.OnShowPromoListener
-import app.tasks.ExportResultHandler
-import app.tracking.Logs
 import app.ui.CheckedChangeHandler
-import app.viewmodel.ViewModelProducer
-import rx.android.AndroidSchedulers
-import rx.disposables.DisposableBag
-import rx.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import logging.Logs
 import timber.log.Timber
+// cut: waits for app/util2/DispatchLambda.java (excluded-sources.txt, knot; its kind 9 is ExportResultHandler); restore when it compiles
+// import rx.schedulers.Schedulers
 
 class ExportDataFragment : ExportFragmentBase() {
 
@@ -50,9 +47,9 @@ class ExportDataFragment : ExportFragmentBase() {
 
     lateinit var pendingExport: ExportViewModelFactory
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
-    private val viewModelLazy: Lazy<Any> = Lazies.create(ViewModelProducer(5, this))
+    private val viewModelLazy: Lazy<Any> = lazy { ViewModelProvider(this, pendingExport).get(ExportViewModel::class.java) }
     val viewModel: ExportViewModel get() = viewModelLazy.value as ExportViewModel
 
     override fun onActivityResult(
@@ -73,14 +70,15 @@ class ExportDataFragment : ExportFragmentBase() {
                     return
                 }
                 exportViewModel.loadingState.value = true
-                // Loads every record on the IO scheduler and hands it with the picked uri to
-                // ExportResultHandler; the subscription belongs to the view model, so it outlives
-                // this view.
-                val disposable = exportViewModel.data.dao.loadAll()
-                    .subscribeOn(Schedulers.IO)
-                    .observeOn(Schedulers.IO)
-                    .subscribe(ExportResultHandler(exportViewModel, 9, uri), ErrorConsumer(7))
-                exportViewModel.disposables.add(disposable)
+                // cut: waits for app/util2/DispatchLambda.java (excluded-sources.txt, knot; its kind 9 is ExportResultHandler); restore when it compiles
+                // // Loads every record on the IO scheduler and hands it with the picked uri to
+                // // ExportResultHandler; the subscription belongs to the view model, so it outlives
+                // // this view.
+                // val disposable = exportViewModel.data.dao.loadAll()
+                //     .subscribeOn(Schedulers.IO)
+                //     .observeOn(Schedulers.IO)
+                //     .subscribe(ExportResultHandler(exportViewModel, 9, uri), ErrorConsumer(7))
+                // exportViewModel.disposables.add(disposable)
             }
             else -> {
                 // Request codes other than 1 go to the base class.
@@ -107,27 +105,27 @@ class ExportDataFragment : ExportFragmentBase() {
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
 
-        val csvChip = ViewFinder.findChildViewById(view, 2131362035) as Chip? ?: missingView(2131362035)
-        val exportLabel = ViewFinder.findChildViewById(view, 2131362195) as TextView? ?: missingView(2131362195)
-        val formatGroup = ViewFinder.findChildViewById(view, 2131362201) as ChipGroup? ?: missingView(2131362201)
-        val toggleButton = ViewFinder.findChildViewById(view, 2131362206) as MaterialButton? ?: missingView(2131362206)
-        val loading = ViewFinder.findChildViewById(view, 2131362373) as LinearLayout? ?: missingView(2131362373)
-        val fileNameInput = ViewFinder.findChildViewById(view, 2131362502) as TextInputEditText? ?: missingView(2131362502)
+        val csvChip = ViewBindings.findChildViewById<View>(view, 2131362035) as Chip? ?: missingView(2131362035)
+        val exportLabel = ViewBindings.findChildViewById<View>(view, 2131362195) as TextView? ?: missingView(2131362195)
+        val formatGroup = ViewBindings.findChildViewById<View>(view, 2131362201) as ChipGroup? ?: missingView(2131362201)
+        val toggleButton = ViewBindings.findChildViewById<View>(view, 2131362206) as MaterialButton? ?: missingView(2131362206)
+        val loading = ViewBindings.findChildViewById<View>(view, 2131362373) as LinearLayout? ?: missingView(2131362373)
+        val fileNameInput = ViewBindings.findChildViewById<View>(view, 2131362502) as TextInputEditText? ?: missingView(2131362502)
         // Looked up only so a layout without this view fails here; the result is not kept.
-        ViewFinder.findChildViewById(view, 2131362503) as TextInputLayout? ?: missingView(2131362503)
-        val pdfChip = ViewFinder.findChildViewById(view, 2131362581) as Chip? ?: missingView(2131362581)
-        ViewFinder.findChildViewById(view, 2131362583) as CardView? ?: missingView(2131362583)
-        val pdfView = ViewFinder.findChildViewById(view, 2131362582) as PdfView? ?: missingView(2131362582)
-        val previewContainer = ViewFinder.findChildViewById(view, 2131362587) as FrameLayout? ?: missingView(2131362587)
-        val previewGroup = ViewFinder.findChildViewById(view, 2131362609) as Group? ?: missingView(2131362609)
-        ViewFinder.findChildViewById(view, 2131362667) as Button? ?: missingView(2131362667)
-        val saveButton = ViewFinder.findChildViewById(view, 2131362684) as Button? ?: missingView(2131362684)
-        val shareButton = ViewFinder.findChildViewById(view, 2131362732) as Button? ?: missingView(2131362732)
-        ViewFinder.findChildViewById(view, 2131362754) as Space? ?: missingView(2131362754)
-        val tooFewData = ViewFinder.findChildViewById(view, 2131362903) as TextView? ?: missingView(2131362903)
-        val toolbar = ViewFinder.findChildViewById(view, 2131362904) as Toolbar? ?: missingView(2131362904)
-        ViewFinder.findChildViewById(view, 2131362922) as ConstraintLayout? ?: missingView(2131362922)
-        ViewFinder.findChildViewById(view, 2131362923) as TextView? ?: missingView(2131362923)
+        ViewBindings.findChildViewById<View>(view, 2131362503) as TextInputLayout? ?: missingView(2131362503)
+        val pdfChip = ViewBindings.findChildViewById<View>(view, 2131362581) as Chip? ?: missingView(2131362581)
+        ViewBindings.findChildViewById<View>(view, 2131362583) as CardView? ?: missingView(2131362583)
+        val pdfView = ViewBindings.findChildViewById<View>(view, 2131362582) as PdfView? ?: missingView(2131362582)
+        val previewContainer = ViewBindings.findChildViewById<View>(view, 2131362587) as FrameLayout? ?: missingView(2131362587)
+        val previewGroup = ViewBindings.findChildViewById<View>(view, 2131362609) as Group? ?: missingView(2131362609)
+        ViewBindings.findChildViewById<View>(view, 2131362667) as Button? ?: missingView(2131362667)
+        val saveButton = ViewBindings.findChildViewById<View>(view, 2131362684) as Button? ?: missingView(2131362684)
+        val shareButton = ViewBindings.findChildViewById<View>(view, 2131362732) as Button? ?: missingView(2131362732)
+        ViewBindings.findChildViewById<View>(view, 2131362754) as Space? ?: missingView(2131362754)
+        val tooFewData = ViewBindings.findChildViewById<View>(view, 2131362903) as TextView? ?: missingView(2131362903)
+        val toolbar = ViewBindings.findChildViewById<View>(view, 2131362904) as Toolbar? ?: missingView(2131362904)
+        ViewBindings.findChildViewById<View>(view, 2131362922) as ConstraintLayout? ?: missingView(2131362922)
+        ViewBindings.findChildViewById<View>(view, 2131362923) as TextView? ?: missingView(2131362923)
 
         // The binding lives as long as the fragment, not the view, and is assigned again on each
         // onCreateView.
@@ -174,20 +172,22 @@ class ExportDataFragment : ExportFragmentBase() {
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        (activity as IFragmentVisibilityReceiver).onFragmentVisible("Y9.g")
+        (activity as ValueCallback).onValue("Y9.g")
         // Events are handled on the main thread because each one shows feedback or opens the promo
         // screen.
         val disposable = viewModel.errorEvents.observeOn(AndroidSchedulers.mainThread()).subscribe({ event ->
             if (event == ExportEvents.Saved) {
-                FeedbackWrapper.make(activity, 2131952122, 1).show()
+                Toast.makeText(activity, 2131952122, Toast.LENGTH_LONG).show()
             } else if (event == ExportEvents.Failed) {
-                FeedbackWrapper.make(activity, 2131952545, 1).show()
+                Toast.makeText(activity, 2131952545, Toast.LENGTH_LONG).show()
             } else if (event == ExportEvents.PromoRequired) {
                 // This value is read and then never used.
                 val i = DEFAULT_REQUEST_CODE
-                PromoLauncher.show(activity as OnShowPromoListener, "export")
+                // The activity's paywall, offered as the promo interstitial offers it.
+                val host = activity as MyHeartActivity
+                host.subscriptionController?.let { host.mediator.showPaywall(it.config.promoSku, "export", false, false) }
             }
-        }, ErrorConsumer(7))
+        }, { e -> Timber.e(e) })
         disposables.add(disposable)
         binding.saveButton.setOnClickListener(ExportClickListener(this, 1))
         binding.shareButton.setOnClickListener(ExportClickListener(this, 2))
@@ -245,7 +245,7 @@ class ExportDataFragment : ExportFragmentBase() {
             }
         }
         // Flip the stored toggle state each time the view is created.
-        val toggle = viewModel.toggleState
+        val toggle = viewModel.loadingSubject
         // Throws if toggleState has no value yet; each new view, including after rotation, flips
         // it once.
         toggle.onNext(!toggle.value!!)

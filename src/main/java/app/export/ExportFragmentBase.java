@@ -2,32 +2,37 @@ package app.export;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import application.AppContext;
-
 import app.base3.TraceFragment;
 
 import cards.CardFactory;
 
-import category.CategoryFlyweight;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 
 import app.di.component.UserDataController;
 
-import di.ActivityComponentImpl;
-import di.FragmentComponentImpl;
-import di.SingletonComponentImpl;
+import app.base.ActivityModule;
+import app.base.AppComponent;
+import app.base.AppComponentImpl;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt-style base class that wraps the context and injects the export fragment once.
  */
-public abstract class ExportFragmentBase extends TraceFragment implements Va.b_2 {
-    public Ta.h_2 componentContext;
+public abstract class ExportFragmentBase extends TraceFragment implements GeneratedComponentManagerHolder {
+    public ContextWrapper componentContext;
     public boolean contextInjected;
-    public volatile Ta.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,10 +42,10 @@ public abstract class ExportFragmentBase extends TraceFragment implements Va.b_2
         boolean z = true;
         // A second attach is allowed only with the same activity, because the wrapped context is
         // kept from the first attach.
-        if (this.componentContext != null && Ta.f_2.c(this.componentContext) != activity) {
+        if (this.componentContext != null && FragmentComponentManager.findActivity(this.componentContext) != activity) {
             z = false;
         }
-        L5.V2_2.d(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectOnce();
     }
@@ -56,27 +61,32 @@ public abstract class ExportFragmentBase extends TraceFragment implements Va.b_2
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflaters get the wrapped context so views resolve through this fragment's component.
-        return onGetLayoutInflater.cloneInContext(new Ta.h_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. componentManager is volatile so the unlocked read sees a fully
         // built instance.
         if (this.componentManager == null) {
             Object obj = this.componentLock;
             synchronized (obj) {
                 if (this.componentManager == null) {
-                    this.componentManager = new Ta.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return L5.f2.e(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -91,8 +101,8 @@ public abstract class ExportFragmentBase extends TraceFragment implements Va.b_2
 
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new Ta.h_2(super.getContext(), this);
-            this.contextInjected = L5.H_2.e(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,23 +110,23 @@ public abstract class ExportFragmentBase extends TraceFragment implements Va.b_2
         // The injected flag ensures both onAttach overloads together inject only once.
         if (!this.injected) {
             this.injected = true;
-            ExportDataFragmentInjector injector = (ExportDataFragmentInjector) b();
+            AppComponent injector = (AppComponent) generatedComponent();
             ExportDataFragment fragment = (ExportDataFragment) this;
-            FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) injector;
+            AppComponent fragmentComponent = injector;
             ExportViewModelFactory factory = new ExportViewModelFactory();
-            SingletonComponentImpl singletonComponent = fragmentComponent.singletonComponent;
+            AppComponentImpl singletonComponent = fragmentComponent.appModule;
             factory.data = (UserDataController) singletonComponent.dataControllerProvider.get();
             factory.category = (CategoryFlyweight) singletonComponent.categoryFlyweightProvider.get();
-            factory.context = singletonComponent.appContext();
-            ActivityComponentImpl activityComponent = fragmentComponent.activityComponent;
+            factory.context = singletonComponent.context();
+            ActivityModule activityComponent = fragmentComponent.activityModule;
             factory.revenue = activityComponent.revenue;
-            SingletonComponentImpl activitySingleton = activityComponent.singletonComponent;
-            AppContext appContext = activitySingleton.appContext();
+            AppComponentImpl activitySingleton = activityComponent.appModule;
+            Context appContext = activitySingleton.context();
             UserDataController userDataController = (UserDataController) activitySingleton.dataControllerProvider.get();
             CategoryFlyweight categoryFlyweight = (CategoryFlyweight) activitySingleton.categoryFlyweightProvider.get();
             // The card factory uses the activity component's singleton dependencies, while the
             // other fields use the fragment component's.
-            factory.progressCards = new CardFactory(userDataController, categoryFlyweight, appContext);
+            factory.progressCards = new CardFactory(appContext, userDataController, categoryFlyweight);
             fragment.pendingExport = factory;
         }
     }

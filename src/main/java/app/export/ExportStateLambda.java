@@ -38,13 +38,13 @@ public final class ExportStateLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                ExportType exportType = (ExportType) obj;
+                ExportFormat exportType = (ExportFormat) obj;
                 MediatorLiveData mediator = this.source;
                 ExportViewModel.computeExportEnabled(this.viewModel, mediator);
                 return Unit.INSTANCE;
             }
             case 3: {
-                ExportType exportType = (ExportType) obj;
+                ExportFormat exportType = (ExportFormat) obj;
                 ExportViewModel.computeShareEnabled(this.viewModel, this.source);
                 return Unit.INSTANCE;
             }

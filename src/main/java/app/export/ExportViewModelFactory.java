@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import cards.CardFactory;
 
-import category.CategoryFlyweight;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 
 import app.di.component.UserDataController;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import revenue.Revenue;
+import dagger.Lazy;
 
 /**
  * Fields must all be set before create is called, since each unset one throws an
@@ -23,7 +23,7 @@ public final class ExportViewModelFactory implements ViewModelProvider.Factory {
     public UserDataController data;
     public CategoryFlyweight category;
     public Context context;
-    public Revenue revenue;
+    public Lazy revenue;
     public CardFactory progressCards;
 
     @Override
@@ -48,7 +48,7 @@ public final class ExportViewModelFactory implements ViewModelProvider.Factory {
             Intrinsics.throwUninitializedPropertyAccessException("progressCardsFactory");
             cardFactory = null;
         }
-        Revenue revenue2 = this.revenue;
+        Lazy revenue2 = this.revenue;
         if (revenue2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("revenue");
             revenue2 = null;

@@ -65,13 +65,12 @@ class FieldTextWatcher : TextWatcher {
         // A null Editable leaves the stored file name unchanged.
         if (s != null) {
             val v = s.toString()
-            // cut: waits for ExportDataFragment (excluded-sources.txt, knot); restore when it compiles
-            // val g = host as ExportDataFragment
-            // // Comparing first stops a loop with the fileName observer, which writes the value back
-            // // into this field.
-            // if (v != g.viewModel.fileName.value) {
-            //     g.viewModel.fileName.value = v
-            // }
+            val g = host as ExportDataFragment
+            // Comparing first stops a loop with the fileName observer, which writes the value back
+            // into this field.
+            if (v != g.viewModel.fileName.value) {
+                g.viewModel.fileName.value = v
+            }
         }
 
     }

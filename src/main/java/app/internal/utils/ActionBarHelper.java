@@ -6,6 +6,9 @@ import android.util.TypedValue;
 import android.view.Menu;
 import android.preference.PreferenceManager;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.Locale;
 
 /**
@@ -43,6 +46,18 @@ public final class ActionBarHelper {
             if (icon != null) {
                 icon.mutate().setTint(color);
             }
+        }
+    }
+
+    /**
+     * Titles the action bar of a screen that set its own toolbar, and shows its up arrow, which the
+     * screen's home item handles as back.
+     */
+    public static void setTitle(AppCompatActivity activity, String title) {
+        ActionBar actionBar = activity.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(title);
         }
     }
 }

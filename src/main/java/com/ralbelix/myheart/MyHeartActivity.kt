@@ -45,8 +45,7 @@ import app.base.CalmPresenterFactory
 import app.base.InjectedSettingsActivity
 import app.di.component.UserDataController
 import databinding.DependencyResolver
-// cut: waits for app/export/ExportDataFragment.kt (excluded-sources.txt); restore when it compiles
-// import app.export.ExportDataFragment
+import app.export.ExportDataFragment
 import app.backup.DataMapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
@@ -257,8 +256,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
         when (menuItemId) {
             // cut: waits for app/backup/BackupSetupFragment.kt (excluded-sources.txt); restore when it compiles
             // 2131362426 -> mediator.showFragment(BackupSetupFragment::class.java.name, false)
-            // cut: waits for app/export/ExportDataFragment.kt (excluded-sources.txt); restore when it compiles
-            // 2131362430 -> mediator.showFragment(ExportDataFragment::class.java.name, false)
+            2131362430 -> mediator.showFragment(ExportDataFragment::class.java.name, false)
             // cut: waits for stats.StatsFragment (no screen in the tree holds it); restore when it is written
             // 2131362431 -> mediator.showFragment(StatsFragment::class.java.name, false)
             // cut: waits for history.HistoryFragment (the Health Connect screen; no file holds it); restore when it is written
