@@ -1,34 +1,39 @@
 package app.export;
 
+import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.StatFs;
 
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.MutableLiveData;
 
-// cut: waits for app/resources/AppResourceLoader.kt (excluded-sources.txt; the PDF and CSV writers, createProcessor and exportToCacheFile, that ReportGenerator and ReportSender hand the cursor to); restore when it compiles
-// import android.content.Context;
-// import android.content.Intent;
-// import android.os.Bundle;
-// import android.os.Handler;
-// import android.os.StatFs;
-// import androidx.core.content.FileProvider;
-// import cards.CardFactory;
-// import category.CategoryFlyweight;
-// import com.google.firebase.analytics.FirebaseAnalytics;
-// import app.di.component.UserDataController;
-// import java.io.File;
-// import report.ReportGenerator;
-// import report.ReportSender;
-// import report.ReportStatusTask;
-// import app.resources.AppResourceLoader;
+import cards.CardFactory;
+
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.di.component.MeasurementCursor;
+import app.di.component.UserDataController;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.io.File;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
+// cut: waits for app/resources/AppResourceLoader.kt (excluded-sources.txt; the PDF and CSV writers, createProcessor and exportToCacheFile, that ReportGenerator and ReportSender hand the cursor to); restore when it compiles
+// import report.ReportGenerator;
+// import report.ReportSender;
+// import report.ReportStatusTask;
+
+// import app.resources.AppResourceLoader;
 
 import timber.log.Timber;
 
@@ -108,12 +113,12 @@ public final class ExportActionLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
+                MeasurementCursor cursor2 = (MeasurementCursor) obj;
+                ExportViewModel exportViewModel2 = this.viewModel;
                 // cut: waits for app/resources/AppResourceLoader.kt (excluded-sources.txt; ReportSender writes the shared file through its createProcessor and exportToCacheFile); restore when it compiles
-                // MeasurementCursor cursor2 = (MeasurementCursor) obj;
-                // ExportViewModel exportViewModel2 = this.viewModel;
                 // // Format 2 is used for PDF and 1 for every other type; the mime type and analytics
                 // // tag below read the same number.
-                // ReportSender sender = new ReportSender(exportViewModel2.context, cursor2, (String) exportViewModel2.fileName.getValue(), exportViewModel2.formatState.getValue() == ExportType.PDF ? 2 : 1, exportViewModel2.data, exportViewModel2.category, exportViewModel2.progressCards);
+                // ReportSender sender = new ReportSender(exportViewModel2.context, cursor2, (String) exportViewModel2.fileName.getValue(), exportViewModel2.formatState.getValue() == ExportFormat.PDF ? 2 : 1, exportViewModel2.data, exportViewModel2.category, exportViewModel2.progressCards);
                 // MeasurementCursor measurementCursor = (MeasurementCursor) sender.cursor;
                 // Handler handler = (Handler) sender.handler;
                 // Context context = (Context) sender.context;

@@ -22,8 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-// cut: waits for app/perf/CompatFactory.java (excluded-sources.txt); restore when it compiles
-// import app.measurement.query.MeasurementQuery;
+import app.measurement.query.MeasurementQuery;
 
 import dagger.Lazy;
 
