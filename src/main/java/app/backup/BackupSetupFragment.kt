@@ -11,27 +11,25 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.analytics.Logs
-import app.api.GoogleApiException
-import app.auth.UserRecoverableException
+import logging.Logs
+import com.google.api.client.googleapis.json.GoogleJsonResponseException
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException
 import app.backup2.DriveServiceProvider
-import app.backup2.ListAdapter
+import app.backup2.BackupListAdapter
 import app.backup2.SelectionListener
 import app.tasks2.MultiTaskCallable
 import app.callback.ValueCallback
 import app.databinding.AbstractRecordBinding
-import app.delegates.ForwardingAdapter
+import kotlin.jvm.internal.Ref
 import app.delegates.ObserverWrapper
 import app.async.SequenceOp
-import app.logging.ErrorLogger
-import app.reactive.android.AndroidSchedulers
-import app.reactive.observers.ConsumerPair
-import app.reactive.observers.ConsumerPairBuilder
-import app.reactive.operators.ObservableFilter
-import app.reactive.operators.ObservableMap
-import app.reactive.schedulers.Schedulers
-import app.ui.ComponentContextWrapper
-import app.internal.utils.AccountPermissionChecker
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import app.internal.utils.ActionBarHelper
 import com.google.android.gms.common.api.Scope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -41,7 +39,7 @@ import java.net.UnknownHostException
 
 class BackupSetupFragment : BaseBackupSetupFragment(), SelectionListener {
 
-    lateinit var adapter: ListAdapter
+    lateinit var adapter: BackupListAdapter
 
     lateinit var binding: AbstractRecordBinding
 
@@ -56,18 +54,18 @@ class BackupSetupFragment : BaseBackupSetupFragment(), SelectionListener {
      * error was.
      */
     fun handleBackupError(e: Throwable) {
-        if (e is UserRecoverableException) {
+        if (e is UserRecoverableAuthIOException) {
             val intent = e.getIntent()
             if (intent != null) {
                 // Request code 10008 is matched in onActivityResult to resume after the user
                 // grants access.
                 startActivityForResult(intent, 10008)
             }
-        } else if (e is GoogleApiException) {
+        } else if (e is GoogleJsonResponseException) {
             // A usageLimits error is only logged; no UI is shown.
             val errorInfo = e.details.errors.firstOrNull { it.domain == "usageLimits" }
             if (errorInfo != null) {
-                ErrorLogger.instance.error("Fucked up oath")
+                Timber.e("Fucked up oath")
             }
 
             val errorInfo2 = e.details.errors.firstOrNull { it.reason == "storageQuotaExceeded" }
@@ -88,7 +86,7 @@ class BackupSetupFragment : BaseBackupSetupFragment(), SelectionListener {
             val context2 = context
             if (context2 != null) {
                 // Retry once connectivity comes back
-                val receiver = ReceiverDispatcher(this, 0, context2 as ComponentContextWrapper)
+                val receiver = ReceiverDispatcher(this, 0, context2 as FragmentContextWrapper)
                 val filter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
                 context2.registerReceiver(receiver, filter)
             }
@@ -103,13 +101,13 @@ class BackupSetupFragment : BaseBackupSetupFragment(), SelectionListener {
             // -1 is RESULT_OK: access was granted, so backup is turned on and started; any other
             // result turns it off.
             if (resultCode == -1) {
-                PageTask.setEnabled(context, true)
+                DataMapper.setAutomaticBackupEnabled(context, true)
                 binding.setDetailsVisible(true)
                 binding.enableSwitch.setChecked(true)
 
                 enableBackupIfPermitted()
             } else {
-                PageTask.setEnabled(context, false)
+                DataMapper.setAutomaticBackupEnabled(context, false)
                 binding.setDetailsVisible(false)
                 binding.enableSwitch.setChecked(false)
             }
@@ -179,42 +177,41 @@ class BackupSetupFragment : BaseBackupSetupFragment(), SelectionListener {
         // Backup needs the Drive appdata scope on the signed-in account; without it details are
         // hidden and backup is disabled.
         val driveScope = Scope("https://www.googleapis.com/auth/drive.appdata")
-        val hasPermission = AccountPermissionChecker.hasPermission(
-            AccountPermissionChecker.getAccount(requireContext()),
+        val hasPermission = GoogleSignIn.hasPermissions(
+            GoogleSignIn.getLastSignedInAccount(requireContext()),
             driveScope
         )
         binding.setFooterVisible(false)
         binding.setDetailsVisible(hasPermission)
         if (!hasPermission) {
-            PageTask.setEnabled(context, false)
+            DataMapper.setAutomaticBackupEnabled(context, false)
             binding.enableSwitch.setChecked(false)
         } else {
             enableBackupIfPermitted()
         }
 
         val viewModel = backupViewModel
-        val onSuccess = ConsumerAdapter(BackupStateHandler(this, 2), 0)
-        val onError = ConsumerAdapter(BackupStateHandler(this, 3), 1)
-        val events = viewModel.events
-        val observer = ConsumerPairBuilder(onSuccess, onError)
+        val onSuccess = DelegatingCallback(BackupStateHandler(this, 2), 0)
+        val onError = DelegatingCallback(BackupStateHandler(this, 3), 1)
+        val events = viewModel.state
         // The subscription is disposed through fragment lifecycle callbacks below, not in
         // onDestroyView.
-        events.subscribe(observer)
+        val observer = events.subscribe(onSuccess, onError)
 
         // Dispose the subscription together with this fragment
-        val forwarder = ForwardingAdapter()
-        forwarder.delegate = observer
+        val forwarder = Ref.ObjectRef<Disposable>()
+        forwarder.element = observer
         val host = activity
         if (host != null) {
             val fragmentManager = host.supportFragmentManager
             fragmentManager.registerFragmentLifecycleCallbacks(ObserverWrapper(forwarder, this, fragmentManager), false)
         }
 
-        binding.primaryButton.setOnClickListener(ButtonClickHandler(this, 0))
-        binding.secondaryButton.setOnClickListener(ButtonClickHandler(this, 1))
+        binding.actionButton.setOnClickListener(ClickHandler(this, 0))
+        binding.subtitleText.setOnClickListener(ClickHandler(this, 1))
         // The switch state is set before its listener is attached, so restoring it does not fire
         // the change handler.
-        binding.enableSwitch.setChecked(PageTask.isEnabled(context))
+        binding.enableSwitch.setChecked(DataMapper.isAutomaticBackupEnabled(context))
         val onCheckChanged = CheckedChangeDispatcher(0, this)
         binding.enableSwitch.setOnCheckedChangeListener(onCheckChanged)
     }
@@ -229,19 +226,18 @@ class BackupSetupFragment : BaseBackupSetupFragment(), SelectionListener {
 
         backupViewModel
         val task = MultiTaskCallable(1, credential)
-        val source = ObservableFilter(task, 1)
+        val source = Observable.fromCallable(task)
         val mapper = SequenceOp(3)
-        val observable = ObservableMap(source, mapper, 1)
-            .subscribeOn(Schedulers.IO)
+        val observable = source.map(mapper)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        val onSuccess = ConsumerAdapter(BackupStateHandler(this, 0), 2)
-        val onError = ConsumerAdapter(BackupStateHandler(this, 1), 3)
-        val observer = ConsumerPair(onSuccess, 1, onError)
-        observable.subscribe(observer)
+        val onSuccess = DelegatingCallback(BackupStateHandler(this, 0), 2)
+        val onError = DelegatingCallback(BackupStateHandler(this, 1), 3)
+        val observer = observable.subscribe(onSuccess, onError)
 
         // Dispose the subscription together with this fragment
-        val forwarder = ForwardingAdapter()
-        forwarder.delegate = observer
+        val forwarder = Ref.ObjectRef<Disposable>()
+        forwarder.element = observer
         val host = activity
         if (host != null) {
             val fragmentManager = host.supportFragmentManager

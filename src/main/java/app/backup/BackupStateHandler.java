@@ -1,26 +1,21 @@
 package app.backup;
 
-import results.BackupResult;
-
 import android.widget.Toast;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
-
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-import logging.AppLogger;
-import logging.Logger2;
-
-import base.Unit;
+import timber.log.Timber;
 
 import app.databinding.AbstractRecordBinding;
-import app.backup2.ListAdapter;
+import app.backup2.BackupListAdapter;
 
 /** Reacts to backup list and backup state updates of a {@link BackupSetupFragment}. */
-public final class BackupStateHandler extends Lambda implements Callback {
+public final class BackupStateHandler extends Lambda implements Function1 {
     /**
      * Fragment whose views and view model each case updates.
      */
@@ -36,27 +31,27 @@ public final class BackupStateHandler extends Lambda implements Callback {
         this.fragment = fragment;
     }
 
-    @Override // functions.Callback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         BackupSetupFragment backupSetupFragment = this.fragment;
         switch (this.caseId) {
             case 0:
                 List list = (List) obj;
-                ListAdapter listAdapter = backupSetupFragment.adapter;
+                BackupListAdapter listAdapter = backupSetupFragment.adapter;
                 // Fails fast if the list arrives before the adapter is created.
                 if (listAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 listAdapter.items = list;
-                listAdapter.notifyChanged();
+                listAdapter.notifyDataSetChanged();
                 AbstractRecordBinding abstractRecordBinding = backupSetupFragment.binding;
                 if (abstractRecordBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                PressureViewModel pressureViewModel = (PressureViewModel) backupSetupFragment.getBackupViewModel().state.getValue();
+                BackupStatus pressureViewModel = (BackupStatus) backupSetupFragment.getBackupViewModel().getState().getValue();
                 // The footer follows the current backup state; with no state the value passed is
                 // null.
                 abstractRecordBinding.setFooterVisible(pressureViewModel != null ? Boolean.valueOf(pressureViewModel.active) : null);
@@ -66,12 +61,11 @@ public final class BackupStateHandler extends Lambda implements Callback {
                 }
                 return unit;
             case 1:
-                BackupSetupFragment.handleBackupError(backupSetupFragment, (Throwable) obj);
+                backupSetupFragment.handleBackupError((Throwable) obj);
                 return unit;
             case 2:
-                PressureViewModel pressureViewModel2 = (PressureViewModel) obj;
-                AppLogger appLogger = Logger2.ErrorLog;
-                appLogger.log("Backup state " + pressureViewModel2);
+                BackupStatus pressureViewModel2 = (BackupStatus) obj;
+                Timber.d("Backup state " + pressureViewModel2);
                 // Only success and failure states show a toast; any other state just updates the
                 // footer.
                 boolean z = pressureViewModel2 instanceof BackupSuccess;
@@ -79,8 +73,8 @@ public final class BackupStateHandler extends Lambda implements Callback {
                 BackupOperation deleteOperation = BackupOperation.DELETE;
                 BackupOperation backupOperation = BackupOperation.BACKUP;
                 if (z) {
-                    appLogger.log("Backed up data");
-                    BackupResult backupResult = ((BackupSuccess) pressureViewModel2).operation;
+                    Timber.d("Backed up data");
+                    BackupOperation backupResult = ((BackupSuccess) pressureViewModel2).operation;
                     if (Intrinsics.areEqual(backupResult, backupOperation)) {
                         backupSetupFragment.enableBackupIfPermitted();
                         Toast.makeText(backupSetupFragment.getContext(), 2131952208, 1).show();
@@ -91,9 +85,9 @@ public final class BackupStateHandler extends Lambda implements Callback {
                     }
                 } else if (pressureViewModel2 instanceof BackupFailure) {
                     BackupFailure backupFailure = (BackupFailure) pressureViewModel2;
-                    appLogger.logError(backupFailure.error);
-                    BackupSetupFragment.handleBackupError(backupSetupFragment, backupFailure.error);
-                    BackupResult backupResult2 = backupFailure.operation;
+                    Timber.e(backupFailure.error);
+                    backupSetupFragment.handleBackupError(backupFailure.error);
+                    BackupOperation backupResult2 = backupFailure.operation;
                     if (Intrinsics.areEqual(backupResult2, backupOperation)) {
                         Toast.makeText(backupSetupFragment.getContext(), 2131951682, 1).show();
                     } else if (!Intrinsics.areEqual(backupResult2, deleteOperation) && Intrinsics.areEqual(backupResult2, restoreOperation)) {
@@ -118,8 +112,8 @@ public final class BackupStateHandler extends Lambda implements Callback {
             default:
                 // Unlike case 1, this also logs the error before handling it.
                 Throwable th = (Throwable) obj;
-                Logger2.ErrorLog.logError(th);
-                BackupSetupFragment.handleBackupError(backupSetupFragment, th);
+                Timber.e(th);
+                backupSetupFragment.handleBackupError(th);
                 return unit;
         }
     }

@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.input.WeightFragment;
-import entry.WeightViewModel;
+import app.input.WeightViewModel;
 
 import app.speech.VerticalInputFragment;
 import app.speech.OnAlwaysAddWeightChanged;
@@ -15,12 +15,14 @@ import app.speech.OnAlwaysAddWeightChanged;
 import tags.Tag;
 import tags.TagListener;
 
-import callbacks.Continuation;
+// cut: waits for chips.ChipDelegate, chipgroup.ChipPresenter and callbacks.Continuation (missing; this case is Material's own chip-group check logic, served by the library); restore when they are joined
+// import callbacks.Continuation;
 
 import app.home.TranslationViewHolder;
 
-import chips.ChipDelegate;
-import chipgroup.ChipPresenter;
+// cut: waits for chips.ChipDelegate, chipgroup.ChipPresenter and callbacks.Continuation (missing; this case is Material's own chip-group check logic, served by the library); restore when they are joined
+// import chips.ChipDelegate;
+// import chipgroup.ChipPresenter;
 
 import java.util.ArrayList;
 
@@ -53,13 +55,14 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
             case 0:
                 BackupSetupFragment backupSetupFragment = (BackupSetupFragment) this.owner1;
                 Intrinsics.checkNotNullParameter(backupSetupFragment, "this$0");
-                PageTask.setEnabled(backupSetupFragment.getContext(), z);
+                DataMapper.setAutomaticBackupEnabled(backupSetupFragment.getContext(), z);
                 break;
             case 1:
                 TagsPickerView tagsPickerView = (TagsPickerView) this.owner1;
-                int defaultFlags = TagsPickerView.DEFAULT_FLAGS;
+                // cut: waits for TagsPickerView.DEFAULT_FLAGS (missing from mobi/obsario/view/TagsPickerView.kt); restore when it is there
+                // int defaultFlags = TagsPickerView.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(tagsPickerView, "this$0");
-                for (Object item : tagsPickerView.items) {
+                for (Object item : tagsPickerView.getItems()) {
                     // Tags are matched by name against the button label, so two tags with the same
                     // name resolve to the first one in the list.
                     if (Intrinsics.areEqual(((Tag) item).name, compoundButton.getText())) {
@@ -72,7 +75,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                     // Listeners get a new Tag carrying the new checked state rather than the
                     // stored item.
                     Tag tagCopy = new Tag(tag.id, tag.name, z);
-                    ArrayList<TagListener> arrayList = (ArrayList<TagListener>) tagsPickerView.tagList;
+                    ArrayList<TagListener> arrayList = (ArrayList<TagListener>) tagsPickerView.getTagList();
                     for (TagListener tagListener : arrayList) {
                         tagListener.onTagChanged(tagCopy);
                     }
@@ -81,7 +84,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
             case 2:
                 WeightFragment weightFragment = (WeightFragment) this.owner1;
                 Intrinsics.checkNotNullParameter(weightFragment, "this$0");
-                WeightViewModel weightViewModel = weightFragment.viewModel;
+                WeightViewModel weightViewModel = weightFragment.model;
                 // The view model is read before the fragment sets it up, so a change arriving too
                 // early throws instead of writing the preference.
                 if (weightViewModel == null) {
@@ -90,9 +93,9 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 }
                 // The toggle is persisted in both directions, but the live value is pushed only
                 // when it turns on.
-                weightViewModel.preferences.edit().putBoolean(weightViewModel.weightToggleKey, z).apply();
+                weightViewModel.getPreferences().edit().putBoolean(weightViewModel.getWeightToggleKey(), z).apply();
                 if (z) {
-                    WeightViewModel weightViewModel2 = weightFragment.viewModel;
+                    WeightViewModel weightViewModel2 = weightFragment.model;
                     if (weightViewModel2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("model");
                         throw null;
@@ -106,24 +109,25 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
             case 3:
                 VerticalInputFragment verticalInputFragment = (VerticalInputFragment) this.owner1;
                 Intrinsics.checkNotNullParameter(verticalInputFragment, "this$0");
-                verticalInputFragment.getViewModel().setValue(new OnAlwaysAddWeightChanged(z));
+                verticalInputFragment.getViewModel().handleAction(new OnAlwaysAddWeightChanged(z));
                 break;
             case 4:
-                Chip chip = (Chip) this.owner1;
-                ChipDelegate chipDelegate = chip.S;
-                if (chipDelegate != null) {
-                    ChipPresenter chipPresenter = (ChipPresenter) ((Continuation) chipDelegate).owner;
-                    // A refresh happens only when select or deselect returns true.
-                    if (z ? chipPresenter.select(chip) : chipPresenter.deselect(chip, chipPresenter.owner)) {
-                        chipPresenter.refresh();
-                    }
-                }
-                // The chip's own listener is called after the group logic, so it sees the
-                // selection already updated.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.R;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
-                }
+                // cut: waits for chips.ChipDelegate, chipgroup.ChipPresenter and callbacks.Continuation (missing; this case is Material's own chip-group check logic, served by the library); restore when they are joined
+                // Chip chip = (Chip) this.owner1;
+                // ChipDelegate chipDelegate = chip.S;
+                // if (chipDelegate != null) {
+                //     ChipPresenter chipPresenter = (ChipPresenter) ((Continuation) chipDelegate).owner;
+                //     // A refresh happens only when select or deselect returns true.
+                //     if (z ? chipPresenter.select(chip) : chipPresenter.deselect(chip, chipPresenter.owner)) {
+                //         chipPresenter.refresh();
+                //     }
+                // }
+                // // The chip's own listener is called after the group logic, so it sees the
+                // // selection already updated.
+                // CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.R;
+                // if (onCheckedChangeListener != null) {
+                //     onCheckedChangeListener.onCheckedChanged(compoundButton, z);
+                // }
                 break;
             default:
                 TranslationViewHolder translationViewHolder = (TranslationViewHolder) this.owner1;
@@ -132,7 +136,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 // The checked state is ignored unless the translator is ready, so the switch can
                 // differ from the translator's real state.
                 if (Intrinsics.areEqual(translator.getState(), Translator.State.Ready.INSTANCE)) {
-                    translator.setEnabled(translationViewHolder.requireContext(), z);
+                    translator.setEnabled(translationViewHolder.itemView.getContext(), z);
                 }
                 break;
         }

@@ -2,30 +2,30 @@ package app.backup;
 
 import app.myheart.worker.StringUtils;
 
-import app.internal.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import app.lang.Intrinsics;
-import app.lang.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import app.function.Callback;
-
-import app.functional.Consumer;
-import app.functional.Function;
-import app.functional.Predicate;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
 
 import app.recycler.ListViewHolder;
 import app.recycler.ViewHolderFactory;
 
-import app.cost.CostCardBinding;
+// cut: waits for app.cost.CostCardBinding (missing: no file holds it), app/premium/LoadFailureCallback.java (excluded-sources.txt) and IntelligenceItemViewHolder's premium card constructor (cut there); restore when they compile
+// import app.cost.CostCardBinding;
+//
+// import app.premium.IntelligenceItemViewHolder;
+// import app.premium.LoadFailureCallback;
 
-import app.premium.IntelligenceItemViewHolder;
-import app.premium.LoadFailureCallback;
-
-import app.rx2.Observable;
-
-import app.result.Outcome;
-
-import app.network.Response;
+// cut: waits for app.result.Outcome and app.network.Response (missing: no file holds them); restore when they are written
+// import app.result.Outcome;
+//
+// import app.network.Response;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,27 +35,28 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ralbelix.myheart.MyHeartActivity;
+// cut: waits for MyHeartActivity.ZERO_VALUE (missing from MyHeartActivity's companion); restore when it is there
+// import com.ralbelix.myheart.MyHeartActivity;
 import com.ralbelix.myheart.MyHeartApplication;
 
 /**
  * A single adapter for several functional interfaces. mode picks the branch and is chosen by
- * whoever creates it; ClickHandler, for example, uses 4, 5 and 6. The lambda must be a Callback or
+ * whoever creates it; ClickHandler, for example, uses 4, 5 and 6. The lambda must be a Function1 or
  * the constructor throws ClassCastException.
  */
 public final class DelegatingCallback implements Consumer, Function, ViewHolderFactory, Predicate {
     public final int mode;
-    public final Callback listener;
+    public final Function1 listener;
 
     public DelegatingCallback(Lambda lambda, int mode) {
         this.mode = mode;
-        this.listener = (Callback) lambda;
+        this.listener = (Function1) lambda;
     }
 
     @Override
     public ListViewHolder createViewHolder(int i, LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Callback callback = this.listener;
-        Intrinsics.f(callback, "$listener");
+        Function1 callback = this.listener;
+        Intrinsics.checkNotNullParameter(callback, "$listener");
         if (i != 0) {
             throw new IllegalArgumentException("Invalid view type");
         }
@@ -63,31 +64,32 @@ public final class DelegatingCallback implements Consumer, Function, ViewHolderF
         // Always holds the id of the latest lookup, so the error below names the first view that
         // was missing.
         int id = 2131362092;
-        TextView cost = (TextView) ViewFinder.findChildViewById(v, 2131362092);
+        TextView cost = (TextView) ViewBindings.findChildViewById(v, 2131362092);
         if (cost != null) {
             id = 2131362159;
-            View divider = ViewFinder.findChildViewById(v, 2131362159);
+            View divider = ViewBindings.findChildViewById(v, 2131362159);
             if (divider != null) {
                 id = 2131362263;
-                TextView date = (TextView) ViewFinder.findChildViewById(v, 2131362263);
+                TextView date = (TextView) ViewBindings.findChildViewById(v, 2131362263);
                 if (date != null) {
                     id = 2131362580;
-                    Button deleteButton = (Button) ViewFinder.findChildViewById(v, 2131362580);
+                    Button deleteButton = (Button) ViewBindings.findChildViewById(v, 2131362580);
                     if (deleteButton != null) {
                         id = 2131362616;
-                        TextView distance = (TextView) ViewFinder.findChildViewById(v, 2131362616);
+                        TextView distance = (TextView) ViewBindings.findChildViewById(v, 2131362616);
                         if (distance != null) {
                             id = 2131362617;
-                            TextView per_distance_cost = (TextView) ViewFinder.findChildViewById(v, 2131362617);
+                            TextView per_distance_cost = (TextView) ViewBindings.findChildViewById(v, 2131362617);
                             if (per_distance_cost != null) {
                                 id = 2131362894;
-                                TextView time = (TextView) ViewFinder.findChildViewById(v, 2131362894);
+                                TextView time = (TextView) ViewBindings.findChildViewById(v, 2131362894);
                                 if (time != null) {
                                     ConstraintLayout constraintLayout = (ConstraintLayout) v;
-                                    CostCardBinding costCardBinding = new CostCardBinding(constraintLayout, cost, divider, date, deleteButton, distance, per_distance_cost, time, 14);
-                                    // The listener must also be a LoadFailureCallback, or this
-                                    // cast throws.
-                                    return new IntelligenceItemViewHolder(costCardBinding, (LoadFailureCallback) callback);
+                                    // cut: waits for app.cost.CostCardBinding (missing: no file holds it), app/premium/LoadFailureCallback.java (excluded-sources.txt) and IntelligenceItemViewHolder's premium card constructor (cut there); restore when they compile
+                                    // CostCardBinding costCardBinding = new CostCardBinding(constraintLayout, cost, divider, date, deleteButton, distance, per_distance_cost, time, 14);
+                                    // // The listener must also be a LoadFailureCallback, or this
+                                    // // cast throws.
+                                    // return new IntelligenceItemViewHolder(costCardBinding, (LoadFailureCallback) callback);
                                 }
                             }
                         }
@@ -102,17 +104,20 @@ public final class DelegatingCallback implements Consumer, Function, ViewHolderF
 
     @Override
     public Object apply(Object obj) {
-        Callback callback = this.listener;
+        Function1 callback = this.listener;
         switch (this.mode) {
             case 4:
                 return (Boolean) StringUtils.checkAndInvoke(callback, "$tmp0", obj, "p0", obj);
             case 7:
                 return (Boolean) StringUtils.checkAndInvoke(callback, "$tmp0", obj, "p0", obj);
             case 18:
-                int mask2 = MyHeartActivity.ZERO_VALUE;
-                return (Outcome) StringUtils.checkAndInvoke(callback, "$tmp0", obj, "p0", obj);
+                // cut: waits for MyHeartActivity.ZERO_VALUE (missing from MyHeartActivity's companion); restore when it is there
+                // int mask2 = MyHeartActivity.ZERO_VALUE;
+                // cut: waits for app.result.Outcome (missing: no file holds it); restore when it is written
+                // return (Outcome) StringUtils.checkAndInvoke(callback, "$tmp0", obj, "p0", obj);
             case 21:
-                return (Response) StringUtils.checkAndInvoke(callback, "$tmp0", obj, "p0", obj);
+                // cut: waits for app.network.Response (missing: no file holds it); restore when it is written
+                // return (Response) StringUtils.checkAndInvoke(callback, "$tmp0", obj, "p0", obj);
             case 25:
                 int mask3 = MyHeartApplication.DEFAULT_FLAG;
                 return (Observable) StringUtils.checkAndInvoke(callback, "$tmp0", obj, "p0", obj);
@@ -130,91 +135,93 @@ public final class DelegatingCallback implements Consumer, Function, ViewHolderF
 
     @Override
     public void accept(Object obj) {
-        Callback callback = this.listener;
+        Function1 callback = this.listener;
         switch (this.mode) {
             case 0:
-                Intrinsics.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 1:
-                Intrinsics.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 2:
-                Intrinsics.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 3:
-                Intrinsics.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 5:
-                Intrinsics.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 6:
-                Intrinsics.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 8:
-                Intrinsics.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 9:
-                Intrinsics.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 10:
-                Intrinsics.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 11:
-                Intrinsics.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 12:
-                Intrinsics.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 13:
-                Intrinsics.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 14:
-                Intrinsics.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 15:
-                Intrinsics.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 16:
-                Intrinsics.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 19:
-                int mask2 = MyHeartActivity.ZERO_VALUE;
-                Intrinsics.f(callback, "$tmp0");
+                // cut: waits for MyHeartActivity.ZERO_VALUE (missing from MyHeartActivity's companion); restore when it is there
+                // int mask2 = MyHeartActivity.ZERO_VALUE;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 20:
-                int mask3 = MyHeartActivity.ZERO_VALUE;
-                Intrinsics.f(callback, "$tmp0");
+                // cut: waits for MyHeartActivity.ZERO_VALUE (missing from MyHeartActivity's companion); restore when it is there
+                // int mask3 = MyHeartActivity.ZERO_VALUE;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 23:
                 int mask4 = MyHeartApplication.DEFAULT_FLAG;
-                Intrinsics.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 24:
                 int mask6 = MyHeartApplication.DEFAULT_FLAG;
-                Intrinsics.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             default:
                 int mode8 = MyHeartApplication.DEFAULT_FLAG;
-                Intrinsics.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
         }

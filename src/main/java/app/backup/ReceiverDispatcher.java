@@ -6,16 +6,17 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 
-import callbacks.Continuation;
+// cut: waits for callbacks.Continuation (missing; this case is play-services-base's own package-change receiver, served by the library); restore when it is joined
+// import callbacks.Continuation;
 
 import app.databinding.AbstractRecordBinding;
 
 import pdfviewer.DateSetCallback;
 import pdfviewer.IntPairCallback;
 
-import receivers.ReceiverRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Broadcast receiver shared by several screens; {@code caseId} selects the handler. */
 public final class ReceiverDispatcher extends BroadcastReceiver {
@@ -75,14 +76,14 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                 if (intent.hasExtra("year")) {
                     ((DateSetCallback) this.owner).onDateSet(intent.getIntExtra("year", 0), intent.getIntExtra("month", 0), intent.getIntExtra("day", 0));
                 }
-                ((ReceiverRegistry) this.context).unregisterReceiver(this);
+                ((LocalBroadcastManager) this.context).unregisterReceiver(this);
                 break;
             case 2:
                 Intrinsics.checkNotNullParameter(intent, "intent");
                 if (intent.hasExtra("hour")) {
                     ((IntPairCallback) this.owner).onValueChanged(intent.getIntExtra("hour", 0), intent.getIntExtra("minute", 0));
                 }
-                ((ReceiverRegistry) this.context).unregisterReceiver(this);
+                ((LocalBroadcastManager) this.context).unregisterReceiver(this);
                 break;
             default:
                 Uri data = intent.getData();
@@ -90,7 +91,8 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                 // Reacts only when the package named in the intent data matches this one; other
                 // packages are ignored and the receiver stays registered.
                 if ("com.google.android.gms".equals(schemeSpecificPart)) {
-                    ((Continuation) this.owner).resume();
+                    // cut: waits for callbacks.Continuation (missing; this case is play-services-base's own package-change receiver, served by the library); restore when it is joined
+                    // ((Continuation) this.owner).resume();
                     unregister();
                 }
                 break;
@@ -101,8 +103,9 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
      * Sets up the package-change case. No context is stored here, so unregister() does nothing
      * until one is assigned.
      */
-    public ReceiverDispatcher(Continuation b) {
-        this.caseId = 3;
-        this.owner = b;
-    }
+    // cut: waits for callbacks.Continuation (missing; this case is play-services-base's own package-change receiver, served by the library); restore when it is joined
+    // public ReceiverDispatcher(Continuation b) {
+    //     this.caseId = 3;
+    //     this.owner = b;
+    // }
 }

@@ -1,6 +1,6 @@
 package app.backup2;
 
-import parcel.ParcelCreator;
+import app.parcel.ParcelCreator;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,6 +1,6 @@
 package app.backup2;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.ralbelix.myheart.R;
  * Holds the four text views of one backup row, looked up once here so binding does not search the
  * view tree again.
  */
-public final class BackupViewHolder extends RecyclerViewHolder {
+public final class BackupViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView titleText;
     public final TextView dateText;

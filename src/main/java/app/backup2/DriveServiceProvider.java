@@ -1,9 +1,9 @@
 package app.backup2;
 
-import app.internal.utils.ArgumentChecks;
-import app.internal.utils.AccountPermissionChecker;
+import com.google.api.client.util.Preconditions;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
-import collections.CollectionUtils;
+import java.util.Collections;
 
 import android.accounts.Account;
 import android.content.Context;
@@ -11,23 +11,17 @@ import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.client.util.Joiner;
 import com.google.api.services.drive.Drive;
 
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.util.Collection;
 
-import app.util3.TypedHolder;
-
-import app.overlay.DelegateHolder;
-
-import http.UrlConnectionTransport;
-
-import json.JsonParserFactory;
-
-import drive.Credential;
-
-import text.TextJoiner;
+import app.backup3.Credential;
 
 public abstract class DriveServiceProvider {
 
@@ -36,32 +30,31 @@ public abstract class DriveServiceProvider {
      */
     public static final Credential createDriveService(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        GoogleSignInAccount account = AccountPermissionChecker.getSignedInAccount(context);
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context);
         if(account == null) {
             return null;
         }
 
         Collection<String> scopesCollection =
-                (Collection<String>) CollectionUtils.listOf("https://www.googleapis.com/auth/drive.appdata");
+                (Collection<String>) Collections.singletonList("https://www.googleapis.com/auth/drive.appdata");
         // An empty scope list would give a bare "oauth2: " prefix, so it is rejected here.
-        ArgumentChecks.checkArgument(!scopesCollection.isEmpty());
-        String scope = "oauth2: " + new TextJoiner(" ", 8).join(scopesCollection);
+        Preconditions.checkArgument(!scopesCollection.isEmpty());
+        String scope = "oauth2: " + Joiner.on(' ').join(scopesCollection);
 
-        TypedHolder credentials =
-                new TypedHolder(context, scope);
+        GoogleAccountCredential credentials =
+                new GoogleAccountCredential(context, scope);
 
         Account accountObj = null;
         // An account without an email leaves accountName null on the credential.
         if(account.getEmail() != null) {
             accountObj = new Account(account.getEmail(), "com.google");
         }
-        credentials.accountName = (accountObj != null ? accountObj.name : null);
+        credentials.setSelectedAccountName(accountObj != null ? accountObj.name : null);
 
         Proxy proxy = null;
         // The proxy is used only when should_use_proxy is set; https.proxyHost and https.proxyPort
         // must then be present, or parseInt throws.
         if(System.getProperty("com.google.api.client.should_use_proxy") != null) {
-            String[] supportedMethods = UrlConnectionTransport.supportedMethods;
             proxy = new Proxy(
                     Proxy.Type.HTTP,
                     new InetSocketAddress(
@@ -71,13 +64,11 @@ public abstract class DriveServiceProvider {
             );
         }
 
-        UrlConnectionTransport transport =
-                proxy == null
-                        ? new UrlConnectionTransport(null)
-                        : new UrlConnectionTransport(new DelegateHolder(12, proxy));
+        NetHttpTransport transport =
+                new NetHttpTransport.Builder().setProxy(proxy).build();
 
-        JsonParserFactory jacksonFactory =
-                new JsonParserFactory();
+        GsonFactory jacksonFactory =
+                new GsonFactory();
 
         Drive googleDriveService =
                 new Drive.Builder(transport, jacksonFactory, credentials)

@@ -7,6 +7,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.preference.PreferenceManager;
 
+import app.backup.BackupState;
 import app.di.component.UserDataController;
 import app.report.ReportState;
 
@@ -18,6 +19,7 @@ import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 import com.ralbelix.myheart.input.TagsInputViewModel;
 import com.ralbelix.myheart.intelligence.IntelligenceFragmentViewModel;
 import com.ralbelix.myheart.intelligence.StyledHolder;
+import com.ralbelix.myheart.sync.BackupViewModel;
 
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
@@ -65,7 +67,8 @@ public final class ViewModelModule implements ViewModelComponent, GeneratedCompo
      */
     public static Set<String> keys() {
         return ImmutableSet.of("com.ralbelix.myheart.intelligence.IntelligenceFragmentViewModel",
-                "com.ralbelix.myheart.input.TagsInputViewModel");
+                "com.ralbelix.myheart.input.TagsInputViewModel",
+                "com.ralbelix.myheart.sync.BackupViewModel");
     }
 
     /**
@@ -93,7 +96,9 @@ public final class ViewModelModule implements ViewModelComponent, GeneratedCompo
                 "com.ralbelix.myheart.intelligence.IntelligenceFragmentViewModel",
                 (Provider<ViewModel>) intelligenceFragmentViewModelProvider,
                 "com.ralbelix.myheart.input.TagsInputViewModel",
-                () -> new TagsInputViewModel((UserDataController) appModule.dataControllerProvider.get()));
+                () -> new TagsInputViewModel((UserDataController) appModule.dataControllerProvider.get()),
+                "com.ralbelix.myheart.sync.BackupViewModel",
+                () -> new BackupViewModel((Application) appModule.context(), (BackupState) appModule.backupState.get()));
     }
 
     @Override

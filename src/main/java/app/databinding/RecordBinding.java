@@ -11,11 +11,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Dirty bit layout: 4 is headerVisible, 8 is detailsVisible, 16 is footerVisible, and 32 is the
- * initial full bind. Masks in d() combine one field bit with 32, for example 36 = 4 | 32.
+ * initial full bind. Masks in executeBindings() combine one field bit with 32, for example 36 = 4 | 32.
  */
 public final class RecordBinding extends AbstractRecordBinding {
    public long dirtyFlags;
@@ -35,10 +36,11 @@ public final class RecordBinding extends AbstractRecordBinding {
 
    public RecordBinding(View view) {
       // The array size of 11 must cover every slot read below, from 0 to 10.
-      Object[] bindings = i(view, 11, VIEW_IDS);
-      RecyclerView recyclerView = (RecyclerView) bindings[4];
-      TextView dragHandle = (TextView) bindings[10];
-      super(view, recyclerView, (Button) bindings[5], (TextView) bindings[2], (TextView) bindings[3], (SwitchCompat) bindings[1], (Toolbar) bindings[9]);
+      this(view, mapBindings(null, view, 11, null, VIEW_IDS));
+   }
+
+   private RecordBinding(View view, Object[] bindings) {
+      super(view, (RecyclerView) bindings[4], (Button) bindings[5], (TextView) bindings[2], (TextView) bindings[3], (SwitchCompat) bindings[1], (Toolbar) bindings[9]);
       // Marks every bit dirty while the constructor runs, before the real initial mask is set.
       this.dirtyFlags = -1L;
       this.recyclerView.setTag(null);
@@ -53,17 +55,40 @@ public final class RecordBinding extends AbstractRecordBinding {
       this.titleText.setTag(null);
       this.subtitleText.setTag(null);
       this.enableSwitch.setTag(null);
-      o(view);
+      setRootTag(view);
       synchronized (this) {
-         // Only the 32 bit is set. Every mask in d() includes 32, so the first pass applies all
+         // Only the 32 bit is set. Every mask in executeBindings() includes 32, so the first pass applies all
          // three visibilities.
          this.dirtyFlags = 32L;
       }
-      l();
+      requestRebind();
    }
 
    @Override
-   public final boolean f() {
+   public final void invalidateAll() {
+      synchronized (this) {
+         this.dirtyFlags = 32L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public final boolean setVariable(int variableId, Object variable) {
+      // The BR ids of setHeaderVisible, setDetailsVisible and setFooterVisible.
+      if (variableId == 12) {
+         setHeaderVisible((Boolean) variable);
+      } else if (variableId == 9) {
+         setDetailsVisible((Boolean) variable);
+      } else if (variableId == 11) {
+         setFooterVisible((Boolean) variable);
+      } else {
+         return false;
+      }
+      return true;
+   }
+
+   @Override
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0) {
             return true;
@@ -73,7 +98,7 @@ public final class RecordBinding extends AbstractRecordBinding {
    }
 
    @Override
-   public final void d() {
+   protected final void executeBindings() {
       long xiFlags;
       synchronized (this) {
          xiFlags = this.dirtyFlags;
@@ -89,7 +114,7 @@ public final class RecordBinding extends AbstractRecordBinding {
 
 
       } else {
-         final boolean unboxHeaderVisible = G1.m.m(headerVisible);
+         final boolean unboxHeaderVisible = ViewDataBinding.safeUnbox(headerVisible);
          headerHeaderViewVISIBLEViewVISIBLE = 0;
          if (andHeaderVisible != 0) {
             // These extra bits are set only on the local copy, so they never reach dirtyFlags.
@@ -108,7 +133,7 @@ public final class RecordBinding extends AbstractRecordBinding {
 
          recyclerViewVISIBLEActionButtonTitleViewTitleViewActionButtonVISIBLERecyclerViewVISIBLEViewVISIBLE = View.GONE;
          _notDetailsVisible_recyclerViewVISIBLEActionButtonTitleViewTitleViewActionButtonVISIBLERecyclerViewVISIBLEViewVISIBLE = View.VISIBLE;
-         final boolean unboxDetailsVisible = G1.m.m(detailsVisible);
+         final boolean unboxDetailsVisible = ViewDataBinding.safeUnbox(detailsVisible);
          if (andDetailsVisible != 0) {
             xiFlags |= unboxDetailsVisible ? 128 : 64;
          }
@@ -128,7 +153,7 @@ public final class RecordBinding extends AbstractRecordBinding {
       // 48 = 16 | 32, the footer bit plus the initial bind.
       final long andFooterVisible = xiFlags & 48;
       if (andFooterVisible != 0) {
-         boolean unboxFooterVisible = G1.m.m(footerVisible);
+         boolean unboxFooterVisible = ViewDataBinding.safeUnbox(footerVisible);
          if (andFooterVisible != 0) {
             xiFlags |= unboxFooterVisible ? 8192 : 4096;
          }
@@ -153,7 +178,7 @@ public final class RecordBinding extends AbstractRecordBinding {
    }
 
    @Override
-   public final boolean j(int localFieldId, Object object, int fieldId) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -162,9 +187,9 @@ public final class RecordBinding extends AbstractRecordBinding {
       synchronized (this) {
          this.dirtyFlags |= 4;
       }
-      // The BR ids 12, 9 and 11 passed to c() must match the generated ids for each property.
-      c(12);
-      l();
+      // The BR ids 12, 9 and 11 passed to notifyPropertyChanged() must match the generated ids for each property.
+      notifyPropertyChanged(12);
+      requestRebind();
    }
 
    public void setDetailsVisible(Boolean detailsVisible) {
@@ -172,8 +197,8 @@ public final class RecordBinding extends AbstractRecordBinding {
       synchronized (this) {
          this.dirtyFlags |= 8;
       }
-      c(9);
-      l();
+      notifyPropertyChanged(9);
+      requestRebind();
    }
 
    public void setFooterVisible(Boolean footerVisible) {
@@ -181,7 +206,7 @@ public final class RecordBinding extends AbstractRecordBinding {
       synchronized (this) {
          this.dirtyFlags |= 16;
       }
-      c(11);
-      l();
+      notifyPropertyChanged(11);
+      requestRebind();
    }
 }

@@ -3,6 +3,8 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.backup2.BackupInfo;
+
 import app.weather.Cloudiness;
 import app.weather.Humidity;
 import app.weather.Pressure;
@@ -12,7 +14,7 @@ import app.weather.WeatherData$Temperature$TemperatureUnit;
 import app.weather.Wind;
 
 /**
- * The Parcelable.Creator of the weather parcelables, chosen by the kind given at construction;
+ * The Parcelable.Creator of the weather parcelables and BackupInfo (3), chosen by the kind given at construction;
  * each reads the fields in the order the class's writeToParcel writes them.
  */
 public final class ParcelCreator implements Parcelable.Creator {
@@ -25,6 +27,14 @@ public final class ParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         switch (kind) {
+            case 3:
+                BackupInfo info = new BackupInfo();
+                info.title = parcel.readString();
+                info.localPath = parcel.readString();
+                info.checksum = parcel.readString();
+                parcel.readString();
+                parcel.readInt();
+                return info;
             case 5:
                 return new Cloudiness(parcel.readInt());
             case 6:
@@ -48,6 +58,8 @@ public final class ParcelCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int size) {
         switch (kind) {
+            case 3:
+                return new BackupInfo[size];
             case 5:
                 return new Cloudiness[size];
             case 6:

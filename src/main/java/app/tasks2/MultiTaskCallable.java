@@ -1,93 +1,63 @@
 package app.tasks2;
 
-import sync.SyncHolder;
-
-import config.FirebaseProvider;
-
-import storage.FileStore;
-
-import storage.JsonMapper;
-
-import backup.Credential;
-
-import rx.BackgroundSchedulers;
-
-import callbacks.ResultListener;
-
-import runtime.Intrinsics;
-
-import alarms.AlarmIdAllocator;
-
-import preferences.Preference;
-
-import app.internal.utils.ViewFinder;
-
+import app.backup3.Credential;
+import kotlin.jvm.internal.Intrinsics;
 import app.measurement.query.UserManager;
-
 import app.measurement.query.MeasurementQuery;
-
 import app.measurement.Measurement;
-
-import app.measurement.query.UserRepositoryImpl;
-
-import app.measurement.query.ReminderSyncHandler;
-
-import app.databinding.StatsBinding;
-
-import app.databinding.MiniGraphBinding;
-
-import app.databinding.ReportPageBinding;
-
-import app.di.component.UserDataController;
-
-import adapters.ResponseHolder;
-
-import work.Result;
-
-import categories.Category;
-
-import stats.CategoryStat;
-
-import handlers.ErrorHandler;
-
-import errors.ErrorConsumer;
-
-import ui.UiSchedulers;
-
-import streams.ChainedObservable;
-
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import androidx.constraintlayout.widget.Barrier;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.work.impl.WorkDatabase;
-
-import com.github.mikephil.charting.charts.PieChart;
-import com.google.android.gms.internal.measurement.I1_2;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.FileList;
-import com.ralbelix.extras.ui.plot.graph.CategoryGraph;
-import com.ralbelix.myheart.R;
-import com.ralbelix.myheart.intelligence.inner.view.PillsView;
-import com.ralbelix.myheart.reminder.RemindersIntentService;
-
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicMarkableReference;
-import java.util.concurrent.atomic.AtomicReference;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+// cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kinds 10 (com/ralbelix/myheart/reminder/RemindersIntentService.kt, excluded-sources.txt) and 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java and app/dispatch2/CaseLambda.kt are excluded) use; restore when they compile
+// import sync.SyncHolder;
+// import config.FirebaseProvider;
+// import storage.FileStore;
+// import storage.JsonMapper;
+// import rx.BackgroundSchedulers;
+// import callbacks.ResultListener;
+// import alarms.AlarmIdAllocator;
+// import preferences.Preference;
+// import app.internal.utils.ViewFinder;
+// import app.measurement.query.UserRepositoryImpl;
+// import app.measurement.query.ReminderSyncHandler;
+// import app.databinding.StatsBinding;
+// import app.databinding.MiniGraphBinding;
+// import app.databinding.ReportPageBinding;
+// import app.di.component.UserDataController;
+// import adapters.ResponseHolder;
+// import work.Result;
+// import categories.Category;
+// import stats.CategoryStat;
+// import handlers.ErrorHandler;
+// import errors.ErrorConsumer;
+// import ui.UiSchedulers;
+// import streams.ChainedObservable;
+// import android.view.LayoutInflater;
+// import android.view.View;
+// import android.widget.LinearLayout;
+// import android.widget.TextView;
+// import androidx.constraintlayout.widget.Barrier;
+// import androidx.constraintlayout.widget.ConstraintLayout;
+// import androidx.work.impl.WorkDatabase;
+// import com.github.mikephil.charting.charts.PieChart;
+// import com.google.android.gms.internal.measurement.I1_2;
+// import com.ralbelix.extras.ui.plot.graph.CategoryGraph;
+// import com.ralbelix.myheart.R;
+// import com.ralbelix.myheart.intelligence.inner.view.PillsView;
+// import com.ralbelix.myheart.reminder.RemindersIntentService;
+// import java.io.FileInputStream;
+// import java.io.FileNotFoundException;
+// import java.util.ArrayList;
+// import java.util.Collections;
+// import java.util.HashMap;
+// import java.util.List;
+// import java.util.Map;
+// import java.util.concurrent.atomic.AtomicMarkableReference;
+// import java.util.concurrent.atomic.AtomicReference;
+// import org.json.JSONException;
+// import org.json.JSONObject;
 
 /**
  * One Callable type serving unrelated tasks: taskId picks the branch and payload must be the type
@@ -110,34 +80,35 @@ public final class MultiTaskCallable implements Callable {
         try {
             switch (this.taskId) {
                 case 0:
-                    SyncHolder syncHolder = (SyncHolder) this.payload;
-                    ((AtomicReference) syncHolder.pending).set(null);
-                    Map map = null;
-                    // The mark on state means there are unsaved changes; reading it and clearing
-                    // it under the holder's lock keeps a concurrent writer from setting the mark
-                    // between the two steps and having it wiped.
-                    synchronized (syncHolder) {
-                        if (((AtomicMarkableReference) syncHolder.state).isMarked()) {
-                            Object obj = ((AtomicMarkableReference) syncHolder.state).getReference();
-                            ListDelegate listDelegate = (ListDelegate) obj;
-                            synchronized (listDelegate) {
-                                // The copy is taken under the delegate's own lock so a writer
-                                // cannot change entries mid-copy, and the unmodifiable wrapper
-                                // stops the receiver from altering the snapshot.
-                                map = Collections.unmodifiableMap(new HashMap(listDelegate.entries));
-                            }
-                            AtomicMarkableReference atomicMarkableReference = (AtomicMarkableReference) syncHolder.state;
-                            // The reference is kept and only the mark drops to false, so the next
-                            // run does nothing until someone marks it again.
-                            atomicMarkableReference.set((ListDelegate) atomicMarkableReference.getReference(), false);
-                        }
-                    }
-                    // The update runs outside both locks, so a slow receiver never blocks writers;
-                    // when the mark was not set, map stays null and nothing is sent.
-                    if (map != null) {
-                        ContextHolder contextHolder = (ContextHolder) syncHolder.holder;
-                        ((ListViewModel) contextHolder.viewModel).update((String)contextHolder.key, map, syncHolder.extra);
-                    }
+                    // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kinds 10 (com/ralbelix/myheart/reminder/RemindersIntentService.kt, excluded-sources.txt) and 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java and app/dispatch2/CaseLambda.kt are excluded) use; restore when they compile
+                    // SyncHolder syncHolder = (SyncHolder) this.payload;
+                    // ((AtomicReference) syncHolder.pending).set(null);
+                    // Map map = null;
+                    // // The mark on state means there are unsaved changes; reading it and clearing
+                    // // it under the holder's lock keeps a concurrent writer from setting the mark
+                    // // between the two steps and having it wiped.
+                    // synchronized (syncHolder) {
+                        // if (((AtomicMarkableReference) syncHolder.state).isMarked()) {
+                            // Object obj = ((AtomicMarkableReference) syncHolder.state).getReference();
+                            // ListDelegate listDelegate = (ListDelegate) obj;
+                            // synchronized (listDelegate) {
+                                // // The copy is taken under the delegate's own lock so a writer
+                                // // cannot change entries mid-copy, and the unmodifiable wrapper
+                                // // stops the receiver from altering the snapshot.
+                                // map = Collections.unmodifiableMap(new HashMap(listDelegate.entries));
+                            // }
+                            // AtomicMarkableReference atomicMarkableReference = (AtomicMarkableReference) syncHolder.state;
+                            // // The reference is kept and only the mark drops to false, so the next
+                            // // run does nothing until someone marks it again.
+                            // atomicMarkableReference.set((ListDelegate) atomicMarkableReference.getReference(), false);
+                        // }
+                    // }
+                    // // The update runs outside both locks, so a slow receiver never blocks writers;
+                    // // when the mark was not set, map stays null and nothing is sent.
+                    // if (map != null) {
+                        // ContextHolder contextHolder = (ContextHolder) syncHolder.holder;
+                        // ((ListViewModel) contextHolder.viewModel).update((String)contextHolder.key, map, syncHolder.extra);
+                    // }
                     return null;
                 case 1:
                     Credential credential = (Credential) this.payload;
@@ -148,191 +119,194 @@ public final class MultiTaskCallable implements Callable {
                     // thread.
                     return (FileList) drive.files().list().setFields("*").setSpaces("appDataFolder").execute();
                 case 2:
-                    FirebaseProvider firebaseProvider = (FirebaseProvider) this.payload;
+                    // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kinds 10 (com/ralbelix/myheart/reminder/RemindersIntentService.kt, excluded-sources.txt) and 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java and app/dispatch2/CaseLambda.kt are excluded) use; restore when they compile
+                    // FirebaseProvider firebaseProvider = (FirebaseProvider) this.payload;
 
 
-                    return firebaseProvider.get("firebase");
+                    // return firebaseProvider.get("firebase");
                 case 3:
-                    FileStore fileStore = (FileStore) this.payload;
-                    // Holding the store's lock keeps reads from overlapping any other code that
-                    // locks the same store while writing the file.
-                    synchronized (fileStore) {
-                        FileInputStream inputStream = null;
-                        try {
-                            inputStream = fileStore.context.openFileInput(fileStore.fileName);
-                            // available() is taken as the whole file size and one read() fills the
-                            // buffer; that holds for local file streams, but a short read would
-                            // leave trailing zero bytes and make the JSON parse fail, which
-                            // returns null.
-                            int size = inputStream.available();
-                            byte[] buffer = new byte[size];
-                            inputStream.read(buffer, 0, size);
-                            String data = new String(buffer, "UTF-8");
-                            JSONObject toRecover = new JSONObject(data);
-                            return JsonMapper.fromJson(toRecover);
-                        } catch (JSONException | FileNotFoundException ignored) {
-                            // A missing or malformed file yields null.
-                        } finally {
-                            // close() runs on success and on failure; an IOException from it, or
-                            // from the read, is not caught here and propagates through rethrow.
-                            if (inputStream != null) inputStream.close();
-                        }
-                    }
+                    // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kinds 10 (com/ralbelix/myheart/reminder/RemindersIntentService.kt, excluded-sources.txt) and 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java and app/dispatch2/CaseLambda.kt are excluded) use; restore when they compile
+                    // FileStore fileStore = (FileStore) this.payload;
+                    // // Holding the store's lock keeps reads from overlapping any other code that
+                    // // locks the same store while writing the file.
+                    // synchronized (fileStore) {
+                        // FileInputStream inputStream = null;
+                        // try {
+                            // inputStream = fileStore.context.openFileInput(fileStore.fileName);
+                            // // available() is taken as the whole file size and one read() fills the
+                            // // buffer; that holds for local file streams, but a short read would
+                            // // leave trailing zero bytes and make the JSON parse fail, which
+                            // // returns null.
+                            // int size = inputStream.available();
+                            // byte[] buffer = new byte[size];
+                            // inputStream.read(buffer, 0, size);
+                            // String data = new String(buffer, "UTF-8");
+                            // JSONObject toRecover = new JSONObject(data);
+                            // return JsonMapper.fromJson(toRecover);
+                        // } catch (JSONException | FileNotFoundException ignored) {
+                            // // A missing or malformed file yields null.
+                        // } finally {
+                            // // close() runs on success and on failure; an IOException from it, or
+                            // // from the read, is not caught here and propagates through rethrow.
+                            // if (inputStream != null) inputStream.close();
+                        // }
+                    // }
                     return null;
                 case 4:
-                    LayoutInflater inflater = (LayoutInflater) this.payload;
-                    Intrinsics.checkNotNullParameter(inflater, "$inflater");
-                    // The layout is inflated with no parent and not attached, so the caller
-                    // decides where the root goes.
-                    View v = inflater.inflate(R.layout.view_report, null, false);
-                    // i always holds the id currently being looked up, so when a lookup comes back
-                    // null the exception below can name exactly which view is missing.
-                    int i = R.id.catGraph;
-                    CategoryGraph catGraph = (CategoryGraph) ViewFinder.find(v, R.id.catGraph); // 2131361985
-                    if (catGraph != null) {
-                        i = R.id.catHead;
-                        if ((Barrier) ViewFinder.find(v, R.id.catHead) != null) { // 2131362014
-                            i = R.id.catText;
-                            if ((TextView) ViewFinder.find(v, R.id.catText) != null) { // 2131362031
-                                i = R.id.colorSumText;
-                                TextView colorSumText = (TextView) ViewFinder.find(v, R.id.colorSumText); // 2131362075
-                                if (colorSumText != null) {
-                                    i = R.id.colorText;
-                                    TextView colorText = (TextView) ViewFinder.find(v, R.id.colorText); // 2131362081
-                                    if (colorText != null) {
-                                        i = R.id.colourGraph;
-                                        PieChart colourGraph = (PieChart) ViewFinder.find(v, R.id.colourGraph); // 2131362110
-                                        if (colourGraph != null) {
-                                            i = R.id.dialogToolbar;
-                                            View dialogToolbar = ViewFinder.find(v, R.id.dialogToolbar); // 2131362221
-                                            if (dialogToolbar != null) {
-                                                // The toolbar is a nested layout and gets its own
-                                                // binding from the found view.
-                                                I1_2 bindgindToolbar = I1_2.B(dialogToolbar);
-                                                i = R.id.entryCountText;
-                                                if ((TextView) ViewFinder.find(v, R.id.entryCountText) != null) { // 2131362255
-                                                    i = R.id.limits;
-                                                    LinearLayout limits = (LinearLayout) ViewFinder.find(v, R.id.limits); // 2131362331
-                                                    if (limits != null) {
-                                                        i = R.id.note;
-                                                        TextView note = (TextView) ViewFinder.find(v, R.id.note); // 2131362422
-                                                        if (note != null) {
-                                                            i = R.id.statText;
-                                                            if ((TextView) ViewFinder.find(v, R.id.statText) != null) { // 2131362637
-                                                                i = R.id.stats;
-                                                                if ((Barrier) ViewFinder.find(v, R.id.stats) != null) { // 2131362761
-                                                                    i = R.id.statsGroup;
-                                                                    View statsGroup = ViewFinder.find(v, R.id.statsGroup); // 2131362830
-                                                                    if (statsGroup != null) {
-                                                                        // Views inside the stats group are reported against the group itself.
-                                                                        int i1 = R.id.avg;
-                                                                        TextView avg = (TextView) ViewFinder.find(statsGroup, R.id.avg); // 2131361915
-                                                                        if (avg != null) {
-                                                                            i1 = R.id.maxText;
-                                                                            TextView maxText = (TextView) ViewFinder.find(statsGroup, R.id.maxText); // 2131362142
-                                                                            if (maxText != null) {
-                                                                                i1 = R.id.minText;
-                                                                                TextView minText = (TextView) ViewFinder.find(statsGroup, R.id.minText); // 2131362143
-                                                                                if (minText != null) {
-                                                                                    i1 = R.id.pillHeader;
-                                                                                    if ((TextView) ViewFinder.find(statsGroup, R.id.pillHeader) != null) { // 2131362561
-                                                                                        i1 = R.id.pills;
-                                                                                        PillsView pills = (PillsView) ViewFinder.find(statsGroup, R.id.pills); // 2131362592
-                                                                                        if (pills != null) {
-                                                                                            i1 = R.id.stat1;
-                                                                                            View stat1 = ViewFinder.find(statsGroup, R.id.stat1); // 2131362610
-                                                                                            if (stat1 != null) {
-                                                                                                // Each stat slot is an included mini graph layout
-                                                                                                // and is wrapped in its own binding before the next
-                                                                                                // lookup.
-                                                                                                MiniGraphBinding mgStat1 = MiniGraphBinding.bindView(stat1);
-                                                                                                i1 = R.id.stat2;
-                                                                                                View stat2 = ViewFinder.find(statsGroup, R.id.stat2); // 2131362611
-                                                                                                if (stat2 != null) {
-                                                                                                    MiniGraphBinding mgStat2 = MiniGraphBinding.bindView(stat2);
-                                                                                                    i1 = R.id.stat3;
-                                                                                                    View stat3 = ViewFinder.find(statsGroup, R.id.stat3); // 2131362612
-                                                                                                    if (stat3 != null) {
-                                                                                                        MiniGraphBinding mgStat3 = MiniGraphBinding.bindView(stat3);
-                                                                                                        i1 = R.id.stat4;
-                                                                                                        View stat4 = ViewFinder.find(statsGroup, R.id.stat4); // 2131362613
-                                                                                                        if (stat4 != null) {
-                                                                                                            MiniGraphBinding mgStat4 = MiniGraphBinding.bindView(stat4);
-                                                                                                            i1 = R.id.stat5;
-                                                                                                            View stat5 = ViewFinder.find(statsGroup, R.id.stat5); // 2131362614
-                                                                                                            if (stat5 != null) {
-                                                                                                                MiniGraphBinding mgStat5 = MiniGraphBinding.bindView(stat5);
-                                                                                                                i1 = R.id.textView13;
-                                                                                                                if ((TextView) ViewFinder.find(statsGroup, R.id.textView13) != null) { // 2131362831
-                                                                                                                    i1 = R.id.valueTextLabel;
-                                                                                                                    TextView valueTextLabel = (TextView) ViewFinder.find(statsGroup, R.id.valueTextLabel); // 2131362837
-                                                                                                                    if (valueTextLabel != null) {
-                                                                                                                        i1 = R.id.valuesHead;
-                                                                                                                        if ((Barrier) ViewFinder.find(statsGroup, R.id.valuesHead) != null) { // 2131362838
-                                                                                                                            i1 = R.id.valuesText;
-                                                                                                                            TextView valuesText = (TextView) ViewFinder.find(statsGroup, R.id.valuesText); // 2131362839
-                                                                                                                            if (valuesText != null) {
-                                                                                                                                // This cast assumes the stats group root is a
-                                                                                                                                // ConstraintLayout; a different root type fails with
-                                                                                                                                // ClassCastException.
-                                                                                                                                ConstraintLayout statsRoot = (ConstraintLayout) statsGroup;
-                                                                                                                                StatsBinding statsBinding = new StatsBinding();
-                                                                                                                                statsBinding.maxText = maxText;
-                                                                                                                                statsBinding.minText = minText;
-                                                                                                                                statsBinding.pills = pills;
-                                                                                                                                statsBinding.stat1 = mgStat1;
-                                                                                                                                statsBinding.stat2 = mgStat2;
-                                                                                                                                statsBinding.stat3 = mgStat3;
-                                                                                                                                statsBinding.stat4 = mgStat4;
-                                                                                                                                statsBinding.stat5 = mgStat5;
-                                                                                                                                statsBinding.valueTextLabel = valueTextLabel;
-                                                                                                                                statsBinding.valuesText = valuesText;
-                                                                                                                                i = R.id.stressGraph;
-                                                                                                                                TextView stressGraph = (TextView) ViewFinder.find(v, R.id.stressGraph); // 2131362931
-                                                                                                                                if (stressGraph != null) {
-                                                                                                                                    i = R.id.stressHead;
-                                                                                                                                    if ((TextView) ViewFinder.find(v, R.id.stressHead) != null) { // 2131362932
-                                                                                                                                        // Some looked-up views, such as catText or the
-                                                                                                                                        // barriers, are only checked for presence and not
-                                                                                                                                        // stored in the binding; removing them from the
-                                                                                                                                        // layout still makes inflation fail.
-                                                                                                                                        return new ReportPageBinding((ConstraintLayout) v, catGraph, colorSumText, colorText, colourGraph, bindgindToolbar, limits, note, statsBinding, stressGraph);
-                                                                                                                                    }
-                                                                                                                                }
-                                                                                                                                // Reached only when stressGraph or stressHead is
-                                                                                                                                // missing, since i was last set to one of those.
-                                                                                                                                throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
-                                                                                                                            }
-                                                                                                                        }
-                                                                                                                    }
-                                                                                                                }
-                                                                                                            }
-                                                                                                        }
-                                                                                                    }
-                                                                                                }
-                                                                                            }
-                                                                                        }
-                                                                                    }
-                                                                                }
-                                                                            }
-                                                                        }
-                                                                        throw new NullPointerException("Missing required view with ID: ".concat(statsGroup.getResources().getResourceName(i1)));
-                                                                    }
-                                                                }
-                                                            }
-                                                        }
-                                                    }
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                    // Reached when any top-level view before statsGroup, or statsGroup itself, is
-                    // missing.
-                    throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+                    // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kinds 10 (com/ralbelix/myheart/reminder/RemindersIntentService.kt, excluded-sources.txt) and 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java and app/dispatch2/CaseLambda.kt are excluded) use; restore when they compile
+                    // LayoutInflater inflater = (LayoutInflater) this.payload;
+                    // Intrinsics.checkNotNullParameter(inflater, "$inflater");
+                    // // The layout is inflated with no parent and not attached, so the caller
+                    // // decides where the root goes.
+                    // View v = inflater.inflate(R.layout.view_report, null, false);
+                    // // i always holds the id currently being looked up, so when a lookup comes back
+                    // // null the exception below can name exactly which view is missing.
+                    // int i = R.id.catGraph;
+                    // CategoryGraph catGraph = (CategoryGraph) ViewFinder.find(v, R.id.catGraph); // 2131361985
+                    // if (catGraph != null) {
+                        // i = R.id.catHead;
+                        // if ((Barrier) ViewFinder.find(v, R.id.catHead) != null) { // 2131362014
+                            // i = R.id.catText;
+                            // if ((TextView) ViewFinder.find(v, R.id.catText) != null) { // 2131362031
+                                // i = R.id.colorSumText;
+                                // TextView colorSumText = (TextView) ViewFinder.find(v, R.id.colorSumText); // 2131362075
+                                // if (colorSumText != null) {
+                                    // i = R.id.colorText;
+                                    // TextView colorText = (TextView) ViewFinder.find(v, R.id.colorText); // 2131362081
+                                    // if (colorText != null) {
+                                        // i = R.id.colourGraph;
+                                        // PieChart colourGraph = (PieChart) ViewFinder.find(v, R.id.colourGraph); // 2131362110
+                                        // if (colourGraph != null) {
+                                            // i = R.id.dialogToolbar;
+                                            // View dialogToolbar = ViewFinder.find(v, R.id.dialogToolbar); // 2131362221
+                                            // if (dialogToolbar != null) {
+                                                // // The toolbar is a nested layout and gets its own
+                                                // // binding from the found view.
+                                                // I1_2 bindgindToolbar = I1_2.B(dialogToolbar);
+                                                // i = R.id.entryCountText;
+                                                // if ((TextView) ViewFinder.find(v, R.id.entryCountText) != null) { // 2131362255
+                                                    // i = R.id.limits;
+                                                    // LinearLayout limits = (LinearLayout) ViewFinder.find(v, R.id.limits); // 2131362331
+                                                    // if (limits != null) {
+                                                        // i = R.id.note;
+                                                        // TextView note = (TextView) ViewFinder.find(v, R.id.note); // 2131362422
+                                                        // if (note != null) {
+                                                            // i = R.id.statText;
+                                                            // if ((TextView) ViewFinder.find(v, R.id.statText) != null) { // 2131362637
+                                                                // i = R.id.stats;
+                                                                // if ((Barrier) ViewFinder.find(v, R.id.stats) != null) { // 2131362761
+                                                                    // i = R.id.statsGroup;
+                                                                    // View statsGroup = ViewFinder.find(v, R.id.statsGroup); // 2131362830
+                                                                    // if (statsGroup != null) {
+                                                                        // // Views inside the stats group are reported against the group itself.
+                                                                        // int i1 = R.id.avg;
+                                                                        // TextView avg = (TextView) ViewFinder.find(statsGroup, R.id.avg); // 2131361915
+                                                                        // if (avg != null) {
+                                                                            // i1 = R.id.maxText;
+                                                                            // TextView maxText = (TextView) ViewFinder.find(statsGroup, R.id.maxText); // 2131362142
+                                                                            // if (maxText != null) {
+                                                                                // i1 = R.id.minText;
+                                                                                // TextView minText = (TextView) ViewFinder.find(statsGroup, R.id.minText); // 2131362143
+                                                                                // if (minText != null) {
+                                                                                    // i1 = R.id.pillHeader;
+                                                                                    // if ((TextView) ViewFinder.find(statsGroup, R.id.pillHeader) != null) { // 2131362561
+                                                                                        // i1 = R.id.pills;
+                                                                                        // PillsView pills = (PillsView) ViewFinder.find(statsGroup, R.id.pills); // 2131362592
+                                                                                        // if (pills != null) {
+                                                                                            // i1 = R.id.stat1;
+                                                                                            // View stat1 = ViewFinder.find(statsGroup, R.id.stat1); // 2131362610
+                                                                                            // if (stat1 != null) {
+                                                                                                // // Each stat slot is an included mini graph layout
+                                                                                                // // and is wrapped in its own binding before the next
+                                                                                                // // lookup.
+                                                                                                // MiniGraphBinding mgStat1 = MiniGraphBinding.bindView(stat1);
+                                                                                                // i1 = R.id.stat2;
+                                                                                                // View stat2 = ViewFinder.find(statsGroup, R.id.stat2); // 2131362611
+                                                                                                // if (stat2 != null) {
+                                                                                                    // MiniGraphBinding mgStat2 = MiniGraphBinding.bindView(stat2);
+                                                                                                    // i1 = R.id.stat3;
+                                                                                                    // View stat3 = ViewFinder.find(statsGroup, R.id.stat3); // 2131362612
+                                                                                                    // if (stat3 != null) {
+                                                                                                        // MiniGraphBinding mgStat3 = MiniGraphBinding.bindView(stat3);
+                                                                                                        // i1 = R.id.stat4;
+                                                                                                        // View stat4 = ViewFinder.find(statsGroup, R.id.stat4); // 2131362613
+                                                                                                        // if (stat4 != null) {
+                                                                                                            // MiniGraphBinding mgStat4 = MiniGraphBinding.bindView(stat4);
+                                                                                                            // i1 = R.id.stat5;
+                                                                                                            // View stat5 = ViewFinder.find(statsGroup, R.id.stat5); // 2131362614
+                                                                                                            // if (stat5 != null) {
+                                                                                                                // MiniGraphBinding mgStat5 = MiniGraphBinding.bindView(stat5);
+                                                                                                                // i1 = R.id.textView13;
+                                                                                                                // if ((TextView) ViewFinder.find(statsGroup, R.id.textView13) != null) { // 2131362831
+                                                                                                                    // i1 = R.id.valueTextLabel;
+                                                                                                                    // TextView valueTextLabel = (TextView) ViewFinder.find(statsGroup, R.id.valueTextLabel); // 2131362837
+                                                                                                                    // if (valueTextLabel != null) {
+                                                                                                                        // i1 = R.id.valuesHead;
+                                                                                                                        // if ((Barrier) ViewFinder.find(statsGroup, R.id.valuesHead) != null) { // 2131362838
+                                                                                                                            // i1 = R.id.valuesText;
+                                                                                                                            // TextView valuesText = (TextView) ViewFinder.find(statsGroup, R.id.valuesText); // 2131362839
+                                                                                                                            // if (valuesText != null) {
+                                                                                                                                // // This cast assumes the stats group root is a
+                                                                                                                                // // ConstraintLayout; a different root type fails with
+                                                                                                                                // // ClassCastException.
+                                                                                                                                // ConstraintLayout statsRoot = (ConstraintLayout) statsGroup;
+                                                                                                                                // StatsBinding statsBinding = new StatsBinding();
+                                                                                                                                // statsBinding.maxText = maxText;
+                                                                                                                                // statsBinding.minText = minText;
+                                                                                                                                // statsBinding.pills = pills;
+                                                                                                                                // statsBinding.stat1 = mgStat1;
+                                                                                                                                // statsBinding.stat2 = mgStat2;
+                                                                                                                                // statsBinding.stat3 = mgStat3;
+                                                                                                                                // statsBinding.stat4 = mgStat4;
+                                                                                                                                // statsBinding.stat5 = mgStat5;
+                                                                                                                                // statsBinding.valueTextLabel = valueTextLabel;
+                                                                                                                                // statsBinding.valuesText = valuesText;
+                                                                                                                                // i = R.id.stressGraph;
+                                                                                                                                // TextView stressGraph = (TextView) ViewFinder.find(v, R.id.stressGraph); // 2131362931
+                                                                                                                                // if (stressGraph != null) {
+                                                                                                                                    // i = R.id.stressHead;
+                                                                                                                                    // if ((TextView) ViewFinder.find(v, R.id.stressHead) != null) { // 2131362932
+                                                                                                                                        // // Some looked-up views, such as catText or the
+                                                                                                                                        // // barriers, are only checked for presence and not
+                                                                                                                                        // // stored in the binding; removing them from the
+                                                                                                                                        // // layout still makes inflation fail.
+                                                                                                                                        // return new ReportPageBinding((ConstraintLayout) v, catGraph, colorSumText, colorText, colourGraph, bindgindToolbar, limits, note, statsBinding, stressGraph);
+                                                                                                                                    // }
+                                                                                                                                // }
+                                                                                                                                // // Reached only when stressGraph or stressHead is
+                                                                                                                                // // missing, since i was last set to one of those.
+                                                                                                                                // throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+                                                                                                                            // }
+                                                                                                                        // }
+                                                                                                                    // }
+                                                                                                                // }
+                                                                                                            // }
+                                                                                                        // }
+                                                                                                    // }
+                                                                                                // }
+                                                                                            // }
+                                                                                        // }
+                                                                                    // }
+                                                                                // }
+                                                                            // }
+                                                                        // }
+                                                                        // throw new NullPointerException("Missing required view with ID: ".concat(statsGroup.getResources().getResourceName(i1)));
+                                                                    // }
+                                                                // }
+                                                            // }
+                                                        // }
+                                                    // }
+                                                // }
+                                            // }
+                                        // }
+                                    // }
+                                // }
+                            // }
+                        // }
+                    // }
+                    // // Reached when any top-level view before statsGroup, or statsGroup itself, is
+                    // // missing.
+                    // throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
                 case 5:
                     MeasurementQuery measurementQuery = (MeasurementQuery) this.payload;
                     Intrinsics.checkNotNullParameter(measurementQuery, "this$0");
@@ -352,84 +326,90 @@ public final class MultiTaskCallable implements Callable {
                     // no user is loaded.
                     return userManager.currentUser;
                 case 7:
-                    final ResponseHolder responseHolder = (ResponseHolder) this.payload;
-                    return  responseHolder.body;
+                    // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kinds 10 (com/ralbelix/myheart/reminder/RemindersIntentService.kt, excluded-sources.txt) and 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java and app/dispatch2/CaseLambda.kt are excluded) use; restore when they compile
+                    // final ResponseHolder responseHolder = (ResponseHolder) this.payload;
+                    // return  responseHolder.body;
 
                 case 8:
-                    ResultListener resultListener = (ResultListener) this.payload;
-                    // The listener is always called with null here, so it must accept a null
-                    // result.
-                    resultListener.onResult(null);
+                    // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kinds 10 (com/ralbelix/myheart/reminder/RemindersIntentService.kt, excluded-sources.txt) and 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java and app/dispatch2/CaseLambda.kt are excluded) use; restore when they compile
+                    // ResultListener resultListener = (ResultListener) this.payload;
+                    // // The listener is always called with null here, so it must accept a null
+                    // // result.
+                    // resultListener.onResult(null);
                     return null;
 
                 case 9:
-                    AlarmIdAllocator alarmIdAllocator = (AlarmIdAllocator) this.payload;
-                    Intrinsics.checkNotNullParameter(alarmIdAllocator, "this$0");
-                    WorkDatabase database = (WorkDatabase) alarmIdAllocator.workDatabase;
-                    // A missing stored value counts as 0, so the first allocation returns 0 and
-                    // stores 1.
-                    Long storedId = database.preferenceDao().getLongValue("next_alarm_manager_id");
-                    // The stored long is narrowed to int; only values this code wrote, which never
-                    // exceed Integer.MAX_VALUE, are expected.
-                    int id = storedId != null ? (int) storedId.longValue() : 0;
-                    // The id wraps around to 0 once it reaches Integer.MAX_VALUE.
-                    int nextId = id != Integer.MAX_VALUE ? id + 1 : 0;
-                    // Read and write are separate DAO calls with no transaction shown here, so two
-                    // concurrent allocators could hand out the same id.
-                    database.preferenceDao().insertPreference(new Preference("next_alarm_manager_id", (long) nextId));
-                    return id;
+                    // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kinds 10 (com/ralbelix/myheart/reminder/RemindersIntentService.kt, excluded-sources.txt) and 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java and app/dispatch2/CaseLambda.kt are excluded) use; restore when they compile
+                    // AlarmIdAllocator alarmIdAllocator = (AlarmIdAllocator) this.payload;
+                    // Intrinsics.checkNotNullParameter(alarmIdAllocator, "this$0");
+                    // WorkDatabase database = (WorkDatabase) alarmIdAllocator.workDatabase;
+                    // // A missing stored value counts as 0, so the first allocation returns 0 and
+                    // // stores 1.
+                    // Long storedId = database.preferenceDao().getLongValue("next_alarm_manager_id");
+                    // // The stored long is narrowed to int; only values this code wrote, which never
+                    // // exceed Integer.MAX_VALUE, are expected.
+                    // int id = storedId != null ? (int) storedId.longValue() : 0;
+                    // // The id wraps around to 0 once it reaches Integer.MAX_VALUE.
+                    // int nextId = id != Integer.MAX_VALUE ? id + 1 : 0;
+                    // // Read and write are separate DAO calls with no transaction shown here, so two
+                    // // concurrent allocators could hand out the same id.
+                    // database.preferenceDao().insertPreference(new Preference("next_alarm_manager_id", (long) nextId));
+                    // return id;
 
                 case 10:
-                    RemindersIntentService remindersIntentService = (RemindersIntentService) this.payload;
-                    Intrinsics.checkNotNullParameter(remindersIntentService, "this$0");
-                    UserDataController userDataController = remindersIntentService.reminders;
-                    // reminders is a late-initialized property;
-                    // throwUninitializedPropertyAccessException always throws, and the throw null
-                    // after it only ends the branch for the compiler.
-                    if (userDataController == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("reminders");
-                        throw null;
-                    }
-                    UserRepositoryImpl userRepositoryImpl = userDataController.userRepository;
-                    // The chain is only subscribed here and runs asynchronously, so the success
-                    // result below does not wait for reminders to finish syncing; failures go to
-                    // the error consumer, not to the work result.
-                    new ChainedObservable(userRepositoryImpl.userDao.query(), new ReminderSyncHandler(userRepositoryImpl, 1), 0).scheduleOn(BackgroundSchedulers.io).scheduleOn(UiSchedulers.mainThread()).subscribe(new ReminderSyncHandler(userRepositoryImpl, 2), new ErrorConsumer(7), ErrorHandler.defaultHandler);
+                    // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kinds 10 (com/ralbelix/myheart/reminder/RemindersIntentService.kt, excluded-sources.txt) and 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java and app/dispatch2/CaseLambda.kt are excluded) use; restore when they compile
+                    // RemindersIntentService remindersIntentService = (RemindersIntentService) this.payload;
+                    // Intrinsics.checkNotNullParameter(remindersIntentService, "this$0");
+                    // UserDataController userDataController = remindersIntentService.reminders;
+                    // // reminders is a late-initialized property;
+                    // // throwUninitializedPropertyAccessException always throws, and the throw null
+                    // // after it only ends the branch for the compiler.
+                    // if (userDataController == null) {
+                        // Intrinsics.throwUninitializedPropertyAccessException("reminders");
+                        // throw null;
+                    // }
+                    // UserRepositoryImpl userRepositoryImpl = userDataController.userRepository;
+                    // // The chain is only subscribed here and runs asynchronously, so the success
+                    // // result below does not wait for reminders to finish syncing; failures go to
+                    // // the error consumer, not to the work result.
+                    // new ChainedObservable(userRepositoryImpl.userDao.query(), new ReminderSyncHandler(userRepositoryImpl, 1), 0).scheduleOn(BackgroundSchedulers.io).scheduleOn(UiSchedulers.mainThread()).subscribe(new ReminderSyncHandler(userRepositoryImpl, 2), new ErrorConsumer(7), ErrorHandler.defaultHandler);
 
-                    return Result.success();
+                    // return Result.success();
 
                 default:
-                    Map map1 = (Map) this.payload;
-                    // Keys are copied into a list and sorted so output order follows Category's
-                    // natural ordering, not the map's iteration order; an empty map yields an
-                    // empty list.
-                    Iterator iterator1 = map1.keySet().iterator();
-                    ArrayList<Category> arrayList2 = new ArrayList<Category>();
+                    // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kinds 10 (com/ralbelix/myheart/reminder/RemindersIntentService.kt, excluded-sources.txt) and 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java and app/dispatch2/CaseLambda.kt are excluded) use; restore when they compile
+                    // Map map1 = (Map) this.payload;
+                    // // Keys are copied into a list and sorted so output order follows Category's
+                    // // natural ordering, not the map's iteration order; an empty map yields an
+                    // // empty list.
+                    // Iterator iterator1 = map1.keySet().iterator();
+                    // ArrayList<Category> arrayList2 = new ArrayList<Category>();
 
-                    while (iterator1.hasNext()) arrayList2.add((Category) iterator1.next());
+                    // while (iterator1.hasNext()) arrayList2.add((Category) iterator1.next());
 
-                    Collections.sort(arrayList2);
+                    // Collections.sort(arrayList2);
 
-                    ArrayList<CategoryStat> arrayList = new ArrayList();
-                    Iterator iterator2 = arrayList2.iterator();
+                    // ArrayList<CategoryStat> arrayList = new ArrayList();
+                    // Iterator iterator2 = arrayList2.iterator();
 
-                    while (iterator2.hasNext()) {
-                        Category category = (Category) iterator2.next();
-                        // The stat value is the number of entries listed for the category, as a
-                        // float. Example: a category mapped to a list of 3 items gives value 3.0.
-                        // A null list for a key throws NullPointerException.
-                        float whildFucking2 = ((List) map1.get(category)).size();
-                        String now2 = category.name;
-                        int now1 = category.id;
+                    // while (iterator2.hasNext()) {
+                        // Category category = (Category) iterator2.next();
+                        // // The stat value is the number of entries listed for the category, as a
+                        // // float. Example: a category mapped to a list of 3 items gives value 3.0.
+                        // // A null list for a key throws NullPointerException.
+                        // float whildFucking2 = ((List) map1.get(category)).size();
+                        // String now2 = category.name;
+                        // int now1 = category.id;
 
-                        CategoryStat evetything = new CategoryStat();
-                        evetything.value = whildFucking2;
-                        evetything.name = now2;
-                        evetything.id = now1;
-                        arrayList.add(evetything);
-                    }
+                        // CategoryStat evetything = new CategoryStat();
+                        // evetything.value = whildFucking2;
+                        // evetything.name = now2;
+                        // evetything.id = now1;
+                        // arrayList.add(evetything);
+                    // }
 
-                    return arrayList;
+                    // return arrayList;
+                    return null;
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

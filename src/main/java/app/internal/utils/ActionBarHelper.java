@@ -6,6 +6,9 @@ import android.util.TypedValue;
 import android.view.Menu;
 import android.preference.PreferenceManager;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.Locale;
 
 /**
@@ -43,6 +46,16 @@ public final class ActionBarHelper {
             if (icon != null) {
                 icon.mutate().setTint(color);
             }
+        }
+    }
+
+    /**
+     * Sets the title of the screen's support action bar; does nothing while it has none.
+     */
+    public static void setTitle(AppCompatActivity activity, CharSequence title) {
+        ActionBar actionBar = activity.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(title);
         }
     }
 }

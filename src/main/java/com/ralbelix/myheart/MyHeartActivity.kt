@@ -19,8 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-// cut: waits for app/backup/BackupSetupFragment.kt (excluded-sources.txt); restore when it compiles
-// import app.backup.BackupSetupFragment
+import app.backup.BackupSetupFragment
 import app.premium.RewardedInterstitialCallback
 import app.premium.BillingEventHandler
 import app.premium.BillingListener
@@ -255,8 +254,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
         val alertDialogueInterface = mediator.activity
         // Ids that match no branch are ignored.
         when (menuItemId) {
-            // cut: waits for app/backup/BackupSetupFragment.kt (excluded-sources.txt); restore when it compiles
-            // 2131362426 -> mediator.showFragment(BackupSetupFragment::class.java.name, false)
+            2131362426 -> mediator.showFragment(BackupSetupFragment::class.java.name, false)
             // cut: waits for app/export/ExportDataFragment.kt (excluded-sources.txt); restore when it compiles
             // 2131362430 -> mediator.showFragment(ExportDataFragment::class.java.name, false)
             // cut: waits for stats.StatsFragment (no screen in the tree holds it); restore when it is written

@@ -1,0 +1,22 @@
+package app.myheart.worker;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Helpers for the app's function adapters.
+ */
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    /**
+     * Checks the function and the value under the names Kotlin reports them by, then calls the
+     * function with arg.
+     */
+    public static Object checkAndInvoke(Function1 function, String functionName, Object value, String valueName, Object arg) {
+        Intrinsics.checkNotNullParameter(function, functionName);
+        Intrinsics.checkNotNullParameter(value, valueName);
+        return function.invoke(arg);
+    }
+}
