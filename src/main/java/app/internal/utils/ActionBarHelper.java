@@ -53,7 +53,7 @@ public final class ActionBarHelper {
      * Titles the action bar of a screen that set its own toolbar, and shows its up arrow, which the
      * screen's home item handles as back.
      */
-    public static void setTitle(AppCompatActivity activity, String title) {
+    public static void setTitle(AppCompatActivity activity, CharSequence title) {
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
