@@ -3,9 +3,8 @@ package app.export
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.fragment.app.Fragment
-// cut: waits for DataFragment and DescriptionFragment (excluded-sources.txt; the compact form, not on main yet); restore when they compile
-// import app.input.DataFragment
-// import app.input.DescriptionFragment
+import app.input.DataFragment
+import app.input.DescriptionFragment
 import app.speech.UpdateDescription
 import app.speech.VerticalInputFragment
 
@@ -57,9 +56,8 @@ class FieldTextWatcher : TextWatcher {
             val text = s!!
             // Kind 1 assumes the host is a DescriptionFragment nested in a DataFragment; another
             // host makes either cast throw ClassCastException.
-            // cut: waits for DataFragment and DescriptionFragment (excluded-sources.txt; the compact form, not on main yet); restore when they compile
-            // val h = (host as DescriptionFragment).parentFragment
-            // (h as DataFragment).setDescription(text.toString())
+            val h = (host as DescriptionFragment).parentFragment
+            (h as DataFragment).setDescription(text.toString())
             return
         }
         // A null Editable leaves the stored file name unchanged.

@@ -5,8 +5,7 @@ import android.animation.PropertyValuesHolder;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-// cut: waits for app/backup/CheckedChangeDispatcher.java (excluded-sources.txt); restore when it compiles
-// import app.backup.CheckedChangeDispatcher;
+import app.backup.CheckedChangeDispatcher;
 import app.list.ItemViewHolder;
 import binding.TranslationRowBinding;
 import app.list.ListItem;
@@ -38,8 +37,7 @@ public final class TranslationViewHolder extends ItemViewHolder {
         Translator translator = Translator.INSTANCE;
         // The starting checked state is read once here, not on each bind.
         materialSwitch.setChecked(translator.isEnabled(itemView.getContext()));
-        // cut: waits for app/backup/CheckedChangeDispatcher.java (excluded-sources.txt); restore when it compiles
-        // materialSwitch.setOnCheckedChangeListener(new CheckedChangeDispatcher(5, this));
+        materialSwitch.setOnCheckedChangeListener(new CheckedChangeDispatcher(5, this));
     }
 
     @Override

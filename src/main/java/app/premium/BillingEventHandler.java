@@ -148,8 +148,7 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
             case 1:
                 // This is a static flag, so setting it affects every AdRemovalManager user, not
                 // just this handler. setAdsFlag sets the same flag.
-                // cut: waits for app/premium/AppOpenAdManager.java (excluded-sources.txt); restore when it compiles
-                // app.premium.AppOpenAdManager.adsDisabled = true;
+                app.premium.AppOpenAdManager.adsDisabled = true;
                 break;
             default:
                 break;
@@ -266,8 +265,7 @@ public final class BillingEventHandler extends app.premium.BillingCallback {
     public void setAdsFlag() {
         switch (this.kind) {
             case 1:
-                // cut: waits for app/premium/AppOpenAdManager.java (excluded-sources.txt); restore when it compiles
-                // app.premium.AppOpenAdManager.adsDisabled = true;
+                app.premium.AppOpenAdManager.adsDisabled = true;
                 break;
             default:
                 break;
