@@ -15,6 +15,7 @@ import cards.CardFactory;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
+import com.ralbelix.myheart.fit.GoogleHealthViewModel;
 import com.ralbelix.myheart.input.TagsInputViewModel;
 import com.ralbelix.myheart.intelligence.IntelligenceFragmentViewModel;
 import com.ralbelix.myheart.intelligence.StyledHolder;
@@ -65,7 +66,8 @@ public final class ViewModelModule implements ViewModelComponent, GeneratedCompo
      */
     public static Set<String> keys() {
         return ImmutableSet.of("com.ralbelix.myheart.intelligence.IntelligenceFragmentViewModel",
-                "com.ralbelix.myheart.input.TagsInputViewModel");
+                "com.ralbelix.myheart.input.TagsInputViewModel",
+                "com.ralbelix.myheart.fit.GoogleHealthViewModel");
     }
 
     /**
@@ -93,7 +95,9 @@ public final class ViewModelModule implements ViewModelComponent, GeneratedCompo
                 "com.ralbelix.myheart.intelligence.IntelligenceFragmentViewModel",
                 (Provider<ViewModel>) intelligenceFragmentViewModelProvider,
                 "com.ralbelix.myheart.input.TagsInputViewModel",
-                () -> new TagsInputViewModel((UserDataController) appModule.dataControllerProvider.get()));
+                () -> new TagsInputViewModel((UserDataController) appModule.dataControllerProvider.get()),
+                "com.ralbelix.myheart.fit.GoogleHealthViewModel",
+                () -> new GoogleHealthViewModel((Application) appModule.context()));
     }
 
     @Override

@@ -18,3 +18,7 @@ val PERMISSIONS: Set<String> = setOf(
 suspend fun hasSyncPermissions(context: Context): Boolean =
     HealthConnectClient.getSdkStatus(context) == HealthConnectClient.SDK_AVAILABLE &&
         HealthConnectClient.getOrCreate(context).permissionController.getGrantedPermissions().containsAll(PERMISSIONS)
+
+/** Whether the Health Connect service is installed and usable on this device. */
+fun isHealthConnectAvailable(context: Context): Boolean =
+    HealthConnectClient.getSdkStatus(context) == HealthConnectClient.SDK_AVAILABLE

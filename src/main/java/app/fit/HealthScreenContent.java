@@ -2,155 +2,88 @@ package app.fit;
 
 import com.ralbelix.myheart.fit.GoogleHealthViewModel;
 
-import java.util.Arrays;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.compose.FlowExtKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.flow.StateFlow;
 
 import palette.ColorPaletteKt;
 
 /**
  * Kind 0 is the screen body wired to the view model; any other kind wraps it in the app theme.
  */
-public final class HealthScreenContent extends cc.m
-        implements bc.n_2 {
+public final class HealthScreenContent extends Lambda
+        implements Function2 {
     public final GoogleHealthFragment screen;
     public final int kind;
 
 
     @Override
-    public final Object j(Object obj, Object obj1) {
+    public final Object invoke(Object obj, Object obj1) {
         int changed = ((Number) obj1).intValue();
-        Ob.r_2 unit = Ob.r_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
-                Q.q_2 $composer = (Q.q_2) obj;
+                Composer $composer = (Composer) obj;
                 if ((changed & 11) != 2
                         || !$composer
-                        .y()) {
-                    Object[] objArr = new Object[4];
+                        .getSkipping()) {
                     GoogleHealthFragment controller = this.screen;
                     final GoogleHealthViewModel viewModel = (GoogleHealthViewModel) controller.viewModelLazy.getValue();
-                    $composer.O(
-                            743249048, 0, null, null);
                     // UI state is collected only while the lifecycle is at least STARTED, which
                     // stops work in the background.
-                    androidx.lifecycle.D_2 lifecycleOwner =
-                            (androidx.lifecycle.D_2) $composer.l(
-                                    D2.f_2.a);
-                    androidx.lifecycle.s_2 minActiveState =
-                            androidx.lifecycle.s_2.STARTED;
-                    Sb.j_2 dispatcher =
-                            Sb.j_2.q;
-                    zd.O_2 uiStateFlow = viewModel.uiState;
-                    zd.f0_2 sourceFlow = uiStateFlow.q;
-                    objArr[0] = uiStateFlow;
-                    Object initialValue = sourceFlow.getValue();
-                    Da.c_2 lifecycle = lifecycleOwner.j();
-                    objArr[1] = lifecycle;
-                    objArr[2] = minActiveState;
-                    objArr[3] = dispatcher;
-                    $composer
-                            .O(
-                                    1977777920, 0, null, null);
-                    $composer
-                            .O(
-                                    710004817, 0, null, null);
-                    // The collecting block is rebuilt when the lifecycle, minimum state,
-                    // dispatcher or flow changes.
-                    boolean invalid = ($composer.i(lifecycle) | $composer
-                            .g(minActiveState)) | $composer
-                            .i(dispatcher) | $composer
-                            .i(uiStateFlow);
-                    Object value = $composer
-                            .I();
-                    Q.S_2 empty = Q.m.a;
-                    if (invalid || value == empty) {
-                        $composer.a0(
-                                value = new D2.d_2(
-                                        lifecycle,
-                                        minActiveState,
-                                        dispatcher,
-                                        uiStateFlow, null));
-                    }
-                    bc.n_2 block = (bc.n_2) value;
-                    $composer.q(
-                            false);
-                    Object storedState = $composer.I();
-                    // The state holder is created once, seeded with the flow's current value, so
-                    // the first frame has data before collection starts.
-                    if (storedState == empty) {
-                        storedState =
-                                Q.d_2.J(initialValue,
-                                        Q.S_2.O);
-                        $composer.a0(
-                                storedState);
-                    }
-                    Q.X_2 uiStateHolder =
-                            (Q.X_2) storedState;
-                    boolean invalid2 = false;
-                    Object[] args = Arrays.copyOf(objArr, 4);
-                    boolean invalid3 = $composer
-                            .i(block);
-                    Object value2 = $composer
-                            .I();
-                    if (invalid3 || value2 == empty) {
-                        $composer.a0(
-                                value2 = new Q.K0_2(
-                                        block, uiStateHolder, null));
-                    }
-                    bc.n_2 collector =
-                            (bc.n_2) value2;
-                    Sb.i effectContext =
-                            $composer.b.h();
-                    int i = 0;
-                    // The effect restarts whenever any of the four keys changes.
-                    Object[] tmp = Arrays.copyOf(args, args.length);
-                    int length = tmp.length;
-                    while (i < length) {
-                        Object key = tmp[i];
-                        invalid2 |= $composer.g(key);
-                        i++;
-
-                    }
-                    Object value3 = $composer
-                            .I();
-                    if (invalid2 || value3 == empty) {
-                        $composer
-                                .a0(
-                                        new Q.P_2(
-                                                effectContext, collector));
-                    }
-                    $composer.q(
-                            false);
-                    $composer
-                            .q(
-                                    false);
+                    LifecycleOwner lifecycleOwner =
+                            (LifecycleOwner) $composer.consume(
+                                    AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
+                    Lifecycle.State minActiveState =
+                            Lifecycle.State.STARTED;
+                    EmptyCoroutineContext dispatcher =
+                            EmptyCoroutineContext.INSTANCE;
+                    StateFlow uiStateFlow = viewModel.getUiState();
+                    Lifecycle lifecycle = lifecycleOwner.getLifecycle();
+                    // The state holder is seeded with the flow's current value, so the first
+                    // frame has data before collection starts.
+                    State uiStateHolder =
+                            FlowExtKt.collectAsStateWithLifecycle(uiStateFlow, lifecycle,
+                                    minActiveState, dispatcher, $composer, 0, 0);
                     // The action is the effect key, so each new action runs the collector once;
                     // the same action does not rerun it.
-                    UiAction action = ((UiState2) uiStateHolder.getValue()).action;
-                    Q.d_2.d($composer, new HealthStateCollector(
-                            controller, uiStateHolder, null), action);
+                    UiAction action = ((UiState2) uiStateHolder.getValue()).navigation;
+                    EffectsKt.LaunchedEffect(action, new HealthStateCollector(
+                            controller, uiStateHolder, null), $composer, 0);
                     UiState2 uiState =
                             (UiState2) uiStateHolder.getValue();
                     // Back goes to the activity, while the second callback triggers the view model
                     // action.
                     ScreenBackCallback screenBackCallback = new ScreenBackCallback(controller, 0);
                     ScreenBackCallback screenBackCallback2 = new ScreenBackCallback(controller, 1);
-                    com.bumptech.glide.d_2.a(uiState, screenBackCallback, screenBackCallback2, $composer, 0);
+                    HealthScreenKt.HealthScreen(uiState, screenBackCallback, screenBackCallback2, $composer, 0);
                 } else {
-                    $composer.N();
+                    $composer.skipToGroupEnd();
                 }
                 return unit;
             default:
-                Q.q_2 composer3 = (Q.q_2) obj;
+                Composer composer3 = (Composer) obj;
                 if ((changed & 11) != 2
                         || !composer3
-                        .y()) {
+                        .getSkipping()) {
                     ColorPaletteKt.AppTheme(false, false,
-                            Y.f_2.b(1049970472,
-                                    new HealthScreenContent(this.screen, 0),
-                                    composer3), composer3, 384);
+                            (Function2) ComposableLambdaKt.composableLambda(composer3, 1049970472, true,
+                                    new HealthScreenContent(this.screen, 0)), composer3, 384);
                 } else {
                     composer3
-                            .N();
+                            .skipToGroupEnd();
                 }
                 return unit;
         }

@@ -1,19 +1,34 @@
 package app.fit;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ralbelix.myheart.fit.GoogleHealthViewModel;
 
-import app.purchase.DialogClickListener;
+import androidx.compose.runtime.State;
+
+// cut: waits for app/purchase/DialogClickListener.java (excluded-sources.txt); restore when it compiles
+// import app.purchase.DialogClickListener;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Effect coroutine that runs each time the UI action changes. It performs the action once, then
  * clears it.
  */
-public final class HealthStateCollector extends Ub.i
-        implements bc.n_2 {
+public final class HealthStateCollector extends SuspendLambda
+        implements Function2<Object, Object, Object> {
     public final GoogleHealthFragment screen;
-    public final Q.Q0_2 state;
+    public final State state;
 
-    public HealthStateCollector(GoogleHealthFragment controller, Q.X_2 stateHolderValue, Sb.d_2 resultContinuation) {
+    public HealthStateCollector(GoogleHealthFragment controller, State stateHolderValue, Continuation resultContinuation) {
         super(2, resultContinuation);
         this.screen = controller;
         this.state = stateHolderValue;
@@ -21,40 +36,41 @@ public final class HealthStateCollector extends Ub.i
 
 
     @Override
-    public final Sb.d_2 b(Sb.d_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         // A fresh instance per launch; the state holder is shared rather than copied.
-        return new HealthStateCollector(this.screen, (Q.X_2) this.state, completion);
+        return new HealthStateCollector(this.screen, this.state, completion);
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        wd.B_2 scope = (wd.B_2) obj;
-        return ((HealthStateCollector) b((Sb.d_2) obj2, scope)).p(Ob.r_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        return ((HealthStateCollector) create(scope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object p(Object $result) {
-        Tb.a_2 coroutine_suspended = Tb.a_2.COROUTINE_SUSPENDED;
-        jc.G_2.f($result);
-        UiAction state = ((UiState2) this.state.getValue()).action;
-        if (cc.k_2.a(state, InstallHealthConnectAction.INSTANCE)) {
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
+        UiAction state = ((UiState2) this.state.getValue()).navigation;
+        if (Intrinsics.areEqual(state, InstallHealthConnectAction.INSTANCE)) {
             // The install prompt is a dialog whose button is handled by the fragment's listener.
-            p6.b_2 dialogBuilder = new p6.b_2(this.screen.h0());
-            dialogBuilder.D(2131951931);
-            dialogBuilder.z(2131951930);
-            dialogBuilder.C(2131951617, new DialogClickListener(1, this.screen));
-            dialogBuilder.s();
-        } else if (cc.k_2.a(state, RequestPermissionsAction.INSTANCE)) {
-            this.screen.permissionLauncher.a(HealthConnectUtilsKt.PERMISSIONS);
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this.screen.requireContext());
+            dialogBuilder.setTitle(2131951931);
+            dialogBuilder.setMessage(2131951930);
+            // cut: waits for app/purchase/DialogClickListener.java (excluded-sources.txt); restore when it compiles
+            // dialogBuilder.setPositiveButton(2131951617, new DialogClickListener(1, this.screen));
+            dialogBuilder.show();
+        } else if (Intrinsics.areEqual(state, RequestPermissionsAction.INSTANCE)) {
+            this.screen.permissionLauncher.launch(HealthConnectUtilsKt.getPERMISSIONS());
         }
         GoogleHealthViewModel viewModel = (GoogleHealthViewModel) this.screen.viewModelLazy.getValue();
         // Clear the handled action
-        zd.h0_2 pendingActionFlow;
+        MutableStateFlow pendingActionFlow;
         // Compare-and-set loop: it retries until the pending action is swapped to null, so a
         // concurrent write is never overwritten by a stale read.
         do {
             pendingActionFlow = viewModel.pendingAction;
-        } while (!pendingActionFlow.j(pendingActionFlow.getValue(), null));
-        return Ob.r_2.a;
+        } while (!pendingActionFlow.compareAndSet(pendingActionFlow.getValue(), null));
+        return Unit.INSTANCE;
     }
 }

@@ -1,37 +1,44 @@
 package app.fit;
 
-import L5.V2_2;
-import L5.f2;
-
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.AppComponent;
 import app.base3.TraceFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt fragment base: builds the component context lazily and injects at most once.
  */
-public abstract class HiltFragmentBase extends TraceFragment implements Va.b_2 {
-    public volatile Ta.f_2 componentManager;
+public abstract class HiltFragmentBase extends TraceFragment implements GeneratedComponentManagerHolder {
+    public volatile FragmentComponentManager componentManager;
 
     public boolean injected;
 
     public final Object componentLock = new Object();
 
     @Override
-    public final void J(Activity activity) {
-        p0 = true;
-        Ta.h_2 componentContextWrapper = componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentContextWrapper = componentContext;
         // Attaching to a different activity with an existing wrapper fails, because a retained
         // fragment would hold a stale context.
-        V2_2.d(componentContextWrapper == null || Ta.f_2.c(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // The flag guards injection, so repeated attach calls inject only once.
         if (!injectedFlag) {
             injectedFlag = true;
-            GoogleHealthFragmentInjector component = (GoogleHealthFragmentInjector) b();
+            AppComponent component = (AppComponent) generatedComponent();
             GoogleHealthFragment plugin = (GoogleHealthFragment) this;
             component.getClass();
         }
@@ -39,12 +46,12 @@ public abstract class HiltFragmentBase extends TraceFragment implements Va.b_2 {
 
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         if (!injectedFlag) {
             injectedFlag = true;
-            GoogleHealthFragmentInjector component = (GoogleHealthFragmentInjector) b();
+            AppComponent component = (AppComponent) generatedComponent();
             GoogleHealthFragment plugin = (GoogleHealthFragment) this;
             component.getClass();
         }
@@ -53,47 +60,52 @@ public abstract class HiltFragmentBase extends TraceFragment implements Va.b_2 {
 
 
     @Override
-    public final LayoutInflater R(Bundle savedInstanceState) {
-        LayoutInflater base = super.R(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater base = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is wrapped so that views inflated here see the component context.
-        return base.cloneInContext(new Ta.h_2(base, this));
+        return base.cloneInContext(FragmentComponentManager.createContextWrapper(base, this));
     }
 
 
     @Override
-    public final Object b() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; the volatile field makes the created manager visible to other
         // threads.
         if (componentManager == null)
             synchronized (componentLock) {
                 if (componentManager == null)
-                    componentManager = new Ta.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
             }
-        return componentManager.b();
+        return componentManager;
     }
 
     @Override
-    public final androidx.lifecycle.p0_2 f() {
-        return f2.e(this, super.f());
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 
     @Override
-    public final Context s() {
+    public final Context getContext() {
         // Returns null before attach, unless injection already happened.
-        if (super.s() == null && !injected)
+        if (super.getContext() == null && !injected)
             return null;
         ensureComponentManager();
         return componentContext;
     }
 
-    public Ta.h_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean injectedFlag = false;
 
     public final void ensureComponentManager() {
         if (componentContext == null) {
-            componentContext = new Ta.h_2(super.s(), this);
-            injected = L5.H_2.e(super.s());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

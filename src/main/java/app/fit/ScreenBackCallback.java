@@ -2,12 +2,22 @@ package app.fit;
 
 import com.ralbelix.myheart.fit.GoogleHealthViewModel;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Callbacks for the health screen: kind 0 goes back, any other kind starts the view model action
  * in its scope.
  */
-public final class ScreenBackCallback extends cc.m
-        implements bc.a_2 {
+public final class ScreenBackCallback extends Lambda
+        implements Function0 {
     public final int kind;
     public final GoogleHealthFragment screen;
 
@@ -18,18 +28,18 @@ public final class ScreenBackCallback extends cc.m
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             default:
             case 1:
                 GoogleHealthViewModel viewModel = (GoogleHealthViewModel) screen.viewModelLazy.getValue();
                 // Launched in the view model's scope so the work outlives this composition.
-                wd.C_2.u(androidx.lifecycle.i0_2.i(viewModel), null, 0, new GoogleHealthViewModelAction(viewModel, null), 3);
-                return Ob.r_2.a;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GoogleHealthViewModelAction(viewModel, null));
+                return Unit.INSTANCE;
             case 0:
                 // Goes back through the hosting activity.
-                screen.f0().onBackPressed();
-                return Ob.r_2.a;
+                screen.requireActivity().onBackPressed();
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,13 +1,15 @@
 package app.fit;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UiState2 {
 
     public final UiState screen;
 
-    public final FilterSuspendKt navigation;
+    public final UiAction navigation;
 
-    public UiState2(UiState screen, FilterSuspendKt navigation) {
-        cc.k_2.f(screen, "screen");
+    public UiState2(UiState screen, UiAction navigation) {
+        Intrinsics.checkNotNullParameter(screen, "screen");
         this.screen = screen;
         this.navigation = navigation;
     }
@@ -23,10 +25,10 @@ public final class UiState2 {
         }
         UiState2 that = (UiState2) obj;
         UiState aScreen = that.screen;
-        if (!cc.k_2.a(this.screen, aScreen)) {
+        if (!Intrinsics.areEqual(this.screen, aScreen)) {
             return false;
         }
-        if (!cc.k_2.a(navigation, that.navigation)) {
+        if (!Intrinsics.areEqual(navigation, that.navigation)) {
             return false;
         }
         return true;
@@ -35,7 +37,7 @@ public final class UiState2 {
     @Override
     public final int hashCode() {
         int hashCode = this.screen.hashCode() * 31;
-        FilterSuspendKt navigation = this.navigation;
+        UiAction navigation = this.navigation;
         // Null navigation adds zero, which matches equals treating two nulls as equal.
         return hashCode + (navigation == null ? 0 : navigation.hashCode());
     }

@@ -34,6 +34,7 @@ import app.premium.VisibilityAnimator
 // cut: waits for categorypicker/RemindersFragment.kt (excluded-sources.txt); restore when it compiles
 // import categorypicker.RemindersFragment
 import categorypicker.HistoryFragment as HomeFragment
+import app.fit.GoogleHealthFragment as HistoryFragment
 import app.intelligence.IntelligenceFragment as StatsFragment
 import app.plot.GraphFragment as ChartsFragment
 import tags.TagsFragment
@@ -263,8 +264,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
             // cut: waits for app/export/ExportDataFragment.kt (excluded-sources.txt); restore when it compiles
             // 2131362430 -> mediator.showFragment(ExportDataFragment::class.java.name, false)
             2131362431 -> mediator.showFragment(StatsFragment::class.java.name, false)
-            // cut: waits for history.HistoryFragment (the Health Connect screen; no file holds it); restore when it is written
-            // 2131362434 -> mediator.showFragment(HistoryFragment::class.java.name, false)
+            2131362434 -> mediator.showFragment(HistoryFragment::class.java.name, false)
             2131362435 -> {
                 alertDialogueInterface.getString(2131952533)
                 alertDialogueInterface.startActivity(

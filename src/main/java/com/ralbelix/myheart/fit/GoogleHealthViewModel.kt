@@ -7,11 +7,13 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import health.HealthDataSource
-import health.HealthScreen
-import health.HealthUiState
-import health.hasHealthPermissions
-import health.isHealthConnectAvailable
+import app.fit.ConnectedState
+import app.fit.DisconnectedState
+import app.fit.LoadingState
+import app.fit.UiAction
+import app.fit.UiState2
+import app.fit.hasSyncPermissions as hasHealthPermissions
+import app.fit.isHealthConnectAvailable
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,17 +29,23 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.ErrorLog
+import timber.log.Timber
 
 class GoogleHealthViewModel(
-    private val application: Application,
-    private val healthSource: HealthDataSource,)
+    val application: Application,
+    // cut: waits for health.HealthDataSource (the Health Connect sync job; no file holds it); restore when it is written
+    // private val healthSource: HealthDataSource,
+    )
     : ViewModel()
 {
     private val permissionGranted = MutableStateFlow(false)
     private val lastError = MutableStateFlow<Throwable?>(null)
 
-    val uiState: StateFlow<HealthUiState>
+    /** The action the screen performs next (install prompt or permission request); the screen clears it. */
+    @JvmField
+    val pendingAction = MutableStateFlow<UiAction?>(null)
+
+    val uiState: StateFlow<UiState2>
 
     init {
         // If Health Connect is present at creation, availability is fixed to true and never
@@ -66,33 +74,34 @@ class GoogleHealthViewModel(
                 .onStart { emit(false) }
         }
 
-        // lastError is a trigger only, so its value is ignored. combine waits for all three flows
+        // lastError is a trigger only, so its value is ignored. combine waits for all four flows
         // to emit once, and until then stateIn serves Loading.
         uiState = combine(
             lastError,
             permissionGranted,
             healthConnectAvailable.catch { emit(false) },
-        ) { _, haveAllPermissions, available ->
-            HealthUiState(
-                screen = when {
+            pendingAction,
+        ) { _, haveAllPermissions, available, action ->
+            UiState2(
+                when {
                     // Availability is checked before permissions, so a missing Health Connect
-                    // shows Unavailable even when permissions are granted.
-                    !available -> HealthScreen.Unavailable
-                    !haveAllPermissions -> HealthScreen.PermissionsRequired
-                    else -> HealthScreen.Connected
+                    // shows Disconnected even when permissions are granted.
+                    !available -> DisconnectedState.INSTANCE
+                    !haveAllPermissions -> DisconnectedState.INSTANCE
+                    else -> ConnectedState.INSTANCE
                 },
-                queryRequested = null,
+                action,
             )
         }.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
-            HealthUiState(
-                screen = HealthScreen.Loading,
-                queryRequested = null,
+            UiState2(
+                LoadingState.INSTANCE,
+                null,
             ),
         )
 
-        ErrorLog.log("Creating VM")
+        Timber.d("Creating VM")
         viewModelScope.launch {
             refreshConnectionState()
         }
