@@ -11,13 +11,14 @@ import android.view.View
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ralbelix.myheart.R
-import com.ralbelix.myheart.reminder.MyHeartReminderPickerActivity
+// cut: waits for com/ralbelix/myheart/reminder/MyHeartReminderPickerActivity.java (excluded-sources.txt); restore when it compiles
+// import com.ralbelix.myheart.reminder.MyHeartReminderPickerActivity
 
-import analytics.Logs
-import listing.ItemsAdapter
+import logging.Logs
+import adapter.BaseListAdapter
 import app.reminder.Reminder
-import reminder.ReminderAdapter
-import rx.ErrorConsumer
+import app.reminder.WeekdayAdapter
+import timber.log.Timber
 import sorting.ReminderComparator
 import app.di.component.UserDataController
 
@@ -25,16 +26,17 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-class RemindersFragment : TipIds<Reminder>() {
+class RemindersFragment : HiltListFragment<Reminder>() {
     private lateinit var reminderAccess: UserDataController
-    private lateinit var data: UserDataController
+    lateinit var data: UserDataController
     /**
      * Lazy because requireContext only works once the fragment is attached. The adapter is built
      * on first access.
      */
-    private val reminderAdapter by lazy { ReminderAdapter(requireContext()) { onItemEdit(it) } }
+    private val reminderAdapter by lazy { WeekdayAdapter(requireContext(), this, this) }
     private var subscription: Disposable? = null
-    private val reminderPickerClass = MyHeartReminderPickerActivity::class.java
+    // cut: waits for com/ralbelix/myheart/reminder/MyHeartReminderPickerActivity.java (excluded-sources.txt); restore when it compiles
+    // private val reminderPickerClass = MyHeartReminderPickerActivity::class.java
     val comparator = ReminderComparator()
 
     override fun onDestroyView() {
@@ -58,10 +60,10 @@ class RemindersFragment : TipIds<Reminder>() {
         super.onViewCreated(view, savedInstanceState)
         // reminderAccess is only an alias of data.
         reminderAccess = data
-        subscription = reminderAccess.reminders.observeReminders().subscribeOn(Schedulers.io())
+        subscription = reminderAccess.reminders.observeReminders(reminderAccess.getCurrentUser().id!!).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(::showItems,
-                ErrorConsumer())
-        val alarmManager = requireContext().getSystemService(AlarmManager::class.java)
+                { e -> Timber.e(e) })
+        val alarmManager = requireContext().getSystemService(AlarmManager::class.java)!!
 
         // canScheduleExactAlarms exists from API 31. The dialog appears each time the view is
         // created while exact alarms are not allowed.
@@ -114,19 +116,21 @@ class RemindersFragment : TipIds<Reminder>() {
         getAdapter().notifyDataSetChanged()
     }
     override fun onItemEdit(item: Reminder) {
-        val intent = Intent(activity, reminderPickerClass).apply {
-            // The picker identifies the reminder by createdAt under "REMINDER_ID".
-            putExtra("REMINDER_ID", item.createdAt)
-        }
-        startActivity(intent)
+        // cut: waits for com/ralbelix/myheart/reminder/MyHeartReminderPickerActivity.java (excluded-sources.txt); restore when it compiles
+        // val intent = Intent(activity, reminderPickerClass).apply {
+        //     // The picker identifies the reminder by createdAt under "REMINDER_ID".
+        //     putExtra("REMINDER_ID", item.createdAt)
+        // }
+        // startActivity(intent)
     }
 
     override fun onAddClicked() {
         // Starts the picker without REMINDER_ID, unlike onItemEdit.
-        startActivity(Intent(activity, reminderPickerClass))
+        // cut: waits for com/ralbelix/myheart/reminder/MyHeartReminderPickerActivity.java (excluded-sources.txt); restore when it compiles
+        // startActivity(Intent(activity, reminderPickerClass))
     }
 
-    override fun getAdapter(): ItemsAdapter<Reminder> = reminderAdapter
+    override fun getAdapter(): BaseListAdapter<Reminder> = reminderAdapter
 
     override fun getScreenName(): String = "ca.r"
 

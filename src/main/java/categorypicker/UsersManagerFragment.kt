@@ -8,15 +8,18 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 
 import com.ralbelix.myheart.R
-import com.ralbelix.myheart.UserManagerActivity
+// cut: waits for com.ralbelix.myheart.UserManagerActivity (missing: the add/edit user screen, not written); restore when it is written
+// import com.ralbelix.myheart.UserManagerActivity
 
-import analytics.Logs
+import logging.Logs
 import app.callback.ValueCallback
-import factory.CardFactory
-import app.fit.StyledHolder
-import listing.ItemsAdapter
-import purchase.UpgradePrompt
-import rx.ErrorConsumer
+// cut: waits for the additional-user check (factory.CardFactory: no class holds it) and purchase.UpgradePrompt (missing); restore when they are written
+// import factory.CardFactory
+import mediator.Mediator
+import adapter.BaseListAdapter
+// cut: waits for the additional-user check (factory.CardFactory: no class holds it) and purchase.UpgradePrompt (missing); restore when they are written
+// import purchase.UpgradePrompt
+import timber.log.Timber
 import app.di.component.UserDataController
 import app.userlist.UserAdapter
 import app.measurement.User
@@ -25,13 +28,14 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-class UsersManagerFragment : ListViewModel<User>() {
-    private lateinit var data: UserDataController
+class UsersManagerFragment : HiltListFragment<User>() {
+    lateinit var data: UserDataController
     private lateinit var receiver: ValueCallback
-    private lateinit var mediator: StyledHolder
-    private lateinit var adapter: UserAdapter
+    lateinit var mediator: Mediator
+    internal lateinit var adapter: UserAdapter
     private lateinit var subscription: Disposable
-    private lateinit var isAdditionalUserFree: CardFactory
+    // cut: waits for the additional-user check (factory.CardFactory: no class holds it) and purchase.UpgradePrompt (missing); restore when they are written
+    // private lateinit var isAdditionalUserFree: CardFactory
 
     override fun onAttach(activity: Context) {
         super.onAttach(activity)
@@ -43,7 +47,7 @@ class UsersManagerFragment : ListViewModel<User>() {
         super.onCreate(savedInstanceState)
         // adapter and data are lateinit and must be assigned before this point, or construction
         // throws.
-        mediator = StyledHolder(activity, adapter, data)
+        mediator = Mediator(activity, adapter, data)
     }
 
 
@@ -65,43 +69,47 @@ class UsersManagerFragment : ListViewModel<User>() {
 
     override fun getLayoutResId(): Int = R.layout.fragment_item_list
     override fun onAddClicked() {
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            // The suspend check runs only while the view is at least STARTED. If it fails, an
-            // upgrade prompt is shown instead of the editor.
-            if (isAdditionalUserFree()) {
-                mediator.target.startActivity(Intent(mediator.target, UserManagerActivity::class.java))
-            } else UpgradePrompt.show(this@UsersManagerFragment, "users", false)
-        }
+        // cut: waits for com.ralbelix.myheart.UserManagerActivity (missing: the add/edit user screen, not written); restore when it is written
+        // cut: waits for the additional-user check (factory.CardFactory: no class holds it) and purchase.UpgradePrompt (missing); restore when they are written
+        // viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+        //     // The suspend check runs only while the view is at least STARTED. If it fails, an
+        //     // upgrade prompt is shown instead of the editor.
+        //     if (isAdditionalUserFree()) {
+        //         mediator.target.startActivity(Intent(mediator.target, UserManagerActivity::class.java))
+        //     } else UpgradePrompt.show(this@UsersManagerFragment, "users", false)
+        // }
     }
 
     override fun onItemDelete(item: User) {
         // Deletion is offered only when more than one user exists, so the last user cannot be
         // removed.
         if (mediator.source.count > 1) {
-            mediator.showDialogDeleteUser(item)
+            // cut: waits for the delete-user dialog (showDialogDeleteUser: no class holds it); restore when it is written
+            // mediator.showDialogDeleteUser(item)
         }
     }
 
     override fun onItemEdit(item: User) {
-        val userActivity = Intent(mediator.target, UserManagerActivity::class.java).apply {
-            putExtra(
-                "user_id",
-                item.id
-            )
-        }
-        mediator.target.startActivity(userActivity)
+        // cut: waits for com.ralbelix.myheart.UserManagerActivity (missing: the add/edit user screen, not written); restore when it is written
+        // val userActivity = Intent(mediator.target, UserManagerActivity::class.java).apply {
+        //     putExtra(
+        //         "user_id",
+        //         item.id
+        //     )
+        // }
+        // mediator.target.startActivity(userActivity)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Sends the same id that getScreenName returns.
         receiver.onValue("ca.v")
-        subscription = data.userRepository.observeUsers().subscribeOn(Schedulers.io())
+        subscription = data.users().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(::showItems,
-                ErrorConsumer())
+                { e -> Timber.e(e) })
     }
 
-    override fun getAdapter(): ItemsAdapter<User> = adapter
+    override fun getAdapter(): BaseListAdapter<User> = adapter
 
     override fun getScreenName(): String = "ca.v"
 

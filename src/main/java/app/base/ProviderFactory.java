@@ -38,9 +38,9 @@ import kotlin.jvm.internal.Intrinsics;
 // cut: waits for DiagnosisPanel (excluded-sources.txt; case 3: MultiTaskCallable); restore when it compiles
 // import app.filter3.DiagnosisPanel;
 import app.filter3.MainNavigator;
-// cut: waits for UserAdapter (excluded-sources.txt; case 5: app.adapter.ChartAdapter is app/userlist/UserAdapter, app.chartview.ChartHost its adapter.ItemList host UsersManagerFragment); restore when it compiles
-// import app.adapter.ChartAdapter;
-// import app.chartview.ChartHost;
+import adapter.ItemList;
+import app.userlist.UserAdapter;
+import categorypicker.UsersManagerFragment;
 // cut: waits for ItemEditActivity (excluded-sources.txt; case 7's edit branch: the activity is not joined yet); restore when it compiles
 // import com.ralbelix.myheart.input.ItemEditActivity;
 import app.input.InputPagerAdapter;
@@ -148,18 +148,17 @@ public final class ProviderFactory implements Provider {
                 CalmPresenterFactory tipNotification = (CalmPresenterFactory) appModule.remoteConfigProvider.get();
                 return new MainNavigator(fragment, fragmentManager, tipNotification);
             }
-            // cut: waits for UserAdapter (excluded-sources.txt); restore when it compiles
-            // case 5: {
-            //     UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
-            //     Fragment fragment = component.fragment;
-            //     Intrinsics.checkNotNullParameter(fragment, "fragment");
-            //     Context context = fragment.getContext();
-            //     // The fragment is used as both the container and the view model store owner, so it
-            //     // must implement ChartHost.
-            //     ChartHost container = (ChartHost) fragment;
-            //     ChartHost viewModelStoreOwner = (ChartHost) fragment;
-            //     return new ChartAdapter(context, container, viewModelStoreOwner, dataController);
-            // }
+            case 5: {
+                UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
+                Fragment fragment = component.fragment;
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
+                Context context = fragment.getContext();
+                // The fragment is used as both the adapter's item list and its users screen, so it
+                // must be the UsersManagerFragment.
+                ItemList container = (ItemList) fragment;
+                UsersManagerFragment usersFragment = (UsersManagerFragment) fragment;
+                return new UserAdapter(context, container, usersFragment, dataController);
+            }
             case 6: {
                 UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
                 CategoryFlyweight categoryFlyweight = (CategoryFlyweight) appModule.categoryFlyweightProvider.get();

@@ -1,7 +1,5 @@
 package app.reminder;
 
-import fragments.HostActivity;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,30 +7,30 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import categorypicker.ContextHolder;
+import categorypicker.RemindersFragment;
 
 import clicks.ItemClickHandler;
 
-import lists.BindingAdapter;
-import lists.ItemSource;
+import adapter.BaseListAdapter;
+import adapter.ItemList;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 
-public final class WeekdayAdapter extends BindingAdapter {
-    public final ContextHolder viewBinder;
+public final class WeekdayAdapter extends BaseListAdapter<Reminder> {
+    public final RemindersFragment viewBinder;
     public final Context context;
 
-    public WeekdayAdapter(HostActivity host, ItemSource delegate, ContextHolder viewBinder) {
+    public WeekdayAdapter(Context host, ItemList<Reminder> delegate, RemindersFragment viewBinder) {
         super(host, 2131558682, delegate);
         this.context = host;
         this.viewBinder = viewBinder;
     }
 
     @Override
-    public final View refreshView(View view) {
+    public final View getHandleView(View view) {
         ListDelegate tag = (ListDelegate) view.getTag();
         return view;
     }

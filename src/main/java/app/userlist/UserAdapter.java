@@ -20,7 +20,7 @@ import java.util.Calendar;
  * List adapter for users. The radio button of the repository's current user is shown checked.
  */
 public final class UserAdapter
-    extends BaseListAdapter {
+    extends BaseListAdapter<User> {
   public final UsersManagerFragment fragment;
   public final UserDataController repository;
 
@@ -67,8 +67,10 @@ public final class UserAdapter
     holder.radio.setOnClickListener(new UserClickListener(this, bl, user));
     // 1 = year, 6 = day of year
     Calendar dateOfBirth = user.dateOfBirth;
-    int birthYear = dateOfBirth.get(1);
-    int birthDay = dateOfBirth.get(6);
+    // A user without a birth date (null, the stored "no date") is taken as born after this year, so
+    // it gets the fixed string below.
+    int birthYear = dateOfBirth == null ? Integer.MAX_VALUE : dateOfBirth.get(1);
+    int birthDay = dateOfBirth == null ? 0 : dateOfBirth.get(6);
     Calendar now = Calendar.getInstance();
     int currentYear = now.get(1);
     int currentDay = now.get(6);

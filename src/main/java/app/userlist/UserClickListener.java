@@ -1,10 +1,10 @@
 package app.userlist;
 
-import L5.k3_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import categorypicker.UsersManagerFragment;
-import cc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.di.component.UserDataController;
-import k.h_2;
 import app.measurement.User;
 import mediator.Mediator;
 
@@ -33,20 +33,20 @@ public final class UserClickListener implements View.OnClickListener {
       UsersManagerFragment usersManagerFragment = adapter.fragment;
       usersManagerFragment.getClass();
       User user = this.user;
-      k_2.f(user, "user");
+      Intrinsics.checkNotNullParameter(user, "user");
       Mediator mediator = usersManagerFragment.mediator;
       // Without a mediator the click ends in an exception before the current user changes.
       if (mediator == null) {
-        k_2.m("mediator");
+        Intrinsics.throwUninitializedPropertyAccessException("mediator");
         throw null;
       }
       ((UserDataController) mediator.cache).setCurrentUser(user);
-      if (usersManagerFragment.p() != null) {
-        h_2 activity = (h_2) usersManagerFragment.p();
-        k_2.c(activity);
-        k3_2 actionBar = activity.L();
+      if (usersManagerFragment.getActivity() != null) {
+        AppCompatActivity activity = (AppCompatActivity) usersManagerFragment.getActivity();
+        Intrinsics.checkNotNull(activity);
+        ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-          actionBar.u(user.name);
+          actionBar.setSubtitle(user.name);
         }
       }
       // Every row rebinds, so the checked radio moves to the new current user.

@@ -121,6 +121,7 @@ class UserDataController(
     val repository get() = measurementsRepository
     val measurementQuery get() = measurementsRepository
     val userRepository get() = remindersRepository
+    val reminders get() = remindersRepository
     val userManager get() = usersRepository
     val tagRepository get() = tagsRepository
 

@@ -1,11 +1,16 @@
 package app.measurement.query;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RxRoom;
 
 import app.db.dao.AppDatabase;
 import app.reminder.Reminder;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
+
+import java.util.List;
 
 /**
  * The reminders repository of the data controller: keeps each user's reminders in the reminders table.
@@ -39,6 +44,41 @@ public final class UserRepositoryImpl {
                 db.endTransaction();
             }
             return reminder;
+        });
+    }
+
+    /** Emits the user's reminders, earliest hour first, and again on every change to the reminders table. */
+    public final Flowable<List<Reminder>> observeReminders(long userId) {
+        return RxRoom.createFlowable(database.database, false, new String[] {"reminders"}, () -> (List<Reminder>) database.getRemindersForUser(userId));
+    }
+
+    /** Stores the reminder's row again with its current values. */
+    public final Completable update(Reminder reminder) {
+        return Completable.fromAction(() -> {
+            RoomDatabase db = database.database;
+            db.assertNotSuspendingTransaction();
+            db.beginTransaction();
+            try {
+                database.updateAdapter.handle(reminder);
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+        });
+    }
+
+    /** Deletes the reminder's row. */
+    public final Completable remove(Reminder reminder) {
+        return Completable.fromAction(() -> {
+            RoomDatabase db = database.database;
+            db.assertNotSuspendingTransaction();
+            db.beginTransaction();
+            try {
+                database.deleteAdapter.handle(reminder);
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
         });
     }
 }

@@ -31,8 +31,7 @@ import app.premium.RewardState
 import billing.ProductType
 import app.premium.PurchaseSource
 import app.premium.VisibilityAnimator
-// cut: waits for categorypicker/RemindersFragment.kt (excluded-sources.txt); restore when it compiles
-// import categorypicker.RemindersFragment
+import categorypicker.RemindersFragment
 import categorypicker.HistoryFragment as HomeFragment
 import app.pages.ClosablePage
 import com.google.android.gms.common.api.Scope
@@ -64,8 +63,7 @@ import prompts.RatePrompt
 // cut: waits for app/purchase/PurchaseFragment.kt (excluded-sources.txt); restore when it compiles
 // import app.purchase.PurchaseFragment
 import app.rating.RateClickListener
-// cut: waits for categorypicker/UsersManagerFragment.kt (excluded-sources.txt); restore when it compiles
-// import categorypicker.UsersManagerFragment
+import categorypicker.UsersManagerFragment
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import timber.log.Timber
@@ -287,8 +285,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
                 alertDialogBuilder.setNeutralButton(2131952311, neutralListener)
                 alertDialogBuilder.show()
             }
-            // cut: waits for categorypicker/RemindersFragment.kt (excluded-sources.txt); restore when it compiles
-            // 2131362449 -> mediator.showFragment(RemindersFragment::class.java.name, false)
+            2131362449 -> mediator.showFragment(RemindersFragment::class.java.name, false)
             2131362450 -> {
                 val dismissClickListener = DismissClickListener()
                 val alertDialogBuilder = MaterialAlertDialogBuilder(alertDialogueInterface)
@@ -306,8 +303,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
             // }
             // cut: waits for categorypicker.ChartsFragment (no screen in the tree holds it); restore when it is written
             // 2131362455 -> mediator.showFragment(ChartsFragment::class.java.name, false)
-            // cut: waits for categorypicker/UsersManagerFragment.kt (excluded-sources.txt); restore when it compiles
-            // 2131362456 -> mediator.showFragment(UsersManagerFragment::class.java.name, false)
+            2131362456 -> mediator.showFragment(UsersManagerFragment::class.java.name, false)
             else -> {}
         }
     }
