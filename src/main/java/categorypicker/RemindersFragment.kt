@@ -70,7 +70,7 @@ class RemindersFragment : HiltListFragment<Reminder>() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
             MaterialAlertDialogBuilder(requireContext()).apply {
                 setPositiveButton(R.string.reminder_dialog_settings_button) { _, _ ->
-                    with(requireParentFragment()) {
+                    with(this@RemindersFragment) {
                         // Repeats the API 31 guard inside the click lambda, where the exact-alarm
                         // settings action is used.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -94,7 +94,7 @@ class RemindersFragment : HiltListFragment<Reminder>() {
                 setTitle(R.string.reminder_dialog_title)
                 setMessage(R.string.reminder_dialog_message_permission)
                 setPositiveButton(R.string.reminder_dialog_settings_button) { _, _ ->
-                    with(requireParentFragment()) {
+                    with(this@RemindersFragment) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                                 .putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName)

@@ -52,33 +52,13 @@ public final class UserRepositoryImpl {
         return RxRoom.createFlowable(database.database, false, new String[] {"reminders"}, () -> (List<Reminder>) database.getRemindersForUser(userId));
     }
 
-    /** Stores the reminder's row again with its current values. */
+    /** Stores the reminder's row again with its current values (WriteTask kind 1). */
     public final Completable update(Reminder reminder) {
-        return Completable.fromAction(() -> {
-            RoomDatabase db = database.database;
-            db.assertNotSuspendingTransaction();
-            db.beginTransaction();
-            try {
-                database.updateAdapter.handle(reminder);
-                db.setTransactionSuccessful();
-            } finally {
-                db.endTransaction();
-            }
-        });
+        return Completable.fromCallable(new WriteTask(this, reminder, 1));
     }
 
-    /** Deletes the reminder's row. */
+    /** Deletes the reminder's row (WriteTask kind 0). */
     public final Completable remove(Reminder reminder) {
-        return Completable.fromAction(() -> {
-            RoomDatabase db = database.database;
-            db.assertNotSuspendingTransaction();
-            db.beginTransaction();
-            try {
-                database.deleteAdapter.handle(reminder);
-                db.setTransactionSuccessful();
-            } finally {
-                db.endTransaction();
-            }
-        });
+        return Completable.fromCallable(new WriteTask(this, reminder, 0));
     }
 }
