@@ -8,8 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.DatePicker
 import kotlin.jvm.internal.Intrinsics
-// cut: waits for DispatchingClickListener (excluded-sources.txt); restore when it compiles
-// import app.premium.DispatchingClickListener
+import app.premium.DispatchingClickListener
 import actions.FragmentClickListener
 import com.ralbelix.myheart.R
 import sheets.BaseSheetFragment
@@ -59,9 +58,8 @@ class DatePickerFragment : BaseSheetFragment() {
 
         // OK hands the picker over with code 1, and cancel uses code 3, so the receiver can tell
         // these apart from the time picker's 2 and 4.
-        // cut: waits for DispatchingClickListener (excluded-sources.txt); restore when it compiles
-        // view.findViewById<Button>(R.id.ok_button).setOnClickListener(
-        //     DispatchingClickListener(picker, 1, this))
+        view.findViewById<Button>(R.id.ok_button)!!.setOnClickListener(
+            DispatchingClickListener(picker, 1, this))
         view.findViewById<Button>(R.id.cancel_button)!!.setOnClickListener(
             FragmentClickListener(3, this))
         return view

@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TimePicker
-// cut: waits for DispatchingClickListener (excluded-sources.txt); restore when it compiles
-// import app.premium.DispatchingClickListener
+import app.premium.DispatchingClickListener
 import actions.FragmentClickListener
 import com.ralbelix.myheart.R
 import sheets.BaseSheetFragment
@@ -31,9 +30,8 @@ class TimePickerFragment : BaseSheetFragment() {
         picker.hour = arguments!!.getInt("hour")
         picker.minute = arguments!!.getInt("minute")
         // OK hands the picker over with code 2, and cancel uses code 4.
-        // cut: waits for DispatchingClickListener (excluded-sources.txt); restore when it compiles
-        // view.findViewById<Button>(R.id.ok_button).setOnClickListener(
-        //     DispatchingClickListener(picker, 2,this))
+        view.findViewById<Button>(R.id.ok_button)!!.setOnClickListener(
+            DispatchingClickListener(picker, 2,this))
         view.findViewById<Button>(R.id.cancel_button)!!.setOnClickListener(
             FragmentClickListener(4, this))
     }

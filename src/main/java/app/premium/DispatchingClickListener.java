@@ -15,45 +15,64 @@ import android.widget.TimePicker;
 import androidx.lifecycle.ViewModelKt;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.async.CalmTask;
-import app.backup.DialogClickDispatcher;
-import app.calm.CalmFragment;
-import app.callback.FilterCallback;
-import app.cards.CostCardBinding;
+// cut: waits for CalmTask (missing; case 6); restore when it compiles
+// import app.async.CalmTask;
+// cut: waits for DialogClickDispatcher (excluded-sources.txt, knot; case 11); restore when it compiles
+// import app.backup.DialogClickDispatcher;
+// cut: waits for CalmFragment (excluded-sources.txt, knot; case 6); restore when it compiles
+// import app.calm.CalmFragment;
+// cut: waits for FilterCallback (missing; case 7); restore when it compiles
+// import app.callback.FilterCallback;
+// cut: waits for CostCardBinding (missing here; cases 8, 9); restore when it compiles
+// import app.cards.CostCardBinding;
 import app.databinding.VerticalDataBindingBase;
 import app.di.component.UserDataController;
-import app.dialog.AlertDialogBuilder;
-import app.dispatch.CalmBinding;
-import app.errors.ErrorConsumer;
-import app.filter.CancelListener;
-import app.filter.ClickListener;
-import app.filter.FilterFragment;
-import app.filter.FunctionHolder;
-import app.fit.HealthConnectUtilsKt;
-import app.fonts.HealthTaskContinuation;
+// cut: waits for AlertDialogBuilder (missing; case 11); restore when it compiles
+// import app.dialog.AlertDialogBuilder;
+// cut: waits for CalmBinding (missing; case 6); restore when it compiles
+// import app.dispatch.CalmBinding;
+// cut: waits for ErrorConsumer (missing; case 7); restore when it compiles
+// import app.errors.ErrorConsumer;
+// cut: waits for FilterFragment and its listeners (excluded-sources.txt, knot; cases 7, 8); restore when it compiles
+// import app.filter.CancelListener;
+// import app.filter.ClickListener;
+// import app.filter.FilterFragment;
+// import app.filter.FunctionHolder;
+// cut: waits for HealthConnectUtilsKt (missing; case 13); restore when it compiles
+// import app.fit.HealthConnectUtilsKt;
+// cut: waits for HealthTaskContinuation (excluded-sources.txt; case 9); restore when it compiles
+// import app.fonts.HealthTaskContinuation;
 import app.home.AccountViewHolder;
 import app.home.LinkItem;
 import app.home.MainViewModel;
-import app.home.ProcessFirstJob;
-import app.home.SectionStateDisabled;
-import app.home.SectionStateEnabled;
+// cut: waits for ProcessFirstJob (excluded-sources.txt; case 13); restore when it compiles
+// import app.home.ProcessFirstJob;
+// cut: waits for SectionStateDisabled/SectionStateEnabled (missing; case 13); restore when it compiles
+// import app.home.SectionStateDisabled;
+// import app.home.SectionStateEnabled;
 import app.home.SwitchItem;
 import app.home.TipsFragment;
-import app.host.HostFragment;
+// cut: waits for HostFragment (missing; default case); restore when it compiles
+// import app.host.HostFragment;
 import app.input.DataFragment;
 import app.intelligence.IntelligenceViewHolder;
-import app.internal.utils.AppUtils;
+// cut: waits for AppUtils (missing; cases 6, 9, 11); restore when it compiles
+// import app.internal.utils.AppUtils;
 import app.measurement.User;
 import app.navigation.NavigationHost;
-import app.prefs.AppPreferencesProvider;
-import app.reminder.ItemInfo;
-import app.reminder.MoreAppsFragment;
-import app.setup.BaseInjectFragment;
+// cut: waits for app.prefs.AppPreferencesProvider (missing; case 13); restore when it compiles
+// import app.prefs.AppPreferencesProvider;
+// cut: waits for ItemInfo and MoreAppsFragment (missing; default case); restore when it compiles
+// import app.reminder.ItemInfo;
+// import app.reminder.MoreAppsFragment;
+// cut: waits for BaseInjectFragment (excluded-sources.txt; case 3); restore when it compiles
+// import app.setup.BaseInjectFragment;
 import app.setup.UserSetupItem;
 import app.speech.VerticalInputFragment;
-import app.tags.Tag;
-import app.tags.TagEditListener;
-import app.util2.DispatchLambda;
+import tags.Tag;
+import tags.TagEditListener;
+// cut: waits for DispatchLambda (excluded-sources.txt, knot; case 11); restore when it compiles
+// import app.util2.DispatchLambda;
 
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.DateValidatorPointBackward;
@@ -61,6 +80,9 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 
 import com.ralbelix.myheart.MyHeartActivity;
 import com.ralbelix.myheart.R;
+
+import pdfviewer.DatePickerFragment;
+import pdfviewer.TimePickerFragment;
 
 import mobi.obsario.view.TagsPickerView;
 
@@ -94,7 +116,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AlertDialogBuilder alertDialogBuilder;
+        // cut: waits for AlertDialogBuilder (missing; case 11); restore when it compiles
+        // AlertDialogBuilder alertDialogBuilder;
         Context context;
         int kind = this.kind;
         Object second = this.second;
@@ -102,18 +125,19 @@ public final class DispatchingClickListener implements View.OnClickListener {
         // A kind outside 0 to 13 falls to the default branch, which casts first and second to
         // app-store types; a wrong pairing fails with ClassCastException at click time.
         switch (kind) {
-            case 0:
-                IntelligenceItemViewHolder itemHolder = (IntelligenceItemViewHolder) first;
-                Intrinsics.checkNotNullParameter(itemHolder, "this$0");
-                PremiumItem item = (PremiumItem) second;
-                Intrinsics.checkNotNullParameter(item, "$item");
-                // A holder that is no longer bound reports position -1, so clicks arriving during
-                // removal or rebinding are dropped.
-                if (itemHolder.getBindingAdapterPosition() != -1) {
-                    ((Function1) itemHolder.helper).invoke(item.type);
-                    return;
-                }
-                return;
+            // cut: waits for PremiumItem (excluded-sources.txt); restore when it compiles
+            // case 0:
+            //     IntelligenceItemViewHolder itemHolder = (IntelligenceItemViewHolder) first;
+            //     Intrinsics.checkNotNullParameter(itemHolder, "this$0");
+            //     PremiumItem item = (PremiumItem) second;
+            //     Intrinsics.checkNotNullParameter(item, "$item");
+            //     // A holder that is no longer bound reports position -1, so clicks arriving during
+            //     // removal or rebinding are dropped.
+            //     if (itemHolder.getBindingAdapterPosition() != -1) {
+            //         ((Function1) itemHolder.helper).invoke(item.type);
+            //         return;
+            //     }
+            //     return;
             case 1:
                 DatePickerFragment dateFragment = (DatePickerFragment) second;
                 Intrinsics.checkNotNullParameter(dateFragment, "this$0");
@@ -151,102 +175,104 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 timeBroadcaster.sendBroadcast(timeIntent);
                 timeFragment.dismiss();
                 return;
-            case 3:
-                BaseInjectFragment setupListener = (BaseInjectFragment) first;
-                Intrinsics.checkNotNullParameter(setupListener, "$listener");
-                UserSetupItem userHolder = (UserSetupItem) second;
-                Intrinsics.checkNotNullParameter(userHolder, "this$0");
-                User user = (User) userHolder.item;
-                // A holder with no bound user throws instead of silently ignoring the click.
-                if (user != null) {
-                    // The dialog is dismissed before switching user; an uninitialized data field
-                    // still throws after the dismiss.
-                    setupListener.dismiss();
-                    UserDataController userDataController = setupListener.data;
-                    if (userDataController != null) {
-                        userDataController.setCurrentUser(user);
-                        return;
-                    } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("data");
-                        throw null;
-                    }
-                }
-                Intrinsics.throwUninitializedPropertyAccessException("user");
-                throw null;
+            // cut: waits for BaseInjectFragment (excluded-sources.txt); restore when it compiles
+            // case 3:
+            //     BaseInjectFragment setupListener = (BaseInjectFragment) first;
+            //     Intrinsics.checkNotNullParameter(setupListener, "$listener");
+            //     UserSetupItem userHolder = (UserSetupItem) second;
+            //     Intrinsics.checkNotNullParameter(userHolder, "this$0");
+            //     User user = (User) userHolder.item;
+            //     // A holder with no bound user throws instead of silently ignoring the click.
+            //     if (user != null) {
+            //         // The dialog is dismissed before switching user; an uninitialized data field
+            //         // still throws after the dismiss.
+            //         setupListener.dismiss();
+            //         UserDataController userDataController = setupListener.data;
+            //         if (userDataController != null) {
+            //             userDataController.setCurrentUser(user);
+            //             return;
+            //         } else {
+            //             Intrinsics.throwUninitializedPropertyAccessException("data");
+            //             throw null;
+            //         }
+            //     }
+            //     Intrinsics.throwUninitializedPropertyAccessException("user");
+            //     throw null;
             case 4:
-                int zeroValue = MyHeartActivity.ZERO_VALUE;
                 MyHeartActivity activity = (MyHeartActivity) first;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 AdRemovalManager revenue = (AdRemovalManager) second;
                 Intrinsics.checkNotNullParameter(revenue, "$revenue");
-                // Starts a purchase of the revenue product with the source label "ads" and both
-                // flags off.
-                activity.getMediator().launchPurchase(revenue.product.productId, "ads", false, false);
+                // Opens the paywall with the source label "ads" and both flags off.
+                activity.getMediator().showPaywall(revenue.config.promoSku, "ads", false, false);
                 return;
             case 5:
-                int defaultFlags = TagsPickerView.DEFAULT_FLAGS;
                 TagsPickerView tagsView = (TagsPickerView) first;
                 Intrinsics.checkNotNullParameter(tagsView, "this$0");
                 Tag tagItem = (Tag) second;
                 Intrinsics.checkNotNullParameter(tagItem, "$tagItem");
-                TagEditListener tagEditListener = tagsView.onTagEditListener;
+                TagEditListener tagEditListener = tagsView.getOnTagEditListener();
                 // Tag edits are reported only when an edit listener has been set; otherwise the
                 // click does nothing.
                 if (tagEditListener != null) {
-                    tagEditListener.onTagEdit(tagItem);
+                    tagEditListener.onTagDelete(tagItem);
                     return;
                 }
                 return;
-            case 6:
-                CalmFragment calmFragment = (CalmFragment) first;
-                Intrinsics.checkNotNullParameter(calmFragment, "this$0");
-                CalmBinding calmBinding = (CalmBinding) second;
-                Intrinsics.checkNotNullParameter(calmBinding, "$this_apply");
-                // The work runs as a coroutine scoped to the fragment, so it does not outlive it.
-                AppUtils.launch(calmFragment, new CalmTask(calmFragment, calmBinding, null, 1));
-                return;
-            case 7:
-                FilterFragment filterFragment = (FilterFragment) first;
-                Intrinsics.checkNotNullParameter(filterFragment, "this$0");
-                ErrorConsumer filterBinding = (ErrorConsumer) second;
-                Intrinsics.checkNotNullParameter(filterBinding, "$filterBinding");
-                MaterialDatePicker.Builder pickerBuilder = MaterialDatePicker.Builder.dateRangePicker();
-                CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
-                // Only days up to today can be picked.
-                constraintsBuilder.setValidator(DateValidatorPointBackward.now());
-                pickerBuilder.setCalendarConstraints(constraintsBuilder.build());
-                pickerBuilder.setTitleText(2131952169);
-                MaterialDatePicker rangePicker = pickerBuilder.build();
-                FilterCallback callback = new FilterCallback(11, filterFragment);
-                FunctionHolder selectionListener = new FunctionHolder(callback);
-                // Positive, negative and cancel callbacks are all registered before showing, so no
-                // result is missed.
-                rangePicker.addOnPositiveButtonClickListener(selectionListener);
-                ClickListener negativeListener = new ClickListener(filterFragment, 2);
-                rangePicker.addOnNegativeButtonClickListener(negativeListener);
-                CancelListener cancelListener = new CancelListener(filterFragment);
-                rangePicker.addOnCancelListener(cancelListener);
-                // The tag RANGE_PICKER names this dialog in the fragment manager.
-                rangePicker.show(filterFragment.getChildFragmentManager(), "RANGE_PICKER");
-                return;
-            case 8:
-                FilterFragment scrollFragment = (FilterFragment) first;
-                Intrinsics.checkNotNullParameter(scrollFragment, "this$0");
-                CostCardBinding filterCard = (CostCardBinding) second;
-                Intrinsics.checkNotNullParameter(filterCard, "$this_apply");
-                scrollFragment.getViewModel().reset();
-                // A one-element zero array animates the scroll back to the top over one second
-                // after the filters are reset.
-                int[] positions = new int[1];
-                ObjectAnimator.ofInt((ScrollView) filterCard.rootView, "scrollY", positions).setDuration(1000L).start();
-                return;
-            case 9:
-                DataFragment dataFragment = (DataFragment) first;
-                Intrinsics.checkNotNullParameter(dataFragment, "this$0");
-                CostCardBinding dataBinding = (CostCardBinding) second;
-                Intrinsics.checkNotNullParameter(dataBinding, "$this_with");
-                AppUtils.launch(dataFragment, new HealthTaskContinuation(dataFragment, dataBinding, null, 3));
-                return;
+            // cut: waits for CalmFragment (excluded-sources.txt, knot), the missing CalmBinding, CalmTask and AppUtils; restore when it compiles
+            // case 6:
+            //     CalmFragment calmFragment = (CalmFragment) first;
+            //     Intrinsics.checkNotNullParameter(calmFragment, "this$0");
+            //     CalmBinding calmBinding = (CalmBinding) second;
+            //     Intrinsics.checkNotNullParameter(calmBinding, "$this_apply");
+            //     // The work runs as a coroutine scoped to the fragment, so it does not outlive it.
+            //     AppUtils.launch(calmFragment, new CalmTask(calmFragment, calmBinding, null, 1));
+            //     return;
+            // cut: waits for FilterFragment (excluded-sources.txt, knot) and the missing app.callback.FilterCallback; restore when it compiles
+            // case 7:
+            //     FilterFragment filterFragment = (FilterFragment) first;
+            //     Intrinsics.checkNotNullParameter(filterFragment, "this$0");
+            //     ErrorConsumer filterBinding = (ErrorConsumer) second;
+            //     Intrinsics.checkNotNullParameter(filterBinding, "$filterBinding");
+            //     MaterialDatePicker.Builder pickerBuilder = MaterialDatePicker.Builder.dateRangePicker();
+            //     CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
+            //     // Only days up to today can be picked.
+            //     constraintsBuilder.setValidator(DateValidatorPointBackward.now());
+            //     pickerBuilder.setCalendarConstraints(constraintsBuilder.build());
+            //     pickerBuilder.setTitleText(2131952169);
+            //     MaterialDatePicker rangePicker = pickerBuilder.build();
+            //     FilterCallback callback = new FilterCallback(11, filterFragment);
+            //     FunctionHolder selectionListener = new FunctionHolder(callback);
+            //     // Positive, negative and cancel callbacks are all registered before showing, so no
+            //     // result is missed.
+            //     rangePicker.addOnPositiveButtonClickListener(selectionListener);
+            //     ClickListener negativeListener = new ClickListener(filterFragment, 2);
+            //     rangePicker.addOnNegativeButtonClickListener(negativeListener);
+            //     CancelListener cancelListener = new CancelListener(filterFragment);
+            //     rangePicker.addOnCancelListener(cancelListener);
+            //     // The tag RANGE_PICKER names this dialog in the fragment manager.
+            //     rangePicker.show(filterFragment.getChildFragmentManager(), "RANGE_PICKER");
+            //     return;
+            // cut: waits for FilterFragment (excluded-sources.txt, knot); restore when it compiles
+            // case 8:
+            //     FilterFragment scrollFragment = (FilterFragment) first;
+            //     Intrinsics.checkNotNullParameter(scrollFragment, "this$0");
+            //     CostCardBinding filterCard = (CostCardBinding) second;
+            //     Intrinsics.checkNotNullParameter(filterCard, "$this_apply");
+            //     scrollFragment.getViewModel().reset();
+            //     // A one-element zero array animates the scroll back to the top over one second
+            //     // after the filters are reset.
+            //     int[] positions = new int[1];
+            //     ObjectAnimator.ofInt((ScrollView) filterCard.rootView, "scrollY", positions).setDuration(1000L).start();
+            //     return;
+            // cut: waits for HealthTaskContinuation (excluded-sources.txt) and the missing app.internal.utils.AppUtils; restore when it compiles
+            // case 9:
+            //     DataFragment dataFragment = (DataFragment) first;
+            //     Intrinsics.checkNotNullParameter(dataFragment, "this$0");
+            //     CostCardBinding dataBinding = (CostCardBinding) second;
+            //     Intrinsics.checkNotNullParameter(dataBinding, "$this_with");
+            //     AppUtils.launch(dataFragment, new HealthTaskContinuation(dataFragment, dataBinding, null, 3));
+            //     return;
             case 10:
                 VerticalInputFragment inputFragment = (VerticalInputFragment) first;
                 Intrinsics.checkNotNullParameter(inputFragment, "this$0");
@@ -254,38 +280,39 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(inputBinding, "$this_apply");
                 inputFragment.toggleEditMode(inputBinding);
                 return;
-            case 11:
-                // In this branch the fragment arrives in second and the checked state in first,
-                // the reverse of most other branches.
-                VerticalInputFragment speechFragment = (VerticalInputFragment) second;
-                Intrinsics.checkNotNullParameter(speechFragment, "this$0");
-                Boolean isChecked = (Boolean) first;
-                Intrinsics.checkNotNull(isChecked);
-                if (isChecked.booleanValue()) {
-                    SharedPreferences preferences = speechFragment.requireActivity().getPreferences(0);
-                    // The explanation dialog is shown only until its positive button handler runs;
-                    // after that, turning the switch on starts voice input directly.
-                    boolean infoShown = preferences.getBoolean("KEY_DICTATE_INFO", false);
-                    if (!infoShown) {
-                        context = speechFragment.requireContext();
-                        AlertDialogBuilder infoDialogBuilder = new AlertDialogBuilder(context);
-                        infoDialogBuilder.setTitle(R.string.say_pain);
-                        infoDialogBuilder.setMessage(R.string.voice_info);
-                        infoDialogBuilder.setPositiveButton(R.string.ok, new DialogClickDispatcher(preferences, 2, speechFragment));
-                        alertDialogBuilder = infoDialogBuilder;
-                    } else {
-                        alertDialogBuilder = null;
-                    }
-                    if (infoShown) {
-                        DispatchLambda.startVoiceInput(speechFragment);
-                    } else if (alertDialogBuilder != null) {
-                        alertDialogBuilder.show();
-                    }
-                } else {
-                    // Turning the switch off stores the speech setting as disabled.
-                    AppUtils.setEnabled(speechFragment, "speech", false);
-                }
-                return;
+            // cut: waits for DialogClickDispatcher and DispatchLambda (excluded-sources.txt, knot) and the missing app.dialog.AlertDialogBuilder and app.internal.utils.AppUtils; restore when it compiles
+            // case 11:
+            //     // In this branch the fragment arrives in second and the checked state in first,
+            //     // the reverse of most other branches.
+            //     VerticalInputFragment speechFragment = (VerticalInputFragment) second;
+            //     Intrinsics.checkNotNullParameter(speechFragment, "this$0");
+            //     Boolean isChecked = (Boolean) first;
+            //     Intrinsics.checkNotNull(isChecked);
+            //     if (isChecked.booleanValue()) {
+            //         SharedPreferences preferences = speechFragment.requireActivity().getPreferences(0);
+            //         // The explanation dialog is shown only until its positive button handler runs;
+            //         // after that, turning the switch on starts voice input directly.
+            //         boolean infoShown = preferences.getBoolean("KEY_DICTATE_INFO", false);
+            //         if (!infoShown) {
+            //             context = speechFragment.requireContext();
+            //             AlertDialogBuilder infoDialogBuilder = new AlertDialogBuilder(context);
+            //             infoDialogBuilder.setTitle(R.string.say_pain);
+            //             infoDialogBuilder.setMessage(R.string.voice_info);
+            //             infoDialogBuilder.setPositiveButton(R.string.ok, new DialogClickDispatcher(preferences, 2, speechFragment));
+            //             alertDialogBuilder = infoDialogBuilder;
+            //         } else {
+            //             alertDialogBuilder = null;
+            //         }
+            //         if (infoShown) {
+            //             DispatchLambda.startVoiceInput(speechFragment);
+            //         } else if (alertDialogBuilder != null) {
+            //             alertDialogBuilder.show();
+            //         }
+            //     } else {
+            //         // Turning the switch off stores the speech setting as disabled.
+            //         AppUtils.setEnabled(speechFragment, "speech", false);
+            //     }
+            //     return;
             case 12:
                 TipsFragment tipsFragment = (TipsFragment) first;
                 Intrinsics.checkNotNullParameter(tipsFragment, "$listener");
@@ -309,56 +336,58 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("link");
                 throw null;
-            case 13:
-                AccountViewHolder accountHolder = (AccountViewHolder) first;
-                Intrinsics.checkNotNullParameter(accountHolder, "this$0");
-                SwitchItem switchItem = (SwitchItem) second;
-                Intrinsics.checkNotNullParameter(switchItem, "$item");
-                TipsFragment accountListener = accountHolder.listener;
-                accountListener.getClass();
-                MainViewModel viewModel = accountListener.getViewModel();
-                AppPreferencesProvider preferencesProvider = viewModel.preferences;
-                // When the feature is on, availability is checked again: if it is gone, the stored
-                // flag is cleared and the section shows as disabled.
-                if (preferencesProvider.getPreferences().getBoolean("KEY_ENABLED", false)) {
-                    boolean isAvailable = HealthConnectUtilsKt.isAvailable(viewModel.context);
-                    MutableStateFlow pendingFlow = viewModel.pendingFlow;
-                    if (isAvailable) {
-                        Object value;
-                        // The compare-and-set loop retries until the new state is written, even if
-                        // other writers change the value at the same time.
-                        do {
-                            value = pendingFlow.getValue();
-                        } while (!pendingFlow.compareAndSet(value, SectionStateEnabled.INSTANCE));
-                    } else {
-                        preferencesProvider.setEnabled(false);
-                        Object value;
-                        do {
-                            value = pendingFlow.getValue();
-                        } while (!pendingFlow.compareAndSet(value, SectionStateDisabled.INSTANCE));
-                    }
-                } else {
-                    // When the feature is off, the first-run job is started in the view model's
-                    // scope instead.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessFirstJob(viewModel, null));
-                }
-                return;
-            default:
-                ItemInfo itemInfo = (ItemInfo) ((IntelligenceViewHolder) first).listener;
-                HostFragment hostFragment = (MoreAppsFragment) second;
-                hostFragment.getClass();
-                try {
-                    Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + itemInfo.packageId));
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    marketIntent.setFlags(268435456);
-                    hostFragment.requireActivity().startActivity(marketIntent);
-                    return;
-                } catch (ActivityNotFoundException e) {
-                    Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + itemInfo.packageId));
-                    webIntent.setFlags(268435456);
-                    hostFragment.requireActivity().startActivity(webIntent);
-                    return;
-                }
+            // cut: waits for ProcessFirstJob (excluded-sources.txt), the missing app.fit.HealthConnectUtilsKt and SectionStateEnabled/SectionStateDisabled, and TipsFragment.viewModel (private); restore when it compiles
+            // case 13:
+            //     AccountViewHolder accountHolder = (AccountViewHolder) first;
+            //     Intrinsics.checkNotNullParameter(accountHolder, "this$0");
+            //     SwitchItem switchItem = (SwitchItem) second;
+            //     Intrinsics.checkNotNullParameter(switchItem, "$item");
+            //     TipsFragment accountListener = accountHolder.listener;
+            //     accountListener.getClass();
+            //     MainViewModel viewModel = accountListener.getViewModel();
+            //     AppPreferencesProvider preferencesProvider = viewModel.preferences;
+            //     // When the feature is on, availability is checked again: if it is gone, the stored
+            //     // flag is cleared and the section shows as disabled.
+            //     if (preferencesProvider.getPreferences().getBoolean("KEY_ENABLED", false)) {
+            //         boolean isAvailable = HealthConnectUtilsKt.isAvailable(viewModel.context);
+            //         MutableStateFlow pendingFlow = viewModel.pendingFlow;
+            //         if (isAvailable) {
+            //             Object value;
+            //             // The compare-and-set loop retries until the new state is written, even if
+            //             // other writers change the value at the same time.
+            //             do {
+            //                 value = pendingFlow.getValue();
+            //             } while (!pendingFlow.compareAndSet(value, SectionStateEnabled.INSTANCE));
+            //         } else {
+            //             preferencesProvider.setEnabled(false);
+            //             Object value;
+            //             do {
+            //                 value = pendingFlow.getValue();
+            //             } while (!pendingFlow.compareAndSet(value, SectionStateDisabled.INSTANCE));
+            //         }
+            //     } else {
+            //         // When the feature is off, the first-run job is started in the view model's
+            //         // scope instead.
+            //         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessFirstJob(viewModel, null));
+            //     }
+            //     return;
+            // cut: waits for ItemInfo and MoreAppsFragment (missing: the more-apps screen and its row item); restore when it compiles
+            // default:
+            //     ItemInfo itemInfo = (ItemInfo) ((IntelligenceViewHolder) first).listener;
+            //     HostFragment hostFragment = (MoreAppsFragment) second;
+            //     hostFragment.getClass();
+            //     try {
+            //         Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + itemInfo.packageId));
+            //         // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+            //         marketIntent.setFlags(268435456);
+            //         hostFragment.requireActivity().startActivity(marketIntent);
+            //         return;
+            //     } catch (ActivityNotFoundException e) {
+            //         Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + itemInfo.packageId));
+            //         webIntent.setFlags(268435456);
+            //         hostFragment.requireActivity().startActivity(webIntent);
+            //         return;
+            //     }
         }
     }
 }

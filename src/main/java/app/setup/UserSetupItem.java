@@ -6,8 +6,7 @@ import app.home.LinkItem;
 import app.home.TipsFragment;
 import app.list.ItemViewHolder;
 import app.list.ListItem;
-// cut: waits for app/premium/DispatchingClickListener.java (excluded-sources.txt); restore when it compiles
-// import app.premium.DispatchingClickListener;
+import app.premium.DispatchingClickListener;
 
 /**
  * Holder of a menu-tab link row (layout dialog_reviews): shows the link's title and icon and keeps
@@ -20,8 +19,7 @@ public final class UserSetupItem extends ItemViewHolder {
     public UserSetupItem(TextView view, TipsFragment listener) {
         super(view);
         this.title = view;
-        // cut: waits for app/premium/DispatchingClickListener.java (excluded-sources.txt); restore when it compiles
-        // view.setOnClickListener(new DispatchingClickListener(listener, 12, this));
+        view.setOnClickListener(new DispatchingClickListener(listener, 12, this));
     }
 
     @Override

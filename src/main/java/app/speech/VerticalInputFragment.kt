@@ -26,11 +26,11 @@ import app.internal.utils.ActionBarHelper
 import app.internal.utils.ReflectionFacade
 import app.internal.utils.ToolbarHelper
 import app.premium.AdRemovalManager
+import app.premium.DispatchingClickListener
 import logging.Logs
-// cut: waits for DispatchingClickListener, DispatchLambda, ExportDataFragment, TaggedDispatcher, CheckedChangeDispatcher and CheckedChangeListener (excluded-sources.txt, knot), CaseLambda (its other cases need knot files), FlowHandler (app/input, not on main yet) and app.common.FocusChangeHandler (missing); restore when they compile
+// cut: waits for DispatchLambda, ExportDataFragment, TaggedDispatcher, CheckedChangeDispatcher and CheckedChangeListener (excluded-sources.txt, knot), CaseLambda (its other cases need knot files), FlowHandler (app/input, not on main yet) and app.common.FocusChangeHandler (missing); restore when they compile
 // import app.backup.CheckedChangeDispatcher
 // import app.filter.CheckedChangeListener
-// import app.premium.DispatchingClickListener
 // import app.util2.DispatchLambda
 // import app.dispatch.TaggedDispatcher
 // import app.dispatch2.CaseLambda
@@ -122,8 +122,7 @@ class VerticalInputFragment : BaseHiltFragment(), CalmWarningCallback {
         binding.nameInput.onFocusChangeListener = FocusKeyboardHider()
         binding.nameInput.setOnClickListener(MenuItemClickListener(this, 11))
         binding.searchInput.setOnClickListener(MenuItemClickListener(this, 12))
-        // cut: waits for DispatchingClickListener (excluded-sources.txt, knot); restore when it compiles
-        // binding.trailingIcon.setOnClickListener(DispatchingClickListener(this, 10, binding))
+        binding.trailingIcon.setOnClickListener(DispatchingClickListener(this, 10, binding))
         binding.descriptionText.setOnClickListener(MenuItemClickListener(this, 0))
         // cut: waits for TaggedDispatcher (excluded-sources.txt, knot: the tag edit dialog); restore when it compiles
         // binding.tagsPicker.onTagEditListener = TaggedDispatcher(23, this, binding, false)

@@ -25,6 +25,7 @@ import app.premium.RewardedInterstitialCallback
 import app.premium.BillingEventHandler
 import app.premium.BillingListener
 import app.premium.AdRemovalManager
+import app.premium.DispatchingClickListener
 // cut: waits for app/premium/PromoFragment.kt (excluded-sources.txt); restore when it compiles
 // import app.premium.PromoFragment
 import app.premium.RewardState
@@ -172,9 +173,8 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
         val activity2 = BillingEventHandler(animator, closeHintView)
         closeHintManager.listeners.add(activity2)
 
-        // cut: waits for app/premium/DispatchingClickListener.java (excluded-sources.txt); restore when it compiles
-        // val listener = DispatchingClickListener(this, 4, closeHintManager)
-        // closeHintView.setOnClickListener(listener)
+        val listener = DispatchingClickListener(this, 4, closeHintManager)
+        closeHintView!!.setOnClickListener(listener)
 
         // The ad container is collapsed for premium users and for free users when ads are turned
         // off; only a free user with ads enabled keeps its height here.
