@@ -26,8 +26,7 @@ import app.list.ItemViewHolder;
 import app.list.ListItem;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-// cut: waits for app/premium/DispatchingClickListener.java (excluded-sources.txt); restore when it compiles
-// import app.premium.DispatchingClickListener;
+import app.premium.DispatchingClickListener;
 
 /**
  * The ViewHolder for [AccountItem] rows (kind 0) and [SwitchItem] rows (kind 1).
@@ -195,8 +194,7 @@ public final class AccountViewHolder extends ItemViewHolder {
                 }
                 // cut: waits for app/filter/CheckedChangeListener.java (excluded-sources.txt); restore when it compiles
                 // materialSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 2, item2));
-                // cut: waits for app/premium/DispatchingClickListener.java (excluded-sources.txt); restore when it compiles
-                // textView4.setOnClickListener(new DispatchingClickListener(this, 13, item2));
+                textView4.setOnClickListener(new DispatchingClickListener(this, 13, item2));
             }
         }
     }

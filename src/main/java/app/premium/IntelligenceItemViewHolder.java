@@ -19,7 +19,7 @@ import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 // import app.databinding.MiniGraphBinding;
 // import app.summary.SummaryBinding;
 // import app.selection.SpinnerSelectionListener;
-// cut: waits for DispatchingClickListener (excluded-sources.txt); restore when it compiles
+// cut: waits for PremiumItem (excluded-sources.txt) and the missing app.offer.PremiumItemBinding (the premium card); restore when they compile
 // import app.offer.PremiumItemBinding;
 
 import android.content.Context;
@@ -118,7 +118,7 @@ public final class IntelligenceItemViewHolder extends ListViewHolder {
         recyclerView.addItemDecoration(spacingDecoration);
     }
 
-    // cut: waits for DispatchingClickListener (excluded-sources.txt; and LoadFailureCallback, which waits for the premium screen PremiumFragment); restore when it compiles
+    // cut: waits for PremiumItem (excluded-sources.txt; DispatchingClickListener's case 0 is cut for it) and LoadFailureCallback, which waits for the premium screen PremiumFragment; restore when they compile
     // /**
     //  * Premium offer card; context keeps the view Context used to look up strings during bind.
     //  */
@@ -175,7 +175,7 @@ public final class IntelligenceItemViewHolder extends ListViewHolder {
     @Override
     public final void bind(ListItem listItem) {
         switch (this.kind) {
-            // cut: waits for DispatchingClickListener (excluded-sources.txt; and LoadFailureCallback, which waits for the premium screen PremiumFragment); restore when it compiles
+            // cut: waits for PremiumItem (excluded-sources.txt; DispatchingClickListener's case 0 is cut for it) and LoadFailureCallback, which waits for the premium screen PremiumFragment; restore when they compile
             // case 0:
             //     PremiumItem premiumItem = (PremiumItem) listItem;
             //     cc.k_2.f(premiumItem, "item");

@@ -2,11 +2,10 @@ package app.purchase;
 
 import app.di.component.MeasurementCursor;
 
-import app.export.ExportDataFragment;
+// cut: waits for ExportDataFragment (excluded-sources.txt, export); restore when it compiles
+// import app.export.ExportDataFragment;
 
 import app.export.Optional;
-
-import app.myheart.worker.StringUtils;
 
 import kotlin.jvm.functions.Function1;
 
@@ -14,18 +13,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Lambda;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
-import events.EventHandler;
-
-import streams.Single;
+import io.reactivex.rxjava3.core.Single;
 
 // Generic wrapper for lambdas.
-public final class LambdaWrapper implements Consumer, EventHandler, Function {
+public final class LambdaWrapper implements Consumer, Function {
     /**
      * Picks the result cast in apply; accept ignores it and onEvent runs the same call for every
      * value.
@@ -44,31 +41,33 @@ public final class LambdaWrapper implements Consumer, EventHandler, Function {
         // Each case only casts the result to the type the caller expects; the call itself is the
         // same. Kinds with no case here, including those used by onEvent, fall to the Optional
         // cast and throw ClassCastException if the function returns something else.
+        Intrinsics.checkNotNullParameter(this.function, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         switch (this.kind) {
             case 8:
                 // A wrong kind for a given function shows up as a ClassCastException at this cast,
                 // not at construction.
-                return (Observable) StringUtils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (Observable) function.invoke(obj);
             case 14:
-                return (MeasurementCursor) StringUtils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (MeasurementCursor) function.invoke(obj);
             case 15:
-                return (Single) StringUtils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (Single) function.invoke(obj);
             case 16:
-                return (MeasurementCursor) StringUtils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (MeasurementCursor) function.invoke(obj);
             case 17:
-                return (Single) StringUtils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (Single) function.invoke(obj);
             case 18:
-                return (Single) StringUtils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (Single) function.invoke(obj);
             case 19:
-                return (MeasurementCursor) StringUtils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (MeasurementCursor) function.invoke(obj);
             case 20:
-                return (MeasurementCursor) StringUtils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (MeasurementCursor) function.invoke(obj);
             case 21:
-                return (MeasurementCursor) StringUtils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (MeasurementCursor) function.invoke(obj);
             case 23:
-                return (Single) StringUtils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (Single) function.invoke(obj);
             default:
-                return (Optional) StringUtils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (Optional) function.invoke(obj);
         }
     }
 
@@ -80,7 +79,6 @@ public final class LambdaWrapper implements Consumer, EventHandler, Function {
         this.function.invoke(obj);
     }
 
-    @Override
     public void onEvent(Object obj) {
         // All branches behave the same; the kind only matters to apply, so a new event kind needs
         // no case here.
@@ -135,7 +133,8 @@ public final class LambdaWrapper implements Consumer, EventHandler, Function {
                 break;
             case 22:
                 // The local is never read; this branch behaves like the others.
-                int requestCode = ExportDataFragment.DEFAULT_REQUEST_CODE;
+                // cut: waits for ExportDataFragment (excluded-sources.txt, export); restore when it compiles
+                // int requestCode = ExportDataFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this.function, "$tmp0");
                 this.function.invoke(obj);
                 break;
