@@ -4,17 +4,24 @@ import java.util.List;
 
 import app.measurements.ui.MeasurementsData;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * One adapter implements three callback interfaces; kind decides how apply casts the wrapped
  * function's result.
  */
-public final class LambdaAdapter implements rb.d_2, rb.e_2, rb.f_2 {
+public final class LambdaAdapter implements Consumer, Function, Predicate {
 	public final int kind;
-	public final bc.k_2 function;
+	public final Function1 function;
 
-	public LambdaAdapter(cc.m lambda, int kind) {
+	public LambdaAdapter(Lambda lambda, int kind) {
 		this.kind = kind;
-		this.function = (bc.k_2) lambda;
+		this.function = (Function1) lambda;
 	}
 
 	@Override
@@ -32,9 +39,9 @@ public final class LambdaAdapter implements rb.d_2, rb.e_2, rb.f_2 {
 	}
 
 	@Override
-	public void i(Object obj) {
-		bc.k_2 callback = function;
-		// Every branch makes the same call, so kind does not change what i does.
+	public void accept(Object obj) {
+		Function1 callback = function;
+		// Every branch makes the same call, so kind does not change what accept does.
 		switch (kind) {
 			case 0:
 				callback.invoke(obj);
