@@ -1,12 +1,18 @@
 package app.filter;
 
-import Pb.E_2;
+// cut: waits for FilterFragment and the health row (see onCheckedChanged); restore when they compile
+// import Pb.E_2;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.CompoundButton;
 
-import androidx.lifecycle.i0_2;
+// cut: waits for ProcessSecondJob (see onCheckedChanged); restore when it compiles
+// import androidx.lifecycle.i0_2;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import app.speech.VerticalInputFragment;
 
@@ -14,18 +20,21 @@ import java.util.Map;
 
 import app.home.AccountViewHolder;
 import app.home.SwitchItem;
-import app.home.ProcessSecondJob;
+// cut: waits for ProcessSecondJob (excluded-sources.txt); restore when it compiles
+// import app.home.ProcessSecondJob;
 import app.home.MainViewModel;
 import app.home.TipsFragment;
 
-import wd.C_2;
-
-import zd.h0_2;
-
-import prefs.AppPreferencesProvider;
+// cut: waits for ProcessSecondJob and FilterFragment (see onCheckedChanged); restore when they compile
+// import wd.C_2;
+//
+// import zd.h0_2;
+//
+// import prefs.AppPreferencesProvider;
 import app.databinding.VerticalDataBindingBase;
 import app.measurement.FilterItem;
-import filters.DateRangeFilterEntity;
+// cut: waits for filters.DateRangeFilterEntity (missing; kind 0); restore when it is written
+// import filters.DateRangeFilterEntity;
 
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 	public final int kind;
@@ -44,45 +53,46 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 		// Kind 0 toggles a filter, kind 1 switches the weight unit, and any other value toggles a
 		// setting.
 		switch (kind) {
-			case 0:
-				
-					FilterFragment fragment = (FilterFragment) owner;
-					cc.k_2.f(fragment, "this$0");
-					FilterItem transaction = (FilterItem) item;
-					cc.k_2.f(transaction, "$it");
-					FilterViewModel viewModel = fragment.getViewModel();
-					boolean isRange = transaction instanceof DateRangeFilterEntity;
-					String label = transaction.label;
-					if (isRange) {
-						// Checking such a filter replaces the whole current selection
-						if (z) {
-							viewModel.dateRange.k(null);
-							h0_2 stateFlow = viewModel.categoryFilters;
-							// A copy of the current map is edited and then emitted, so the flow
-							// value is never changed in place.
-							Map<String, Boolean> mutableMap = E_2.o((Map) stateFlow.getValue());
-							mutableMap.clear();
-							mutableMap.put(label, z);
-							stateFlow.m(null, mutableMap);
-						}
-					} else {
-						h0_2 stateFlow = viewModel.tagFilters;
-						// Tag filters add or update one entry by label and keep the rest.
-						Map<String, Boolean> mutableMap = E_2.o((Map) stateFlow.getValue());
-						mutableMap.put(label, z);
-						stateFlow.m(null, mutableMap);
-					}
-					return;
+			// cut: waits for FilterFragment (excluded-sources.txt, knot) and the missing FilterViewModel and filters.DateRangeFilterEntity; restore when it compiles
+			// case 0:
+			//
+			// 		FilterFragment fragment = (FilterFragment) owner;
+			// 		cc.k_2.f(fragment, "this$0");
+			// 		FilterItem transaction = (FilterItem) item;
+			// 		cc.k_2.f(transaction, "$it");
+			// 		FilterViewModel viewModel = fragment.getViewModel();
+			// 		boolean isRange = transaction instanceof DateRangeFilterEntity;
+			// 		String label = transaction.label;
+			// 		if (isRange) {
+			// 			// Checking such a filter replaces the whole current selection
+			// 			if (z) {
+			// 				viewModel.dateRange.k(null);
+			// 				h0_2 stateFlow = viewModel.categoryFilters;
+			// 				// A copy of the current map is edited and then emitted, so the flow
+			// 				// value is never changed in place.
+			// 				Map<String, Boolean> mutableMap = E_2.o((Map) stateFlow.getValue());
+			// 				mutableMap.clear();
+			// 				mutableMap.put(label, z);
+			// 				stateFlow.m(null, mutableMap);
+			// 			}
+			// 		} else {
+			// 			h0_2 stateFlow = viewModel.tagFilters;
+			// 			// Tag filters add or update one entry by label and keep the rest.
+			// 			Map<String, Boolean> mutableMap = E_2.o((Map) stateFlow.getValue());
+			// 			mutableMap.put(label, z);
+			// 			stateFlow.m(null, mutableMap);
+			// 		}
+			// 		return;
 			case 1:
 				
 					VerticalInputFragment inputFragment = (VerticalInputFragment) owner;
-					cc.k_2.f(inputFragment, "this$0");
+					Intrinsics.checkNotNullParameter(inputFragment, "this$0");
 					VerticalDataBindingBase inputBinding = (VerticalDataBindingBase) item;
-					cc.k_2.f(inputBinding, "$this_apply");
+					Intrinsics.checkNotNullParameter(inputBinding, "$this_apply");
 					VerticalDataBindingBase binding = inputFragment.binding;
 					if (binding != null) {
 						String string;
-						var context = (Ta.h_2) inputFragment.s();
+						var context = (ViewComponentManager.FragmentContextWrapper) inputFragment.getContext();
 
 						// Toggle the stored weight unit between kg (0) and lbs (1)
 						if (PreferenceManager.getDefaultSharedPreferences(context).getInt("WEIGHT_UNIT", -1) == 0) {
@@ -105,29 +115,30 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 						inputBinding.fifthPicker.setUnit(charSequence);
 						return;
 					}
-					cc.k_2.m("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 
 
 				
-			default:
-				
-					AccountViewHolder holder = (AccountViewHolder) owner;
-					cc.k_2.f(holder, "this$0");
-					SwitchItem switchItem = (SwitchItem) item;
-					cc.k_2.f(switchItem, "$item");
-					TipsFragment tipsFragment = (TipsFragment) holder.boundItem;
-					tipsFragment.getClass();
-					MainViewModel mainViewModel = tipsFragment.getViewModel();
-					AppPreferencesProvider preferences = mainViewModel.preferences;
-					// When the flag is set, the switch turns it off directly; otherwise a
-					// coroutine job runs in the view model scope.
-					if (preferences.getPreferences().getBoolean("KEY_ENABLED", false)) {
-						preferences.setEnabled(false);
-					} else {
-						C_2.u(i0_2.i(mainViewModel), null, 0, new ProcessSecondJob(mainViewModel, null), 3);
-					}
-					return;
+			// cut: waits for ProcessSecondJob (excluded-sources.txt), AppPreferencesProvider.setEnabled (missing) and TipsFragment.viewModel (private); restore when it compiles
+			// default:
+			//
+			// 		AccountViewHolder holder = (AccountViewHolder) owner;
+			// 		cc.k_2.f(holder, "this$0");
+			// 		SwitchItem switchItem = (SwitchItem) item;
+			// 		cc.k_2.f(switchItem, "$item");
+			// 		TipsFragment tipsFragment = holder.listener;
+			// 		tipsFragment.getClass();
+			// 		MainViewModel mainViewModel = tipsFragment.getViewModel();
+			// 		AppPreferencesProvider preferences = mainViewModel.preferences;
+			// 		// When the flag is set, the switch turns it off directly; otherwise a
+			// 		// coroutine job runs in the view model scope.
+			// 		if (preferences.getPreferences().getBoolean("KEY_ENABLED", false)) {
+			// 			preferences.setEnabled(false);
+			// 		} else {
+			// 			C_2.u(i0_2.i(mainViewModel), null, 0, new ProcessSecondJob(mainViewModel, null), 3);
+			// 		}
+			// 		return;
 		}
 	}
 }

@@ -20,8 +20,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import binding.CostCardBinding;
 import binding.SwitchRowBinding;
-// cut: waits for app/filter/CheckedChangeListener.java (excluded-sources.txt); restore when it compiles
-// import app.filter.CheckedChangeListener;
+import app.filter.CheckedChangeListener;
 import app.list.ItemViewHolder;
 import app.list.ListItem;
 import kotlin.jvm.internal.Intrinsics;
@@ -192,8 +191,7 @@ public final class AccountViewHolder extends ItemViewHolder {
                 if (isChecked != z4) {
                     materialSwitch.setChecked(z4);
                 }
-                // cut: waits for app/filter/CheckedChangeListener.java (excluded-sources.txt); restore when it compiles
-                // materialSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 2, item2));
+                materialSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 2, item2));
                 textView4.setOnClickListener(new DispatchingClickListener(this, 13, item2));
             }
         }

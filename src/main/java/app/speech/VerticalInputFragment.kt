@@ -27,10 +27,10 @@ import app.internal.utils.ReflectionFacade
 import app.internal.utils.ToolbarHelper
 import app.premium.AdRemovalManager
 import app.premium.DispatchingClickListener
+import app.filter.CheckedChangeListener
 import logging.Logs
-// cut: waits for DispatchLambda, ExportDataFragment, TaggedDispatcher, CheckedChangeDispatcher and CheckedChangeListener (excluded-sources.txt, knot), CaseLambda (its other cases need knot files), FlowHandler (app/input, not on main yet) and app.common.FocusChangeHandler (missing); restore when they compile
+// cut: waits for DispatchLambda, ExportDataFragment, TaggedDispatcher, CheckedChangeDispatcher (excluded-sources.txt, knot), CaseLambda (its other cases need knot files), FlowHandler (app/input, not on main yet) and app.common.FocusChangeHandler (missing); restore when they compile
 // import app.backup.CheckedChangeDispatcher
-// import app.filter.CheckedChangeListener
 // import app.util2.DispatchLambda
 // import app.dispatch.TaggedDispatcher
 // import app.dispatch2.CaseLambda
@@ -241,8 +241,7 @@ class VerticalInputFragment : BaseHiltFragment(), CalmWarningCallback {
                 context).getInt("WEIGHT_UNIT", -1)) + "]"
         // The slider reuses the bracketed label text as its unit.
         binding.fifthPicker.setUnit(binding.tagChip.text.toString())
-        // cut: waits for CheckedChangeListener (excluded-sources.txt, knot); restore when it compiles
-        // binding.tagChip.setOnCheckedChangeListener(CheckedChangeListener(this, 1, binding))
+        binding.tagChip.setOnCheckedChangeListener(CheckedChangeListener(this, 1, binding))
         val initialDataHandler = SpeechEventHandler(this, 3)
         // Added to disposables so the subscription is cleared in onDestroyView.
         disposables.add(viewModel.initialData
