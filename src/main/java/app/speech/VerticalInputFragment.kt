@@ -28,10 +28,10 @@ import app.internal.utils.ToolbarHelper
 import app.premium.AdRemovalManager
 import app.premium.DispatchingClickListener
 import app.filter.CheckedChangeListener
+import app.util2.DispatchLambda
 import logging.Logs
-// cut: waits for DispatchLambda, ExportDataFragment, TaggedDispatcher, CheckedChangeDispatcher (excluded-sources.txt, knot), CaseLambda (its other cases need knot files), FlowHandler (app/input, not on main yet) and app.common.FocusChangeHandler (missing); restore when they compile
+// cut: waits for ExportDataFragment, TaggedDispatcher, CheckedChangeDispatcher (excluded-sources.txt, knot), CaseLambda (its other cases need knot files), FlowHandler (app/input, not on main yet) and app.common.FocusChangeHandler (missing); restore when they compile
 // import app.backup.CheckedChangeDispatcher
-// import app.util2.DispatchLambda
 // import app.dispatch.TaggedDispatcher
 // import app.dispatch2.CaseLambda
 // import app.export.ExportDataFragment
@@ -136,8 +136,7 @@ class VerticalInputFragment : BaseHiltFragment(), CalmWarningCallback {
         binding.cancelButton.visibility = if (recognitionAvailable) View.VISIBLE else View.GONE
         Logs.setUserProperty(requireContext(), "speech", if (recognitionAvailable) "supported" else "unsupported")
         binding.resetButton.setOnClickListener(MenuItemClickListener(this, 5))
-        // cut: waits for DispatchLambda (excluded-sources.txt, knot); restore when it compiles
-        // viewModel.speechState.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, DispatchLambda(binding, 15, this)))
+        viewModel.speechState.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, DispatchLambda(binding, 15, this)))
         binding.infoIcon.setOnClickListener(MenuItemClickListener(this, 6))
         binding.leadingIcon.setOnClickListener(MenuItemClickListener(this, 7))
         binding.actionIcon.setOnClickListener(MenuItemClickListener(this, 8))

@@ -1,24 +1,31 @@
 package app.util2;
 
-import app.category.CategoryFlyweight;
+// cut: waits for ExportViewModel and its export job (excluded-sources.txt / missing; mode 9); restore when it compiles
+// import app.category.CategoryFlyweight;
 import app.databinding.VerticalDataBindingBase;
 import app.di.component.MeasurementCursor;
-import app.di.component.MeasurementExporter;
-import app.di.component.NotificationSeeder;
+// cut: waits for ExportViewModel and its export job (excluded-sources.txt / missing; mode 9); restore when it compiles
+// import app.di.component.MeasurementExporter;
+// cut: waits for NotificationSeeder (excluded-sources.txt; mode 4); restore when it compiles
+// import app.di.component.NotificationSeeder;
 import app.di.component.UserDataController;
-import app.export.ExportFormat;
-import app.export.ExportViewModel;
+// cut: waits for ExportViewModel and its export job (excluded-sources.txt / missing; mode 9); restore when it compiles
+// import app.export.ExportFormat;
+// cut: waits for ExportViewModel and its export job (excluded-sources.txt / missing; mode 9); restore when it compiles
+// import app.export.ExportViewModel;
 import app.filter.LambdaAdapter;
-import app.graph.GraphItem;
+// cut: waits for GraphItem and PlotBinding (missing; mode 10); restore when it compiles
+// import app.graph.GraphItem;
 import app.input.Diastolic;
 import app.input.Match;
 import app.input.PressureInputFragment;
-import app.input.PressureValues;
+// cut: waits for PressureValues and PendingWrite (missing; mode 12); restore when it compiles
+// import app.input.PressureValues;
 import app.input.Pulse;
 import app.input.SpeechListener;
 import app.input.Systolic;
-import app.internal.utils.ListHelpers;
-import app.internal.utils.PlotBinding;
+// cut: waits for GraphItem and PlotBinding (missing; mode 10); restore when it compiles
+// import app.internal.utils.PlotBinding;
 import app.measurement.User;
 import app.measurement.query.LookupTask;
 import app.measurement.query.MeasurementQuery;
@@ -26,13 +33,17 @@ import app.measurement.query.UserRepositoryImpl;
 import app.plot.GraphFragment;
 import app.premium.DispatchingClickListener;
 import app.purchase.LambdaWrapper;
-import app.report.ExportJob;
-import app.report.ExportResultNotifier;
-import app.resources.AppResourceLoader;
+// cut: waits for ExportViewModel and its export job (excluded-sources.txt / missing; mode 9); restore when it compiles
+// import app.report.ExportJob;
+// cut: waits for ExportViewModel and its export job (excluded-sources.txt / missing; mode 9); restore when it compiles
+// import app.report.ExportResultNotifier;
+// cut: waits for ExportViewModel and its export job (excluded-sources.txt / missing; mode 9); restore when it compiles
+// import app.resources.AppResourceLoader;
 import app.speech.OnDismissed;
 import app.speech.SpeechStatePresenter;
 import app.speech.VerticalInputFragment;
-import app.tasks2.PendingWrite;
+// cut: waits for PressureValues and PendingWrite (missing; mode 12); restore when it compiles
+// import app.tasks2.PendingWrite;
 import app.view.Category;
 
 import android.content.ContentResolver;
@@ -66,11 +77,28 @@ import java.util.concurrent.TimeUnit;
 
 import mobi.obsario.view.picker.NumberPickerView;
 
+import androidx.core.content.ContextCompat;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.rxjava3.core.Single;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import tags.Tag;
+
 /**
  * One-argument function class whose behaviour is chosen by mode; the two captured values mean
  * different things in each mode.
  */
-public final class DispatchLambda extends cc.m implements bc.k_2 {
+public final class DispatchLambda extends Lambda implements Function1 {
     public final int mode;
     public final Object captured1;
     public final Object captured2;
@@ -85,17 +113,17 @@ public final class DispatchLambda extends cc.m implements bc.k_2 {
     public static final void startVoiceInput(VerticalInputFragment fragment) {
         // Without the microphone permission it requests the permission and returns; voice input
         // must be started again after it is granted.
-        if (k1.f_2.a(fragment.h0(), "android.permission.RECORD_AUDIO") != 0) {
-            fragment.e0(13327,
-                    (String[]) ((Collection) ListHelpers.listOf("android.permission.RECORD_AUDIO")).toArray(new String[0]));
+        if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.RECORD_AUDIO") != 0) {
+            fragment.requestPermissions(
+                    (String[]) ((Collection) CollectionsKt.listOf("android.permission.RECORD_AUDIO")).toArray(new String[0]), 13327);
             return;
         }
         fragment.getViewModel()
-                .k(OnDismissed.INSTANCE);
+                .handleAction(OnDismissed.INSTANCE);
         SpeechListener speechParser = fragment.speechParser;
         if (speechParser == null) {
             // Reports the uninitialised field and throws.
-            cc.k_2.m("speechParser");
+            Intrinsics.throwUninitializedPropertyAccessException("speechParser");
             throw null;
         }
         SpeechStatePresenter presenter = speechParser.callback;
@@ -109,7 +137,7 @@ public final class DispatchLambda extends cc.m implements bc.k_2 {
             presenter.showListening();
             // Systolic, diastolic and pulse are requested in that order; the first one without a
             // value is highlighted.
-            speechParser.requiredTypes = Pb.r_2.k(new Match[] {
+            speechParser.requiredTypes = CollectionsKt.listOf(new Match[] {
                     new Systolic(null), new Diastolic(null), new Pulse(null)
             });
             Iterator iterator = ((Iterable) speechParser.requiredTypes)
@@ -119,7 +147,7 @@ public final class DispatchLambda extends cc.m implements bc.k_2 {
                 if (iterator.hasNext()) {
                     Object next = iterator.next();
                     Match match = (Match) next;
-                    if (match.value() == null) {
+                    if (match.getMatch() == null) {
                         pending = next;
                         break;
                     }
@@ -133,25 +161,26 @@ public final class DispatchLambda extends cc.m implements bc.k_2 {
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
             }
             presenter.highlightSelection((Match) pending);
-            // Listening stops after 15 seconds through mode 13, with the result observed on the
-            // main thread.
-            nb.q_2 timeout = nb.q_2.j(15L, TimeUnit.SECONDS)
-                    .f(ob.b_2.a());
-            DispatchLambda onTimeout = new DispatchLambda(recognizer, 13, speechParser);
-            LambdaAdapter successAdapter = new LambdaAdapter(onTimeout, 19);
-            Pb.a_2 onError = new Pb.a_2(21, recognizer);
-            LambdaAdapter errorAdapter = new LambdaAdapter(onError, 20);
-            vb.b_2 observer = new vb.b_2(successAdapter, 1,
-                    errorAdapter);
-            timeout.g(observer);
-            // The subscription is kept so the timeout can be disposed later.
-            speechParser.indicator = observer;
-            result = Ob.r_2.a;
+            // cut: waits for the timeout's error callback (Pb.a_2 kind 21 on the recognizer: a merged lambda no file holds); restore when it is written
+            // // Listening stops after 15 seconds through mode 13, with the result observed on the
+            // // main thread.
+            // Single timeout = Single.timer(15L, TimeUnit.SECONDS)
+            //         .observeOn(AndroidSchedulers.mainThread());
+            // DispatchLambda onTimeout = new DispatchLambda(recognizer, 13, speechParser);
+            // LambdaAdapter successAdapter = new LambdaAdapter(onTimeout, 19);
+            // Pb.a_2 onError = new Pb.a_2(21, recognizer);
+            // LambdaAdapter errorAdapter = new LambdaAdapter(onError, 20);
+            // vb.b_2 observer = new vb.b_2(successAdapter, 1,
+            //         errorAdapter);
+            // timeout.g(observer);
+            // // The subscription is kept so the timeout can be disposed later.
+            // speechParser.indicator = observer;
+            result = Unit.INSTANCE;
         } catch (Throwable th) {
             // Any failure while starting is captured as a result instead of being thrown.
-            result = jc.G_2.c(th);
+            result = ResultKt.createFailure(th);
         }
-        Throwable failure = Ob.m.a(result);
+        Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         // On failure the presenter is reset and the timeout dialog is shown, the same as after a
         // timeout.
         if (failure != null) {
@@ -162,319 +191,330 @@ public final class DispatchLambda extends cc.m implements bc.k_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        Ob.r_2 unit = Ob.r_2.a;
+        Unit unit = Unit.INSTANCE;
         try {
             switch (this.mode) {
-                case 0:
-                    Throwable removalCause = (Throwable) obj;
-                    Ab.t holder = (Ab.t) this.captured1;
-                    Object holderLock = holder.L;
-                    wd.g_2 node = (wd.g_2) this.captured2;
-                    // Removal happens under the holder's lock because the list is shared with
-                    // other threads.
-                    synchronized (holderLock) {
-                        ((List) holder.M).remove(node);
-                    }
-                    break;
-                case 1:
-                    Throwable cause = (Throwable) obj;
-                    RunLoop runLoop = (RunLoop) this.captured1;
-                    Object stateLock = runLoop.stateLock;
-                    Throwable closeCause = (Throwable) this.captured2;
-                    // Closing happens under the state lock so the close cause and the ShutDown
-                    // state change together.
-                    synchronized (stateLock) {
-                        if (closeCause != null) {
-                            if (cause != null) {
-                                // Cancellation is normal shutdown and is not attached as a
-                                // suppressed cause.
-                                if (cause instanceof CancellationException) {
-                                    cause = null;
-                                }
-                                if (cause != null) {
-                                    work.C_2.a(closeCause, cause);
-                                }
-                            }
-                        } else {
-                            // A close cause is only recorded if one was given.
-                            closeCause = null;
-                        }
-                        runLoop.closeCause = closeCause;
-                        zd.h0_2 stateFlow = runLoop.state;
-                        RunLoopState shutDown = RunLoopState.ShutDown;
-                        stateFlow.getClass();
-                        stateFlow.m(null, shutDown);
-                    }
-                    break;
-                case 2:
-                    ((OnValueChangedListener) this.captured1).onValueChanged(obj);
-                    x.A_2 collector = (x.A_2) this.captured2;
-                    if (collector != null) {
-                        collector.a(obj);
-                    }
-                    break;
+                // cut: library internals merged into this hub by the minifier (kotlinx.coroutines node removal under a lock): the served library runs its own; no app code uses this mode
+                // case 0:
+                //     Throwable removalCause = (Throwable) obj;
+                //     Ab.t holder = (Ab.t) this.captured1;
+                //     Object holderLock = holder.L;
+                //     wd.g_2 node = (wd.g_2) this.captured2;
+                //     // Removal happens under the holder's lock because the list is shared with
+                //     // other threads.
+                //     synchronized (holderLock) {
+                //         ((List) holder.M).remove(node);
+                //     }
+                //     break;
+                // cut: library internals merged into this hub by the minifier (Compose Recomposer run-loop shutdown): the served library runs its own; no app code uses this mode
+                // case 1:
+                //     Throwable cause = (Throwable) obj;
+                //     RunLoop runLoop = (RunLoop) this.captured1;
+                //     Object stateLock = runLoop.stateLock;
+                //     Throwable closeCause = (Throwable) this.captured2;
+                //     // Closing happens under the state lock so the close cause and the ShutDown
+                //     // state change together.
+                //     synchronized (stateLock) {
+                //         if (closeCause != null) {
+                //             if (cause != null) {
+                //                 // Cancellation is normal shutdown and is not attached as a
+                //                 // suppressed cause.
+                //                 if (cause instanceof CancellationException) {
+                //                     cause = null;
+                //                 }
+                //                 if (cause != null) {
+                //                     work.C_2.a(closeCause, cause);
+                //                 }
+                //             }
+                //         } else {
+                //             // A close cause is only recorded if one was given.
+                //             closeCause = null;
+                //         }
+                //         runLoop.closeCause = closeCause;
+                //         zd.h0_2 stateFlow = runLoop.state;
+                //         RunLoopState shutDown = RunLoopState.ShutDown;
+                //         stateFlow.getClass();
+                //         stateFlow.m(null, shutDown);
+                //     }
+                //     break;
+                // cut: waits for OnValueChangedListener (missing) and the minified x.A_2; restore when they are joined
+                // case 2:
+                //     ((OnValueChangedListener) this.captured1).onValueChanged(obj);
+                //     x.A_2 collector = (x.A_2) this.captured2;
+                //     if (collector != null) {
+                //         collector.a(obj);
+                //     }
+                //     break;
                 case 3:
                     Boolean flag3 = (Boolean) obj;
-                    UserRepositoryImpl repository = ((UserDataController) this.captured1).reminders;
+                    UserRepositoryImpl repository = ((UserDataController) this.captured1).getUserRepository();
                     Long userId = ((User) this.captured2).id;
                     // The user must already have an id; a null id throws here.
-                    cc.k_2.c(userId);
+                    Intrinsics.checkNotNull(userId);
                     long userIdValue = userId;
                     repository.getClass();
                     LookupTask lookup = new LookupTask(repository, userIdValue, 0);
-                    return new Bb.h_2(lookup, 1);
-                case 4:
-                    User user = (User) obj;
-                    cc.k_2.f(user, "user");
-                    UserDataController controller = (UserDataController) this.captured1;
-                    controller.getClass();
-                    Context userContext = (Context) this.captured2;
-                    SharedPreferences preferences = PreferenceManager
-                            .getDefaultSharedPreferences(userContext);
-                    // Seeding runs once per user, controlled by a per-user preference flag.
-                    String initializedKey = "KEY_DATA_INITIALIZED_FOR_USER_" + user.id;
-                    if (!preferences.getBoolean(initializedKey, false)) {
-                        nb.c_2 tags = controller.tags.loadAll();
-                        nb.q_2 tagsSource = new xb.E_2(tags);
-                        nb.p_2 scheduler = Kb.f_2.c;
-                        // Subscribes and observes on the same scheduler, so seeding stays off the
-                        // caller's thread.
-                        nb.q_2 tagsTask = tagsSource
-                                .i(scheduler)
-                                .f(scheduler);
-                        NotificationSeeder tagsSeeder = new NotificationSeeder(
-                                controller, userContext, user, 0);
-                        LambdaWrapper tagsConsumer = new LambdaWrapper(
-                                tagsSeeder, 12);
-                        fd.d_2 tagsErrorConsumer = new fd.d_2(7);
-                        tagsTask
-                                .g(new vb.b_2(tagsConsumer, 1, tagsErrorConsumer));
-                        xb.X_2 filters = controller.filters.loadAll();
-                        nb.q_2 filtersSource = new xb.E_2(filters);
-                        nb.q_2 filtersTask = filtersSource
-                                .i(scheduler)
-                                .f(scheduler);
-                        NotificationSeeder filtersSeeder = new NotificationSeeder(
-                                controller, userContext, user, 1);
-                        LambdaWrapper filtersConsumer = new LambdaWrapper(
-                                filtersSeeder, 13);
-                        fd.d_2 filtersErrorConsumer = new fd.d_2(7);
-                        filtersTask
-                                .g(new vb.b_2(filtersConsumer, 1, filtersErrorConsumer));
-                        SharedPreferences.Editor editor = preferences
-                                .edit();
-                        editor.putBoolean(initializedKey, true);
-                        // The flag is set as soon as seeding is started, not when it finishes, so
-                        // a failed seed is not retried.
-                        editor.apply();
-                    }
-                    break;
-                case 5:
-                    cc.k_2.f((IOException) obj, "it");
-                    Qd.g_2 connection = (Qd.g_2) this.captured1;
-                    Ab.t pendingHolder = (Ab.t) this.captured2;
-                    // Locks on the connection so the pending-state change cannot race other users
-                    // of it.
-                    synchronized (connection) {
-                        pendingHolder.k();
-                    }
-                    break;
-                case 6:
-                    Throwable cancelCause = (Throwable) obj;
-                    CancellationSignal cancellationSignal = (CancellationSignal) this.captured1;
-                    if (cancellationSignal != null) {
-                        // A null signal is allowed; the deferred value is still completed.
-                        cancellationSignal.cancel();
-                    }
-                    ((wd.f0_2) this.captured2).a(null);
-                    break;
+                    return Single.fromCallable(lookup);
+                // cut: waits for NotificationSeeder (excluded-sources.txt: the first-run tag/filter seeding); restore when it compiles
+                // case 4:
+                //     User user = (User) obj;
+                //     cc.k_2.f(user, "user");
+                //     UserDataController controller = (UserDataController) this.captured1;
+                //     controller.getClass();
+                //     Context userContext = (Context) this.captured2;
+                //     SharedPreferences preferences = PreferenceManager
+                //             .getDefaultSharedPreferences(userContext);
+                //     // Seeding runs once per user, controlled by a per-user preference flag.
+                //     String initializedKey = "KEY_DATA_INITIALIZED_FOR_USER_" + user.id;
+                //     if (!preferences.getBoolean(initializedKey, false)) {
+                //         nb.c_2 tags = controller.tags.loadAll();
+                //         nb.q_2 tagsSource = new xb.E_2(tags);
+                //         nb.p_2 scheduler = Kb.f_2.c;
+                //         // Subscribes and observes on the same scheduler, so seeding stays off the
+                //         // caller's thread.
+                //         nb.q_2 tagsTask = tagsSource
+                //                 .i(scheduler)
+                //                 .f(scheduler);
+                //         NotificationSeeder tagsSeeder = new NotificationSeeder(
+                //                 controller, userContext, user, 0);
+                //         LambdaWrapper tagsConsumer = new LambdaWrapper(
+                //                 tagsSeeder, 12);
+                //         fd.d_2 tagsErrorConsumer = new fd.d_2(7);
+                //         tagsTask
+                //                 .g(new vb.b_2(tagsConsumer, 1, tagsErrorConsumer));
+                //         xb.X_2 filters = controller.filters.loadAll();
+                //         nb.q_2 filtersSource = new xb.E_2(filters);
+                //         nb.q_2 filtersTask = filtersSource
+                //                 .i(scheduler)
+                //                 .f(scheduler);
+                //         NotificationSeeder filtersSeeder = new NotificationSeeder(
+                //                 controller, userContext, user, 1);
+                //         LambdaWrapper filtersConsumer = new LambdaWrapper(
+                //                 filtersSeeder, 13);
+                //         fd.d_2 filtersErrorConsumer = new fd.d_2(7);
+                //         filtersTask
+                //                 .g(new vb.b_2(filtersConsumer, 1, filtersErrorConsumer));
+                //         SharedPreferences.Editor editor = preferences
+                //                 .edit();
+                //         editor.putBoolean(initializedKey, true);
+                //         // The flag is set as soon as seeding is started, not when it finishes, so
+                //         // a failed seed is not retried.
+                //         editor.apply();
+                //     }
+                //     break;
+                // cut: library internals merged into this hub by the minifier (OkHttp connection failure): the served library runs its own; no app code uses this mode
+                // case 5:
+                //     cc.k_2.f((IOException) obj, "it");
+                //     Qd.g_2 connection = (Qd.g_2) this.captured1;
+                //     Ab.t pendingHolder = (Ab.t) this.captured2;
+                //     // Locks on the connection so the pending-state change cannot race other users
+                //     // of it.
+                //     synchronized (connection) {
+                //         pendingHolder.k();
+                //     }
+                //     break;
+                // cut: library internals merged into this hub by the minifier (CancellationSignal on coroutine cancellation): the served library runs its own; no app code uses this mode
+                // case 6:
+                //     Throwable cancelCause = (Throwable) obj;
+                //     CancellationSignal cancellationSignal = (CancellationSignal) this.captured1;
+                //     if (cancellationSignal != null) {
+                //         // A null signal is allowed; the deferred value is still completed.
+                //         cancellationSignal.cancel();
+                //     }
+                //     ((wd.f0_2) this.captured2).a(null);
+                //     break;
                 case 7:
                     Boolean flag7 = (Boolean) obj;
                     // Uses default bounds and flags; the boolean argument is ignored.
                     return MeasurementQuery.queryWithDefaults((MeasurementQuery) this.captured1, (User) this.captured2, 0L,
                             0L, 59);
-                case 8:
-                    c0.l incoming = (c0.l) obj;
-                    // Combines the incoming value with the captured one before it is applied.
-                    c0.l combined = incoming.d((c0.l) this.captured2);
-                    ((B0.F_2) this.captured1).Y(combined);
-                    break;
-                case 9:
-                    MeasurementCursor cursor = (MeasurementCursor) obj;
-                    ExportViewModel exportViewModel = (ExportViewModel) this.captured1;
-                    Context exportContext = exportViewModel.context;
-                    // PDF maps to processor format 2 and every other format to 1.
-                    int format = exportViewModel.formatState.d() == ExportFormat.PDF ? 2 : 1;
-                    CategoryFlyweight category = exportViewModel.category;
-                    Z.e_2 progressCards = exportViewModel.progressCards;
-                    Uri uri = (Uri) this.captured2;
-                    ExportJob job = new ExportJob(exportContext, cursor, uri, format,
-                            exportViewModel.data, category, progressCards);
-                    Handler handler = (Handler) job.handler;
-                    MeasurementCursor jobCursor = (MeasurementCursor) job.cursor;
-                    int exportFormat = job.format;
-                    Z.e_2 jobProgressCards = (Z.e_2) job.progress;
-                    UserDataController dataController = (UserDataController) job.dataController;
-                    Context jobContext = (Context) job.context;
-                    MeasurementExporter exporter = AppResourceLoader
-                            .createProcessor(exportFormat, jobContext, jobCursor,
-                                    false, dataController, (CategoryFlyweight) job.category,
-                                    jobProgressCards);
-                    try {
-                        ContentResolver contentResolver = jobContext.getContentResolver();
-                        OutputStream outputStream = contentResolver
-                                .openOutputStream((Uri) job.uri);
-                        try {
-                            exporter.writeTo(outputStream, jobCursor);
-                            outputStream.flush();
-                        } catch (Throwable writeError) {
-                            if (outputStream != null) {
-                                try {
-                                    outputStream.close();
-                                } catch (Throwable closeError) {
-                                    writeError.addSuppressed(closeError);
-                                }
-                            }
-                            throw writeError;
-                        }
-                        outputStream.close();
-                        String template = "Track event %s, with params: %s";
-                        Bundle successParams = new Bundle();
-                        successParams.putString("data_type", exporter.getFileName());
-                        successParams.putString("destination", "storage");
-                        Object[] successArgs = new Object[] {
-                                "export_data", successParams.toString()
-                        };
-                        // Success is logged and sent to analytics with the file name and
-                        // destination.
-                        oe.c_2.a.a(template, successArgs);
-                        FirebaseAnalytics successAnalytics = FirebaseAnalytics.getInstance(jobContext);
-                        cc.k_2.e(successAnalytics, "getInstance(...)");
-                        successAnalytics = FirebaseAnalytics.getInstance(jobContext);
-                        cc.k_2.e(successAnalytics, "getInstance(...)");
-                        successAnalytics.a(successParams, "export_data");
-                        handler.post(new ExportResultNotifier(job, 0));
-                    } catch (Exception exportError) {
-                        // Failures are logged and reported with the exception message, and the UI
-                        // is told through the handler.
-                        String failureMessage = "Failed to save report";
-                        Object[] noArgs = new Object[] {};
-                        oe.a_2 logger = oe.c_2.a;
-                        logger.e(exportError, failureMessage, noArgs);
-                        Bundle errorParams = new Bundle();
-                        errorParams.putString("data_type", exporter.getFileName());
-                        errorParams.putString("result", "error");
-                        errorParams.putString("message", exportError.getMessage());
-                        Object[] errorArgs = new Object[] {
-                                "export_data", errorParams.toString()
-                        };
-                        logger.a("Track event %s, with params: %s", errorArgs);
-                        cc.k_2.f(jobContext, "context");
-                        FirebaseAnalytics errorAnalytics = FirebaseAnalytics.getInstance(jobContext);
-                        cc.k_2.e(errorAnalytics, "getInstance(...)");
-                        errorAnalytics = FirebaseAnalytics.getInstance(jobContext);
-                        cc.k_2.e(errorAnalytics, "getInstance(...)");
-                        errorAnalytics.a(errorParams, "export_data");
-                        handler.post(new ExportResultNotifier(job, 1));
-                    } finally {
-                        // The cursor is closed whatever the outcome.
-                        jobCursor.close();
-                    }
-                    // Loading ends only after the export has finished, whether it succeeded or
-                    // failed.
-                    exportViewModel.loadingState.i(Boolean.FALSE);
-                    break;
-                case 10:
-                    List plotItems = (List) obj;
-                    cc.k_2.f(plotItems, "plotItems");
-                    Iterable plotIterable = (Iterable) plotItems;
-                    Collection enabledItems = new ArrayList();
-                    for (Object plotElement : plotIterable) {
-                        GraphItem item = (GraphItem) plotElement;
-                        if (item.enabled)
-                            enabledItems.add(plotElement);
-                    }
-                    // True when no graph item is enabled.
-                    boolean nothingEnabled = enabledItems.isEmpty();
-                    GraphFragment graphFragment = (GraphFragment) this.captured1;
-                    PlotBinding plotBinding = graphFragment.plotBinding;
-                    if (plotBinding == null) {
-                        cc.k_2.m("plotBinding");
-                        throw null;
-                    }
-                    ((Graph) plotBinding.graph).d();
-                    PlotBinding currentPlotBinding = graphFragment.plotBinding;
-                    if (currentPlotBinding == null) {
-                        cc.k_2.m("plotBinding");
-                        throw null;
-                    }
-                    cc.t emptyFlag = (cc.t) this.captured2;
-                    // Passes true when the empty state differs from the stored flag.
-                    boolean changed = nothingEnabled != emptyFlag.q;
-                    GraphItem[] items = (GraphItem[]) ((Collection) plotItems).toArray(new GraphItem[0]);
-                    // A copy of the array is passed to the graph, so it does not share the array
-                    // made above.
-                    GraphItem[] itemsCopy = Arrays.copyOf(items, items.length);
-                    ((Graph) currentPlotBinding.graph).c(changed,
-                            (GraphItem[]) itemsCopy);
-                    graphFragment.getMediator().placeholderView.setVisibility(8);
-                    if (nothingEnabled) {
-                        // The flag is only ever cleared here, never set back to true.
-                        emptyFlag.q = false;
-                    }
-                    break;
-                case 11:
-                    Rc.f_2 memberName = (Rc.f_2) obj;
-                    cc.k_2.f(memberName, "name");
-                    q3.g_2 members = (q3.g_2) this.captured1;
-                    // Returns null for unknown names.
-                    Mc.t member = (Mc.t) ((LinkedHashMap) members.K_2).get(memberName);
-                    return (vc.s_2) (member != null ? vc.s_2.k(
-                            ((ed.i) ((gd.h_2) this.captured2).U.a).a,
-                            (gd.h_2) this.captured2, memberName, (hd.i) members.M,
-                            new gd.a_2(((ed.i) ((gd.h_2) this.captured2).U.a).a,
-                                    new A.f_2((gd.h_2) this.captured2, 19, member)),
-                            sc.O_2.a) : null);
-                case 12:
-                    PressureValues pressureValues = (PressureValues) obj;
-                    int systolic = pressureValues.systolic;
-                    Bundle savedState = (Bundle) this.captured1;
-                    // Pickers are filled only on a fresh start; a restored state keeps the values
-                    // already shown.
-                    if (savedState == null) {
-                        PressureInputFragment pressureInputFragment = (PressureInputFragment) this.captured2;
-                        PendingWrite systolicBinding = pressureInputFragment.binding;
-                        if (systolicBinding == null) {
-                            cc.k_2.m("binding");
-                            throw null;
-                        }
-                        ((NumberPickerView) systolicBinding
-                                .systolicPicker).j(systolic);
-                        PendingWrite diastolicBinding = pressureInputFragment.binding;
-                        if (diastolicBinding == null) {
-                            cc.k_2.m("binding");
-                            throw null;
-                        }
-                        ((NumberPickerView) diastolicBinding
-                                .diastolicPicker).j(pressureValues.diastolic);
-                        PendingWrite pulseBinding = pressureInputFragment.binding;
-                        if (pulseBinding == null) {
-                            cc.k_2.m("binding");
-                            throw null;
-                        }
-                        ((NumberPickerView) pulseBinding
-                                .pulsePicker).j(pressureValues.pulse);
-                        PendingWrite overlayBinding = pressureInputFragment.binding;
-                        if (overlayBinding == null) {
-                            cc.k_2.m("binding");
-                            throw null;
-                        }
-                        ((FrameLayout) overlayBinding
-                                .overlay).animate().alpha(
-                                        0.0f).setDuration(500L)
-                                .start();
-                    }
-                    break;
+                // cut: library internals merged into this hub by the minifier (Compose modifier combining): the served library runs its own; no app code uses this mode
+                // case 8:
+                //     c0.l incoming = (c0.l) obj;
+                //     // Combines the incoming value with the captured one before it is applied.
+                //     c0.l combined = incoming.d((c0.l) this.captured2);
+                //     ((B0.F_2) this.captured1).Y(combined);
+                //     break;
+                // cut: waits for ExportViewModel, ExportJob, ExportResultNotifier, AppResourceLoader and MeasurementExporter (excluded-sources.txt / missing, export); restore when they compile
+                // case 9:
+                //     MeasurementCursor cursor = (MeasurementCursor) obj;
+                //     ExportViewModel exportViewModel = (ExportViewModel) this.captured1;
+                //     Context exportContext = exportViewModel.context;
+                //     // PDF maps to processor format 2 and every other format to 1.
+                //     int format = exportViewModel.formatState.d() == ExportFormat.PDF ? 2 : 1;
+                //     CategoryFlyweight category = exportViewModel.category;
+                //     Z.e_2 progressCards = exportViewModel.progressCards;
+                //     Uri uri = (Uri) this.captured2;
+                //     ExportJob job = new ExportJob(exportContext, cursor, uri, format,
+                //             exportViewModel.data, category, progressCards);
+                //     Handler handler = (Handler) job.handler;
+                //     MeasurementCursor jobCursor = (MeasurementCursor) job.cursor;
+                //     int exportFormat = job.format;
+                //     Z.e_2 jobProgressCards = (Z.e_2) job.progress;
+                //     UserDataController dataController = (UserDataController) job.dataController;
+                //     Context jobContext = (Context) job.context;
+                //     MeasurementExporter exporter = AppResourceLoader
+                //             .createProcessor(exportFormat, jobContext, jobCursor,
+                //                     false, dataController, (CategoryFlyweight) job.category,
+                //                     jobProgressCards);
+                //     try {
+                //         ContentResolver contentResolver = jobContext.getContentResolver();
+                //         OutputStream outputStream = contentResolver
+                //                 .openOutputStream((Uri) job.uri);
+                //         try {
+                //             exporter.writeTo(outputStream, jobCursor);
+                //             outputStream.flush();
+                //         } catch (Throwable writeError) {
+                //             if (outputStream != null) {
+                //                 try {
+                //                     outputStream.close();
+                //                 } catch (Throwable closeError) {
+                //                     writeError.addSuppressed(closeError);
+                //                 }
+                //             }
+                //             throw writeError;
+                //         }
+                //         outputStream.close();
+                //         String template = "Track event %s, with params: %s";
+                //         Bundle successParams = new Bundle();
+                //         successParams.putString("data_type", exporter.getFileName());
+                //         successParams.putString("destination", "storage");
+                //         Object[] successArgs = new Object[] {
+                //                 "export_data", successParams.toString()
+                //         };
+                //         // Success is logged and sent to analytics with the file name and
+                //         // destination.
+                //         oe.c_2.a.a(template, successArgs);
+                //         FirebaseAnalytics successAnalytics = FirebaseAnalytics.getInstance(jobContext);
+                //         cc.k_2.e(successAnalytics, "getInstance(...)");
+                //         successAnalytics = FirebaseAnalytics.getInstance(jobContext);
+                //         cc.k_2.e(successAnalytics, "getInstance(...)");
+                //         successAnalytics.a(successParams, "export_data");
+                //         handler.post(new ExportResultNotifier(job, 0));
+                //     } catch (Exception exportError) {
+                //         // Failures are logged and reported with the exception message, and the UI
+                //         // is told through the handler.
+                //         String failureMessage = "Failed to save report";
+                //         Object[] noArgs = new Object[] {};
+                //         oe.a_2 logger = oe.c_2.a;
+                //         logger.e(exportError, failureMessage, noArgs);
+                //         Bundle errorParams = new Bundle();
+                //         errorParams.putString("data_type", exporter.getFileName());
+                //         errorParams.putString("result", "error");
+                //         errorParams.putString("message", exportError.getMessage());
+                //         Object[] errorArgs = new Object[] {
+                //                 "export_data", errorParams.toString()
+                //         };
+                //         logger.a("Track event %s, with params: %s", errorArgs);
+                //         cc.k_2.f(jobContext, "context");
+                //         FirebaseAnalytics errorAnalytics = FirebaseAnalytics.getInstance(jobContext);
+                //         cc.k_2.e(errorAnalytics, "getInstance(...)");
+                //         errorAnalytics = FirebaseAnalytics.getInstance(jobContext);
+                //         cc.k_2.e(errorAnalytics, "getInstance(...)");
+                //         errorAnalytics.a(errorParams, "export_data");
+                //         handler.post(new ExportResultNotifier(job, 1));
+                //     } finally {
+                //         // The cursor is closed whatever the outcome.
+                //         jobCursor.close();
+                //     }
+                //     // Loading ends only after the export has finished, whether it succeeded or
+                //     // failed.
+                //     exportViewModel.loadingState.i(Boolean.FALSE);
+                //     break;
+                // cut: waits for GraphItem and PlotBinding (missing: the graph tab's plot items); restore when they are written
+                // case 10:
+                //     List plotItems = (List) obj;
+                //     cc.k_2.f(plotItems, "plotItems");
+                //     Iterable plotIterable = (Iterable) plotItems;
+                //     Collection enabledItems = new ArrayList();
+                //     for (Object plotElement : plotIterable) {
+                //         GraphItem item = (GraphItem) plotElement;
+                //         if (item.enabled)
+                //             enabledItems.add(plotElement);
+                //     }
+                //     // True when no graph item is enabled.
+                //     boolean nothingEnabled = enabledItems.isEmpty();
+                //     GraphFragment graphFragment = (GraphFragment) this.captured1;
+                //     PlotBinding plotBinding = graphFragment.plotBinding;
+                //     if (plotBinding == null) {
+                //         cc.k_2.m("plotBinding");
+                //         throw null;
+                //     }
+                //     ((Graph) plotBinding.graph).d();
+                //     PlotBinding currentPlotBinding = graphFragment.plotBinding;
+                //     if (currentPlotBinding == null) {
+                //         cc.k_2.m("plotBinding");
+                //         throw null;
+                //     }
+                //     cc.t emptyFlag = (cc.t) this.captured2;
+                //     // Passes true when the empty state differs from the stored flag.
+                //     boolean changed = nothingEnabled != emptyFlag.q;
+                //     GraphItem[] items = (GraphItem[]) ((Collection) plotItems).toArray(new GraphItem[0]);
+                //     // A copy of the array is passed to the graph, so it does not share the array
+                //     // made above.
+                //     GraphItem[] itemsCopy = Arrays.copyOf(items, items.length);
+                //     ((Graph) currentPlotBinding.graph).c(changed,
+                //             (GraphItem[]) itemsCopy);
+                //     graphFragment.getMediator().placeholderView.setVisibility(8);
+                //     if (nothingEnabled) {
+                //         // The flag is only ever cleared here, never set back to true.
+                //         emptyFlag.q = false;
+                //     }
+                //     break;
+                // cut: library internals merged into this hub by the minifier (kotlin-reflect member lookup): the served library runs its own; no app code uses this mode
+                // case 11:
+                //     Rc.f_2 memberName = (Rc.f_2) obj;
+                //     cc.k_2.f(memberName, "name");
+                //     q3.g_2 members = (q3.g_2) this.captured1;
+                //     // Returns null for unknown names.
+                //     Mc.t member = (Mc.t) ((LinkedHashMap) members.K_2).get(memberName);
+                //     return (vc.s_2) (member != null ? vc.s_2.k(
+                //             ((ed.i) ((gd.h_2) this.captured2).U.a).a,
+                //             (gd.h_2) this.captured2, memberName, (hd.i) members.M,
+                //             new gd.a_2(((ed.i) ((gd.h_2) this.captured2).U.a).a,
+                //                     new A.f_2((gd.h_2) this.captured2, 19, member)),
+                //             sc.O_2.a) : null);
+                // cut: waits for PressureValues and PendingWrite (missing: the pressure page's values and binding); restore when they are written
+                // case 12:
+                //     PressureValues pressureValues = (PressureValues) obj;
+                //     int systolic = pressureValues.systolic;
+                //     Bundle savedState = (Bundle) this.captured1;
+                //     // Pickers are filled only on a fresh start; a restored state keeps the values
+                //     // already shown.
+                //     if (savedState == null) {
+                //         PressureInputFragment pressureInputFragment = (PressureInputFragment) this.captured2;
+                //         PendingWrite systolicBinding = pressureInputFragment.binding;
+                //         if (systolicBinding == null) {
+                //             cc.k_2.m("binding");
+                //             throw null;
+                //         }
+                //         ((NumberPickerView) systolicBinding
+                //                 .systolicPicker).j(systolic);
+                //         PendingWrite diastolicBinding = pressureInputFragment.binding;
+                //         if (diastolicBinding == null) {
+                //             cc.k_2.m("binding");
+                //             throw null;
+                //         }
+                //         ((NumberPickerView) diastolicBinding
+                //                 .diastolicPicker).j(pressureValues.diastolic);
+                //         PendingWrite pulseBinding = pressureInputFragment.binding;
+                //         if (pulseBinding == null) {
+                //             cc.k_2.m("binding");
+                //             throw null;
+                //         }
+                //         ((NumberPickerView) pulseBinding
+                //                 .pulsePicker).j(pressureValues.pulse);
+                //         PendingWrite overlayBinding = pressureInputFragment.binding;
+                //         if (overlayBinding == null) {
+                //             cc.k_2.m("binding");
+                //             throw null;
+                //         }
+                //         ((FrameLayout) overlayBinding
+                //                 .overlay).animate().alpha(
+                //                         0.0f).setDuration(500L)
+                //                 .start();
+                //     }
+                //     break;
                 case 13:
                     // Runs when the 15-second speech timeout fires.
                     Long elapsed = (Long) obj;
@@ -486,8 +526,8 @@ public final class DispatchLambda extends cc.m implements bc.k_2 {
                     break;
                 case 14:
                     List categories = (List) obj;
-                    androidx.lifecycle.N_2 tagState = ((TagsInputViewModel) this.captured1).tagState;
-                    cc.k_2.c(categories);
+                    MutableLiveData tagState = ((TagsInputViewModel) this.captured1).getTagState();
+                    Intrinsics.checkNotNull(categories);
                     Iterable categoryIterable = (Iterable) categories;
                     Collection namedCategories = new ArrayList();
                     for (Object categoryElement : categoryIterable) {
@@ -497,68 +537,72 @@ public final class DispatchLambda extends cc.m implements bc.k_2 {
                             namedCategories.add(categoryElement);
                         }
                     }
-                    int capacity = Pb.s_2.p((List) namedCategories);
+                    int capacity = CollectionsKt.collectionSizeOrDefault((List) namedCategories, 10);
                     Collection tags = new ArrayList(capacity);
                     for (Category namedCategory : (List<Category>) namedCategories) {
                         long categoryId = namedCategory.id;
                         String categoryName = namedCategory.name;
-                        cc.k_2.c(categoryName);
+                        Intrinsics.checkNotNull(categoryName);
                         long selectedId = namedCategory.id;
                         // A tag is selected when its id is in the captured selection list.
                         boolean selected = ((List) this.captured2).contains(Long.valueOf(selectedId));
                         tags
-                                .add(new Ld.q_2(categoryId, categoryName, selected));
+                                .add(new Tag(categoryId, categoryName, selected));
                     }
-                    tagState.k((List) tags);
+                    tagState.setValue((List) tags);
                     break;
                 case 15:
                     Boolean cancelVisible = (Boolean) obj;
                     ((VerticalDataBindingBase) this.captured1).cancelButton
                             .setOnClickListener(new DispatchingClickListener(cancelVisible, 11, (VerticalInputFragment) this.captured2));
                     break;
-                case 16:
-                    z0.I_2 placementScope = (z0.I_2) obj;
-                    bc.k_2 layerBlock = ((j0.m) this.captured2).W;
-                    z0.I_2.h(placementScope, (z0.J_2) this.captured1,
-                            layerBlock);
-                    break;
-                case 17:
-                    z0.I_2 secondPlacementScope = (z0.I_2) obj;
-                    Pb.a_2 secondLayerBlock = ((app.graphics.K) this.captured2).m0;
-                    z0.I_2.h(secondPlacementScope, (z0.J_2) this.captured1,
-                            secondLayerBlock);
-                    break;
-                case 18:
-                    MotionEvent motionEvent = (MotionEvent) obj;
-                    int actionMasked = motionEvent.getActionMasked();
-                    v0.o_2 touchFilter = (v0.o_2) this.captured2;
-                    if (actionMasked == 0) {
-                        bc.k_2 onTouchEvent = touchFilter.b;
-                        if (onTouchEvent == null) {
-                            cc.k_2.m("onTouchEvent");
-                            throw null;
-                        }
-                        // Down events decide the dispatch state: 2 if handled, otherwise 3; later
-                        // events are passed on without changing it.
-                        int dispatchState = ((Boolean) onTouchEvent.invoke(motionEvent)).booleanValue() ? 2
-                                : 3;
-                        ((Gb.b_2) this.captured1).b = dispatchState;
-                        break;
-                    } else {
-                        bc.k_2 onTouchEventHandler = touchFilter.b;
-                        if (onTouchEventHandler == null) {
-                            cc.k_2.m("onTouchEvent");
-                            throw null;
-                        }
-                        onTouchEventHandler.invoke(motionEvent);
-                        break;
-                    }
-                default:
-                    // Remaining modes remove the captured runnable from the handler when disposed.
-                    Throwable disposeCause = (Throwable) obj;
-                    xd.d_2 handlerContext = (xd.d_2) this.captured1;
-                    handlerContext.L_2.removeCallbacks((Runnable) this.captured2);
-                    break;
+                // cut: library internals merged into this hub by the minifier (Compose layer placement): the served library runs its own; no app code uses this mode
+                // case 16:
+                //     z0.I_2 placementScope = (z0.I_2) obj;
+                //     bc.k_2 layerBlock = ((j0.m) this.captured2).W;
+                //     z0.I_2.h(placementScope, (z0.J_2) this.captured1,
+                //             layerBlock);
+                //     break;
+                // cut: library internals merged into this hub by the minifier (Compose layer placement): the served library runs its own; no app code uses this mode
+                // case 17:
+                //     z0.I_2 secondPlacementScope = (z0.I_2) obj;
+                //     Pb.a_2 secondLayerBlock = ((app.graphics.K) this.captured2).m0;
+                //     z0.I_2.h(secondPlacementScope, (z0.J_2) this.captured1,
+                //             secondLayerBlock);
+                //     break;
+                // cut: library internals merged into this hub by the minifier (Compose pointer-interop touch filter): the served library runs its own; no app code uses this mode
+                // case 18:
+                //     MotionEvent motionEvent = (MotionEvent) obj;
+                //     int actionMasked = motionEvent.getActionMasked();
+                //     v0.o_2 touchFilter = (v0.o_2) this.captured2;
+                //     if (actionMasked == 0) {
+                //         bc.k_2 onTouchEvent = touchFilter.b;
+                //         if (onTouchEvent == null) {
+                //             cc.k_2.m("onTouchEvent");
+                //             throw null;
+                //         }
+                //         // Down events decide the dispatch state: 2 if handled, otherwise 3; later
+                //         // events are passed on without changing it.
+                //         int dispatchState = ((Boolean) onTouchEvent.invoke(motionEvent)).booleanValue() ? 2
+                //                 : 3;
+                //         ((Gb.b_2) this.captured1).b = dispatchState;
+                //         break;
+                //     } else {
+                //         bc.k_2 onTouchEventHandler = touchFilter.b;
+                //         if (onTouchEventHandler == null) {
+                //             cc.k_2.m("onTouchEvent");
+                //             throw null;
+                //         }
+                //         onTouchEventHandler.invoke(motionEvent);
+                //         break;
+                //     }
+                // cut: library internals merged into this hub by the minifier (kotlinx.coroutines Android handler dispatcher): the served library runs its own; no app code uses this mode
+                // default:
+                //     // Remaining modes remove the captured runnable from the handler when disposed.
+                //     Throwable disposeCause = (Throwable) obj;
+                //     xd.d_2 handlerContext = (xd.d_2) this.captured1;
+                //     handlerContext.L_2.removeCallbacks((Runnable) this.captured2);
+                //     break;
             }
             return unit;
         } catch (Throwable e) {
