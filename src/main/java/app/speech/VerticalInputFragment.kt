@@ -26,12 +26,12 @@ import app.internal.utils.ActionBarHelper
 import app.internal.utils.ReflectionFacade
 import app.internal.utils.ToolbarHelper
 import app.premium.AdRemovalManager
+import app.premium.DispatchingClickListener
+import app.filter.CheckedChangeListener
+import app.util2.DispatchLambda
 import logging.Logs
-// cut: waits for DispatchingClickListener, DispatchLambda, ExportDataFragment, TaggedDispatcher, CheckedChangeDispatcher and CheckedChangeListener (excluded-sources.txt, knot), CaseLambda (its other cases need knot files), FlowHandler (app/input, not on main yet) and app.common.FocusChangeHandler (missing); restore when they compile
+// cut: waits for ExportDataFragment, TaggedDispatcher, CheckedChangeDispatcher (excluded-sources.txt, knot), CaseLambda (its other cases need knot files), FlowHandler (app/input, not on main yet) and app.common.FocusChangeHandler (missing); restore when they compile
 // import app.backup.CheckedChangeDispatcher
-// import app.filter.CheckedChangeListener
-// import app.premium.DispatchingClickListener
-// import app.util2.DispatchLambda
 // import app.dispatch.TaggedDispatcher
 // import app.dispatch2.CaseLambda
 // import app.export.ExportDataFragment
@@ -122,8 +122,7 @@ class VerticalInputFragment : BaseHiltFragment(), CalmWarningCallback {
         binding.nameInput.onFocusChangeListener = FocusKeyboardHider()
         binding.nameInput.setOnClickListener(MenuItemClickListener(this, 11))
         binding.searchInput.setOnClickListener(MenuItemClickListener(this, 12))
-        // cut: waits for DispatchingClickListener (excluded-sources.txt, knot); restore when it compiles
-        // binding.trailingIcon.setOnClickListener(DispatchingClickListener(this, 10, binding))
+        binding.trailingIcon.setOnClickListener(DispatchingClickListener(this, 10, binding))
         binding.descriptionText.setOnClickListener(MenuItemClickListener(this, 0))
         // cut: waits for TaggedDispatcher (excluded-sources.txt, knot: the tag edit dialog); restore when it compiles
         // binding.tagsPicker.onTagEditListener = TaggedDispatcher(23, this, binding, false)
@@ -137,8 +136,7 @@ class VerticalInputFragment : BaseHiltFragment(), CalmWarningCallback {
         binding.cancelButton.visibility = if (recognitionAvailable) View.VISIBLE else View.GONE
         Logs.setUserProperty(requireContext(), "speech", if (recognitionAvailable) "supported" else "unsupported")
         binding.resetButton.setOnClickListener(MenuItemClickListener(this, 5))
-        // cut: waits for DispatchLambda (excluded-sources.txt, knot); restore when it compiles
-        // viewModel.speechState.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, DispatchLambda(binding, 15, this)))
+        viewModel.speechState.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, DispatchLambda(binding, 15, this)))
         binding.infoIcon.setOnClickListener(MenuItemClickListener(this, 6))
         binding.leadingIcon.setOnClickListener(MenuItemClickListener(this, 7))
         binding.actionIcon.setOnClickListener(MenuItemClickListener(this, 8))
@@ -242,8 +240,7 @@ class VerticalInputFragment : BaseHiltFragment(), CalmWarningCallback {
                 context).getInt("WEIGHT_UNIT", -1)) + "]"
         // The slider reuses the bracketed label text as its unit.
         binding.fifthPicker.setUnit(binding.tagChip.text.toString())
-        // cut: waits for CheckedChangeListener (excluded-sources.txt, knot); restore when it compiles
-        // binding.tagChip.setOnCheckedChangeListener(CheckedChangeListener(this, 1, binding))
+        binding.tagChip.setOnCheckedChangeListener(CheckedChangeListener(this, 1, binding))
         val initialDataHandler = SpeechEventHandler(this, 3)
         // Added to disposables so the subscription is cleared in onDestroyView.
         disposables.add(viewModel.initialData
