@@ -138,7 +138,9 @@ public final class PaywallController implements ValueCallback {
     public final void showFragment(String fragmentTag, boolean replace) {
         AppCompatActivity hostActivity = activity;
         FragmentManager fm = hostActivity.getSupportFragmentManager();
-        Fragment curFrag = fm.findFragmentById(R.id.content_frame);
+        // The shown screen is the one recorded last: findFragmentById answers the fragment added
+        // last, which may be a hidden one, and would leave the shown one visible under the new one.
+        Fragment curFrag = currentFragment != null ? fm.findFragmentByTag(currentFragment) : fm.findFragmentById(R.id.content_frame);
         FragmentTransaction ft = fm.beginTransaction();
 
         boolean isActivity = curFrag == null;
