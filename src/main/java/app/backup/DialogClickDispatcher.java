@@ -4,53 +4,55 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import app.fit.StyledHolder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ralbelix.myheart.input.TagsInputViewModel;
-import com.ralbelix.myheart.sync.BackupViewModel;
 
 import app.input.TagsInputFragment;
-import app.input.TagActionCallback;
 
 import app.speech.VerticalInputFragment;
-import verticalinput.OnTagRemoved;
 
 import app.view.Category;
 import app.measurement.query.TagRepositoryImpl;
-import repository.UserDeleteCall;
-import repository.UserRepository;
 import app.di.component.UserDataController;
 import app.measurement.User;
 
 import tags.Tag;
 
-import adapters.ConsumerAdapter;
-import calls.RepositoryCall;
-import completables.ActionCompletable;
-import completables.PeekCompletable;
-import completables.ScheduledCompletable;
 import app.util2.DispatchLambda;
-import drive.DriveAction;
-import drive.DriveService;
-import app.backup2.BackupInfo;
-import app.backup2.DriveServiceProvider;
-import errors.ErrorConsumer;
-import functional.FunctionAdapter;
-import mainthread.MainThread;
-import noop.EmptyConsumer;
-import observers.ConsumerPair;
-import reactive.CompletableTask;
-import reactive.SingleTask;
-import reactive.WorkScheduler;
-import rxinternal.EmptyAction;
-import rxinternal.RxFunctions;
-import schedulers.WorkSchedulers;
-import singles.CallableSingle;
-import singles.ChainedSingle;
-import usercallbacks.UserDeletedCallback;
-import userlist.UserList;
+
+// cut: waits for the backup, tag and user-delete classes of cases 0, 1 and default (see onClick); restore when they compile
+// import app.fit.StyledHolder;
+// import com.ralbelix.myheart.sync.BackupViewModel;
+// import app.input.TagActionCallback;
+// import verticalinput.OnTagRemoved;
+// import repository.UserDeleteCall;
+// import repository.UserRepository;
+// import adapters.ConsumerAdapter;
+// import calls.RepositoryCall;
+// import completables.ActionCompletable;
+// import completables.PeekCompletable;
+// import completables.ScheduledCompletable;
+// import drive.DriveAction;
+// import drive.DriveService;
+// import app.backup2.BackupInfo;
+// import app.backup2.DriveServiceProvider;
+// import errors.ErrorConsumer;
+// import functional.FunctionAdapter;
+// import mainthread.MainThread;
+// import noop.EmptyConsumer;
+// import observers.ConsumerPair;
+// import reactive.CompletableTask;
+// import reactive.SingleTask;
+// import reactive.WorkScheduler;
+// import rxinternal.EmptyAction;
+// import rxinternal.RxFunctions;
+// import schedulers.WorkSchedulers;
+// import singles.CallableSingle;
+// import singles.ChainedSingle;
+// import usercallbacks.UserDeletedCallback;
+// import userlist.UserList;
 
 /** Dialog button listener shared by several screens; {@code caseId} selects the handler. */
 public final class DialogClickDispatcher implements DialogInterface.OnClickListener {
@@ -75,72 +77,74 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.caseId) {
-            case 0:
-                BackupSetupFragment backupSetupFragment = (BackupSetupFragment) this.owner1;
-                Intrinsics.checkNotNullParameter(backupSetupFragment, "this$0");
-                BackupInfo backupInfo = (BackupInfo) this.source;
-                Intrinsics.checkNotNullParameter(backupInfo, "$info");
-                Context contextS = backupSetupFragment.getContext();
-                // Without a context or a Drive service the click does nothing, and no in-progress
-                // state is published.
-                if (contextS != null) {
-                    DriveService driveService = DriveServiceProvider.createDriveService(contextS);
-                    if (driveService != null) {
-                        BackupViewModel backupViewModel = backupSetupFragment.getBackupViewModel();
-                        String driveId = backupInfo.driveId;
-                        Intrinsics.checkNotNullExpressionValue(driveId, "getDriveId(...)");
-                        BackupState backupState = backupViewModel.worker;
-                        backupState.getClass();
-                        BackupInProgress inProgress = BackupInProgress.INSTANCE;
-                        // In-progress is published and the active count raised before the Drive
-                        // call is even built, so the UI changes state at once.
-                        backupState.stateSubject.onNext(inProgress);
-                        backupState.activeCount.incrementAndGet();
-                        DriveAction driveAction = new DriveAction(driveService, 0, driveId);
-                        ActionCompletable driveCompletable = new ActionCompletable(0, driveAction);
-                        WorkScheduler ioScheduler = WorkSchedulers.io;
-                        RxFunctions.requireNonNull(ioScheduler, "scheduler is null");
-                        // The Drive action runs on the IO scheduler and its result is delivered on
-                        // the main thread.
-                        ScheduledCompletable subscribedCompletable = new ScheduledCompletable(driveCompletable, ioScheduler, 1);
-                        ScheduledCompletable observedCompletable = new ScheduledCompletable(subscribedCompletable, MainThread.scheduler(), 0);
-                        BackupSyncHandler completeHandler = new BackupSyncHandler(backupState, 2);
-                        EmptyConsumer emptyConsumer = RxFunctions.EMPTY_CONSUMER;
-                        EmptyAction emptyAction = RxFunctions.EMPTY_ACTION;
-                        CompletableTask peekCompletable = new PeekCompletable(observedCompletable, emptyConsumer, emptyAction, completeHandler);
-                        BackupSyncHandler doneHandler = new BackupSyncHandler(backupState, 3);
-                        BackupErrorHandler errorHandler = new BackupErrorHandler(backupState, 2);
-                        HandlerAdapter errorAdapter = new HandlerAdapter(errorHandler, 10);
-                        ConsumerPair driveObserver = new ConsumerPair(errorAdapter, 0, doneHandler);
-                        peekCompletable.subscribe(driveObserver);
-                        // The observer is kept with the state's subscriptions so it can be
-                        // disposed together with them.
-                        backupState.subscriptions.add(driveObserver);
-                    }
-                }
-                break;
-            case 1:
-                TagsInputFragment tagsInputFragment = (TagsInputFragment) this.owner1;
-                Intrinsics.checkNotNullParameter(tagsInputFragment, "this$0");
-                Tag tag = (Tag) this.source;
-                Intrinsics.checkNotNullParameter(tag, "$tag");
-                TagsInputViewModel tagsInputViewModelS0 = tagsInputFragment.getTagsViewModel();
-                // Only the tag id matters for this request; the name is left empty.
-                Category category = new Category("", tag.id);
-                TagRepositoryImpl tagRepository = tagsInputViewModelS0.dataStore.tagRepository;
-                SingleTask currentUser = tagRepository.userProvider.currentUser();
-                RepositoryCall repositoryCall = new RepositoryCall(tagRepository, 11, category);
-                SingleTask tagSingle = new ChainedSingle(currentUser, repositoryCall, 1);
-                WorkScheduler backgroundScheduler = WorkSchedulers.background;
-                // Both subscription and delivery stay on the background scheduler, so the
-                // callbacks must not touch views directly.
-                SingleTask scheduledTagSingle = tagSingle.subscribeOn(backgroundScheduler).observeOn(backgroundScheduler);
-                ConsumerPair tagObserver = new ConsumerPair(new ConsumerAdapter(new TagActionCallback(tagsInputViewModelS0, 2), 23), 1, new ConsumerAdapter(new TagActionCallback(tagsInputViewModelS0, 3), 24));
-                scheduledTagSingle.subscribe(tagObserver);
-                // Held in the view model's disposables so the request is tied to the view model's
-                // lifetime.
-                tagsInputViewModelS0.disposables.add(tagObserver);
-                break;
+            // cut: waits for BackupSetupFragment, BackupViewModel, BackupInfo and DriveServiceProvider (excluded-sources.txt, backup) and the unjoined Rx pieces of the Drive call; restore when they compile
+            // case 0:
+            //     BackupSetupFragment backupSetupFragment = (BackupSetupFragment) this.owner1;
+            //     Intrinsics.checkNotNullParameter(backupSetupFragment, "this$0");
+            //     BackupInfo backupInfo = (BackupInfo) this.source;
+            //     Intrinsics.checkNotNullParameter(backupInfo, "$info");
+            //     Context contextS = backupSetupFragment.getContext();
+            //     // Without a context or a Drive service the click does nothing, and no in-progress
+            //     // state is published.
+            //     if (contextS != null) {
+            //         DriveService driveService = DriveServiceProvider.createDriveService(contextS);
+            //         if (driveService != null) {
+            //             BackupViewModel backupViewModel = backupSetupFragment.getBackupViewModel();
+            //             String driveId = backupInfo.driveId;
+            //             Intrinsics.checkNotNullExpressionValue(driveId, "getDriveId(...)");
+            //             BackupState backupState = backupViewModel.worker;
+            //             backupState.getClass();
+            //             BackupInProgress inProgress = BackupInProgress.INSTANCE;
+            //             // In-progress is published and the active count raised before the Drive
+            //             // call is even built, so the UI changes state at once.
+            //             backupState.stateSubject.onNext(inProgress);
+            //             backupState.activeCount.incrementAndGet();
+            //             DriveAction driveAction = new DriveAction(driveService, 0, driveId);
+            //             ActionCompletable driveCompletable = new ActionCompletable(0, driveAction);
+            //             WorkScheduler ioScheduler = WorkSchedulers.io;
+            //             RxFunctions.requireNonNull(ioScheduler, "scheduler is null");
+            //             // The Drive action runs on the IO scheduler and its result is delivered on
+            //             // the main thread.
+            //             ScheduledCompletable subscribedCompletable = new ScheduledCompletable(driveCompletable, ioScheduler, 1);
+            //             ScheduledCompletable observedCompletable = new ScheduledCompletable(subscribedCompletable, MainThread.scheduler(), 0);
+            //             BackupSyncHandler completeHandler = new BackupSyncHandler(backupState, 2);
+            //             EmptyConsumer emptyConsumer = RxFunctions.EMPTY_CONSUMER;
+            //             EmptyAction emptyAction = RxFunctions.EMPTY_ACTION;
+            //             CompletableTask peekCompletable = new PeekCompletable(observedCompletable, emptyConsumer, emptyAction, completeHandler);
+            //             BackupSyncHandler doneHandler = new BackupSyncHandler(backupState, 3);
+            //             BackupErrorHandler errorHandler = new BackupErrorHandler(backupState, 2);
+            //             HandlerAdapter errorAdapter = new HandlerAdapter(errorHandler, 10);
+            //             ConsumerPair driveObserver = new ConsumerPair(errorAdapter, 0, doneHandler);
+            //             peekCompletable.subscribe(driveObserver);
+            //             // The observer is kept with the state's subscriptions so it can be
+            //             // disposed together with them.
+            //             backupState.subscriptions.add(driveObserver);
+            //         }
+            //     }
+            //     break;
+            // cut: waits for TagActionCallback (excluded-sources.txt) and the unjoined Rx pieces of the tag request (RepositoryCall, ChainedSingle, ConsumerPair, ...); restore when they compile
+            // case 1:
+            //     TagsInputFragment tagsInputFragment = (TagsInputFragment) this.owner1;
+            //     Intrinsics.checkNotNullParameter(tagsInputFragment, "this$0");
+            //     Tag tag = (Tag) this.source;
+            //     Intrinsics.checkNotNullParameter(tag, "$tag");
+            //     TagsInputViewModel tagsInputViewModelS0 = tagsInputFragment.getTagsViewModel();
+            //     // Only the tag id matters for this request; the name is left empty.
+            //     Category category = new Category("", tag.id);
+            //     TagRepositoryImpl tagRepository = tagsInputViewModelS0.dataStore.tagRepository;
+            //     SingleTask currentUser = tagRepository.userProvider.currentUser();
+            //     RepositoryCall repositoryCall = new RepositoryCall(tagRepository, 11, category);
+            //     SingleTask tagSingle = new ChainedSingle(currentUser, repositoryCall, 1);
+            //     WorkScheduler backgroundScheduler = WorkSchedulers.background;
+            //     // Both subscription and delivery stay on the background scheduler, so the
+            //     // callbacks must not touch views directly.
+            //     SingleTask scheduledTagSingle = tagSingle.subscribeOn(backgroundScheduler).observeOn(backgroundScheduler);
+            //     ConsumerPair tagObserver = new ConsumerPair(new ConsumerAdapter(new TagActionCallback(tagsInputViewModelS0, 2), 23), 1, new ConsumerAdapter(new TagActionCallback(tagsInputViewModelS0, 3), 24));
+            //     scheduledTagSingle.subscribe(tagObserver);
+            //     // Held in the view model's disposables so the request is tied to the view model's
+            //     // lifetime.
+            //     tagsInputViewModelS0.disposables.add(tagObserver);
+            //     break;
             case 2:
                 VerticalInputFragment verticalInputFragment = (VerticalInputFragment) this.source;
                 Intrinsics.checkNotNullParameter(verticalInputFragment, "this$0");
@@ -152,33 +156,35 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 editorEdit.apply();
                 DispatchLambda.startVoiceInput(verticalInputFragment);
                 break;
-            case 3:
-                VerticalInputFragment verticalInputFragment2 = (VerticalInputFragment) this.owner1;
-                Intrinsics.checkNotNullParameter(verticalInputFragment2, "this$0");
-                Tag tag2 = (Tag) this.source;
-                Intrinsics.checkNotNullParameter(tag2, "$tag");
-                verticalInputFragment2.getViewModel().setValue(new OnTagRemoved(tag2));
-                break;
-            default:
-                StyledHolder styledHolder = (StyledHolder) this.owner1;
-                UserDataController userDataController = (UserDataController) styledHolder.cache;
-                userDataController.getClass();
-                User user = (User) this.source;
-                Intrinsics.checkNotNullParameter(user, "user");
-                UserRepository users = userDataController.users;
-                UserDeleteCall deleteCall = new UserDeleteCall(users, user, 0);
-                CallableSingle deleteSingle = new CallableSingle(deleteCall, 1);
-                DispatchLambda afterDelete = new DispatchLambda(userDataController, 3, user);
-                FunctionAdapter afterDeleteAdapter = new FunctionAdapter(afterDelete, 8);
-                SingleTask userSingle = new ChainedSingle(deleteSingle, afterDeleteAdapter, 0);
-                WorkScheduler userScheduler = WorkSchedulers.io;
-                // Subscribing and observing both use the IO scheduler.
-                SingleTask scheduledUserSingle = userSingle.subscribeOn(userScheduler).observeOn(userScheduler);
-                UserDeletedCallback deletedCallback = new UserDeletedCallback(6, styledHolder);
-                ErrorConsumer errorConsumer = new ErrorConsumer(7);
-                scheduledUserSingle.subscribe(new ConsumerPair(deletedCallback, 1, errorConsumer));
-                ((UserList) styledHolder.source).remove(user);
-                break;
+            // cut: waits for verticalinput.OnTagRemoved (missing: the vertical form's tag-removed action); restore when it is written
+            // case 3:
+            //     VerticalInputFragment verticalInputFragment2 = (VerticalInputFragment) this.owner1;
+            //     Intrinsics.checkNotNullParameter(verticalInputFragment2, "this$0");
+            //     Tag tag2 = (Tag) this.source;
+            //     Intrinsics.checkNotNullParameter(tag2, "$tag");
+            //     verticalInputFragment2.getViewModel().setValue(new OnTagRemoved(tag2));
+            //     break;
+            // cut: waits for StyledHolder (excluded-sources.txt: the users screen's delete confirmation) and the unjoined Rx pieces of the delete (UserDeleteCall, CallableSingle, ChainedSingle, UserDeletedCallback, ...); restore when they compile
+            // default:
+            //     StyledHolder styledHolder = (StyledHolder) this.owner1;
+            //     UserDataController userDataController = (UserDataController) styledHolder.cache;
+            //     userDataController.getClass();
+            //     User user = (User) this.source;
+            //     Intrinsics.checkNotNullParameter(user, "user");
+            //     UserRepository users = userDataController.users;
+            //     UserDeleteCall deleteCall = new UserDeleteCall(users, user, 0);
+            //     CallableSingle deleteSingle = new CallableSingle(deleteCall, 1);
+            //     DispatchLambda afterDelete = new DispatchLambda(userDataController, 3, user);
+            //     FunctionAdapter afterDeleteAdapter = new FunctionAdapter(afterDelete, 8);
+            //     SingleTask userSingle = new ChainedSingle(deleteSingle, afterDeleteAdapter, 0);
+            //     WorkScheduler userScheduler = WorkSchedulers.io;
+            //     // Subscribing and observing both use the IO scheduler.
+            //     SingleTask scheduledUserSingle = userSingle.subscribeOn(userScheduler).observeOn(userScheduler);
+            //     UserDeletedCallback deletedCallback = new UserDeletedCallback(6, styledHolder);
+            //     ErrorConsumer errorConsumer = new ErrorConsumer(7);
+            //     scheduledUserSingle.subscribe(new ConsumerPair(deletedCallback, 1, errorConsumer));
+            //     ((UserList) styledHolder.source).remove(user);
+            //     break;
         }
     }
 }

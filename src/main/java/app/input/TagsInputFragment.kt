@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions
 // import app.overlay.DelegateHolder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import tags.Tag
-// cut: waits for DispatchLambda (excluded-sources.txt); restore when it compiles
+// cut: waits for adapters.FunctionalAdapter (missing; DispatchLambda and LambdaAdapter compile); restore when it is written
 // import app.filter.LambdaAdapter
 // import app.util2.DispatchLambda
 // import adapters.FunctionalAdapter
@@ -73,7 +73,7 @@ class TagsInputFragment : Fragment(), TagEditListener, GeneratedComponentManager
         val longArr = args?.getLongArray("KEY_TAGS")
         // Missing arguments or no "KEY_TAGS" array give an empty list instead of null.
         val list = longArr?.toList() ?: emptyList<Long>()
-        // cut: waits for DispatchLambda (excluded-sources.txt; its kind 14 turns the user's tags into the tag state; the tag list source on the data controller is missing too); restore when it compiles
+        // cut: waits for adapters.FunctionalAdapter (missing: kinds 15 and 16, the subscribe and error consumers) and FlowMapper/ErrorHandler (unjoined); DispatchLambda kind 14 (tags into the tag state) compiles, the tag source is TagRepositoryImpl.observeTags; restore when they are written
         // // Tags load on the IO scheduler and are delivered on the main thread, so handlers may
         // // touch views.
         // val source = model.dataStore.tagRepository.getTags()

@@ -17,8 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 // cut: waits for CalmTask (missing; case 6); restore when it compiles
 // import app.async.CalmTask;
-// cut: waits for DialogClickDispatcher (excluded-sources.txt, knot; case 11); restore when it compiles
-// import app.backup.DialogClickDispatcher;
+import app.backup.DialogClickDispatcher;
 // cut: waits for CalmFragment (excluded-sources.txt, knot; case 6); restore when it compiles
 // import app.calm.CalmFragment;
 // cut: waits for FilterCallback (missing; case 7); restore when it compiles
@@ -27,8 +26,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 // import app.cards.CostCardBinding;
 import app.databinding.VerticalDataBindingBase;
 import app.di.component.UserDataController;
-// cut: waits for AlertDialogBuilder (missing; case 11); restore when it compiles
-// import app.dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 // cut: waits for CalmBinding (missing; case 6); restore when it compiles
 // import app.dispatch.CalmBinding;
 // cut: waits for ErrorConsumer (missing; case 7); restore when it compiles
@@ -71,8 +69,7 @@ import app.setup.UserSetupItem;
 import app.speech.VerticalInputFragment;
 import tags.Tag;
 import tags.TagEditListener;
-// cut: waits for DispatchLambda (excluded-sources.txt, knot; case 11); restore when it compiles
-// import app.util2.DispatchLambda;
+import app.util2.DispatchLambda;
 
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.DateValidatorPointBackward;
@@ -116,8 +113,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // cut: waits for AlertDialogBuilder (missing; case 11); restore when it compiles
-        // AlertDialogBuilder alertDialogBuilder;
+        MaterialAlertDialogBuilder alertDialogBuilder;
         Context context;
         int kind = this.kind;
         Object second = this.second;
@@ -280,39 +276,39 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(inputBinding, "$this_apply");
                 inputFragment.toggleEditMode(inputBinding);
                 return;
-            // cut: waits for DialogClickDispatcher and DispatchLambda (excluded-sources.txt, knot) and the missing app.dialog.AlertDialogBuilder and app.internal.utils.AppUtils; restore when it compiles
-            // case 11:
-            //     // In this branch the fragment arrives in second and the checked state in first,
-            //     // the reverse of most other branches.
-            //     VerticalInputFragment speechFragment = (VerticalInputFragment) second;
-            //     Intrinsics.checkNotNullParameter(speechFragment, "this$0");
-            //     Boolean isChecked = (Boolean) first;
-            //     Intrinsics.checkNotNull(isChecked);
-            //     if (isChecked.booleanValue()) {
-            //         SharedPreferences preferences = speechFragment.requireActivity().getPreferences(0);
-            //         // The explanation dialog is shown only until its positive button handler runs;
-            //         // after that, turning the switch on starts voice input directly.
-            //         boolean infoShown = preferences.getBoolean("KEY_DICTATE_INFO", false);
-            //         if (!infoShown) {
-            //             context = speechFragment.requireContext();
-            //             AlertDialogBuilder infoDialogBuilder = new AlertDialogBuilder(context);
-            //             infoDialogBuilder.setTitle(R.string.say_pain);
-            //             infoDialogBuilder.setMessage(R.string.voice_info);
-            //             infoDialogBuilder.setPositiveButton(R.string.ok, new DialogClickDispatcher(preferences, 2, speechFragment));
-            //             alertDialogBuilder = infoDialogBuilder;
-            //         } else {
-            //             alertDialogBuilder = null;
-            //         }
-            //         if (infoShown) {
-            //             DispatchLambda.startVoiceInput(speechFragment);
-            //         } else if (alertDialogBuilder != null) {
-            //             alertDialogBuilder.show();
-            //         }
-            //     } else {
-            //         // Turning the switch off stores the speech setting as disabled.
-            //         AppUtils.setEnabled(speechFragment, "speech", false);
-            //     }
-            //     return;
+            case 11:
+                // In this branch the fragment arrives in second and the checked state in first,
+                // the reverse of most other branches.
+                VerticalInputFragment speechFragment = (VerticalInputFragment) second;
+                Intrinsics.checkNotNullParameter(speechFragment, "this$0");
+                Boolean isChecked = (Boolean) first;
+                Intrinsics.checkNotNull(isChecked);
+                if (isChecked.booleanValue()) {
+                    SharedPreferences preferences = speechFragment.requireActivity().getPreferences(0);
+                    // The explanation dialog is shown only until its positive button handler runs;
+                    // after that, turning the switch on starts voice input directly.
+                    boolean infoShown = preferences.getBoolean("KEY_DICTATE_INFO", false);
+                    if (!infoShown) {
+                        context = speechFragment.requireContext();
+                        MaterialAlertDialogBuilder infoDialogBuilder = new MaterialAlertDialogBuilder(context);
+                        infoDialogBuilder.setTitle(R.string.say_pain);
+                        infoDialogBuilder.setMessage(R.string.voice_info);
+                        infoDialogBuilder.setPositiveButton(R.string.ok, new DialogClickDispatcher(preferences, 2, speechFragment));
+                        alertDialogBuilder = infoDialogBuilder;
+                    } else {
+                        alertDialogBuilder = null;
+                    }
+                    if (infoShown) {
+                        DispatchLambda.startVoiceInput(speechFragment);
+                    } else if (alertDialogBuilder != null) {
+                        alertDialogBuilder.show();
+                    }
+                } else {
+                    // cut: waits for AppUtils (missing: app.internal.utils.AppUtils.setEnabled); restore when it is written
+                    // // Turning the switch off stores the speech setting as disabled.
+                    // AppUtils.setEnabled(speechFragment, "speech", false);
+                }
+                return;
             case 12:
                 TipsFragment tipsFragment = (TipsFragment) first;
                 Intrinsics.checkNotNullParameter(tipsFragment, "$listener");
