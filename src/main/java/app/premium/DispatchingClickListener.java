@@ -15,7 +15,7 @@ import android.widget.TimePicker;
 import androidx.lifecycle.ViewModelKt;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-// cut: waits for CalmTask (missing; case 6); restore when it compiles
+// cut: waits for CalmTask (app/async/CalmScreenLauncher kind 1 holds it, excluded-sources.txt; case 6); restore when it compiles
 // import app.async.CalmTask;
 import app.backup.DialogClickDispatcher;
 // cut: waits for CalmFragment (excluded-sources.txt, knot; case 6); restore when it compiles
@@ -215,7 +215,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            // cut: waits for CalmFragment (excluded-sources.txt, knot), the missing CalmBinding, CalmTask and AppUtils; restore when it compiles
+            // cut: waits for CalmFragment (excluded-sources.txt, knot), the missing CalmBinding, CalmTask (app/async/CalmScreenLauncher, excluded) and AppUtils.launch (the fragment's lifecycleScope launch); restore when it compiles
             // case 6:
             //     CalmFragment calmFragment = (CalmFragment) first;
             //     Intrinsics.checkNotNullParameter(calmFragment, "this$0");
