@@ -85,6 +85,12 @@ public class StartTest {
             assertEquals(screens[i], shown.getClass().getName());
             assertTrue(screens[i], shown.isVisible() && tabs[i].isSelected());
         }
+        // The home's add button leads back to the input form.
+        bar.menuTab.performClick();
+        home.binding.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainNavigator.Pages.DataFragment,
+                home.getChildFragmentManager().findFragmentById(2131362023).getClass().getName());
     }
 
     @Test
