@@ -2,9 +2,8 @@ package app.input;
 
 import tags.Tag;
 import tags.TagListener;
-// cut: waits for VerticalInputFragment (excluded-sources.txt); restore when it compiles
-// import app.speech.OnTagChanged;
-// import app.speech.VerticalInputFragment;
+import app.speech.OnTagChanged;
+import app.speech.VerticalInputFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
@@ -52,8 +51,7 @@ public final class FlowHandler implements TagListener {
                 return;
             }
             default: {
-                // cut: waits for VerticalInputFragment (excluded-sources.txt); restore when it compiles
-                // ((VerticalInputFragment) owner).getEvents().k(new OnTagChanged(updateTag));
+                ((VerticalInputFragment) owner).getViewModel().handleAction(new OnTagChanged(updateTag));
                 return;
             }
         }

@@ -30,13 +30,13 @@ import app.premium.DispatchingClickListener
 import app.filter.CheckedChangeListener
 import app.util2.DispatchLambda
 import logging.Logs
-// cut: waits for ExportDataFragment, TaggedDispatcher, CheckedChangeDispatcher (excluded-sources.txt, knot), CaseLambda (its other cases need knot files), FlowHandler (app/input, not on main yet) and app.common.FocusChangeHandler (missing); restore when they compile
-// import app.backup.CheckedChangeDispatcher
+import app.backup.CheckedChangeDispatcher
+// cut: waits for TaggedDispatcher (excluded-sources.txt, knot), CaseLambda (excluded-sources.txt; its other cases need knot files) and app.common.FocusChangeHandler (missing); restore when they compile
 // import app.dispatch.TaggedDispatcher
 // import app.dispatch2.CaseLambda
-// import app.export.ExportDataFragment
+import app.export.ExportDataFragment
 // import app.common.FocusChangeHandler
-// import app.input.FlowHandler
+import app.input.FlowHandler
 // cut: waits for content.FragmentContent (missing: the rating card's compose content, SpeechComposable's mode 0); restore when it compiles
 // import app.speech.SpeechComposable
 import app.calm.CalmWarningCallback
@@ -144,11 +144,9 @@ class VerticalInputFragment : BaseHiltFragment(), CalmWarningCallback {
         // The switch is set from the stored preference before its listener is attached, so
         // restoring the saved state does not fire the change callback.
         binding.enableSwitch.isChecked = model.preferences.getBoolean(model.weightToggleKey, false)
-        // cut: waits for CheckedChangeDispatcher (excluded-sources.txt, knot); restore when it compiles
-        // binding.enableSwitch.setOnCheckedChangeListener(CheckedChangeDispatcher(3, this))
-        // cut: waits for FlowHandler (app/input, not on main yet); restore when it compiles
-        // binding.tagsPicker.tagList
-        //         .add(FlowHandler(1, this))
+        binding.enableSwitch.setOnCheckedChangeListener(CheckedChangeDispatcher(3, this))
+        binding.tagsPicker.tagList
+                .add(FlowHandler(1, this))
         binding.thirdPicker.listeners.add(VolumeSliderListener(this))
         binding.fourthPicker.listeners.add(PitchSliderListener(this))
         binding.firstPicker.listeners.add(SpeedSliderListener(this))
@@ -196,10 +194,9 @@ class VerticalInputFragment : BaseHiltFragment(), CalmWarningCallback {
             // Unlike the layout action, this branch falls through and returns false after showing
             // the export screen.
             R.id.action_export_data -> {
-                // cut: waits for ExportDataFragment (excluded-sources.txt, knot); restore when it compiles
-                // (activity as MyHeartActivity)
-                //         .mediator
-                //         .showFragment(ExportDataFragment::class.java.name, false)
+                (activity as MyHeartActivity)
+                        .mediator
+                        .showFragment(ExportDataFragment::class.java.name, false)
             }
         }
         return false
