@@ -38,6 +38,8 @@ import kotlin.jvm.internal.Lambda;
 
 import timber.log.Timber;
 
+import utils.DatePickerHelper;
+
 /**
  * One function class for several callbacks; mode selects the behaviour and the type expected for
  * the argument.
@@ -196,16 +198,15 @@ public final class SpeechEventHandler extends Lambda implements Function1 {
                     fragment
                 );
 
-                // cut: waits for ReceiverDispatcher (excluded-sources.txt, knot: the picker's result comes back through it; utils.DatePickerHelper is missing); restore when it compiles
-                // DatePickerHelper.showDatePicker(
-                //     activity,
-                //     source,
-                //     year,
-                //     month,
-                //     day,
-                //     false,
-                //     listener
-                // );
+                DatePickerHelper.showDatePicker(
+                    activity,
+                    source,
+                    year,
+                    month,
+                    day,
+                    false,
+                    listener
+                );
             } else if (event instanceof PickTimeEvent) {
                 FragmentActivity activity = fragment.requireActivity();
 
@@ -217,7 +218,7 @@ public final class SpeechEventHandler extends Lambda implements Function1 {
                 int hour = pick.hour;
                 int minute = pick.minute;
 
-                // cut: waits for DelegateHolder and ReceiverDispatcher (excluded-sources.txt, knot; utils.TimePickerHelper is missing); restore when they compile
+                // cut: waits for DelegateHolder (excluded-sources.txt, knot: its case 29 takes the time picker's result) and utils.TimePickerHelper (missing; to be written beside utils.DatePickerHelper, ReceiverDispatcher case 2 delivers the time); restore when they compile
                 // DelegateHolder holder = new DelegateHolder(29, fragment);
                 
                 // TimePickerHelper.showTimePicker(
