@@ -1,7 +1,7 @@
 package app.speech;
 
 import app.databinding.VerticalDataBindingBase;
-// cut: waits for CalmWarningDialog (excluded-sources.txt; the calm-down screens) and DelegateHolder (excluded-sources.txt, knot: the time picker's result); restore when they compile
+// cut: waits for CalmWarningDialog (excluded-sources.txt; the calm-down screens) and DelegateHolder (excluded-sources.txt, not compiled yet: its case 29 takes the time picker's result); restore when they compile
 // import app.calm.CalmWarningDialog;
 // import app.overlay.DelegateHolder;
 import app.premium.AdRemovalManager;
@@ -218,7 +218,7 @@ public final class SpeechEventHandler extends Lambda implements Function1 {
                 int hour = pick.hour;
                 int minute = pick.minute;
 
-                // cut: waits for DelegateHolder (excluded-sources.txt, knot: its case 29 takes the time picker's result) and utils.TimePickerHelper (missing; to be written beside utils.DatePickerHelper, ReceiverDispatcher case 2 delivers the time); restore when they compile
+                // cut: waits for DelegateHolder (excluded-sources.txt, not compiled yet: its case 29 takes the time picker's result) and utils.TimePickerHelper (missing; to be written beside utils.DatePickerHelper, ReceiverDispatcher case 2 delivers the time); restore when they compile
                 // DelegateHolder holder = new DelegateHolder(29, fragment);
                 
                 // TimePickerHelper.showTimePicker(

@@ -31,7 +31,7 @@ import app.filter.CheckedChangeListener
 import app.util2.DispatchLambda
 import logging.Logs
 import app.backup.CheckedChangeDispatcher
-// cut: waits for TaggedDispatcher (excluded-sources.txt, knot), CaseLambda (excluded-sources.txt; its other cases need knot files) and app.common.FocusChangeHandler (missing); restore when they compile
+// cut: waits for TaggedDispatcher (excluded-sources.txt: tags.TagEditDialog and editor.TagEditor are missing, AnalyticsModule is in the knot), CaseLambda (excluded-sources.txt: its other cases need FilterFragment and missing chart/list types) and app.common.FocusChangeHandler (missing); restore when they compile
 // import app.dispatch.TaggedDispatcher
 // import app.dispatch2.CaseLambda
 import app.export.ExportDataFragment
@@ -124,7 +124,7 @@ class VerticalInputFragment : BaseHiltFragment(), CalmWarningCallback {
         binding.searchInput.setOnClickListener(MenuItemClickListener(this, 12))
         binding.trailingIcon.setOnClickListener(DispatchingClickListener(this, 10, binding))
         binding.descriptionText.setOnClickListener(MenuItemClickListener(this, 0))
-        // cut: waits for TaggedDispatcher (excluded-sources.txt, knot: the tag edit dialog); restore when it compiles
+        // cut: waits for TaggedDispatcher (excluded-sources.txt: tags.TagEditDialog and editor.TagEditor are missing, AnalyticsModule is in the knot); restore when it compiles
         // binding.tagsPicker.onTagEditListener = TaggedDispatcher(23, this, binding, false)
         binding.statusText.setOnClickListener(MenuItemClickListener(this, 1))
         binding.unitText.setOnClickListener(MenuItemClickListener(this, 2))
@@ -225,7 +225,7 @@ class VerticalInputFragment : BaseHiltFragment(), CalmWarningCallback {
         viewModel.weightEnabled.observe(viewLifecycleOwner, DateTimeToggleObserver(binding, this, 1))
         viewModel.additionalValue.observe(viewLifecycleOwner, SliderValueObserver(binding, 4))
         viewModel.additionalValueEnabled.observe(viewLifecycleOwner, DateTimeToggleObserver(binding, this, 2))
-        // cut: waits for CaseLambda (excluded-sources.txt; its other cases need knot files); restore when it compiles
+        // cut: waits for CaseLambda (excluded-sources.txt: its other cases need FilterFragment and missing chart/list types); restore when it compiles
         // viewModel.tags.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, CaseLambda(23, binding)))
         viewModel.events.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, SpeechEventHandler(this, 2)))
         viewModel.result.observe(viewLifecycleOwner, NoOpBooleanObserver())
