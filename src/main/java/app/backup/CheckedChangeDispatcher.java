@@ -59,8 +59,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 break;
             case 1:
                 TagsPickerView tagsPickerView = (TagsPickerView) this.owner1;
-                // cut: waits for TagsPickerView.DEFAULT_FLAGS (missing from mobi/obsario/view/TagsPickerView.kt); restore when it is there
-                // int defaultFlags = TagsPickerView.DEFAULT_FLAGS;
+                int defaultFlags = TagsPickerView.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(tagsPickerView, "this$0");
                 for (Object item : tagsPickerView.getItems()) {
                     // Tags are matched by name against the button label, so two tags with the same

@@ -35,8 +35,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-// cut: waits for MyHeartActivity.ZERO_VALUE (missing from MyHeartActivity's companion); restore when it is there
-// import com.ralbelix.myheart.MyHeartActivity;
+import com.ralbelix.myheart.MyHeartActivity;
 import com.ralbelix.myheart.MyHeartApplication;
 
 /**
@@ -111,8 +110,7 @@ public final class DelegatingCallback implements Consumer, Function, ViewHolderF
             case 7:
                 return (Boolean) StringUtils.checkAndInvoke(callback, "$tmp0", obj, "p0", obj);
             case 18:
-                // cut: waits for MyHeartActivity.ZERO_VALUE (missing from MyHeartActivity's companion); restore when it is there
-                // int mask2 = MyHeartActivity.ZERO_VALUE;
+                int mask2 = MyHeartActivity.ZERO_VALUE;
                 // cut: waits for app.result.Outcome (missing: no file holds it); restore when it is written
                 // return (Outcome) StringUtils.checkAndInvoke(callback, "$tmp0", obj, "p0", obj);
             case 21:
@@ -198,14 +196,12 @@ public final class DelegatingCallback implements Consumer, Function, ViewHolderF
                 callback.invoke(obj);
                 return;
             case 19:
-                // cut: waits for MyHeartActivity.ZERO_VALUE (missing from MyHeartActivity's companion); restore when it is there
-                // int mask2 = MyHeartActivity.ZERO_VALUE;
+                int mask2 = MyHeartActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 20:
-                // cut: waits for MyHeartActivity.ZERO_VALUE (missing from MyHeartActivity's companion); restore when it is there
-                // int mask3 = MyHeartActivity.ZERO_VALUE;
+                int mask3 = MyHeartActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;

@@ -545,4 +545,8 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
         // Theme colours are refreshed before the data reloads after a configuration change.
         data.reload()
     }
+
+    companion object {
+        const val ZERO_VALUE = 0
+    }
 }

@@ -81,4 +81,8 @@ class TagsPickerView(context: Context, attrs: AttributeSet?) :
         inflate(context, R.layout.view_tags_picker, this)
         tagsContainer = findViewById<ChipGroup>(R.id.chips_container)!!
     }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
 }
