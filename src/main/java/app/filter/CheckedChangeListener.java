@@ -1,14 +1,11 @@
 package app.filter;
 
-// cut: waits for FilterFragment and the health row (see onCheckedChanged); restore when they compile
+// cut: waits for FilterFragment (see onCheckedChanged); restore when it compiles
 // import Pb.E_2;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.CompoundButton;
-
-// cut: waits for ProcessSecondJob (see onCheckedChanged); restore when it compiles
-// import androidx.lifecycle.i0_2;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -20,17 +17,14 @@ import java.util.Map;
 
 import app.home.AccountViewHolder;
 import app.home.SwitchItem;
-// cut: waits for ProcessSecondJob (excluded-sources.txt); restore when it compiles
-// import app.home.ProcessSecondJob;
+import app.home.ProcessSecondJobKt;
 import app.home.MainViewModel;
 import app.home.TipsFragment;
 
-// cut: waits for ProcessSecondJob and FilterFragment (see onCheckedChanged); restore when they compile
-// import wd.C_2;
-//
+// cut: waits for FilterFragment (see onCheckedChanged); restore when it compiles
 // import zd.h0_2;
 //
-// import prefs.AppPreferencesProvider;
+import app.preferences.AppPreferencesProvider;
 import app.databinding.VerticalDataBindingBase;
 import app.measurement.FilterItem;
 // cut: waits for filters.DateRangeFilterEntity (missing; kind 0); restore when it is written
@@ -120,25 +114,24 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
 
 				
-			// cut: waits for ProcessSecondJob (excluded-sources.txt), AppPreferencesProvider.setEnabled (missing) and TipsFragment.viewModel (private); restore when it compiles
-			// default:
-			//
-			// 		AccountViewHolder holder = (AccountViewHolder) owner;
-			// 		cc.k_2.f(holder, "this$0");
-			// 		SwitchItem switchItem = (SwitchItem) item;
-			// 		cc.k_2.f(switchItem, "$item");
-			// 		TipsFragment tipsFragment = holder.listener;
-			// 		tipsFragment.getClass();
-			// 		MainViewModel mainViewModel = tipsFragment.getViewModel();
-			// 		AppPreferencesProvider preferences = mainViewModel.preferences;
-			// 		// When the flag is set, the switch turns it off directly; otherwise a
-			// 		// coroutine job runs in the view model scope.
-			// 		if (preferences.getPreferences().getBoolean("KEY_ENABLED", false)) {
-			// 			preferences.setEnabled(false);
-			// 		} else {
-			// 			C_2.u(i0_2.i(mainViewModel), null, 0, new ProcessSecondJob(mainViewModel, null), 3);
-			// 		}
-			// 		return;
+			default:
+
+					AccountViewHolder holder = (AccountViewHolder) owner;
+					Intrinsics.checkNotNullParameter(holder, "this$0");
+					SwitchItem switchItem = (SwitchItem) item;
+					Intrinsics.checkNotNullParameter(switchItem, "$item");
+					TipsFragment tipsFragment = holder.listener;
+					tipsFragment.getClass();
+					MainViewModel mainViewModel = tipsFragment.getViewModel();
+					AppPreferencesProvider preferences = mainViewModel.getPreferences();
+					// When the flag is set, the switch turns it off directly; otherwise a
+					// coroutine job runs in the view model scope.
+					if (preferences.getPreferences().getBoolean("KEY_ENABLED", false)) {
+						preferences.setEnabled(false);
+					} else {
+						ProcessSecondJobKt.processSecondJob(mainViewModel);
+					}
+					return;
 		}
 	}
 }

@@ -33,7 +33,7 @@ class MainViewModel(
     val musicLinkUri:Uri
 
     private val stateFlow = MutableStateFlow<List<Any>>(emptyList())
-    private val pendingFlow = MutableStateFlow<String?>(null)
+    private val pendingFlow = MutableStateFlow<SectionItem?>(null)
     val pendingFlowAlias = pendingFlow
     val stateFlowAlias = stateFlow
     init {
@@ -87,8 +87,8 @@ class MainViewModel(
         if(noNetwork){
             importantAction()
         }else{
-            // cut: waits for StyledHolder (excluded-sources.txt; its health sync session) and AppPreferencesProvider.setConnected (missing); restore when it compiles
-            // preferences.setConnected(true)
+            preferences.setEnabled(true)
+            // cut: waits for StyledHolder (excluded-sources.txt; its health sync session); restore when it compiles
             // sessionStore.refresh()
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  */
 fun MainViewModel.processFirstJob() {
     viewModelScope.launch {
-        val ac = { preferences.setConnected(false) }
+        val ac = { preferences.setEnabled(false) }
         processFirstJob(ac)
     }
 }

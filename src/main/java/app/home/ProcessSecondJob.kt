@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  */
 fun MainViewModel.processSecondJob() {
     viewModelScope.launch {
-        val ac2 = { preferences.setConnected(false) }
+        val ac2 = { preferences.setEnabled(false) }
         processSecondJob(ac2)
     }
 }

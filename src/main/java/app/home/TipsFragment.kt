@@ -40,7 +40,7 @@ class TipsFragment : InjectableFragment() {
 
     lateinit var binding: PressureViewModelFactory
     // Built by the injected factory (ProviderFactory case 9), not by the default one.
-    private val viewModel: MainViewModel by viewModels { binding }
+    val viewModel: MainViewModel by viewModels { binding }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Each new state replaces the adapter items; collectLatest drops any earlier update still

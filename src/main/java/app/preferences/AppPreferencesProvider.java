@@ -18,4 +18,9 @@ public final class AppPreferencesProvider {
     public final SharedPreferences getPreferences() {
         return preferences;
     }
+
+    /** Turns Health Connect sync on or off (KEY_ENABLED). */
+    public final void setEnabled(boolean enabled) {
+        preferences.edit().putBoolean("KEY_ENABLED", enabled).apply();
+    }
 }

@@ -36,18 +36,15 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 // import app.filter.ClickListener;
 // import app.filter.FilterFragment;
 // import app.filter.FunctionHolder;
-// cut: waits for HealthConnectUtilsKt (missing; case 13); restore when it compiles
-// import app.fit.HealthConnectUtilsKt;
+import app.fit.HealthConnectUtilsKt;
 // cut: waits for HealthTaskContinuation (excluded-sources.txt; case 9); restore when it compiles
 // import app.fonts.HealthTaskContinuation;
 import app.home.AccountViewHolder;
 import app.home.LinkItem;
 import app.home.MainViewModel;
-// cut: waits for ProcessFirstJob (excluded-sources.txt; case 13); restore when it compiles
-// import app.home.ProcessFirstJob;
-// cut: waits for SectionStateDisabled/SectionStateEnabled (missing; case 13); restore when it compiles
-// import app.home.SectionStateDisabled;
-// import app.home.SectionStateEnabled;
+import app.home.ProcessFirstJobKt;
+import app.home.SectionStateDisabled;
+import app.home.SectionStateEnabled;
 import app.home.SwitchItem;
 import app.home.TipsFragment;
 // cut: waits for HostFragment (missing; default case); restore when it compiles
@@ -58,8 +55,7 @@ import app.intelligence.IntelligenceViewHolder;
 // import app.internal.utils.AppUtils;
 import app.measurement.User;
 import app.navigation.NavigationHost;
-// cut: waits for app.prefs.AppPreferencesProvider (missing; case 13); restore when it compiles
-// import app.prefs.AppPreferencesProvider;
+import app.preferences.AppPreferencesProvider;
 // cut: waits for ItemInfo and MoreAppsFragment (missing; default case); restore when it compiles
 // import app.reminder.ItemInfo;
 // import app.reminder.MoreAppsFragment;
@@ -332,41 +328,40 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("link");
                 throw null;
-            // cut: waits for ProcessFirstJob (excluded-sources.txt), the missing app.fit.HealthConnectUtilsKt and SectionStateEnabled/SectionStateDisabled, and TipsFragment.viewModel (private); restore when it compiles
-            // case 13:
-            //     AccountViewHolder accountHolder = (AccountViewHolder) first;
-            //     Intrinsics.checkNotNullParameter(accountHolder, "this$0");
-            //     SwitchItem switchItem = (SwitchItem) second;
-            //     Intrinsics.checkNotNullParameter(switchItem, "$item");
-            //     TipsFragment accountListener = accountHolder.listener;
-            //     accountListener.getClass();
-            //     MainViewModel viewModel = accountListener.getViewModel();
-            //     AppPreferencesProvider preferencesProvider = viewModel.preferences;
-            //     // When the feature is on, availability is checked again: if it is gone, the stored
-            //     // flag is cleared and the section shows as disabled.
-            //     if (preferencesProvider.getPreferences().getBoolean("KEY_ENABLED", false)) {
-            //         boolean isAvailable = HealthConnectUtilsKt.isAvailable(viewModel.context);
-            //         MutableStateFlow pendingFlow = viewModel.pendingFlow;
-            //         if (isAvailable) {
-            //             Object value;
-            //             // The compare-and-set loop retries until the new state is written, even if
-            //             // other writers change the value at the same time.
-            //             do {
-            //                 value = pendingFlow.getValue();
-            //             } while (!pendingFlow.compareAndSet(value, SectionStateEnabled.INSTANCE));
-            //         } else {
-            //             preferencesProvider.setEnabled(false);
-            //             Object value;
-            //             do {
-            //                 value = pendingFlow.getValue();
-            //             } while (!pendingFlow.compareAndSet(value, SectionStateDisabled.INSTANCE));
-            //         }
-            //     } else {
-            //         // When the feature is off, the first-run job is started in the view model's
-            //         // scope instead.
-            //         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessFirstJob(viewModel, null));
-            //     }
-            //     return;
+            case 13:
+                AccountViewHolder accountHolder = (AccountViewHolder) first;
+                Intrinsics.checkNotNullParameter(accountHolder, "this$0");
+                SwitchItem switchItem = (SwitchItem) second;
+                Intrinsics.checkNotNullParameter(switchItem, "$item");
+                TipsFragment accountListener = accountHolder.listener;
+                accountListener.getClass();
+                MainViewModel viewModel = accountListener.getViewModel();
+                AppPreferencesProvider preferencesProvider = viewModel.getPreferences();
+                // When the feature is on, availability is checked again: if it is gone, the stored
+                // flag is cleared and the section shows as disabled.
+                if (preferencesProvider.getPreferences().getBoolean("KEY_ENABLED", false)) {
+                    boolean isAvailable = HealthConnectUtilsKt.isHealthConnectAvailable(viewModel.getContext());
+                    MutableStateFlow pendingFlow = viewModel.getPendingFlowAlias();
+                    if (isAvailable) {
+                        Object value;
+                        // The compare-and-set loop retries until the new state is written, even if
+                        // other writers change the value at the same time.
+                        do {
+                            value = pendingFlow.getValue();
+                        } while (!pendingFlow.compareAndSet(value, SectionStateEnabled.INSTANCE));
+                    } else {
+                        preferencesProvider.setEnabled(false);
+                        Object value;
+                        do {
+                            value = pendingFlow.getValue();
+                        } while (!pendingFlow.compareAndSet(value, SectionStateDisabled.INSTANCE));
+                    }
+                } else {
+                    // When the feature is off, the first-run job is started in the view model's
+                    // scope instead.
+                    ProcessFirstJobKt.processFirstJob(viewModel);
+                }
+                return;
             // cut: waits for ItemInfo and MoreAppsFragment (missing: the more-apps screen and its row item); restore when it compiles
             // default:
             //     ItemInfo itemInfo = (ItemInfo) ((IntelligenceViewHolder) first).listener;
