@@ -1,5 +1,6 @@
 package app.home;
 
+import app.input.RevenueListener;
 import app.premium.AdRemovalManager;
 
 import kotlin.ResultKt;
@@ -39,11 +40,10 @@ public final class StateCollector extends SuspendLambda implements Function2<Obj
         ItemsFactory homeViewModel = this.viewModel;
         // Getting the value creates the lazy manager on first use.
         AdRemovalManager adRemovalManager = (AdRemovalManager) homeViewModel.lazyManager.getValue();
-        // cut: waits for kind 2 of app/input/RevenueListener.java (its refresh() serves only kind 1, the stats screen; kind 2 would call ItemsFactory.refresh()); restore when it is there
-        // StateListener managerStateListener = new StateListener(2, homeViewModel);
+        RevenueListener managerStateListener = new RevenueListener(2, homeViewModel);
         // Adds one listener on each run and never removes it, so running this again registers
         // duplicates.
-        // adRemovalManager.listeners.add(managerStateListener);
+        adRemovalManager.listeners.add(managerStateListener);
         return Unit.INSTANCE;
     }
 }

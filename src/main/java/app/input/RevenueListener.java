@@ -1,11 +1,13 @@
 package app.input;
 
+import app.home.ItemsFactory;
 import app.intelligence.IntelligenceFragment;
 import app.premium.BillingCallback;
 
 /**
  * Billing listener of a screen whose content depends on premium: each purchase or reward makes the
- * screen read its premium state again. Kind 1 is the stats screen (IntelligenceFragment).
+ * screen read its premium state again. Kind 1 is the stats screen (IntelligenceFragment), kind 2
+ * the home's menu rows (ItemsFactory).
  */
 public final class RevenueListener extends BillingCallback {
     public final int kind;
@@ -33,6 +35,10 @@ public final class RevenueListener extends BillingCallback {
     }
 
     private void refresh() {
-        ((IntelligenceFragment) target).updateRevenueState();
+        if (kind == 2) {
+            ((ItemsFactory) target).refresh();
+        } else {
+            ((IntelligenceFragment) target).updateRevenueState();
+        }
     }
 }
