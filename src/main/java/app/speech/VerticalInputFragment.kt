@@ -37,6 +37,7 @@ import app.backup.CheckedChangeDispatcher
 import app.export.ExportDataFragment
 // import app.common.FocusChangeHandler
 import app.input.FlowHandler
+import tags.Tag
 // cut: waits for content.FragmentContent (missing: the rating card's compose content, SpeechComposable's mode 0); restore when it compiles
 // import app.speech.SpeechComposable
 import app.calm.CalmWarningCallback
@@ -225,8 +226,9 @@ class VerticalInputFragment : BaseHiltFragment(), CalmWarningCallback {
         viewModel.weightEnabled.observe(viewLifecycleOwner, DateTimeToggleObserver(binding, this, 1))
         viewModel.additionalValue.observe(viewLifecycleOwner, SliderValueObserver(binding, 4))
         viewModel.additionalValueEnabled.observe(viewLifecycleOwner, DateTimeToggleObserver(binding, this, 2))
-        // cut: waits for CaseLambda (excluded-sources.txt: its other cases need FilterFragment and missing chart/list types); restore when it compiles
-        // viewModel.tags.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, CaseLambda(23, binding)))
+        // The tag list's case (23) of the merged app/dispatch2/CaseLambda, excluded while its other cases need
+        // FilterFragment and missing chart/list types.
+        viewModel.tags.observe(viewLifecycleOwner, ObserverFunctionAdapter(5) { list -> binding.tagsPicker.items = list as List<Tag> })
         viewModel.events.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, SpeechEventHandler(this, 2)))
         viewModel.result.observe(viewLifecycleOwner, NoOpBooleanObserver())
 
