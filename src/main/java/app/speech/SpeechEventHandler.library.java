@@ -2,8 +2,9 @@ package app.speech;
 
 // Left out of the build (excluded-sources.txt), verbatim from the first commit: the library code R8 inlined into
 // SpeechEventHandler: mode 2's User Messaging Platform consent-form loading (UMP's loadAndShowConsentFormIfRequired
-// internals) and mode 1's in-app review flow over Play Core review internals (ReviewManagerFactory), neither library
-// served here. The app's modes stand in SpeechEventHandler.java.
+// internals), mode 1's in-app review flow over Play Core review internals (ReviewManagerFactory), neither library
+// served here, and the default mode's Fragment.shouldShowRequestPermissionRationale body (fragment / core compat).
+// The app's modes stand in SpeechEventHandler.java.
 
 import app.delegates.ForwardingAdapter;
 import app.input.MappingFunction;
@@ -137,6 +138,33 @@ public final class SpeechEventHandler extends Lambda implements Function1 {
             }
             break;
         }
+        default:
+            UiEvent event = (UiEvent) o;
+            VerticalInputFragment fragment = (VerticalInputFragment) this.fragment;
+                        if (event.equals(StateMarker.dismiss)) {
+                            S1.C_2 host = fragment.e0;
+                            boolean gpsAllowed = false;
+                            if (host != null) {
+                                // This check always passes, since the two permission strings
+                                // differ.
+                                if (Build.VERSION.SDK_INT >= 33 || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                                    gpsAllowed = 
+                                    Build.VERSION.SDK_INT >= 32 ?
+                                    j1.c_2.a(
+                                        host.N, 
+                                        Manifest.permission.ACCESS_COARSE_LOCATION
+                                    ) : Build.VERSION.SDK_INT == 31 ? 
+                                    j1.b_2.b(
+                                        host.N, 
+                                        Manifest.permission.ACCESS_COARSE_LOCATION
+                                    ) : 
+                                    j1.a_2.c(
+                                        host.N,
+                                        Manifest.permission.ACCESS_COARSE_LOCATION
+                                    );
+                                }
+                            }
+                        }
         }
        
         // Every mode returns Unit, whatever branch ran.
