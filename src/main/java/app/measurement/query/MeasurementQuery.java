@@ -119,7 +119,7 @@ public final class MeasurementQuery implements RangeQueryFactory {
 
    public final Flowable observeUserUpdates() {
       Flowable<User> flow = usersRepository.observeUserUpdates();
-      return flow.map(user -> (MeasurementCursor) new UserQueryLambda(this, 2).invoke(user));
+      return flow.switchMap(user -> (Flowable) new UserQueryLambda(this, 1).invoke(user));
    }
 
    // Reads the measurement's tags and deletes their links
