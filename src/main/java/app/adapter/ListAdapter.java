@@ -1,5 +1,7 @@
 package app.adapter;
 
+import android.content.Context;
+import android.content.Intent;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,11 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ads.client.IntelligencePagerBinding;
 import app.di.component.MeasurementCursor;
 import app.di.component.UserDataController;
 import app.measurement.Measurement;
 import app.measurements.ui.PagerItemListener;
 
+import com.ralbelix.myheart.ItemInfoActivity;
 import com.ralbelix.myheart.R;
 import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 
@@ -84,6 +88,19 @@ public final class ListAdapter extends RecyclerView.Adapter<ListAdapter.ItemHold
             date = view.findViewById(R.id.item_date);
             pressure = view.findViewById(R.id.item_pressure);
             pulse = view.findViewById(R.id.item_pulse);
+            view.setOnClickListener(v -> {
+                // A tap opens the record's details screen (app/view/ClickListener case 2); a holder
+                // without a position is skipped.
+                int position = getBindingAdapterPosition();
+                if (adapter.clickListener != null && position != RecyclerView.NO_POSITION) {
+                    IntelligencePagerBinding binding = adapter.clickListener.binding;
+                    Measurement item = ((ListAdapter) binding.recyclerView.getAdapter()).getItem(position);
+                    Context context = binding.host;
+                    Intent intent = new Intent(context, ItemInfoActivity.class);
+                    intent.putExtra("ITEM_ID", item);
+                    context.startActivity(intent);
+                }
+            });
             view.setOnLongClickListener(v -> {
                 // A holder without a position (being removed) shows no dialog.
                 int position = getBindingAdapterPosition();

@@ -14,6 +14,7 @@ import app.premium.PremiumStateHolder;
 
 import com.google.android.gms.internal.auth.NavigationController;
 import com.ralbelix.myheart.MyHeartActivity;
+import com.ralbelix.myheart.input.ItemEditActivity;
 
 import wear.WearHelper;
 
@@ -97,6 +98,11 @@ public final class ActivityModule implements ActivityComponent, GeneratedCompone
         activity.mediator = (PaywallController) mediatorProvider.get();
         activity.layoutModeManager = navigationController();
         activity.wear = new WearHelper(activity);
+    }
+
+    public final void injectItemEditActivity(ItemEditActivity activity) {
+        activity.presenter = (UserDataController) appModule.dataControllerProvider.get();
+        activity.viewModel = (CalmPresenterFactory) appModule.remoteConfigProvider.get();
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.content.Intent;
 import androidx.lifecycle.MutableLiveData;
 
 import app.filter3.SavedTimeWatcher;
+import androidx.appcompat.app.AppCompatActivity;
 import app.filter3.TimeWatcher;
 import app.di.component.UserDataController;
 import app.measurement.Measurement;
@@ -41,8 +42,7 @@ import app.filter3.MainNavigator;
 import adapter.ItemList;
 import app.userlist.UserAdapter;
 import categorypicker.UsersManagerFragment;
-// cut: waits for ItemEditActivity (excluded-sources.txt; case 7's edit branch: the activity is not joined yet); restore when it compiles
-// import com.ralbelix.myheart.input.ItemEditActivity;
+import com.ralbelix.myheart.input.ItemEditActivity;
 import app.input.InputPagerAdapter;
 import app.input.NavigationFragment;
 // cut: waits for StyledHolder and HealthRecordSyncRepository (excluded-sources.txt; case 9's health sync session); restore when they compile
@@ -171,29 +171,27 @@ public final class ProviderFactory implements Provider {
                 Intrinsics.checkNotNullParameter(dataController, "data");
                 Timber.d("Providing mediator");
                 // Editing an existing item starts from its stored time and tags.
-                // cut: waits for ItemEditActivity (excluded-sources.txt); restore when it compiles
-                // if (activity instanceof ItemEditActivity) {
-                //     Calendar time = Calendar.getInstance();
-                //     Intent intent = activity.getIntent();
-                //     // With no ITEM_ID extra the lookup runs with -1.
-                //     long itemId = intent.getLongExtra("ITEM_ID", -1L);
-                //     Measurement measurement = (Measurement) dataController.measurements.findById(itemId).awaitValue();
-                //     // The result is taken to be the measurement's tag list and is checked for null
-                //     // before the cast.
-                //     Object tagsResult = dataController.saveMeasurement(measurement).blockingGet();
-                //     Intrinsics.checkNotNullExpressionValue(tagsResult, "blockingGet(...)");
-                //     List tags = (List) tagsResult;
-                //     // The calendar starts at the stored measurement time rather than the current
-                //     // time, so an edit keeps the original timestamp.
-                //     time.setTimeInMillis(measurement.date);
-                //     CompatActivity appActivity = (CompatActivity) activity;
-                //     return new SavedTimeWatcher(appActivity, time, measurement, tags, dataController);
-                // } else {
+                if (activity instanceof ItemEditActivity) {
+                    Calendar time = Calendar.getInstance();
+                    Intent intent = activity.getIntent();
+                    // With no ITEM_ID extra the lookup runs with -1.
+                    long itemId = intent.getLongExtra("ITEM_ID", -1L);
+                    Measurement measurement = (Measurement) dataController.getMeasurements().observeMeasurement(itemId).blockingFirst();
+                    // The result is taken to be the measurement's tag list and is checked for null
+                    // before the cast.
+                    Object tagsResult = dataController.saveMeasurement(measurement).blockingGet();
+                    Intrinsics.checkNotNullExpressionValue(tagsResult, "blockingGet(...)");
+                    List tags = (List) tagsResult;
+                    // The calendar starts at the stored measurement time rather than the current
+                    // time, so an edit keeps the original timestamp.
+                    time.setTimeInMillis(measurement.date);
+                    AppCompatActivity appActivity = (AppCompatActivity) activity;
+                    return new SavedTimeWatcher(appActivity, time, measurement, tags, dataController);
+                } else {
                     Calendar time = Calendar.getInstance();
                     // A new entry starts from the current time.
                     return new TimeWatcher(activity, true, time, dataController);
-                // cut: waits for ItemEditActivity (excluded-sources.txt); restore when it compiles
-                // }
+                }
             }
             case 8: {
                 Fragment fragment = component.fragment;

@@ -31,7 +31,8 @@ public final class DataModule {
     }
 
     public static Database provideDatabase(Context context) {
-        return Room.databaseBuilder(context, Database.class, "database.db").build();
+        // Main-thread reads allowed: the edit screen's injection (ProviderFactory cases 7 and 8) looks the record and its tags up blocking.
+        return Room.databaseBuilder(context, Database.class, "database.db").allowMainThreadQueries().build();
     }
 
     public static UserManager provideUserManager(Context context, Database database) {

@@ -19,6 +19,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.ralbelix.myheart.input.ItemEditActivity;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -63,8 +65,7 @@ public final class ItemActionClickListener implements DialogInterface.OnClickLis
         }
         Measurement measurement = (Measurement) ((ListAdapter) pagerBinding.adapter).getItem(i2);
         Activity activity = pagerBinding.host;
-        // com.ralbelix.myheart.input.ItemEditActivity is not in the build yet; it is named here.
-        Intent intent = new Intent().setClassName(activity, "com.ralbelix.myheart.input.ItemEditActivity");
+        Intent intent = new Intent(activity, (Class<?>) ItemEditActivity.class);
         // The editor is told which row to open by the measurement id only.
         intent.putExtra("ITEM_ID", measurement.id);
         activity.startActivity(intent);

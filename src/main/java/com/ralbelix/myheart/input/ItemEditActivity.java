@@ -1,43 +1,47 @@
 package com.ralbelix.myheart.input;
 
-import Bb.m;
+import io.reactivex.rxjava3.core.Single;
 
 import app.premium.AdRemovalManager;
 
 import app.base.CalmPresenterFactory;
 
-import Kb.f_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.internal.utils.ActionBarHelper;
-import util.AdRemovalFactory;
-import app.internal.utils.FragmentHelper;
+import app.premium.RewardState;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.di.component.UserDataController;
 
 import app.measurement.Measurement;
 
-import S1.U_2;
-import S1.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import Va.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import analytics.Logs;
+import logging.Logs;
 
-import entry.DataFragment;
+import app.input.DataFragment;
 import app.input.NavigationFragment;
 
 import app.base2.BaseActivity;
 
 import app.filter3.SavedTimeWatcher;
 
-import rx.RxUtils;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.ActivityModule;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import com.ralbelix.myheart.R;
 
@@ -46,20 +50,26 @@ import java.util.List;
 /**
  * Editing screen for a single stored measurement, chosen by the ITEM_ID extra.
  */
-public class ItemEditActivity extends BaseActivity implements b_2 {
-    public volatile Ta.b_2 componentManager;
+public class ItemEditActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
 
     public ItemEditActivity() {
-        r(new Ea.a_2(this, 8));
+        addOnContextAvailableListener(context -> {
+            // Injected once, when the context is first available, before onCreate.
+            if (!injected) {
+                injected = true;
+                ((ActivityModule) generatedComponent()).injectItemEditActivity(this);
+            }
+        });
     }
 
     @Override
-    public final p0_2 f() {
-        return FragmentHelper.createFactory(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public AdRemovalManager binding;
@@ -68,17 +78,17 @@ public class ItemEditActivity extends BaseActivity implements b_2 {
     public UserDataController presenter;
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked creation on a lock object of its own, so the component manager is built
         // once even when b() is called from several threads.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new Ta.b_2((Activity) this);
+                    componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -97,15 +107,15 @@ public class ItemEditActivity extends BaseActivity implements b_2 {
             finish();
         } else {
             setContentView(2131558483);
-            this.binding = AdRemovalFactory.create(this, presenter, viewModel);
+            this.binding = new AdRemovalManager(new RewardState(this));
 
             // The fragment is added only on a fresh start. After recreation the fragment manager
             // restores the "INPUT" fragment, and adding it again would stack a second copy.
             if (savedInstanceState == null) {
-                final U_2 fragmentManager = I();
-                final a_2 transaction = new a_2(fragmentManager);
-                transaction.g(R.id.common_container, new NavigationFragment(), "INPUT", 1);
-                transaction.e(true);
+                final FragmentManager fragmentManager = getSupportFragmentManager();
+                final FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.common_container, new NavigationFragment(), "INPUT");
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -121,25 +131,25 @@ public class ItemEditActivity extends BaseActivity implements b_2 {
     public final boolean onOptionsItemSelected(final MenuItem item) {
         if (item.getItemId() == R.id.menu_itemmain_save) {
             // This lookup must use the same "INPUT" tag used when the fragment was added.
-            final DataFragment f = (NavigationFragment) this.I().E("INPUT");
+            final DataFragment f = (NavigationFragment) this.getSupportFragmentManager().findFragmentByTag("INPUT");
             if (f != null) {
                 // copy the edited values back into the measurement and store it
                 final SavedTimeWatcher watcher = (SavedTimeWatcher) f.getMediator();
                 final int pulse = watcher.pulse;
-                final Measurement measurement = watcher.measurement;
+                final Measurement measurement = watcher.settings;
                 measurement.pulse = pulse;
                 measurement.systolic = watcher.systolic;
                 measurement.diastolic = watcher.diastolic;
-                measurement.timestamp = watcher.calendar.getTimeInMillis();
+                measurement.date = watcher.calendar.getTimeInMillis();
                 measurement.weight = watcher.weight;
-                measurement.note = watcher.note;
-                measurement.category = watcher.category;
+                measurement.description = watcher.description;
+                measurement.oxygenSaturation = watcher.oxygen;
                 final List tags = watcher.tags;
-                final UserDataController controller = watcher.dataController;
-                // The update runs on f_2.c and is observed on ob.b_2.a(). finish() below does not
-                // wait for it to complete.
-                final m completable = controller.repository.updateMeasurement(measurement, tags).i(f_2.c).f(ob.b_2.a());
-                RxUtils.subscribe(new R7.e_2(7), completable);
+                final UserDataController controller = watcher.repository;
+                // The update runs on the io scheduler and is observed on the main thread. finish()
+                // below does not wait for it to complete.
+                final Single completable = controller.getRepository().addTagsAsync(measurement, tags).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                completable.subscribe(result -> { }, error -> Timber.e((Throwable) error));
             }
             // The activity finishes on save even when the fragment is not found, in which case
             // nothing is stored.
@@ -152,6 +162,6 @@ public class ItemEditActivity extends BaseActivity implements b_2 {
     public final void onResume() {
         super.onResume();
         this.setTitle(2131952104);
-        Logs.trackScreen(this, "ItemEditActivity", "Measurement edit");
+        Logs.logScreen(this, "ItemEditActivity", "Measurement edit");
     }
 }
