@@ -1,10 +1,10 @@
 package app.base;
 
-// cut: waits for AnalyticsModule (excluded-sources.txt); restore when it compiles
-// import app.delegates.AnalyticsModule;
-// import app.dispatch.AppContainer;
-// import app.di.component.UserDataController;
-// import app.premium.PremiumStateHolder;
+import app.delegates.AnalyticsModule;
+import app.dispatch.AppContainer;
+import app.di.component.UserDataController;
+import app.premium.PremiumStateHolder;
+import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
@@ -79,29 +79,27 @@ public final class AppComponent implements FragmentComponent, GeneratedComponent
         this.chartViewModelProvider = DoubleCheck.provider(new ProviderFactory(appModule, activityModule, this, 10));
     }
 
-    // cut: waits for AnalyticsModule (excluded-sources.txt); restore when it compiles
-    // /**
-    //  * Builds a new container on every call; only the application-level providers it reads from may
-    //  * be shared.
-    //  */
-    // public final AppContainer newRepository() {
-    //     CalmPresenterFactory repository = (CalmPresenterFactory) this.appModule.remoteConfigProvider.get();
-    //     PremiumStateHolder holder = (PremiumStateHolder) this.appModule.premiumStateProvider.get();
-    //     UserDataController dataController = (UserDataController) this.appModule.dataControllerProvider.get();
-    //     AnalyticsModule store = newStore();
-    //     return new AppContainer(repository, holder, dataController, store);
-    // }
+    /**
+     * Builds a new container on every call; only the application-level providers it reads from may
+     * be shared.
+     */
+    public final AppContainer newRepository() {
+        CalmPresenterFactory repository = (CalmPresenterFactory) this.appModule.remoteConfigProvider.get();
+        PremiumStateHolder holder = (PremiumStateHolder) this.appModule.premiumStateProvider.get();
+        UserDataController dataController = (UserDataController) this.appModule.dataControllerProvider.get();
+        AnalyticsModule store = newStore();
+        return new AppContainer(repository, holder, dataController, store);
+    }
 
-    // cut: waits for AnalyticsModule (excluded-sources.txt); restore when it compiles
-    // /**
-    //  * A new AnalyticsModule is built on every call. ProviderFactory case 2 also uses this, so each
-    //  * presenter gets its own.
-    //  */
-    // public final AnalyticsModule newStore() {
-    //     ServiceContainer container = this.appModule.serviceContainer();
-    //     CalmPresenterFactory repository = (CalmPresenterFactory) this.appModule.remoteConfigProvider.get();
-    //     return new AnalyticsModule(container, repository);
-    // }
+    /**
+     * A new AnalyticsModule is built on every call. ProviderFactory case 2 also uses this, so each
+     * presenter gets its own.
+     */
+    public final AnalyticsModule newStore() {
+        Context container = this.appModule.context();
+        CalmPresenterFactory repository = (CalmPresenterFactory) this.appModule.remoteConfigProvider.get();
+        return new AnalyticsModule(container, repository);
+    }
 
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {

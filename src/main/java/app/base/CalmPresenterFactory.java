@@ -19,6 +19,8 @@ public final class CalmPresenterFactory {
     public final String appOpenAdsKey = "KEY_APP_OPEN_ADS";
     public final String groupLinkKey = "KEY_GROUP_LINK";
     public final String musicLinkKey = "KEY_MUSIC_LINK";
+    /** Whether the vertical form's additional (oxygen) value is held back for free users. */
+    public final String fallbackKey = "KEY_ADDITIONAL_VALUE";
     /**
      * Built on first use by the application and shared by every later caller.
      */
@@ -62,5 +64,12 @@ public final class CalmPresenterFactory {
 
     public final long getLimit() {
         return config().getLong("KEY_LIMIT");
+    }
+
+    /**
+     * Days of ad-free access a watched rewarded ad grants (AnalyticsModule.hasAdsAccess).
+     */
+    public final int rewardedBonusDays() {
+        return (int) config().getLong("KEY_REWARDED_BONUS_DAYS");
     }
 }

@@ -2,10 +2,10 @@ package app.calm
 
 import android.os.Bundle
 import android.view.View
-import app.logging.Logger
 import app.speech.NoArgEvent
 import app.speech.VerticalInputFragment
 import com.google.firebase.analytics.FirebaseAnalytics
+import timber.log.Timber
 
 /**
  * kind 0 closes, 1 skips and 2 or any other value proceeds; the parent fragment must be a
@@ -21,27 +21,28 @@ internal class CalmButtonListener(private val fragment: CalmWarningDialog, priva
             1->{
                 val context = fragment.requireContext()
                 val bundle = Bundle()
-                Logger.ErrorLog.log("Track event %s, with params: %s", "calm_ignore", bundle.toString())
-                FirebaseAnalytics.getInstance(context).a(bundle, "calm_ignore")
+                Timber.d("Track event %s, with params: %s", "calm_ignore", bundle.toString())
+                FirebaseAnalytics.getInstance(context).logEvent("calm_ignore", bundle)
                 fragment.dismiss()
                 val callback = fragment.parentFragment as CalmWarningCallback
-                (callback as VerticalInputFragment).viewModel.postValue(
+                (callback as VerticalInputFragment).viewModel.handleAction(
                     NoArgEvent.FOURTH)
             }
             else->{
                 val context = fragment.requireContext()
                 val bundle = Bundle()
-                Logger.ErrorLog.log("Track event %s, with params: %s", "calm_proceed", bundle.toString())
-                FirebaseAnalytics.getInstance(context).a(bundle, "calm_proceed")
+                Timber.d("Track event %s, with params: %s", "calm_proceed", bundle.toString())
+                FirebaseAnalytics.getInstance(context).logEvent("calm_proceed", bundle)
                 // The dialog is dismissed before the parent's fragment manager shows the calm
                 // screen.
                 fragment.dismiss()
                 val callback = fragment.parentFragment as CalmWarningCallback
-                (callback as VerticalInputFragment).apply {
-                    // Shown through the parent's parentFragmentManager, so it is not a child of
-                    // the dismissed dialog.
-                    CalmFragment().show(parentFragmentManager, null)
-                }
+                // cut: waits for CalmFragment (excluded-sources.txt: the breathing screen); restore when it compiles
+                // (callback as VerticalInputFragment).apply {
+                //     // Shown through the parent's parentFragmentManager, so it is not a child of
+                //     // the dismissed dialog.
+                //     CalmFragment().show(parentFragmentManager, null)
+                // }
             }
         }
     }

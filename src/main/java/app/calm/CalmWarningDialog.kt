@@ -58,9 +58,9 @@ class CalmWarningDialog : BaseFragment() {
                                                         ViewCompat.applyInsets(root)
                                                         // Each percentage is rounded to one decimal, e.g.
                                                         // 12.34 shows as "12.3%".
-                                                        systolicValue.text = "${TextUtils2.round1(checkResult.systolicPercentage, 1)}%"
-                                                        diastolicValue.text = "${TextUtils2.round1(checkResult.diastolicPercentage, 1)}%"
-                                                        pulseValue.text = "${TextUtils2.round1(checkResult.pulsePercentage, 1)}%"
+                                                        systolicValue.text = "${TextUtils2.formatFixedDecimals(checkResult.systolicPercentage, 1)}%"
+                                                        diastolicValue.text = "${TextUtils2.formatFixedDecimals(checkResult.diastolicPercentage, 1)}%"
+                                                        pulseValue.text = "${TextUtils2.formatFixedDecimals(checkResult.pulsePercentage, 1)}%"
                                                         closeButton.setOnClickListener(CalmButtonListener(this, 0))
                                                         skipButton.setOnClickListener(CalmButtonListener(this, 1))
                                                         // The indices 0, 1 and 2 select close, skip and

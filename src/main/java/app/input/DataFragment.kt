@@ -30,8 +30,11 @@ import com.ralbelix.myheart.MyHeartActivity
 import com.ralbelix.myheart.R
 import app.databinding.ImageToggleBinding
 import app.di.component.UserDataController
-// cut: waits for AnalyticsModule (excluded-sources.txt; AppComponent.newRepository, cut, builds the missing app.dispatch.AppContainer on it); restore when it compiles
-// import app.dispatch.AppContainer
+import app.dispatch.AppContainer
+import app.measurement.query.MeasurementInsertTask
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.filter3.TimeWatcher
 import timber.log.Timber
 import app.internal.utils.ActionBarHelper
@@ -47,8 +50,7 @@ import io.reactivex.disposables.CompositeDisposable
  */
 open class DataFragment : FilterRepository() {
 
-    // cut: waits for AnalyticsModule (excluded-sources.txt; AppComponent.newRepository, cut, builds the missing app.dispatch.AppContainer on it); restore when it compiles
-    // lateinit var navigator: AppContainer
+    lateinit var navigator: AppContainer
     lateinit var mediator: TimeWatcher
     lateinit var dataRepository: UserDataController
     lateinit var adapter: InputPagerAdapter
@@ -215,9 +217,9 @@ open class DataFragment : FilterRepository() {
                 drawFragment(TimePickerFragment())
             }
 
-            // Saving only asks each registered child to clear or recommit. The listeners set is
-            // never emptied here.
-            saveButton.setOnClickListener { listeners.forEach { it.clear() } }
+            // Saving stores the pages' values, then asks each registered child to clear or
+            // recommit. The listeners set is never emptied here.
+            saveButton.setOnClickListener { save() }
 
             val timeWatcher = mediator
             timeWatcher.updateDate(timeWatcher.calendar.timeInMillis)
@@ -270,5 +272,24 @@ open class DataFragment : FilterRepository() {
         // A null weight throws. WeightFragment always passes a non-null value.
         tabViews[R.drawable.ic_tab_cholesterol]?.setVisible(weight!! > 0f)
         mediator.weight = weight
+    }
+
+    /**
+     * Stores the pages' values as a new record of the current user, pending when the save gate
+     * says so, as the vertical form does; then the pages reset. Without systolic, diastolic and
+     * pulse nothing is stored.
+     */
+    fun save() {
+        val watcher = mediator
+        val systolic = watcher.systolic ?: return
+        val diastolic = watcher.diastolic ?: return
+        val pulse = watcher.pulse ?: return
+        val enabled = navigator.isEnabled()
+        val task = MeasurementInsertTask(systolic, diastolic, pulse, watcher.calendar.timeInMillis,
+                watcher.weight ?: 0f, watcher.oxygen ?: 0, watcher.description, !enabled,
+                dataRepository.getCurrentUser(), null, dataRepository.measurements, watcher.tags)
+        disposables.add(Single.fromCallable(task).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ listeners.forEach { it.clear() } }, { Timber.e(it) }))
     }
 }

@@ -104,8 +104,7 @@ public abstract class FilterRepository extends Fragment implements GeneratedComp
             injected = true;
             AppComponent component = (AppComponent) (Marker) generatedComponent();
             DataFragment fragment = (DataFragment) this;
-            // cut: waits for AnalyticsModule (excluded-sources.txt; AppComponent.newRepository is cut); restore when it compiles
-            // fragment.navigator = component.newRepository();
+            fragment.navigator = component.newRepository();
             fragment.mediator = (TimeWatcher) component.mediatorProvider.get();
             fragment.dataRepository = (UserDataController) component.appModule.dataControllerProvider.get();
             fragment.adapter = (InputPagerAdapter) component.pagerAdapterProvider.get();

@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
-// cut: waits for DelegateHolder (excluded-sources.txt); restore when it compiles
+// cut: waits for tags.TagEditDialog (missing: DelegateHolder kind 26, onTagClick, opens it; the member waits in DelegateHolder.library.java); restore when it is written
 // import app.overlay.DelegateHolder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import tags.Tag
@@ -94,7 +94,7 @@ class TagsInputFragment : Fragment(), TagEditListener, GeneratedComponentManager
         val binding = TagsBinding.inflate(inflater, group, false)
         this.binding = binding
 
-        // cut: waits for DelegateHolder (excluded-sources.txt); restore when it compiles
+        // cut: waits for tags.TagEditDialog (missing: DelegateHolder kind 26, onTagClick, opens it; the member waits in DelegateHolder.library.java); restore when it is written
         // val editListener = DelegateHolder(26, this)
         // binding.tagsPicker.setOnTagEditListener(editListener)
 

@@ -1,6 +1,8 @@
 package app.speech;
 
 import app.base.AppComponent;
+import app.dispatch.AppContainer;
+import dispatch.GateHolder;
 import app.di.component.UserDataController;
 import app.input.SpeechListener;
 import app.premium.AdRemovalManager;
@@ -121,12 +123,16 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
             UserDataController data = (UserDataController) component.appModule.dataControllerProvider.get();
             CategoryFlyweight categoryFlyweight = (CategoryFlyweight) component.appModule.categoryFlyweightProvider.get();
             CalmPresenterFactory remoteConfig = (CalmPresenterFactory) component.appModule.remoteConfigProvider.get();
+            AppContainer settingsRepository = component.newRepository();
+            // The form's two premium gates: the oxygen value and the dictation.
+            GateHolder profileStore = new GateHolder(component.newStore(), remoteConfig);
+            GateHolder locationProvider = new GateHolder(component.newStore(), remoteConfig);
             // The view model is built from the same data controller, flyweight and remote config
             // the other screens get.
             fragment.viewModelFactory = new ViewModelProvider.Factory() {
                 @Override
                 public <T extends ViewModel> T create(Class<T> modelClass) {
-                    return modelClass.cast(new VerticalDataViewModel(application, data, categoryFlyweight, remoteConfig));
+                    return modelClass.cast(new VerticalDataViewModel(application, data, categoryFlyweight, remoteConfig, settingsRepository, profileStore, locationProvider));
                 }
             };
         }

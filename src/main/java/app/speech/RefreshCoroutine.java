@@ -2,12 +2,10 @@ package app.speech;
 
 import androidx.lifecycle.MutableLiveData;
 
-// cut: waits for AnalyticsModule (excluded-sources.txt; the view model's two gates, DescriptionInputBinding and GateHolder, hold it); restore when it compiles
-// import app.delegates.AnalyticsModule;
-// import app.base.CalmPresenterFactory;
-// import dispatch.GateHolder;
-// import logging.Logs;
-// import profile.DescriptionInputBinding;
+import app.delegates.AnalyticsModule;
+import app.base.CalmPresenterFactory;
+import dispatch.GateHolder;
+import logging.Logs;
 import com.ralbelix.myheart.input.vertical.VerticalDataViewModel;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -53,54 +51,52 @@ public final class RefreshCoroutine extends SuspendLambda implements Function1<O
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 MutableLiveData updateLive = this.model.getSpeechState();
-                // cut: waits for AnalyticsModule (excluded-sources.txt); restore when it compiles; until then the flag stays false
-                // GateHolder groupManager = this.model.locationProvider;
-                // GateHolder group = groupManager;
-                // // When the analytics module is enabled the flag is always true. Otherwise it is
-                // // true only when the remote config value is false.
-                // if (!((AnalyticsModule) group.analytics).isEnabled()) {
-                //     CalmPresenterFactory calmPresenterFactory = (CalmPresenterFactory) group.factory;
-                //     calmPresenterFactory.getClass();
-                //     boolean configValue;
-                //     try {
-                //         configValue = calmPresenterFactory.getConfig().getBoolean(calmPresenterFactory.groupLinkKey);
-                //     } catch (Throwable e) {
-                //         Logs.write(calmPresenterFactory.tag, MigrationUtils.concat("Remote config still fucked up! ", e.getLocalizedMessage()));
-                //         // A config read failure counts as false here, which makes the flag true.
-                //         configValue = false;
-                //     }
-                //     if (!configValue) {
-                //         isGroupLinkEnabled = true;
-                //     }
-                // } else {
-                //     isGroupLinkEnabled = true;
-                // }
+                GateHolder groupManager = this.model.locationProvider;
+                GateHolder group = groupManager;
+                // When the analytics module is enabled the flag is always true. Otherwise it is
+                // true only when the remote config value is false.
+                if (!((AnalyticsModule) group.analytics).hasAdsAccess()) {
+                    CalmPresenterFactory calmPresenterFactory = (CalmPresenterFactory) group.factory;
+                    calmPresenterFactory.getClass();
+                    boolean configValue;
+                    try {
+                        configValue = calmPresenterFactory.getConfig().getBoolean(calmPresenterFactory.groupLinkKey);
+                    } catch (Throwable e) {
+                        Logs.logError(calmPresenterFactory.context, "Remote config still fucked up! " + e.getLocalizedMessage());
+                        // A config read failure counts as false here, which makes the flag true.
+                        configValue = false;
+                    }
+                    if (!configValue) {
+                        isGroupLinkEnabled = true;
+                    }
+                } else {
+                    isGroupLinkEnabled = true;
+                }
                 VerticalDataViewModel.setLiveValue(updateLive, Boolean.valueOf(isGroupLinkEnabled));
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
-                // cut: waits for AnalyticsModule (excluded-sources.txt); restore when it compiles; until then the flag stays false
-                // DescriptionInputBinding descriptionInputBinding = this.model.profileStore;
-                // DescriptionInputBinding profileSensor = descriptionInputBinding;
-                // if (!((AnalyticsModule) profileSensor.analytics).isEnabled()) {
-                //     CalmPresenterFactory calmPresenterFactory2 = (CalmPresenterFactory) profileSensor.factory;
-                //     calmPresenterFactory2.getClass();
-                //     boolean configValue2;
-                //     try {
-                //         configValue2 = calmPresenterFactory2.getConfig().getBoolean(calmPresenterFactory2.fallbackKey);
-                //     } catch (Throwable e2) {
-                //         Logs.write(calmPresenterFactory2.tag, MigrationUtils.concat("Remote config still fucked up! ", e2.getLocalizedMessage()));
-                //         // This branch falls back to true on failure, the opposite of kind 0, so a
-                //         // broken config sends the relay event.
-                //         configValue2 = true;
-                //     }
-                //     if (!configValue2) {
-                //         isGroupLinkEnabled = true;
-                //     }
-                // } else {
-                //     isGroupLinkEnabled = true;
-                // }
+                GateHolder descriptionInputBinding = this.model.profileStore;
+                GateHolder profileSensor = descriptionInputBinding;
+                if (!((AnalyticsModule) profileSensor.analytics).hasAdsAccess()) {
+                    CalmPresenterFactory calmPresenterFactory2 = (CalmPresenterFactory) profileSensor.factory;
+                    calmPresenterFactory2.getClass();
+                    boolean configValue2;
+                    try {
+                        configValue2 = calmPresenterFactory2.getConfig().getBoolean(calmPresenterFactory2.fallbackKey);
+                    } catch (Throwable e2) {
+                        Logs.logError(calmPresenterFactory2.context, "Remote config still fucked up! " + e2.getLocalizedMessage());
+                        // This branch falls back to true on failure, the opposite of kind 0, so a
+                        // broken config sends the relay event.
+                        configValue2 = true;
+                    }
+                    if (!configValue2) {
+                        isGroupLinkEnabled = true;
+                    }
+                } else {
+                    isGroupLinkEnabled = true;
+                }
                 if (isGroupLinkEnabled) {
                     MutableLiveData loadingLive = this.model.getAdditionalValueEnabled();
                     Object current = loadingLive.getValue();

@@ -17,10 +17,7 @@ import java.util.Locale
  */
 suspend fun VerticalDataViewModel.save() {
     runCatching {
-        // cut: waits for AnalyticsModule (excluded-sources.txt; the settings gate is AppComponent.newRepository's app.dispatch.AppContainer); restore when it compiles
-        // val enabled = settingsRepository.isEnabled()
-        // Until then the gate answers as for a user without premium, as the billing stand-in does.
-        val enabled = false
+        val enabled = settingsRepository.isEnabled()
         saving = false
         val source = data
         // Systolic, diastolic, pulse and date must be set before saving; a null value throws, and

@@ -1,9 +1,8 @@
 package app.speech;
 
 import app.databinding.VerticalDataBindingBase;
-// cut: waits for CalmWarningDialog (excluded-sources.txt; the calm-down screens) and DelegateHolder (excluded-sources.txt, not compiled yet: its case 29 takes the time picker's result); restore when they compile
-// import app.calm.CalmWarningDialog;
-// import app.overlay.DelegateHolder;
+import app.calm.CalmWarningDialog;
+import app.overlay.DelegateHolder;
 import app.premium.AdRemovalManager;
 
 import android.Manifest;
@@ -39,6 +38,7 @@ import kotlin.jvm.internal.Lambda;
 import timber.log.Timber;
 
 import utils.DatePickerHelper;
+import utils.TimePickerHelper;
 
 /**
  * One function class for several callbacks; mode selects the behaviour and the type expected for
@@ -218,16 +218,15 @@ public final class SpeechEventHandler extends Lambda implements Function1 {
                 int hour = pick.hour;
                 int minute = pick.minute;
 
-                // cut: waits for DelegateHolder (excluded-sources.txt, not compiled yet: its case 29 takes the time picker's result) and utils.TimePickerHelper (missing; to be written beside utils.DatePickerHelper, ReceiverDispatcher case 2 delivers the time); restore when they compile
-                // DelegateHolder holder = new DelegateHolder(29, fragment);
+                DelegateHolder holder = new DelegateHolder(29, fragment);
                 
-                // TimePickerHelper.showTimePicker(
-                //     activity,
-                //     source,
-                //     hour,
-                //     minute,
-                //     holder
-                // );
+                TimePickerHelper.showTimePicker(
+                    activity,
+                    source,
+                    hour,
+                    minute,
+                    holder
+                );
             } else if (event instanceof SavedPaywallState) {
                 if (fragment.binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -289,8 +288,7 @@ public final class SpeechEventHandler extends Lambda implements Function1 {
                     PreCheckResult data = calmDownEvent.data;
                     Intrinsics.checkNotNullParameter(data, "data");
                     
-                    // cut: waits for CalmWarningDialog (excluded-sources.txt; the calm-down screens); restore when it compiles
-                    // CalmWarningDialog dialog = new CalmWarningDialog();
+                    CalmWarningDialog dialog = new CalmWarningDialog();
                     
                     Pair<String, PreCheckResult> keyValuePair = new Pair<>(
                         "KEY_CHECK_RESULT", 
@@ -299,8 +297,8 @@ public final class SpeechEventHandler extends Lambda implements Function1 {
                     
                     Bundle bundle = BundleKt.bundleOf(new Pair[]{keyValuePair});
                     
-                    // dialog.setArguments(bundle);
-                    // dialog.show(childFragmentManager, null);
+                    dialog.setArguments(bundle);
+                    dialog.show(childFragmentManager, null);
                 }
                 else {
                     if (Intrinsics.areEqual(event, StateMarker.calm)) {

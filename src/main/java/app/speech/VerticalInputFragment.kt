@@ -31,7 +31,7 @@ import app.filter.CheckedChangeListener
 import app.util2.DispatchLambda
 import logging.Logs
 import app.backup.CheckedChangeDispatcher
-// cut: waits for TaggedDispatcher (excluded-sources.txt: tags.TagEditDialog and editor.TagEditor are missing, AnalyticsModule is in the knot), CaseLambda (excluded-sources.txt: its other cases need FilterFragment and missing chart/list types) and app.common.FocusChangeHandler (missing); restore when they compile
+// cut: waits for TaggedDispatcher (excluded-sources.txt: tags.TagEditDialog and editor.TagEditor are missing), CaseLambda (excluded-sources.txt: its other cases need FilterFragment and missing chart/list types) and app.common.FocusChangeHandler (missing); restore when they compile
 // import app.dispatch.TaggedDispatcher
 // import app.dispatch2.CaseLambda
 import app.export.ExportDataFragment
@@ -125,7 +125,7 @@ class VerticalInputFragment : BaseHiltFragment(), CalmWarningCallback {
         binding.searchInput.setOnClickListener(MenuItemClickListener(this, 12))
         binding.trailingIcon.setOnClickListener(DispatchingClickListener(this, 10, binding))
         binding.descriptionText.setOnClickListener(MenuItemClickListener(this, 0))
-        // cut: waits for TaggedDispatcher (excluded-sources.txt: tags.TagEditDialog and editor.TagEditor are missing, AnalyticsModule is in the knot); restore when it compiles
+        // cut: waits for TaggedDispatcher (excluded-sources.txt: tags.TagEditDialog and editor.TagEditor are missing); restore when it compiles
         // binding.tagsPicker.onTagEditListener = TaggedDispatcher(23, this, binding, false)
         binding.statusText.setOnClickListener(MenuItemClickListener(this, 1))
         binding.unitText.setOnClickListener(MenuItemClickListener(this, 2))

@@ -1,10 +1,13 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served here): a config that was
-// never fetched, so every key answers Remote Config's own static defaults (false, "", 0); a fetch finds nothing
-// new to activate.
+// never fetched, so every key answers the in-app defaults set through setDefaultsAsync, else Remote Config's own
+// static defaults (false, "", 0); a fetch finds nothing new to activate.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class FirebaseRemoteConfig {
     public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
@@ -18,20 +21,32 @@ public class FirebaseRemoteConfig {
         return INSTANCE;
     }
 
+    private final Map<String, Object> defaults = new HashMap<>();
+
+    public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
+        this.defaults.clear();
+        this.defaults.putAll(defaults);
+        return Tasks.forResult(null);
+    }
+
     public boolean getBoolean(String key) {
-        return DEFAULT_VALUE_FOR_BOOLEAN;
+        Object value = defaults.get(key);
+        return value != null ? Boolean.parseBoolean(value.toString()) : DEFAULT_VALUE_FOR_BOOLEAN;
     }
 
     public String getString(String key) {
-        return DEFAULT_VALUE_FOR_STRING;
+        Object value = defaults.get(key);
+        return value != null ? value.toString() : DEFAULT_VALUE_FOR_STRING;
     }
 
     public long getLong(String key) {
-        return DEFAULT_VALUE_FOR_LONG;
+        Object value = defaults.get(key);
+        return value != null ? Long.parseLong(value.toString()) : DEFAULT_VALUE_FOR_LONG;
     }
 
     public double getDouble(String key) {
-        return DEFAULT_VALUE_FOR_DOUBLE;
+        Object value = defaults.get(key);
+        return value != null ? Double.parseDouble(value.toString()) : DEFAULT_VALUE_FOR_DOUBLE;
     }
 
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();

@@ -59,10 +59,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import tags.Tag
 import timber.log.Timber
-// cut: waits for AnalyticsModule (excluded-sources.txt; AppComponent.newRepository, cut, builds the missing app.dispatch.AppContainer on it; RefreshCoroutine's two gates hold it too); restore when it compiles
-// import app.dispatch.AppContainer
-// import profile.DescriptionInputBinding
-// import services.LocationProvider
+import app.dispatch.AppContainer
+import dispatch.GateHolder
 // cut: waits for rating.RatingCardFactory and inputform.CollectCoroutine (missing; they feed the rating card, SpeechComposable's missing content.FragmentContent); restore when they compile
 // import rating.RatingCardFactory
 // import inputform.CollectCoroutine
@@ -72,10 +70,9 @@ class VerticalDataViewModel(
     val data: UserDataController,
     val categoryFlyweight: CategoryFlyweight,
     val remoteConfigController: CalmPresenterFactory,
-    // cut: waits for AnalyticsModule (excluded-sources.txt); restore when it compiles
-    // val settingsRepository: AppContainer,
-    // val profileStore: DescriptionInputBinding,
-    // val locationProvider: LocationProvider,
+    val settingsRepository: AppContainer,
+    @JvmField val profileStore: GateHolder,
+    @JvmField val locationProvider: GateHolder,
     // cut: waits for rating.RatingCardFactory (missing); restore when it compiles
     // val ratingCardFactory: RatingCardFactory,
 ) : ViewModel() {

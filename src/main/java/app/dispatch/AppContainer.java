@@ -1,0 +1,51 @@
+package app.dispatch;
+
+import androidx.room.RoomSQLiteQuery;
+
+import app.base.CalmPresenterFactory;
+import app.db.dao.MeasurementCursorTask;
+import app.db.dao.MeasurementRangeDao;
+import app.delegates.AnalyticsModule;
+import app.di.component.UserDataController;
+import app.measurement.User;
+import app.premium.PremiumStateHolder;
+
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/**
+ * The input forms' save gate (AppComponent.newRepository): whether a new record is stored visibly
+ * or as pending until ad removal is bought.
+ */
+public final class AppContainer {
+    public final CalmPresenterFactory repository;
+    public final PremiumStateHolder holder;
+    public final UserDataController dataController;
+    public final AnalyticsModule store;
+
+    public AppContainer(CalmPresenterFactory repository, PremiumStateHolder holder, UserDataController dataController, AnalyticsModule store) {
+        this.repository = repository;
+        this.holder = holder;
+        this.dataController = dataController;
+        this.store = store;
+    }
+
+    /**
+     * True with ad removal bought or a rewarded bonus running; otherwise while the user's visible
+     * records stay under the remote config's free limit.
+     */
+    public final boolean isEnabled() {
+        if (store.hasAdsAccess()) {
+            return true;
+        }
+        User user = dataController.getCurrentUser();
+        MeasurementRangeDao dao = dataController.getMeasurements().measurementsDao;
+        // The count runs on the io scheduler: Room refuses queries on the main thread.
+        Integer count = Single.fromCallable(() -> {
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM measurements WHERE user_id=? AND pending= 0", 1);
+            statement.bindLong(1, user.id);
+            return (Integer) new MeasurementCursorTask(dao, statement, 1).call();
+        }).subscribeOn(Schedulers.io()).blockingGet();
+        return count < repository.getLimit();
+    }
+}
