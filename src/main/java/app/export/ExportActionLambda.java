@@ -28,12 +28,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-// cut: waits for app/resources/AppResourceLoader.kt (excluded-sources.txt; the PDF and CSV writers, createProcessor and exportToCacheFile, that ReportGenerator and ReportSender hand the cursor to); restore when it compiles
-// import report.ReportGenerator;
-// import report.ReportSender;
-// import report.ReportStatusTask;
+import report.ReportGenerator;
+import report.ReportSender;
+import report.ReportStatusTask;
 
-// import app.resources.AppResourceLoader;
+import app.resources.AppResourceLoader;
 
 import timber.log.Timber;
 
@@ -78,13 +77,11 @@ public final class ExportActionLambda extends Lambda implements Function1 {
                 }
                 Optional optional;
                 try {
-                    // cut: waits for app/resources/AppResourceLoader.kt (excluded-sources.txt; ReportGenerator writes the preview PDF through its createProcessor); restore when it compiles
-                    // ReportGenerator generator = new ReportGenerator(exportViewModel.data, cursor, exportViewModel.category, exportViewModel.progressCards, exportViewModel.context, true);
-                    // generator.generate();
-                    // // A null Optional means no preview; generation failures are logged and also
-                    // // yield an empty Optional.
-                    // optional = new Optional((Uri) generator.result);
-                    optional = new Optional((Object) null);
+                    ReportGenerator generator = new ReportGenerator(exportViewModel.data, cursor, exportViewModel.category, exportViewModel.progressCards, exportViewModel.context, true);
+                    generator.generate();
+                    // A null Optional means no preview; generation failures are logged and also
+                    // yield an empty Optional.
+                    optional = new Optional((Uri) generator.result);
                 } catch (Throwable th) {
                     Timber.e(th);
                     optional = new Optional((Object) null);
@@ -115,57 +112,56 @@ public final class ExportActionLambda extends Lambda implements Function1 {
             default: {
                 MeasurementCursor cursor2 = (MeasurementCursor) obj;
                 ExportViewModel exportViewModel2 = this.viewModel;
-                // cut: waits for app/resources/AppResourceLoader.kt (excluded-sources.txt; ReportSender writes the shared file through its createProcessor and exportToCacheFile); restore when it compiles
-                // // Format 2 is used for PDF and 1 for every other type; the mime type and analytics
-                // // tag below read the same number.
-                // ReportSender sender = new ReportSender(exportViewModel2.context, cursor2, (String) exportViewModel2.fileName.getValue(), exportViewModel2.formatState.getValue() == ExportFormat.PDF ? 2 : 1, exportViewModel2.data, exportViewModel2.category, exportViewModel2.progressCards);
-                // MeasurementCursor measurementCursor = (MeasurementCursor) sender.cursor;
-                // Handler handler = (Handler) sender.handler;
-                // Context context = (Context) sender.context;
-                // try {
-                //     File cacheDir = context.getCacheDir();
-                //     String path = cacheDir.getPath();
-                //     new StatFs(path);
-                //     // At least 1 MiB of free cache space is needed for the export file
-                //     if (cacheDir.getFreeSpace() < 1048576L) {
-                //         handler.post(new ReportStatusTask(sender, 0));
-                //     } else {
-                //         Uri uri = FileProvider.d(context, new AppResourceLoader(context, 6).exportToCacheFile((String) sender.fileName, AppResourceLoader.createProcessor(sender.format, (Context) sender.context, (MeasurementCursor) sender.cursor, false, (UserDataController) sender.data, (CategoryFlyweight) sender.category, (CardFactory) sender.cardFactory), measurementCursor));
-                //         // The cursor is closed only on the success path once the file is written.
-                //         measurementCursor.close();
-                //         String text = context.getString(2131951875, context);
-                //         int format = sender.format;
-                //         String mimeType = format != 0 ? format != 1 ? format != 2 ? "text/plain" : "application/pdf" : "text/csv" : "text/xml";
-                //         String subject = context.getString(2131951878);
-                //         Intent intent = new Intent("android.intent.action.SEND");
-                //         intent.setType(mimeType);
-                //         intent.putExtra("android.intent.extra.EMAIL", (String[]) null);
-                //         intent.putExtra("android.intent.extra.SUBJECT", subject);
-                //         intent.putExtra("android.intent.extra.TEXT", text);
-                //         intent.putExtra("android.intent.extra.STREAM", uri);
-                //         Intent createChooser = Intent.createChooser(intent, context.getString(2131951874));
-                //         // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because this context may not
-                //         // be an Activity.
-                //         createChooser.addFlags(268435456);
-                //         context.startActivity(createChooser);
-                //         Bundle bundle = new Bundle();
-                //         // Any format other than 1 is tagged "pdf" in the analytics event.
-                //         bundle.putString("data_type", format == 1 ? "csv" : "pdf");
-                //         bundle.putString("destination", "storage");
-                //         Object[] objArr = {"export_data", bundle.toString()};
-                //         oe.c_2.a.a("Track event %s, with params: %s", objArr);
-                //         Intrinsics.checkNotNullExpressionValue(FirebaseAnalytics.getInstance(context), "getInstance(...)");
-                //         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
-                //         Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
-                //         instance.a(bundle, "export_data");
-                //     }
-                // } catch (Exception e) {
-                //     Object[] objArr2 = new Object[0];
-                //     oe.c_2.a.e(e, "Failed to send report", objArr2);
-                //     // Any exception while writing or sharing posts status task 1 instead of
-                //     // propagating.
-                //     handler.post(new ReportStatusTask(sender, 1));
-                // }
+                // Format 2 is used for PDF and 1 for every other type; the mime type and analytics
+                // tag below read the same number.
+                ReportSender sender = new ReportSender(exportViewModel2.context, cursor2, (String) exportViewModel2.fileName.getValue(), exportViewModel2.formatState.getValue() == ExportFormat.PDF ? 2 : 1, exportViewModel2.data, exportViewModel2.category, exportViewModel2.progressCards);
+                MeasurementCursor measurementCursor = (MeasurementCursor) sender.cursor;
+                Handler handler = (Handler) sender.handler;
+                Context context = (Context) sender.context;
+                try {
+                    File cacheDir = context.getCacheDir();
+                    String path = cacheDir.getPath();
+                    new StatFs(path);
+                    // At least 1 MiB of free cache space is needed for the export file
+                    if (cacheDir.getFreeSpace() < 1048576L) {
+                        handler.post(new ReportStatusTask(sender, 0));
+                    } else {
+                        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new AppResourceLoader(context, 6).exportToCacheFile((String) sender.fileName, AppResourceLoader.createProcessor(sender.format, (Context) sender.context, (MeasurementCursor) sender.cursor, false, (UserDataController) sender.data, (CategoryFlyweight) sender.category, (CardFactory) sender.cardFactory), measurementCursor));
+                        // The cursor is closed only on the success path once the file is written.
+                        measurementCursor.close();
+                        String text = context.getString(2131951875, context);
+                        int format = sender.format;
+                        String mimeType = format != 0 ? format != 1 ? format != 2 ? "text/plain" : "application/pdf" : "text/csv" : "text/xml";
+                        String subject = context.getString(2131951878);
+                        Intent intent = new Intent("android.intent.action.SEND");
+                        intent.setType(mimeType);
+                        intent.putExtra("android.intent.extra.EMAIL", (String[]) null);
+                        intent.putExtra("android.intent.extra.SUBJECT", subject);
+                        intent.putExtra("android.intent.extra.TEXT", text);
+                        intent.putExtra("android.intent.extra.STREAM", uri);
+                        Intent createChooser = Intent.createChooser(intent, context.getString(2131951874));
+                        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because this context may not
+                        // be an Activity.
+                        createChooser.addFlags(268435456);
+                        context.startActivity(createChooser);
+                        Bundle bundle = new Bundle();
+                        // Any format other than 1 is tagged "pdf" in the analytics event.
+                        bundle.putString("data_type", format == 1 ? "csv" : "pdf");
+                        bundle.putString("destination", "storage");
+                        Object[] objArr = {"export_data", bundle.toString()};
+                        Timber.d("Track event %s, with params: %s", objArr);
+                        Intrinsics.checkNotNullExpressionValue(FirebaseAnalytics.getInstance(context), "getInstance(...)");
+                        FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
+                        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
+                        instance.logEvent("export_data", bundle);
+                    }
+                } catch (Exception e) {
+                    Object[] objArr2 = new Object[0];
+                    Timber.e(e, "Failed to send report", objArr2);
+                    // Any exception while writing or sharing posts status task 1 instead of
+                    // propagating.
+                    handler.post(new ReportStatusTask(sender, 1));
+                }
                 // Runs on both the success and failure paths so the UI always leaves the loading
                 // state.
                 this.viewModel.loadingState.postValue(Boolean.FALSE);

@@ -38,8 +38,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import logging.Logs
 import timber.log.Timber
-// cut: waits for app/util2/DispatchLambda.java (excluded-sources.txt, knot; its kind 9 is ExportResultHandler); restore when it compiles
-// import rx.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.util2.DispatchLambda as ExportResultHandler
 
 class ExportDataFragment : ExportFragmentBase() {
 
@@ -70,15 +70,14 @@ class ExportDataFragment : ExportFragmentBase() {
                     return
                 }
                 exportViewModel.loadingState.value = true
-                // cut: waits for app/util2/DispatchLambda.java (excluded-sources.txt, knot; its kind 9 is ExportResultHandler); restore when it compiles
-                // // Loads every record on the IO scheduler and hands it with the picked uri to
-                // // ExportResultHandler; the subscription belongs to the view model, so it outlives
-                // // this view.
-                // val disposable = exportViewModel.data.dao.loadAll()
-                //     .subscribeOn(Schedulers.IO)
-                //     .observeOn(Schedulers.IO)
-                //     .subscribe(ExportResultHandler(exportViewModel, 9, uri), ErrorConsumer(7))
-                // exportViewModel.disposables.add(disposable)
+                // Loads every record on the IO scheduler and hands it with the picked uri to
+                // ExportResultHandler; the subscription belongs to the view model, so it outlives
+                // this view.
+                val disposable = exportViewModel.data.measurements.allUserMeasurements().firstOrError()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe({ ExportResultHandler(exportViewModel, 9, uri).invoke(it) }, { e -> Timber.e(e as Throwable) })
+                exportViewModel.disposables.add(disposable)
             }
             else -> {
                 // Request codes other than 1 go to the base class.

@@ -1,18 +1,16 @@
 package app.util2;
 
-// cut: waits for ExportViewModel and its export job (excluded-sources.txt / missing; mode 9); restore when it compiles
-// import app.category.CategoryFlyweight;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
+import cards.CardFactory;
+import timber.log.Timber;
 import app.databinding.VerticalDataBindingBase;
 import app.di.component.MeasurementCursor;
-// cut: waits for ExportViewModel and its export job (excluded-sources.txt / missing; mode 9); restore when it compiles
-// import app.di.component.MeasurementExporter;
+import app.di.component.MeasurementExporter;
 // cut: waits for NotificationSeeder (excluded-sources.txt; mode 4); restore when it compiles
 // import app.di.component.NotificationSeeder;
 import app.di.component.UserDataController;
-// cut: waits for ExportViewModel and its export job (excluded-sources.txt / missing; mode 9); restore when it compiles
-// import app.export.ExportFormat;
-// cut: waits for ExportViewModel and its export job (excluded-sources.txt / missing; mode 9); restore when it compiles
-// import app.export.ExportViewModel;
+import app.export.ExportFormat;
+import app.export.ExportViewModel;
 import app.filter.LambdaAdapter;
 // cut: waits for GraphItem and PlotBinding (missing; mode 10); restore when it compiles
 // import app.graph.GraphItem;
@@ -33,12 +31,9 @@ import app.measurement.query.UserRepositoryImpl;
 import app.plot.GraphFragment;
 import app.premium.DispatchingClickListener;
 import app.purchase.LambdaWrapper;
-// cut: waits for ExportViewModel and its export job (excluded-sources.txt / missing; mode 9); restore when it compiles
-// import app.report.ExportJob;
-// cut: waits for ExportViewModel and its export job (excluded-sources.txt / missing; mode 9); restore when it compiles
-// import app.report.ExportResultNotifier;
-// cut: waits for ExportViewModel and its export job (excluded-sources.txt / missing; mode 9); restore when it compiles
-// import app.resources.AppResourceLoader;
+import app.report.ExportJob;
+import app.report.ExportResultNotifier;
+import app.resources.AppResourceLoader;
 import app.speech.OnDismissed;
 import app.speech.SpeechStatePresenter;
 import app.speech.VerticalInputFragment;
@@ -335,92 +330,91 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 //     c0.l combined = incoming.d((c0.l) this.captured2);
                 //     ((B0.F_2) this.captured1).Y(combined);
                 //     break;
-                // cut: waits for ExportViewModel, ExportJob, ExportResultNotifier, AppResourceLoader and MeasurementExporter (excluded-sources.txt / missing, export); restore when they compile
-                // case 9:
-                //     MeasurementCursor cursor = (MeasurementCursor) obj;
-                //     ExportViewModel exportViewModel = (ExportViewModel) this.captured1;
-                //     Context exportContext = exportViewModel.context;
-                //     // PDF maps to processor format 2 and every other format to 1.
-                //     int format = exportViewModel.formatState.d() == ExportFormat.PDF ? 2 : 1;
-                //     CategoryFlyweight category = exportViewModel.category;
-                //     Z.e_2 progressCards = exportViewModel.progressCards;
-                //     Uri uri = (Uri) this.captured2;
-                //     ExportJob job = new ExportJob(exportContext, cursor, uri, format,
-                //             exportViewModel.data, category, progressCards);
-                //     Handler handler = (Handler) job.handler;
-                //     MeasurementCursor jobCursor = (MeasurementCursor) job.cursor;
-                //     int exportFormat = job.format;
-                //     Z.e_2 jobProgressCards = (Z.e_2) job.progress;
-                //     UserDataController dataController = (UserDataController) job.dataController;
-                //     Context jobContext = (Context) job.context;
-                //     MeasurementExporter exporter = AppResourceLoader
-                //             .createProcessor(exportFormat, jobContext, jobCursor,
-                //                     false, dataController, (CategoryFlyweight) job.category,
-                //                     jobProgressCards);
-                //     try {
-                //         ContentResolver contentResolver = jobContext.getContentResolver();
-                //         OutputStream outputStream = contentResolver
-                //                 .openOutputStream((Uri) job.uri);
-                //         try {
-                //             exporter.writeTo(outputStream, jobCursor);
-                //             outputStream.flush();
-                //         } catch (Throwable writeError) {
-                //             if (outputStream != null) {
-                //                 try {
-                //                     outputStream.close();
-                //                 } catch (Throwable closeError) {
-                //                     writeError.addSuppressed(closeError);
-                //                 }
-                //             }
-                //             throw writeError;
-                //         }
-                //         outputStream.close();
-                //         String template = "Track event %s, with params: %s";
-                //         Bundle successParams = new Bundle();
-                //         successParams.putString("data_type", exporter.getFileName());
-                //         successParams.putString("destination", "storage");
-                //         Object[] successArgs = new Object[] {
-                //                 "export_data", successParams.toString()
-                //         };
-                //         // Success is logged and sent to analytics with the file name and
-                //         // destination.
-                //         oe.c_2.a.a(template, successArgs);
-                //         FirebaseAnalytics successAnalytics = FirebaseAnalytics.getInstance(jobContext);
-                //         cc.k_2.e(successAnalytics, "getInstance(...)");
-                //         successAnalytics = FirebaseAnalytics.getInstance(jobContext);
-                //         cc.k_2.e(successAnalytics, "getInstance(...)");
-                //         successAnalytics.a(successParams, "export_data");
-                //         handler.post(new ExportResultNotifier(job, 0));
-                //     } catch (Exception exportError) {
-                //         // Failures are logged and reported with the exception message, and the UI
-                //         // is told through the handler.
-                //         String failureMessage = "Failed to save report";
-                //         Object[] noArgs = new Object[] {};
-                //         oe.a_2 logger = oe.c_2.a;
-                //         logger.e(exportError, failureMessage, noArgs);
-                //         Bundle errorParams = new Bundle();
-                //         errorParams.putString("data_type", exporter.getFileName());
-                //         errorParams.putString("result", "error");
-                //         errorParams.putString("message", exportError.getMessage());
-                //         Object[] errorArgs = new Object[] {
-                //                 "export_data", errorParams.toString()
-                //         };
-                //         logger.a("Track event %s, with params: %s", errorArgs);
-                //         cc.k_2.f(jobContext, "context");
-                //         FirebaseAnalytics errorAnalytics = FirebaseAnalytics.getInstance(jobContext);
-                //         cc.k_2.e(errorAnalytics, "getInstance(...)");
-                //         errorAnalytics = FirebaseAnalytics.getInstance(jobContext);
-                //         cc.k_2.e(errorAnalytics, "getInstance(...)");
-                //         errorAnalytics.a(errorParams, "export_data");
-                //         handler.post(new ExportResultNotifier(job, 1));
-                //     } finally {
-                //         // The cursor is closed whatever the outcome.
-                //         jobCursor.close();
-                //     }
-                //     // Loading ends only after the export has finished, whether it succeeded or
-                //     // failed.
-                //     exportViewModel.loadingState.i(Boolean.FALSE);
-                //     break;
+                case 9:
+                    MeasurementCursor cursor = (MeasurementCursor) obj;
+                    ExportViewModel exportViewModel = (ExportViewModel) this.captured1;
+                    Context exportContext = exportViewModel.context;
+                    // PDF maps to processor format 2 and every other format to 1.
+                    int format = exportViewModel.formatState.getValue() == ExportFormat.PDF ? 2 : 1;
+                    CategoryFlyweight category = exportViewModel.category;
+                    CardFactory progressCards = exportViewModel.progressCards;
+                    Uri uri = (Uri) this.captured2;
+                    ExportJob job = new ExportJob(exportContext, cursor, uri, format,
+                            exportViewModel.data, category, progressCards);
+                    Handler handler = (Handler) job.handler;
+                    MeasurementCursor jobCursor = (MeasurementCursor) job.cursor;
+                    int exportFormat = job.format;
+                    CardFactory jobProgressCards = (CardFactory) job.progress;
+                    UserDataController dataController = (UserDataController) job.dataController;
+                    Context jobContext = (Context) job.context;
+                    MeasurementExporter exporter = AppResourceLoader
+                            .createProcessor(exportFormat, jobContext, jobCursor,
+                                    false, dataController, (CategoryFlyweight) job.category,
+                                    jobProgressCards);
+                    try {
+                        ContentResolver contentResolver = jobContext.getContentResolver();
+                        OutputStream outputStream = contentResolver
+                                .openOutputStream((Uri) job.uri);
+                        try {
+                            exporter.writeTo(outputStream, jobCursor);
+                            outputStream.flush();
+                        } catch (Throwable writeError) {
+                            if (outputStream != null) {
+                                try {
+                                    outputStream.close();
+                                } catch (Throwable closeError) {
+                                    writeError.addSuppressed(closeError);
+                                }
+                            }
+                            throw writeError;
+                        }
+                        outputStream.close();
+                        String template = "Track event %s, with params: %s";
+                        Bundle successParams = new Bundle();
+                        successParams.putString("data_type", exporter.getFileName());
+                        successParams.putString("destination", "storage");
+                        Object[] successArgs = new Object[] {
+                                "export_data", successParams.toString()
+                        };
+                        // Success is logged and sent to analytics with the file name and
+                        // destination.
+                        Timber.d(template, successArgs);
+                        FirebaseAnalytics successAnalytics = FirebaseAnalytics.getInstance(jobContext);
+                        Intrinsics.checkNotNullExpressionValue(successAnalytics, "getInstance(...)");
+                        successAnalytics = FirebaseAnalytics.getInstance(jobContext);
+                        Intrinsics.checkNotNullExpressionValue(successAnalytics, "getInstance(...)");
+                        successAnalytics.logEvent("export_data", successParams);
+                        handler.post(new ExportResultNotifier(job, 0));
+                    } catch (Exception exportError) {
+                        // Failures are logged and reported with the exception message, and the UI
+                        // is told through the handler.
+                        String failureMessage = "Failed to save report";
+                        Object[] noArgs = new Object[] {};
+                        Timber.Forest logger = Timber.Forest;
+                        logger.e(exportError, failureMessage, noArgs);
+                        Bundle errorParams = new Bundle();
+                        errorParams.putString("data_type", exporter.getFileName());
+                        errorParams.putString("result", "error");
+                        errorParams.putString("message", exportError.getMessage());
+                        Object[] errorArgs = new Object[] {
+                                "export_data", errorParams.toString()
+                        };
+                        logger.d("Track event %s, with params: %s", errorArgs);
+                        Intrinsics.checkNotNullParameter(jobContext, "context");
+                        FirebaseAnalytics errorAnalytics = FirebaseAnalytics.getInstance(jobContext);
+                        Intrinsics.checkNotNullExpressionValue(errorAnalytics, "getInstance(...)");
+                        errorAnalytics = FirebaseAnalytics.getInstance(jobContext);
+                        Intrinsics.checkNotNullExpressionValue(errorAnalytics, "getInstance(...)");
+                        errorAnalytics.logEvent("export_data", errorParams);
+                        handler.post(new ExportResultNotifier(job, 1));
+                    } finally {
+                        // The cursor is closed whatever the outcome.
+                        jobCursor.close();
+                    }
+                    // Loading ends only after the export has finished, whether it succeeded or
+                    // failed.
+                    exportViewModel.loadingState.postValue(Boolean.FALSE);
+                    break;
                 // cut: waits for GraphItem and PlotBinding (missing: the graph tab's plot items); restore when they are written
                 // case 10:
                 //     List plotItems = (List) obj;
