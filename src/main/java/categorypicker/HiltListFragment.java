@@ -24,6 +24,8 @@ import java.util.List;
 
 import adapter.BaseListAdapter;
 import adapter.ItemList;
+import app.base.CalmPresenterFactory;
+import factory.CardFactory;
 
 import app.base.AppComponent;
 import app.base3.TraceFragment;
@@ -152,6 +154,7 @@ public abstract class HiltListFragment<T> extends TraceFragment implements Gener
                 UsersManagerFragment usersFragment = (UsersManagerFragment) this;
                 usersFragment.data = data;
                 usersFragment.adapter = (UserAdapter) component.chartAdapterProvider.get();
+                usersFragment.isAdditionalUserFree = new CardFactory((CalmPresenterFactory) component.appModule.remoteConfigProvider.get());
             }
         }
     }

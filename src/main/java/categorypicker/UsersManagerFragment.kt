@@ -8,17 +8,14 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 
 import com.ralbelix.myheart.R
-// cut: waits for com.ralbelix.myheart.UserManagerActivity (missing: the add/edit user screen, not written); restore when it is written
-// import com.ralbelix.myheart.UserManagerActivity
+import com.ralbelix.myheart.UserManagerActivity
 
 import logging.Logs
 import app.callback.ValueCallback
-// cut: waits for the additional-user check (factory.CardFactory: no class holds it) and purchase.UpgradePrompt (missing); restore when they are written
-// import factory.CardFactory
+import factory.CardFactory
 import mediator.Mediator
 import adapter.BaseListAdapter
-// cut: waits for the additional-user check (factory.CardFactory: no class holds it) and purchase.UpgradePrompt (missing); restore when they are written
-// import purchase.UpgradePrompt
+import purchase.UpgradePrompt
 import timber.log.Timber
 import app.di.component.UserDataController
 import app.userlist.UserAdapter
@@ -34,8 +31,7 @@ class UsersManagerFragment : HiltListFragment<User>() {
     lateinit var mediator: Mediator
     internal lateinit var adapter: UserAdapter
     private lateinit var subscription: Disposable
-    // cut: waits for the additional-user check (factory.CardFactory: no class holds it) and purchase.UpgradePrompt (missing); restore when they are written
-    // private lateinit var isAdditionalUserFree: CardFactory
+    lateinit var isAdditionalUserFree: CardFactory
 
     override fun onAttach(activity: Context) {
         super.onAttach(activity)
@@ -69,15 +65,13 @@ class UsersManagerFragment : HiltListFragment<User>() {
 
     override fun getLayoutResId(): Int = R.layout.fragment_item_list
     override fun onAddClicked() {
-        // cut: waits for com.ralbelix.myheart.UserManagerActivity (missing: the add/edit user screen, not written); restore when it is written
-        // cut: waits for the additional-user check (factory.CardFactory: no class holds it) and purchase.UpgradePrompt (missing); restore when they are written
-        // viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-        //     // The suspend check runs only while the view is at least STARTED. If it fails, an
-        //     // upgrade prompt is shown instead of the editor.
-        //     if (isAdditionalUserFree()) {
-        //         mediator.target.startActivity(Intent(mediator.target, UserManagerActivity::class.java))
-        //     } else UpgradePrompt.show(this@UsersManagerFragment, "users", false)
-        // }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            // The suspend check runs only while the view is at least STARTED. If it fails, an
+            // upgrade prompt is shown instead of the editor.
+            if (isAdditionalUserFree()) {
+                mediator.target.startActivity(Intent(mediator.target, UserManagerActivity::class.java))
+            } else UpgradePrompt.show(this@UsersManagerFragment, "users", false)
+        }
     }
 
     override fun onItemDelete(item: User) {
@@ -90,14 +84,13 @@ class UsersManagerFragment : HiltListFragment<User>() {
     }
 
     override fun onItemEdit(item: User) {
-        // cut: waits for com.ralbelix.myheart.UserManagerActivity (missing: the add/edit user screen, not written); restore when it is written
-        // val userActivity = Intent(mediator.target, UserManagerActivity::class.java).apply {
-        //     putExtra(
-        //         "user_id",
-        //         item.id
-        //     )
-        // }
-        // mediator.target.startActivity(userActivity)
+        val userActivity = Intent(mediator.target, UserManagerActivity::class.java).apply {
+            putExtra(
+                "user_id",
+                item.id
+            )
+        }
+        mediator.target.startActivity(userActivity)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,11 +9,15 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.ralbelix.myheart.R;
 
 import java.util.Calendar;
 
-import pdfviewer.ActionClickListener;
+// cut: waits for pdfviewer/ActionClickListener (excluded-sources.txt: its kind 4, the birth-date picker, needs DatePickers, FragmentManagerHost, DateSelectionHandler); restore when it compiles
+// import pdfviewer.ActionClickListener;
 
 /**
  * Shared state and views of the profile forms: name, birth date and diabetes flag.
@@ -32,13 +36,13 @@ public abstract class BaseProfileFragment {
     public Boolean diabetes;
 
     public TextView dateView;
-    public final k.h_2 activity;
+    public final AppCompatActivity activity;
     public final Calendar calendar = Calendar.getInstance();
     public CheckBox diabetesCheck;
     public EditText nameField;
 
     public BaseProfileFragment(Activity activity, Bundle bundle) {
-        this.activity = (k.h_2) activity;
+        this.activity = (AppCompatActivity) activity;
         // Long.MIN_VALUE marks "no date picked". updateDateText checks for it to show the tap
         // prompt.
         calendar.setTimeInMillis(Long.MIN_VALUE);
@@ -91,7 +95,7 @@ public abstract class BaseProfileFragment {
         bundle.putBoolean(KEY_DIABETES, diabetesCheck.isChecked());
     }
 
-    public void bindState(S1.U_2 fragmentManager) {
+    public void bindState(FragmentManager fragmentManager) {
         nameField.clearFocus();
 
         if (username != null) {
@@ -106,7 +110,8 @@ public abstract class BaseProfileFragment {
             diabetesCheck.setChecked(diabetes);
         }
 
-        dateView.setOnClickListener(new ActionClickListener(this, 4, fragmentManager));
+        // cut: waits for pdfviewer/ActionClickListener (excluded-sources.txt); restore when it compiles
+        // dateView.setOnClickListener(new ActionClickListener(this, 4, fragmentManager));
         // This runs after the restored date is applied, so the text matches it.
         updateDateText();
     }

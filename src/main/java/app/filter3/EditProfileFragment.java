@@ -1,14 +1,17 @@
 package app.filter3;
 
 import app.di.component.UserDataController;
-import app.errors.ErrorCounter;
+import timber.log.Timber;
 import app.measurement.User;
 import app.measurement.query.UpdateUserCallable;
 import app.measurement.query.UserManager;
 
 import com.ralbelix.myheart.R;
 
-import listener.MigrationUtils;
+import androidx.fragment.app.FragmentManager;
+
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -25,8 +28,10 @@ public final class EditProfileFragment extends BaseProfileFragment {
         this.profile = oldProfile;
         this.controller = controller;
         // This copies the old birth date into the form's calendar. A restored bundle date replaces
-        // it later, in bindState.
-        calendar.setTimeInMillis(oldProfile.dateOfBirth.getTimeInMillis());
+        // it later, in bindState; a user stored without one keeps the form's "no date" marker.
+        if (oldProfile.dateOfBirth != null) {
+            calendar.setTimeInMillis(oldProfile.dateOfBirth.getTimeInMillis());
+        }
     }
 
     @Override
@@ -42,23 +47,23 @@ public final class EditProfileFragment extends BaseProfileFragment {
         User old = profile;
         // This changes the shared profile object in place before the update runs, so callers
         // holding it see the new values even if the update fails.
-        old.diabetic = isChecked;
+        old.isDiabetic = isChecked;
         old.name = name;
         // This stores the form's calendar itself, so later picks in this form change the profile's
         // date too.
         old.dateOfBirth = calendar;
 
         UserDataController controller = this.controller;
-        UserManager userManager = controller.userManager;
+        UserManager userManager = controller.getUserManager();
         UpdateUserCallable updateUser = new UpdateUserCallable(userManager, old, 1);
-        nb.q_2 single = new Bb.h_2(updateUser, 1);
-        nb.p_2 scheduler = Kb.f_2.c;
-        Bb.m scheduled = single.i(scheduler).f(scheduler);
-        MigrationUtils.subscribe(new ErrorCounter(7), scheduled);
+        Single single = Single.fromCallable(updateUser);
+        io.reactivex.rxjava3.core.Scheduler scheduler = Schedulers.io();
+        Single scheduled = single.subscribeOn(scheduler).observeOn(scheduler);
+        scheduled.subscribe(user -> { }, error -> Timber.e((Throwable) error));
     }
 
     @Override
-    public final void bindState(S1.U_2 fragmentManager) {
+    public final void bindState(FragmentManager fragmentManager) {
         User profile = this.profile;
         // super runs first, so the profile's name replaces any restored username.
         super.bindState(fragmentManager);
@@ -71,7 +76,7 @@ public final class EditProfileFragment extends BaseProfileFragment {
             nameField.setText(profile.name.substring(0, 24));
         }
 
-        diabetesCheck.setChecked(profile.diabetic);
+        diabetesCheck.setChecked(profile.isDiabetic);
     }
 
 }

@@ -30,7 +30,7 @@ public final class RefreshAction extends Lambda implements Function1 {
                 Intrinsics.checkNotNull(user2);
                 this.controller.setCurrentUser(user2);
                 // The current user is set first, so the reload runs against the new user.
-                this.controller.loadData(this.controller.context);
+                this.controller.loadData(this.controller.getContext());
                 return Unit.INSTANCE;
         }
     }

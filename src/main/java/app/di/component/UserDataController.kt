@@ -33,7 +33,7 @@ class UserDataController(
 
 ) : TagRepository, RangeQueryFactory, ReminderScheduler {
 
-    private val context: Context = context
+    val context: Context = context
 
     /**
      * Consecutive emissions with the same user id are dropped, so the log only fires when the user

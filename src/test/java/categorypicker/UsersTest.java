@@ -1,0 +1,128 @@
+package categorypicker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import app.measurement.User;
+import app.measurement.query.MeasurementInsertTask;
+import app.measurements.ui.ItemListFragment;
+import app.premium.AdRemovalManager;
+import billing.StandInBillingClient;
+import com.ralbelix.myheart.MyHeartActivity;
+import com.ralbelix.myheart.MyHeartApplication;
+import com.ralbelix.myheart.R;
+import com.ralbelix.myheart.UserManagerActivity;
+
+/** Users: a premium user adds a second user, who becomes current with their own records; a free user is offered the upgrade. */
+@RunWith(RobolectricTestRunner.class)
+public class UsersTest {
+
+    private final MyHeartApplication app = (MyHeartApplication) RuntimeEnvironment.getApplication();
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+
+    @After
+    public void reset() {
+        StandInBillingClient.reset();
+        worker.shutdown();
+    }
+
+    private <T> T off(Callable<T> work) throws Exception {
+        return worker.submit(work).get();
+    }
+
+    private void save(int systolic) throws Exception {
+        off(() -> new MeasurementInsertTask(systolic, 80, 70, System.currentTimeMillis(), 0f, 0, "", false,
+                app.data.getCurrentUser(), null, app.data.getMeasurementQuery(), Collections.emptyList()).call());
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private UserManagerActivity form(Intent intent, String name) {
+        UserManagerActivity form = Robolectric.buildActivity(UserManagerActivity.class, intent).setup().get();
+        ((EditText) form.findViewById(R.id.user_setup_name)).setText(name);
+        shadowOf(form).clickMenuItem(R.id.menu_itemmain_save);
+        return form;
+    }
+
+    @Test
+    public void aSecondUserNeedsPremiumAndHasOnlyTheirRecords() throws Exception {
+        User first = off(app.data::getCurrentUser);
+        save(121);
+        save(122);
+        StandInBillingClient.setPurchased("subs", AdRemovalManager.MONTHLY_SUBSCRIPTION_SKU);
+        MyHeartActivity activity = Robolectric.buildActivity(MyHeartActivity.class).setup().get();
+        await(() -> PreferenceManager.getDefaultSharedPreferences(app).getBoolean("KEY_ADS_PURCHASED", false));
+        HistoryFragment home = (HistoryFragment) activity.getSupportFragmentManager().findFragmentByTag(HistoryFragment.class.getName());
+        home.navigator.historyTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ItemListFragment list = (ItemListFragment) home.getChildFragmentManager().findFragmentById(2131362023);
+        await(() -> list.adapter.getItemCount() == 2);
+
+        // Add: the users screen opens the form, whose save adds the user and makes them current.
+        activity.onMenuItemSelected(2131362456);
+        shadowOf(Looper.getMainLooper()).idle();
+        UsersManagerFragment users = (UsersManagerFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(UsersManagerFragment.class.getName());
+        users.requireView().findViewById(R.id.list_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserManagerActivity.class.getName(), add.getComponent().getClassName());
+        form(add, "Ann");
+        await(() -> "Ann".equals(app.data.getCurrentUser().name));
+        User ann = app.data.getCurrentUser();
+        assertEquals("Ann", ann.name);
+        save(140);
+        await(() -> list.adapter.getItemCount() == 1);
+        assertEquals(140, list.adapter.getItem(0).systolic);
+
+        // Switch back through the home's profile button: the first user's records return.
+        activity.onValue("change_user");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        await(() -> list.adapter.getItemCount() == 2);
+        assertEquals(first.id, app.data.getCurrentUser().id);
+        assertEquals(2, list.adapter.getItemCount());
+
+        // Edit with an empty name: the form refuses it and the user keeps their name.
+        users.onItemEdit(ann);
+        form(shadowOf(activity).getNextStartedActivity(), "");
+        assertEquals(app.getString(R.string.gender_not_selected), ShadowToast.getTextOfLatestToast());
+        assertEquals("Ann", off(() -> app.data.getUserManager().userDao.getUserById(ann.id)).name);
+
+        // Without premium, adding a user takes the upgrade path and opens no form.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("KEY_ADS_PURCHASED", false).commit();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // The start's permission request is still queued.
+        }
+        users.requireView().findViewById(R.id.list_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
