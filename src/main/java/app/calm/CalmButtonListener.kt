@@ -37,12 +37,11 @@ internal class CalmButtonListener(private val fragment: CalmWarningDialog, priva
                 // screen.
                 fragment.dismiss()
                 val callback = fragment.parentFragment as CalmWarningCallback
-                // cut: waits for CalmFragment (excluded-sources.txt: the breathing screen); restore when it compiles
-                // (callback as VerticalInputFragment).apply {
-                //     // Shown through the parent's parentFragmentManager, so it is not a child of
-                //     // the dismissed dialog.
-                //     CalmFragment().show(parentFragmentManager, null)
-                // }
+                (callback as VerticalInputFragment).apply {
+                    // Shown through the parent's parentFragmentManager, so it is not a child of
+                    // the dismissed dialog.
+                    CalmFragment().show(parentFragmentManager, null)
+                }
             }
         }
     }

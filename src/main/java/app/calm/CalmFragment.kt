@@ -20,7 +20,6 @@ import app.dialogs.BaseFragment
 import app.dispatch.CalmBinding
 import app.dispatch.CalmPresenter
 import app.internal.utils.ViewCompat
-import app.logging.Logger
 import app.premium.DispatchingClickListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ralbelix.myheart.R
@@ -30,6 +29,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
+import timber.log.Timber
 
 class CalmFragment : BaseFragment(), GeneratedComponentManager<Any> {
     private lateinit var binding: CalmBinding
@@ -56,14 +56,14 @@ class CalmFragment : BaseFragment(), GeneratedComponentManager<Any> {
                         views.root = layout
                         views.calmView = calmView
                         views.button = button
-                        views.message = message
+                        views.messageView = message
                         binding = views
                         val context = requireContext()
                         val bundle = Bundle()
                         // The event is logged locally and sent to analytics with an empty
                         // parameter bundle.
-                        Logger.ErrorLog.log("Track event %s, with params: %s", "calm_shown", bundle.toString())
-                        FirebaseAnalytics.getInstance(context).a(bundle, "calm_shown")
+                        Timber.d("Track event %s, with params: %s", "calm_shown", bundle.toString())
+                        FirebaseAnalytics.getInstance(context).logEvent("calm_shown", bundle)
                         ViewCompat.applyInsets(layout)
                         // Kind 7 on the close button and 6 on the continue button select what each
                         // shared listener does.
@@ -122,9 +122,9 @@ class CalmFragment : BaseFragment(), GeneratedComponentManager<Any> {
         if (!injected) {
             injected = true
             val component = generatedComponent() as AppComponent
-            val presenterFactory = component.appModule.presenterFactory.get() as CalmPresenterFactory
+            val presenterFactory = component.appModule.remoteConfigProvider.get() as CalmPresenterFactory
             presenter = CalmPresenter(
-                activityStore = component.activityStore(),
+                activityStore = component.newStore(),
                 presenterFactory = presenterFactory
             )
         }
@@ -185,7 +185,7 @@ class CalmFragment : BaseFragment(), GeneratedComponentManager<Any> {
             // Converts 100 dp to pixels, e.g. density 2.0 slides the text 200 px left over one
             // second.
             val scale = requireContext().resources.displayMetrics.density
-            (views.message as TextView).animate().translationX(-100 * scale).alpha(0.0f).setDuration(1000)
+            (views.messageView as TextView).animate().translationX(-100 * scale).alpha(0.0f).setDuration(1000)
                 .withEndAction(
                     TextShowRunnable(
                         views,

@@ -1,6 +1,6 @@
 package app.calm;
 
-import callback.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runnable that invokes the callback; every index, including 0, takes the same branch.
@@ -8,9 +8,9 @@ import callback.Action;
 public final class DelayedCallback implements Runnable {
 
     public final int index;
-    public final Action callback;
+    public final Function0 callback;
 
-    public DelayedCallback(Action callback, int index) {
+    public DelayedCallback(Function0 callback, int index) {
         this.index = index;
         this.callback = callback;
     }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import app.dispatch.CalmBinding;
 
-import callback.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Brings the new text in from the right while fading it back in, mirroring the outgoing slide.
@@ -14,9 +14,9 @@ public final class TextShowRunnable implements Runnable {
     public final CalmBinding binding;
     public final float slideDistance;
     public final String text;
-    public final Action callback;
+    public final Function0 callback;
 
-    public TextShowRunnable(CalmBinding binding, float slideDistance, String text, Action callback) {
+    public TextShowRunnable(CalmBinding binding, float slideDistance, String text, Function0 callback) {
         this.binding = binding;
         this.slideDistance = slideDistance;
         this.text = text;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.dispatch.CalmBinding;
 
-import callback.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Slides the message out to the left and fades it once the view is attached, then hands off to
@@ -17,9 +17,9 @@ public final class TextSlideAttachListener implements View.OnAttachStateChangeLi
     public final CalmFragment fragment;
     public final CalmBinding binding;
     public final String text;
-    public final Action callback;
+    public final Function0 callback;
 
-    public TextSlideAttachListener(View view, CalmFragment fragment, CalmBinding binding, String text, Action callback) {
+    public TextSlideAttachListener(View view, CalmFragment fragment, CalmBinding binding, String text, Function0 callback) {
         this.view = view;
         this.fragment = fragment;
         this.binding = binding;

@@ -1,7 +1,6 @@
 package app.speech;
 
-// cut: waits for CalmFragment (excluded-sources.txt, knot); restore when it compiles
-// import app.calm.CalmFragment;
+import app.calm.CalmFragment;
 import app.internal.utils.DialogHelper;
 
 import android.content.Context;
@@ -117,9 +116,8 @@ public final class MenuItemClickListener implements View.OnClickListener {
             case 5:
                 Fragment hostFragment5 = this.owner;
                 Intrinsics.checkNotNullParameter(hostFragment5, "this$0");
-                // cut: waits for CalmFragment (excluded-sources.txt, knot); restore when it compiles
-                // CalmFragment calmFragment = new CalmFragment();
-                // calmFragment.show(hostFragment5.getParentFragmentManager(), (String) null);
+                CalmFragment calmFragment = new CalmFragment();
+                calmFragment.show(hostFragment5.getParentFragmentManager(), (String) null);
                 return;
             // Logs the "bp" help event, then shows a dialog with a positive action handled by
             // DialogClickHandler mode 1.
