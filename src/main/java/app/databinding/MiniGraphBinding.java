@@ -1,6 +1,6 @@
 package app.databinding;
 
-import L5.l2_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.TextView;
@@ -34,19 +34,19 @@ public final class MiniGraphBinding {
      */
     public static MiniGraphBinding bind(View view) {
         int id = 2131361995;
-        TextView firstText = (TextView) l2_2.b(view, 2131361995);
+        TextView firstText = (TextView) ViewBindings.findChildViewById(view, 2131361995);
         if (firstText != null) {
             id = 2131362465;
-            MiniGraphView graph = (MiniGraphView) l2_2.b(view, 2131362465);
+            MiniGraphView graph = (MiniGraphView) ViewBindings.findChildViewById(view, 2131362465);
             if (graph != null) {
                 id = 2131362894;
-                TextView secondText = (TextView) l2_2.b(view, 2131362894);
+                TextView secondText = (TextView) ViewBindings.findChildViewById(view, 2131362894);
                 if (secondText != null) {
                     id = 2131362933;
-                    TextView thirdText = (TextView) l2_2.b(view, 2131362933);
+                    TextView thirdText = (TextView) ViewBindings.findChildViewById(view, 2131362933);
                     if (thirdText != null) {
                         id = 2131362936;
-                        Barrier barrier = (Barrier) l2_2.b(view, 2131362936);
+                        Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, 2131362936);
                         if (barrier != null) {
                             return new MiniGraphBinding((ConstraintLayout) view, firstText, graph, secondText, thirdText);
                         }
@@ -63,19 +63,19 @@ public final class MiniGraphBinding {
      */
     public static MiniGraphBinding bindView(View view) {
         int id = 2131361995;
-        TextView firstText = (TextView) l2_2.b(view, 2131361995);
+        TextView firstText = (TextView) ViewBindings.findChildViewById(view, 2131361995);
         if (firstText != null) {
             id = 2131362465;
-            MiniGraphView graph = (MiniGraphView) l2_2.b(view, 2131362465);
+            MiniGraphView graph = (MiniGraphView) ViewBindings.findChildViewById(view, 2131362465);
             if (graph != null) {
                 id = 2131362894;
-                TextView secondText = (TextView) l2_2.b(view, 2131362894);
+                TextView secondText = (TextView) ViewBindings.findChildViewById(view, 2131362894);
                 if (secondText != null) {
                     id = 2131362933;
-                    TextView thirdText = (TextView) l2_2.b(view, 2131362933);
+                    TextView thirdText = (TextView) ViewBindings.findChildViewById(view, 2131362933);
                     if (thirdText != null) {
                         id = 2131362936;
-                        Barrier barrier = (Barrier) l2_2.b(view, 2131362936);
+                        Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, 2131362936);
                         if (barrier != null) {
                             return new MiniGraphBinding((ConstraintLayout) view, firstText, graph, secondText, thirdText);
                         }

@@ -10,15 +10,14 @@ import app.list.ListItem;
 import app.recycler.ListViewHolder;
 import app.runnables.SwitchingRunnable;
 import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
-// cut: waits for ReportData (the summary StatisticsRepository builds; excluded-sources.txt); restore when it compiles
-// import app.internal.utils.TextUtils2;
-// import app.intelligence.Metric;
-// import app.intelligence.ReportData;
-// import app.intelligence.SummaryItem;
-// import app.intelligence.Trend;
-// import app.databinding.MiniGraphBinding;
-// import app.summary.SummaryBinding;
-// import app.selection.SpinnerSelectionListener;
+import app.internal.utils.TextUtils2;
+import app.intelligence.Metric;
+import app.intelligence.ReportData;
+import app.intelligence.SummaryItem;
+import app.intelligence.Trend;
+import app.databinding.MiniGraphBinding;
+import app.summary.SummaryBinding;
+import app.selection.SpinnerSelectionListener;
 // cut: waits for PremiumItem (excluded-sources.txt) and the missing app.offer.PremiumItemBinding (the premium card); restore when they compile
 // import app.offer.PremiumItemBinding;
 
@@ -41,9 +40,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-// cut: waits for ReportData (the summary StatisticsRepository builds; excluded-sources.txt); restore when it compiles
-// import com.ralbelix.myheart.intelligence.inner.view.MiniGraphView;
-// import com.ralbelix.myheart.intelligence.inner.view.PillsView;
+import com.ralbelix.myheart.intelligence.inner.view.MiniGraphView;
+import com.ralbelix.myheart.intelligence.inner.view.PillsView;
 
 import databinding.IntelligencePagerBinding;
 
@@ -130,47 +128,45 @@ public final class IntelligenceItemViewHolder extends ListViewHolder {
     //     this.context = ((ConstraintLayout) premiumItemBinding.root).getContext();
     // }
 
-    // cut: waits for ReportData (the summary StatisticsRepository builds; excluded-sources.txt); restore when it compiles
-    // /**
-    //  * Summary card; the period spinner is filled from an array resource and restored from
-    //  * preferences.
-    //  */
-    // public IntelligenceItemViewHolder(SummaryBinding summaryBinding, ModeSwitcher modeSwitcher) {
-    //     super((ConstraintLayout) summaryBinding.root);
-    //     this.kind = 2;
-    //     cc.k_2.f(modeSwitcher, "summaryListener");
-    //     this.binding = summaryBinding;
-    //     this.helper = modeSwitcher;
-    //     this.context = PreferenceManager.getDefaultSharedPreferences(((ConstraintLayout) summaryBinding.root).getContext());
-    //     ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(((ConstraintLayout) summaryBinding.root).getContext(), 2130903058, android.R.layout.simple_spinner_item);
-    //     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-    //     Spinner spinner = (Spinner) summaryBinding.periodSpinner;
-    //     spinner.setAdapter(adapter);
-    //     // Falls back to position 2 when no selection was stored; the stored value must stay within
-    //     // the array's range or setSelection has no valid item.
-    //     spinner.setSelection(((SharedPreferences) this.context).getInt("KEY_SUMMARY_SELECTION", 2));
-    //     // Listener is attached after setSelection so the restored value does not come in as a
-    //     // fresh user choice at construction.
-    //     spinner.setOnItemSelectedListener(new SpinnerSelectionListener(1, this));
-    // }
+    /**
+     * Summary card; the period spinner is filled from an array resource and restored from
+     * preferences.
+     */
+    public IntelligenceItemViewHolder(SummaryBinding summaryBinding, ModeSwitcher modeSwitcher) {
+        super((ConstraintLayout) summaryBinding.root);
+        this.kind = 2;
+        Intrinsics.checkNotNullParameter(modeSwitcher, "summaryListener");
+        this.binding = summaryBinding;
+        this.helper = modeSwitcher;
+        this.context = PreferenceManager.getDefaultSharedPreferences(((ConstraintLayout) summaryBinding.root).getContext());
+        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(((ConstraintLayout) summaryBinding.root).getContext(), 2130903058, android.R.layout.simple_spinner_item);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        Spinner spinner = (Spinner) summaryBinding.periodSpinner;
+        spinner.setAdapter(adapter);
+        // Falls back to position 2 when no selection was stored; the stored value must stay within
+        // the array's range or setSelection has no valid item.
+        spinner.setSelection(((SharedPreferences) this.context).getInt("KEY_SUMMARY_SELECTION", 2));
+        // Listener is attached after setSelection so the restored value does not come in as a
+        // fresh user choice at construction.
+        spinner.setOnItemSelectedListener(new SpinnerSelectionListener(1, this));
+    }
 
-    // cut: waits for ReportData (the summary StatisticsRepository builds; excluded-sources.txt); restore when it compiles
-    // /**
-    //  * Formats a change as value with one decimal plus percent with two, e.g. change 3.25 and
-    //  * percent 4.5 give "+3.3(+4.50%)" subject to the formatter's rounding.
-    //  */
-    // public static String formatDelta(Metric metric) {
-    //     cc.k_2.f(metric, "<this>");
-    //     float percent = metric.changePercent;
-    //     // A NaN percent means no comparison is available, shown as a single dash.
-    //     if (Float.isNaN(percent)) {
-    //         return "-";
-    //     }
-    //     float change = metric.change;
-    //     // Both signs follow change, not percent; negative numbers carry their own minus from the
-    //     // formatter.
-    //     return (change > 0.0f ? "+" : "") + TextUtils2.formatFixedDecimals(change, 1) + "(" + (change > 0.0f ? "+" : "") + TextUtils2.formatFixedDecimals(percent, 2) + "%)";
-    // }
+    /**
+     * Formats a change as value with one decimal plus percent with two, e.g. change 3.25 and
+     * percent 4.5 give "+3.3(+4.50%)" subject to the formatter's rounding.
+     */
+    public static String formatDelta(Metric metric) {
+        Intrinsics.checkNotNullParameter(metric, "<this>");
+        float percent = metric.changePercent;
+        // A NaN percent means no comparison is available, shown as a single dash.
+        if (Float.isNaN(percent)) {
+            return "-";
+        }
+        float change = metric.change;
+        // Both signs follow change, not percent; negative numbers carry their own minus from the
+        // formatter.
+        return (change > 0.0f ? "+" : "") + TextUtils2.formatFixedDecimals(change, 1) + "(" + (change > 0.0f ? "+" : "") + TextUtils2.formatFixedDecimals(percent, 2) + "%)";
+    }
 
     @Override
     public final void bind(ListItem listItem) {
@@ -301,114 +297,112 @@ public final class IntelligenceItemViewHolder extends ListViewHolder {
                 boolean noTitle = title == null || title.length() == 0;
                 ((Group) pagerBinding.subtitleGroup).setVisibility(noTitle ? 8 : 0);
                 return;
-            // cut: waits for ReportData (the summary StatisticsRepository builds; excluded-sources.txt); restore when it compiles
-            // default:
-            //     SummaryItem summaryItem = (SummaryItem) listItem;
-            //     cc.k_2.f(summaryItem, "item");
-            //     SummaryBinding summaryBinding = (SummaryBinding) this.binding;
-            //     TextView primaryValueText = (TextView) summaryBinding.primaryValue;
-            //     ReportData reportData = summaryItem.summary;
-            //     Float primaryValue = reportData.primary.value;
-            //     primaryValueText.setText(TextUtils2.formatFixedDecimals(primaryValue, 0));
-            //     Metric secondary = reportData.secondary;
-            //     String secondaryValue = TextUtils2.formatFixedDecimals(secondary.value, 0);
-            //     TextView secondaryValueText = (TextView) summaryBinding.secondaryValue;
-            //     secondaryValueText.setText(secondaryValue);
-            //     Metric primary = reportData.primary;
-            //     String primaryDelta = formatDelta(primary);
-            //     TextView primaryChangeText = (TextView) summaryBinding.primaryChange;
-            //     primaryChangeText.setText(primaryDelta);
-            //     primaryChangeText.setTextColor(trendColor(primary.trend));
-            //     String secondaryDelta = formatDelta(secondary);
-            //     TextView secondaryChangeText = (TextView) summaryBinding.secondaryChange;
-            //     secondaryChangeText.setText(secondaryDelta);
-            //     secondaryChangeText.setTextColor(trendColor(secondary.trend));
-            //     Metric pulse = reportData.pulse;
-            //     boolean hasPrevious = pulse.previous != null;
-            //     // Both change texts follow whether the pulse metric has a previous value, not
-            //     // their own metrics.
-            //     secondaryChangeText.setVisibility(hasPrevious ? 0 : 8);
-            //     primaryChangeText.setVisibility(pulse.previous != null ? 0 : 8);
-            //     PillsView pillsView = (PillsView) summaryBinding.pills;
-            //     pillsView.setData(reportData.pills);
-            //     long days = reportData.days;
-            //     TimeUnit timeUnit = TimeUnit.DAYS;
-            //     cc.k_2.f(timeUnit, "unit");
-            //     pillsView.rangeDays = days;
-            //     pillsView.rangeUnit = timeUnit;
-            //     MiniGraphBinding pulseRow = (MiniGraphBinding) summaryBinding.pulse;
-            //     cc.k_2.e(pulseRow, "pulse");
-            //     // Pulse is shown with no decimals, the other rows with one.
-            //     bindMetricRow(pulseRow, 2131952300, reportData.days, reportData.pulse, 0);
-            //     MiniGraphBinding mapRow = (MiniGraphBinding) summaryBinding.map;
-            //     cc.k_2.e(mapRow, "map");
-            //     bindMetricRow(mapRow, 2131952473, reportData.days, reportData.map, 1);
-            //     MiniGraphBinding ppRow = (MiniGraphBinding) summaryBinding.pp;
-            //     cc.k_2.e(ppRow, "pp");
-            //     bindMetricRow(ppRow, 2131952475, reportData.days, reportData.pp, 1);
-            //     MiniGraphBinding firstOptionalRow = (MiniGraphBinding) summaryBinding.firstOptionalRow;
-            //     View firstOptionalRoot = firstOptionalRow.root;
-            //     cc.k_2.e(firstOptionalRoot, "getRoot(...)");
-            //     Metric firstOptional = reportData.firstOptional;
-            //     // Optional rows are hidden when their metric is null and bound only otherwise, so
-            //     // a recycled row never shows stale data.
-            //     firstOptionalRoot.setVisibility(firstOptional != null ? 0 : 8);
-            //     if (firstOptional != null) {
-            //         bindMetricRow(firstOptionalRow, 2131952551, reportData.days, reportData.firstOptional, 1);
-            //     }
-            //     MiniGraphBinding secondOptionalRow = (MiniGraphBinding) summaryBinding.secondOptionalRow;
-            //     View secondOptionalRoot = secondOptionalRow.root;
-            //     cc.k_2.e(secondOptionalRoot, "getRoot(...)");
-            //     Metric secondOptional = reportData.secondOptional;
-            //     secondOptionalRoot.setVisibility(secondOptional == null ? 8 : 0);
-            //     if (secondOptional != null) {
-            //         bindMetricRow(secondOptionalRow, 2131952415, reportData.days, reportData.secondOptional, 1);
-            //     }
-            //     return;
+            default:
+                SummaryItem summaryItem = (SummaryItem) listItem;
+                Intrinsics.checkNotNullParameter(summaryItem, "item");
+                SummaryBinding summaryBinding = (SummaryBinding) this.binding;
+                TextView primaryValueText = (TextView) summaryBinding.primaryValue;
+                ReportData reportData = summaryItem.summary;
+                Float primaryValue = reportData.primary.value;
+                primaryValueText.setText(TextUtils2.formatFixedDecimals(primaryValue, 0));
+                Metric secondary = reportData.secondary;
+                String secondaryValue = TextUtils2.formatFixedDecimals(secondary.value, 0);
+                TextView secondaryValueText = (TextView) summaryBinding.secondaryValue;
+                secondaryValueText.setText(secondaryValue);
+                Metric primary = reportData.primary;
+                String primaryDelta = formatDelta(primary);
+                TextView primaryChangeText = (TextView) summaryBinding.primaryChange;
+                primaryChangeText.setText(primaryDelta);
+                primaryChangeText.setTextColor(trendColor(primary.trend));
+                String secondaryDelta = formatDelta(secondary);
+                TextView secondaryChangeText = (TextView) summaryBinding.secondaryChange;
+                secondaryChangeText.setText(secondaryDelta);
+                secondaryChangeText.setTextColor(trendColor(secondary.trend));
+                Metric pulse = reportData.pulse;
+                boolean hasPrevious = pulse.previous != null;
+                // Both change texts follow whether the pulse metric has a previous value, not
+                // their own metrics.
+                secondaryChangeText.setVisibility(hasPrevious ? 0 : 8);
+                primaryChangeText.setVisibility(pulse.previous != null ? 0 : 8);
+                PillsView pillsView = (PillsView) summaryBinding.pills;
+                pillsView.setData(reportData.pills);
+                long days = reportData.days;
+                TimeUnit timeUnit = TimeUnit.DAYS;
+                Intrinsics.checkNotNullParameter(timeUnit, "unit");
+                pillsView.rangeDays = days;
+                pillsView.rangeUnit = timeUnit;
+                MiniGraphBinding pulseRow = (MiniGraphBinding) summaryBinding.pulse;
+                Intrinsics.checkNotNullExpressionValue(pulseRow, "pulse");
+                // Pulse is shown with no decimals, the other rows with one.
+                bindMetricRow(pulseRow, 2131952300, reportData.days, reportData.pulse, 0);
+                MiniGraphBinding mapRow = (MiniGraphBinding) summaryBinding.map;
+                Intrinsics.checkNotNullExpressionValue(mapRow, "map");
+                bindMetricRow(mapRow, 2131952473, reportData.days, reportData.map, 1);
+                MiniGraphBinding ppRow = (MiniGraphBinding) summaryBinding.pp;
+                Intrinsics.checkNotNullExpressionValue(ppRow, "pp");
+                bindMetricRow(ppRow, 2131952475, reportData.days, reportData.pp, 1);
+                MiniGraphBinding firstOptionalRow = (MiniGraphBinding) summaryBinding.firstOptionalRow;
+                View firstOptionalRoot = firstOptionalRow.root;
+                Intrinsics.checkNotNullExpressionValue(firstOptionalRoot, "getRoot(...)");
+                Metric firstOptional = reportData.firstOptional;
+                // Optional rows are hidden when their metric is null and bound only otherwise, so
+                // a recycled row never shows stale data.
+                firstOptionalRoot.setVisibility(firstOptional != null ? 0 : 8);
+                if (firstOptional != null) {
+                    bindMetricRow(firstOptionalRow, 2131952551, reportData.days, reportData.firstOptional, 1);
+                }
+                MiniGraphBinding secondOptionalRow = (MiniGraphBinding) summaryBinding.secondOptionalRow;
+                View secondOptionalRoot = secondOptionalRow.root;
+                Intrinsics.checkNotNullExpressionValue(secondOptionalRoot, "getRoot(...)");
+                Metric secondOptional = reportData.secondOptional;
+                secondOptionalRoot.setVisibility(secondOptional == null ? 8 : 0);
+                if (secondOptional != null) {
+                    bindMetricRow(secondOptionalRow, 2131952415, reportData.days, reportData.secondOptional, 1);
+                }
+                return;
         }
     }
 
-    // cut: waits for ReportData (the summary StatisticsRepository builds; excluded-sources.txt); restore when it compiles
-    // /**
-    //  * Fills one mini graph row: title, value, change and graph over the given day range.
-    //  */
-    // public void bindMetricRow(MiniGraphBinding miniGraphBinding, int titleRes, int days, Metric metric, int decimals) {
-    //     String string = miniGraphBinding.root.getContext().getString(titleRes);
-    //     miniGraphBinding.thirdText.setText(string);
-    //     String formatFixedDecimals = TextUtils2.formatFixedDecimals(metric.value, decimals);
-    //     miniGraphBinding.secondText.setText(formatFixedDecimals);
-    //     TextView changeText = miniGraphBinding.firstText;
-    //     cc.k_2.e(changeText, "change");
-    //     // INVISIBLE (4) rather than GONE keeps the row layout stable when no previous value
-    //     // exists.
-    //     changeText.setVisibility(metric.previous == null ? 4 : 0);
-    //     changeText.setText(formatDelta(metric));
-    //     changeText.setTextColor(trendColor(metric.trend));
-    //     MiniGraphView miniGraphView = miniGraphBinding.graph;
-    //     miniGraphView.setData(metric);
-    //     TimeUnit timeUnit = TimeUnit.DAYS;
-    //     cc.k_2.f(timeUnit, "unit");
-    //     miniGraphView.rangeDays = days;
-    //     miniGraphView.rangeUnit = timeUnit;
-    // }
-    //
-    // /**
-    //  * Maps the three trend ordinals to colours; any other ordinal throws. Only valid for summary
-    //  * holders, since it casts binding to SummaryBinding.
-    //  */
-    // public int trendColor(Trend trend) {
-    //     cc.k_2.f(trend, "<this>");
-    //     Context context = ((ConstraintLayout) ((SummaryBinding) this.binding).root).getContext();
-    //     int ordinal = trend.ordinal();
-    //     if (ordinal != 0) {
-    //         if (ordinal != 1) {
-    //             if (ordinal == 2) {
-    //                 return k1.b_2.a(context, 2131100625);
-    //             }
-    //             throw new Cd.B_2(10);
-    //         }
-    //         return k1.b_2.a(context, 2131100756);
-    //     }
-    //     return k1.b_2.a(context, 2131099683);
-    // }
+    /**
+     * Fills one mini graph row: title, value, change and graph over the given day range.
+     */
+    public void bindMetricRow(MiniGraphBinding miniGraphBinding, int titleRes, int days, Metric metric, int decimals) {
+        String string = miniGraphBinding.root.getContext().getString(titleRes);
+        miniGraphBinding.thirdText.setText(string);
+        String formatFixedDecimals = TextUtils2.formatFixedDecimals(metric.value, decimals);
+        miniGraphBinding.secondText.setText(formatFixedDecimals);
+        TextView changeText = miniGraphBinding.firstText;
+        Intrinsics.checkNotNullExpressionValue(changeText, "change");
+        // INVISIBLE (4) rather than GONE keeps the row layout stable when no previous value
+        // exists.
+        changeText.setVisibility(metric.previous == null ? 4 : 0);
+        changeText.setText(formatDelta(metric));
+        changeText.setTextColor(trendColor(metric.trend));
+        MiniGraphView miniGraphView = miniGraphBinding.graph;
+        miniGraphView.setData(metric);
+        TimeUnit timeUnit = TimeUnit.DAYS;
+        Intrinsics.checkNotNullParameter(timeUnit, "unit");
+        miniGraphView.rangeDays = days;
+        miniGraphView.rangeUnit = timeUnit;
+    }
+    
+    /**
+     * Maps the three trend ordinals to colours; any other ordinal throws. Only valid for summary
+     * holders, since it casts binding to SummaryBinding.
+     */
+    public int trendColor(Trend trend) {
+        Intrinsics.checkNotNullParameter(trend, "<this>");
+        Context context = ((ConstraintLayout) ((SummaryBinding) this.binding).root).getContext();
+        int ordinal = trend.ordinal();
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal == 2) {
+                    return ContextCompat.getColor(context, 2131100625);
+                }
+                throw new NoWhenBranchMatchedException();
+            }
+            return ContextCompat.getColor(context, 2131100756);
+        }
+        return ContextCompat.getColor(context, 2131099683);
+    }
 }

@@ -8,6 +8,7 @@ import app.intelligence.ModeSwitcher;
 import app.premium.IntelligenceItemViewHolder;
 import app.recycler.ListViewHolder;
 import app.recycler.ViewHolderFactory;
+import app.summary.SummaryBinding;
 
 // cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
 // import app.bridge.AlarmIdAllocator;
@@ -43,8 +44,9 @@ public final class IntelligenceItemProvider implements ViewHolderFactory {
     @Override
     public final ListViewHolder createViewHolder(int viewType, LayoutInflater inflater, ViewGroup parent) {
         switch (viewType) {
-            // Types 0 (IntelligenceItemViewHolder's summary card) and 1 (IntelligenceViewHolder's
-            // rating prompt) wait with their holders' cut constructors.
+            case 0:
+                return new IntelligenceItemViewHolder(SummaryBinding.inflate(inflater, parent, false), summaryListener);
+            // Type 1 (IntelligenceViewHolder's rating prompt) waits with its holder's cut constructor.
             case 2:
                 return new IntelligenceItemViewHolder(IntelligencePagerBinding.inflate(inflater, parent, false), listener,
                         data, categories, parent);

@@ -2,32 +2,28 @@ package app.report;
 
 import app.myheart.worker.StringUtils;
 
-import cc.k_2;
-
-import listener.MigrationUtils;
-
-import hash.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class PartialStats {
-    public final List bloodPressureSet;
-    public final List pulseSet;
-    public final List mapSet;
-    public final List ppSet;
-    public final List weightSet;
-    public final List extraSet;
+    public final List points;
+    public final List pulseSeries;
+    public final List meanPressureSeries;
+    public final List pulsePressureSeries;
+    public final List extraValueSeries;
+    public final List extraScoreSeries;
     public int count = 0;
-    public int countWeight = 0;
-    public int totalCount = 0;
-    public int totalSystolic = 0;
-    public int totalDiastolic = 0;
-    public int totalPulse = 0;
-    public float totalMap = 0.0f;
-    public int totalPp = 0;
-    public int ppCount = 0;
-    public float totalWeight = 0.0f;
+    public int extraValueEntries = 0;
+    public int extraScoreEntries = 0;
+    public int systolicSum = 0;
+    public int diastolicSum = 0;
+    public int pulseSum = 0;
+    public float meanPressureSum = 0.0f;
+    public int pulsePressureSum = 0;
+    public int extraScoreSum = 0;
+    public float extraValueSum = 0.0f;
 
     public PartialStats() {
         ArrayList arrayList = new ArrayList();
@@ -36,12 +32,12 @@ public final class PartialStats {
         ArrayList arrayList4 = new ArrayList();
         ArrayList arrayList5 = new ArrayList();
         ArrayList arrayList6 = new ArrayList();
-        this.bloodPressureSet = arrayList;
-        this.pulseSet = arrayList2;
-        this.mapSet = arrayList3;
-        this.ppSet = arrayList4;
-        this.weightSet = arrayList5;
-        this.extraSet = arrayList6;
+        this.points = arrayList;
+        this.pulseSeries = arrayList2;
+        this.meanPressureSeries = arrayList3;
+        this.pulsePressureSeries = arrayList4;
+        this.extraValueSeries = arrayList5;
+        this.extraScoreSeries = arrayList6;
     }
 
     @Override
@@ -53,7 +49,7 @@ public final class PartialStats {
             return false;
         }
         PartialStats partialStats = (PartialStats) obj;
-        if (this.count != partialStats.count || this.countWeight != partialStats.countWeight || this.totalCount != partialStats.totalCount || this.totalSystolic != partialStats.totalSystolic || this.totalDiastolic != partialStats.totalDiastolic || this.totalPulse != partialStats.totalPulse || Float.compare(this.totalMap, partialStats.totalMap) != 0 || this.totalPp != partialStats.totalPp || this.ppCount != partialStats.ppCount || Float.compare(this.totalWeight, partialStats.totalWeight) != 0 || !k_2.a(this.bloodPressureSet, partialStats.bloodPressureSet) || !k_2.a(this.pulseSet, partialStats.pulseSet) || !k_2.a(this.mapSet, partialStats.mapSet) || !k_2.a(this.ppSet, partialStats.ppSet) || !k_2.a(this.weightSet, partialStats.weightSet) || !k_2.a(this.extraSet, partialStats.extraSet)) {
+        if (this.count != partialStats.count || this.extraValueEntries != partialStats.extraValueEntries || this.extraScoreEntries != partialStats.extraScoreEntries || this.systolicSum != partialStats.systolicSum || this.diastolicSum != partialStats.diastolicSum || this.pulseSum != partialStats.pulseSum || Float.compare(this.meanPressureSum, partialStats.meanPressureSum) != 0 || this.pulsePressureSum != partialStats.pulsePressureSum || this.extraScoreSum != partialStats.extraScoreSum || Float.compare(this.extraValueSum, partialStats.extraValueSum) != 0 || !Intrinsics.areEqual(this.points, partialStats.points) || !Intrinsics.areEqual(this.pulseSeries, partialStats.pulseSeries) || !Intrinsics.areEqual(this.meanPressureSeries, partialStats.meanPressureSeries) || !Intrinsics.areEqual(this.pulsePressureSeries, partialStats.pulsePressureSeries) || !Intrinsics.areEqual(this.extraValueSeries, partialStats.extraValueSeries) || !Intrinsics.areEqual(this.extraScoreSeries, partialStats.extraScoreSeries)) {
             return false;
         }
         return true;
@@ -61,27 +57,27 @@ public final class PartialStats {
 
     @Override
     public final int hashCode() {
-        return this.extraSet.hashCode() + MigrationUtils.hashObject(MigrationUtils.hashObject(MigrationUtils.hashObject(MigrationUtils.hashObject(MigrationUtils.hashObject(HashUtils.hashFloat(this.totalWeight, StringUtils.hashInt(this.ppCount, StringUtils.hashInt(this.totalPp, HashUtils.hashFloat(this.totalMap, StringUtils.hashInt(this.totalPulse, StringUtils.hashInt(this.totalDiastolic, StringUtils.hashInt(this.totalSystolic, StringUtils.hashInt(this.totalCount, StringUtils.hashInt(this.countWeight, Integer.hashCode(this.count) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31, this.bloodPressureSet), 31, this.pulseSet), 31, this.mapSet), 31, this.ppSet), 31, this.weightSet);
+        return this.extraScoreSeries.hashCode() + ((((((((((((((Integer.hashCode(this.count) * 31 + Integer.hashCode(this.extraValueEntries)) * 31 + Integer.hashCode(this.extraScoreEntries)) * 31 + Integer.hashCode(this.systolicSum)) * 31 + Integer.hashCode(this.diastolicSum)) * 31 + Integer.hashCode(this.pulseSum)) * 31 + Float.hashCode(this.meanPressureSum)) * 31 + Integer.hashCode(this.pulsePressureSum)) * 31 + Integer.hashCode(this.extraScoreSum)) * 31 + Float.hashCode(this.extraValueSum)) * 31 + this.points.hashCode()) * 31 + this.pulseSeries.hashCode()) * 31 + this.meanPressureSeries.hashCode()) * 31 + this.pulsePressureSeries.hashCode()) * 31 + this.extraValueSeries.hashCode()) * 31;
     }
 
     @Override
     public final String toString() {
         int count = this.count;
-        int countWeight = this.countWeight;
-        int totalCount = this.totalCount;
-        int totalSystolic = this.totalSystolic;
-        int totalDiastolic = this.totalDiastolic;
-        int totalPulse = this.totalPulse;
-        float totalMap = this.totalMap;
-        int totalPp = this.totalPp;
-        int ppCount = this.ppCount;
-        float totalWeight = this.totalWeight;
-        List list = this.bloodPressureSet;
-        List list2 = this.pulseSet;
-        List list3 = this.mapSet;
-        List list4 = this.ppSet;
-        List list5 = this.weightSet;
-        List list6 = this.extraSet;
+        int countWeight = this.extraValueEntries;
+        int totalCount = this.extraScoreEntries;
+        int totalSystolic = this.systolicSum;
+        int totalDiastolic = this.diastolicSum;
+        int totalPulse = this.pulseSum;
+        float totalMap = this.meanPressureSum;
+        int totalPp = this.pulsePressureSum;
+        int ppCount = this.extraScoreSum;
+        float totalWeight = this.extraValueSum;
+        List list = this.points;
+        List list2 = this.pulseSeries;
+        List list3 = this.meanPressureSeries;
+        List list4 = this.pulsePressureSeries;
+        List list5 = this.extraValueSeries;
+        List list6 = this.extraScoreSeries;
         StringBuilder builder = StringUtils.buildPrefix("Partial(count=", count, ", countWeight=", countWeight, "");
         builder.append(totalCount);
         builder.append(", totalSystolic=");

@@ -4,8 +4,7 @@ import android.content.Context;
 
 import app.di.component.UserDataController;
 
-// cut: waits for StatisticsRepository (excluded-sources.txt); restore when it compiles
-// import app.media.StatisticsRepository;
+import app.media.StatisticsRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,8 +15,7 @@ import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 public final class ReportState {
     public final UserDataController data;
     public final SummaryRangeProvider summaryRangeProvider;
-    // cut: waits for StatisticsRepository (excluded-sources.txt); restore when it compiles
-    // public final StatisticsRepository statistics;
+    public final StatisticsRepository statistics;
 
     public ReportState(Context host, CategoryFlyweight categoryFlyweight, UserDataController data, SummaryRangeProvider summaryRangeProvider) {
         Intrinsics.checkNotNullParameter(categoryFlyweight, "categoryFlyweight");
@@ -25,7 +23,6 @@ public final class ReportState {
         Intrinsics.checkNotNullParameter(summaryRangeProvider, "summaryRangeProvider");
         this.data = data;
         this.summaryRangeProvider = summaryRangeProvider;
-        // cut: waits for StatisticsRepository (excluded-sources.txt); restore when it compiles
-        // this.statistics = new StatisticsRepository(host, categoryFlyweight, false);
+        this.statistics = new StatisticsRepository(host, categoryFlyweight, false);
     }
 }

@@ -19,4 +19,11 @@ public final class StringUtils {
         Intrinsics.checkNotNullParameter(value, valueName);
         return function.invoke(arg);
     }
+
+    /** A builder holding first, a, second, b and third in turn, as data classes start their toString. */
+    public static StringBuilder buildPrefix(String first, int a, String second, int b, String third) {
+        StringBuilder builder = new StringBuilder(first);
+        builder.append(a).append(second).append(b).append(third);
+        return builder;
+    }
 }

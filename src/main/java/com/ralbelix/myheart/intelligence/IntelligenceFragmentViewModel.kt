@@ -13,16 +13,15 @@ import app.intelligence.LoadingState
 import app.intelligence.IntelligenceCallback as ViewModelCallbacks
 import app.measurement.query.MeasurementQuery
 import measurements.MeasurementsInPeriodMapper
-// cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
-// import premium.PremiumCombiner
+import app.bridge.AlarmIdAllocator
+import premium.PremiumCombiner
 import providers.PremiumProvider
 import providers.RatingStateProvider
 import summary.SummaryRangeProvider
-// cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
+// cut: waits for summaries.SummaryMapper (no file holds it and nothing here names it: the summary mapper is AlarmIdAllocator kind 7 below)
 // import summaries.SummaryMapper
 import app.report.ReportState
-// cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
-// import transformers.FlowTransformer
+import transformers.FlowTransformer
 import app.di.component.UserDataController
 import versions.AppVersionMapper
 import io.reactivex.rxjava3.core.Observable
@@ -52,22 +51,20 @@ class IntelligenceFragmentViewModel(
 
 
     init {
-        // cut: waits for AlarmIdAllocator (excluded-sources.txt; SummaryMapper(7, ...) is its kind 7 on ReportState, which asks StatisticsRepository for the summary); restore when it compiles
-        // val summaryUpdates = Observable.fromPublisher(intelligenceSummaryFactory.summaryRangeProvider.updates)
-        // val measurementUpdates = intelligenceSummaryFactory.data.measurementQuery.allUserMeasurements().take(1)
+        val summaryUpdates = Observable.fromPublisher(intelligenceSummaryFactory.summaryRangeProvider.updates)
+        val measurementUpdates = intelligenceSummaryFactory.data.measurementQuery.allUserMeasurements().take(1)
         val unit = TimeUnit.MILLISECONDS
         val scheduler = Schedulers.computation()
-        // cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
-        // // Each new summary is paired with the latest measurement list, which is debounced by one
-        // // second so a burst of edits produces one recompute instead of one per row.
-        // val summaryFlow = Observable.combineLatest(
-        //     summaryUpdates,
-        //     measurementUpdates.debounce(1000L, unit, scheduler).observeOn(scheduler),
-        //     AlarmIdAllocator(7, intelligenceSummaryFactory)
-        // ).subscribeOn(scheduler).observeOn(scheduler)
-        // val insightsFlow = summaryFlow.onErrorReturn(FlowTransformer(4)).subscribeOn(scheduler).observeOn(scheduler)
-        //
-        // val premiumFlow = Observable.combineLatest(premiumProvider.premium, insightsFlow, PremiumCombiner(1)).subscribeOn(scheduler).observeOn(scheduler)
+        // Each new summary is paired with the latest measurement list, which is debounced by one
+        // second so a burst of edits produces one recompute instead of one per row.
+        val summaryFlow = Observable.combineLatest(
+            summaryUpdates,
+            measurementUpdates.debounce(1000L, unit, scheduler).observeOn(scheduler),
+            AlarmIdAllocator(7, intelligenceSummaryFactory)
+        ).subscribeOn(scheduler).observeOn(scheduler)
+        val insightsFlow = summaryFlow.onErrorReturn(FlowTransformer(4)).subscribeOn(scheduler).observeOn(scheduler)
+        
+        val premiumFlow = Observable.combineLatest(premiumProvider.premium, insightsFlow, PremiumCombiner(1)).subscribeOn(scheduler).observeOn(scheduler)
         val doctorFlow = data.measurementQuery.allUserMeasurements().subscribeOn(scheduler).observeOn(scheduler)
             .map { ViewModelCallbacks(this, 2).invoke(it)!! }
 
@@ -108,8 +105,7 @@ class IntelligenceFragmentViewModel(
         // sort keys, so the order given here does not decide the order of the cards.
         val itemsFlow = Observable.combineLatest(
             listOf(
-                // cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
-                // premiumFlow,
+                premiumFlow,
                 doctorFlow,
                 cardFlow,
                 graphFlow,

@@ -11,9 +11,9 @@ import android.util.AttributeSet
 import android.view.View
 import app.intelligence.DatedPoint
 import app.intelligence.Metric
-import intelligence.Series
+import app.intelligence.ChartSeries as Series
 import styles.Styleables
-import utils.DateUtils
+import util.DateUtils
 import app.internal.utils.TextUtils2
 import java.util.Calendar
 import java.util.Date
@@ -41,7 +41,7 @@ class MiniGraphView(context: Context, attrs: AttributeSet?) : View(context, attr
 
     private val paintAxis: Paint
 
-    private var rangeDays = 0L
+    @JvmField var rangeDays = 0L
 
     var data: Metric? = null
         set(value) {
@@ -94,6 +94,8 @@ class MiniGraphView(context: Context, attrs: AttributeSet?) : View(context, attr
     private val rangeMillis: Long
         get() = rangeUnit.toMillis(rangeDays + 1) - 1
 
+    private var textSize: Float = 0f
+
     private var paintAverageLabel: Paint = Paint().apply {
         color = Color.LTGRAY
         isAntiAlias = true
@@ -101,7 +103,6 @@ class MiniGraphView(context: Context, attrs: AttributeSet?) : View(context, attr
         textSize = this@MiniGraphView.textSize
     }
 
-    private var textSize: Float = 0f
     private var horizontalPadding: Float = 0f
         set(value) {
             field = value
@@ -109,7 +110,7 @@ class MiniGraphView(context: Context, attrs: AttributeSet?) : View(context, attr
 
     var drawDays = false
 
-    private var rangeUnit: TimeUnit = TimeUnit.DAYS
+    @JvmField var rangeUnit: TimeUnit = TimeUnit.DAYS
 
     private fun setPaintAverageLabel(paintAverageLabel: Paint) {
         this.paintAverageLabel = paintAverageLabel

@@ -11,8 +11,8 @@ import android.util.AttributeSet
 import android.view.View
 import com.ralbelix.myheart.R
 import app.intelligence.BloodPressurePoint
-import res.Styleables
-import utils.DateUtils
+import styles.Styleables
+import util.DateUtils
 import utils.toStringFix
 import java.util.Calendar
 import java.util.Date
@@ -44,8 +44,8 @@ class PillsView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         pathEffect = CornerPathEffect(density)
     }
 
-    var rangeUnit: TimeUnit = TimeUnit.DAYS
-    var rangeDays: Long = 0
+    @JvmField var rangeUnit: TimeUnit = TimeUnit.DAYS
+    @JvmField var rangeDays: Long = 0
 
     var labelWidth: Int = 0
     var labelHeight: Int = 0
