@@ -2,7 +2,9 @@ package app.internal.utils;
 
 import java.text.NumberFormat;
 
+
 public abstract class TextUtils2 {
+
     public static final String formatFixedDecimals(Number $this$formatFixedDecimals, int decimals) {
         NumberFormat format = NumberFormat.getNumberInstance();
         // Min and max are the same, so the output always has exactly this many decimals in the
@@ -13,4 +15,11 @@ public abstract class TextUtils2 {
         String formatted = format.format(Float.valueOf($this$formatFixedDecimals.floatValue()));
         return formatted;
     }
+
+    public static final String simpleNameOf(Object receiver) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "<this>");
+        String simpleName = receiver.getClass().getSimpleName();
+        return simpleName;
+    }
+
 }

@@ -1,12 +1,8 @@
-package app.internal.utils;
-
-import java.text.NumberFormat;
-
+// Left out of the build: the parts of app.internal.utils.TextUtils2 that R8 merged in from library internals
+// (kotlin-reflect's type checker defaults, Health Connect's record-type proto mapping); kept verbatim.
 import androidx.health.platform.client.proto.U_2;
 import androidx.health.platform.client.proto.x_2;
-
 public abstract class TextUtils2 {
-
     public static app.attributes.K createTypeChecker$default(boolean errorTypesEqualsToAnything, boolean secondFlag, jd.b_2 contextArg, jd.e_2 preparatorArg, jd.f_2 refinerArg, int defaultsMask) {
         boolean flag;
         jd.b_2 typeSystemContext;
@@ -41,13 +37,6 @@ public abstract class TextUtils2 {
         cc.k_2.f(kotlinTypePreparator, "kotlinTypePreparator");
         cc.k_2.f(kotlinTypeRefiner, "kotlinTypeRefiner");
         return new app.attributes.K(errorTypesEqualsToAnything, flag, typeSystemContext, kotlinTypePreparator, kotlinTypeRefiner);
-    }
-
-
-    public static final String simpleNameOf(Object receiver) {
-        cc.k_2.f(receiver, "<this>");
-        String simpleName = receiver.getClass().getSimpleName();
-        return simpleName;
     }
 
     public static final x_2 toHealthProto(jc.c_2 receiver) {
