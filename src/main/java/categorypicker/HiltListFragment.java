@@ -28,6 +28,9 @@ import adapter.ItemList;
 import app.base.AppComponent;
 import app.base3.TraceFragment;
 import app.di.component.UserDataController;
+import app.filter.FiltersFragment;
+import app.filter3.FilterTracker;
+import app.userlist.OptionAdapter;
 import app.userlist.UserAdapter;
 
 /**
@@ -152,6 +155,14 @@ public abstract class HiltListFragment<T> extends TraceFragment implements Gener
                 UsersManagerFragment usersFragment = (UsersManagerFragment) this;
                 usersFragment.data = data;
                 usersFragment.adapter = (UserAdapter) component.chartAdapterProvider.get();
+            } else if (this instanceof FiltersFragment) {
+                // The filters screen's fields as app.filter.InjectableFragment injects them: the
+                // tracker (case 0) holds the same cached adapter (case 1).
+                FiltersFragment filtersFragment = (FiltersFragment) this;
+                filtersFragment.userDataController = data;
+                filtersFragment.viewModelData = data;
+                filtersFragment.mediator = (FilterTracker) component.filtersPresenterProvider.get();
+                filtersFragment.adapter = (OptionAdapter) component.adapterProvider.get();
             }
         }
     }

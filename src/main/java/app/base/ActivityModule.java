@@ -7,12 +7,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.di.component.UserDataController;
+import app.filter3.EditFilterForm;
+import app.filter3.FilterForm;
 import app.filter3.PaywallController;
+import app.measurement.DataFilter;
 import app.home.ItemsFactory;
 import app.preferences.AppPreferencesProvider;
 import app.premium.PremiumStateHolder;
 
 import com.google.android.gms.internal.auth.NavigationController;
+import com.ralbelix.myheart.DataFilterCreatorActivity;
 import com.ralbelix.myheart.MyHeartActivity;
 
 import wear.WearHelper;
@@ -25,6 +29,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
+
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import javax.inject.Provider;
 
@@ -97,6 +104,27 @@ public final class ActivityModule implements ActivityComponent, GeneratedCompone
         activity.mediator = (PaywallController) mediatorProvider.get();
         activity.layoutModeManager = navigationController();
         activity.wear = new WearHelper(activity);
+    }
+
+    /**
+     * The filter creator's form: a new filter, or with a FILTER_ID extra (the filters list's edit)
+     * the stored filter of the current user with its tags and categories, edited in place.
+     */
+    public final void injectDataFilterCreatorActivity(DataFilterCreatorActivity activity) {
+        UserDataController data = (UserDataController) appModule.dataControllerProvider.get();
+        long filterId = activity.getIntent().getLongExtra("FILTER_ID", -1L);
+        DataFilter filter = filterId == -1L ? null : Maybe.fromCallable(() -> {
+            for (Object item : data.filters.getFilters(data.getCurrentUser())) {
+                DataFilter stored = (DataFilter) item;
+                if (stored.id == filterId) {
+                    data.filters.loadTags(stored);
+                    data.filters.loadCategories(stored);
+                    return stored;
+                }
+            }
+            return (DataFilter) null;
+        }).subscribeOn(Schedulers.io()).blockingGet();
+        activity.controller = filter == null ? new FilterForm(activity, data) : new EditFilterForm(activity, filter, data);
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base2.BaseActivity;
 
+import com.ralbelix.myheart.DataFilterCreatorActivity;
 import com.ralbelix.myheart.MyHeartActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -62,6 +63,9 @@ public abstract class InjectedSettingsActivity extends BaseActivity implements G
 			this.injected = true;
 			if (this instanceof MyHeartActivity) {
 				((ActivityModule) generatedComponent()).injectMyHeartActivity((MyHeartActivity) this);
+			}
+			if (this instanceof DataFilterCreatorActivity) {
+				((ActivityModule) generatedComponent()).injectDataFilterCreatorActivity((DataFilterCreatorActivity) this);
 			}
 		}
 	}

@@ -26,11 +26,9 @@ import app.adapter.ListAdapter;
 import timber.log.Timber;
 import kotlin.jvm.internal.Intrinsics;
 
-// cut: waits for FilterTracker and OptionAdapter (excluded-sources.txt; cases 0 and 1: app.adapter.FilterListAdapter is app/userlist/OptionAdapter, app.criteria.FilterCallbacks its adapter.ItemList, both wait for the missing app.filter.FiltersFragment); restore when it compiles
-// import app.filter3.FilterTracker;
-// import app.adapter.FilterListAdapter;
-// import app.criteria.FilterCallbacks;
-// import app.filter.FiltersFragment;
+import app.filter3.FilterTracker;
+import app.userlist.OptionAdapter;
+import app.filter.FiltersFragment;
 // cut: waits for TaggedDispatcher and AnalyticsModule (excluded-sources.txt; case 2, with the missing app.filter.FilterPresenter); restore when it compiles
 // import app.delegates.AnalyticsModule;
 // import app.dispatch.TaggedDispatcher;
@@ -99,28 +97,26 @@ public final class ProviderFactory implements Provider {
         final AppComponentImpl appModule = this.appModule;
 
         switch (index) {
-            // cut: waits for FilterTracker (excluded-sources.txt); restore when it compiles
-            // case 0: {
-            //     UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
-            //     Activity activity = activityModule.activity;
-            //     // Going through component.adapterProvider means this tracker is given the same
-            //     // cached adapter that case 1 builds, not a second copy.
-            //     FilterListAdapter adapter = (FilterListAdapter) component.adapterProvider.get();
-            //     Intrinsics.checkNotNullParameter(activity, "filtersActivity");
-            //     Intrinsics.checkNotNullParameter(adapter, "adapter");
-            //     return new FilterTracker(activity, adapter, dataController);
-            // }
-            // cut: waits for OptionAdapter (excluded-sources.txt); restore when it compiles
-            // case 1: {
-            //     Activity activity = activityModule.activity;
-            //     Fragment fragment = component.fragment;
-            //     Intrinsics.checkNotNullParameter(activity, "activity");
-            //     Intrinsics.checkNotNullParameter(fragment, "advancedFiltersFragment");
-            //     // The single fragment is passed twice under two interface types, so the host
-            //     // fragment must implement both FilterCallbacks and FiltersFragment or this cast
-            //     // throws ClassCastException.
-            //     return new FilterListAdapter(activity, (FilterCallbacks) fragment, (FiltersFragment) fragment);
-            // }
+            case 0: {
+                UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
+                Activity activity = activityModule.activity;
+                // Going through component.adapterProvider means this tracker is given the same
+                // cached adapter that case 1 builds, not a second copy.
+                OptionAdapter adapter = (OptionAdapter) component.adapterProvider.get();
+                Intrinsics.checkNotNullParameter(activity, "filtersActivity");
+                Intrinsics.checkNotNullParameter(adapter, "adapter");
+                return new FilterTracker(activity, adapter, dataController);
+            }
+            case 1: {
+                Activity activity = activityModule.activity;
+                Fragment fragment = component.fragment;
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(fragment, "advancedFiltersFragment");
+                // The single fragment is passed twice under two interface types, so the host
+                // fragment must implement both ItemList and FiltersFragment or this cast
+                // throws ClassCastException.
+                return new OptionAdapter(activity, (ItemList) fragment, (FiltersFragment) fragment);
+            }
             // cut: waits for TaggedDispatcher (excluded-sources.txt); restore when it compiles
             // case 2: {
             //     UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,6 +34,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         TranslationInflaterFactory.Companion.setup(this);
         super.onCreate(bundle);
         ThemeColors.logEvent("Create: ".concat(screenName()));
+    }
+
+    /**
+     * The screen's own toolbar becomes its action bar.
+     */
+    public final void setupToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.filter;
 
-import L5.T2_2;
+import android.widget.Toast;
 
 import android.widget.BaseAdapter;
 
@@ -11,10 +11,14 @@ import app.di.component.MeasurementCursor;
 import app.measurement.User;
 import app.measurement.DataFilter;
 import app.filter3.FilterTracker;
-import adapters.FilterAdapter;
+import app.userlist.OptionAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import listeners.CheckedListener;
 
-public final class AdapterCallback extends cc.m implements bc.k_2 {
+public final class AdapterCallback extends Lambda implements Function1 {
 
 	public final int kind;
 	public final FiltersFragment fragment;
@@ -35,13 +39,13 @@ public final class AdapterCallback extends cc.m implements bc.k_2 {
 					User user = (User) obj;
 					BaseAdapter adapter = fragment.adapter;
 					if (adapter != null) {
-						// The item list is static, so clearing it affects every user of
-						// FilterAdapter.
-						FilterAdapter.items.clear();
+						// The previous user's filters leave the list; their checked states stay
+						// in OptionAdapter's static map.
+						((OptionAdapter) adapter).clear();
 						adapter.notifyDataSetChanged();
-						return Ob.r_2.a;
+						return Unit.INSTANCE;
 					}
-					cc.k_2.m("adapter");
+					Intrinsics.throwUninitializedPropertyAccessException("adapter");
 					throw null;
 				
 			case 1:
@@ -50,7 +54,7 @@ public final class AdapterCallback extends cc.m implements bc.k_2 {
 				// The list is sorted in place before copying, so the caller's list is reordered
 				// too.
 				Collections.sort(list);
-				FilterAdapter adapter2 = mediator.adapter;
+				OptionAdapter adapter2 = mediator.adapter;
 				adapter2.clear();
 				for (DataFilter transaction : (List<DataFilter>) list) {
 					adapter2.add(transaction);
@@ -59,16 +63,16 @@ public final class AdapterCallback extends cc.m implements bc.k_2 {
 				mediator.checkBox.setOnCheckedChangeListener(new CheckedListener(3, mediator));
 				// Filters are applied only after the checkbox state and its listener are restored.
 				mediator.applyFilters();
-				return Ob.r_2.a;
+				return Unit.INSTANCE;
 			default:
 				
 					MeasurementCursor cursor = (MeasurementCursor) obj;
-					cc.k_2.f(cursor, "cursor");
+					Intrinsics.checkNotNullParameter(cursor, "cursor");
 					try {
 						if (cursor.getCount() == 0) {
-							T2_2.e(this.fragment.s(), 2131952122, 0).show();
+							Toast.makeText(this.fragment.getContext(), 2131952122, 0).show();
 						}
-						return Ob.r_2.a;
+						return Unit.INSTANCE;
 					} finally {
 						cursor.close();
 					}

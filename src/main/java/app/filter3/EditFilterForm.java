@@ -10,10 +10,12 @@ import app.di.component.UserDataController;
 import app.measurement.DataFilter;
 import app.measurement.query.FilterWriteTask;
 import app.reporting.ErrorCounter;
-import app.tags.Tag;
-import app.view.Category;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import com.ralbelix.myheart.statistics.Category;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,18 +74,18 @@ public final class EditFilterForm extends FilterForm
         final app.measurement.query.FilterRepository filters = repository.filters;
         filters.getClass();
         // The write uses the background scheduler for both subscribe and observe.
-        final nb.q_2 single = new Bb.h_2(new FilterWriteTask(filters, this.filter, 1), 1);
-        final nb.p_2 scheduler = Kb.f_2.c;
-        final Bb.m scheduled = single.i(scheduler).f(scheduler);
+        final Single single = Single.fromCallable(new FilterWriteTask(filters, this.filter, 1));
+        final Scheduler scheduler = Schedulers.computation();
+        final Single scheduled = single.subscribeOn(scheduler).observeOn(scheduler);
         Subscriptions.subscribe(new ErrorCounter(7), scheduled);
     }
     
     @Override
     public final void initialize() {
         final UserDataController repository = this.repository;
-        final List list = (List)repository.tags.loadAll().c();
-        final List<Category> allCategories = repository.categories.getDao().getAllCategories();
-        Intrinsics.e((Object)allCategories, "getAllCategories(...)");
+        final List list = (List)repository.getTagRepository().observeTags().subscribeOn(Schedulers.io()).blockingFirst();
+        final List<Category> allCategories = repository.getCategories().categories().getAllCategories();
+        Intrinsics.checkNotNullExpressionValue((Object)allCategories, "getAllCategories(...)");
         this.addTypeChecks(list);
         this.addCategoryChecks(allCategories);
         // Listeners are registered before loading values, so the setChecked calls below fire them;
@@ -118,7 +120,7 @@ public final class EditFilterForm extends FilterForm
         this.startDateEdit.setText((CharSequence)this.filter.name);
         final List tagIds = this.filter.tagIds;
         if (tagIds != null) {
-            final Iterator<Tag> iterator = tagIds.iterator();
+            final Iterator<app.view.Category> iterator = tagIds.iterator();
             while (iterator.hasNext()) {
                 // Stored tags with no matching checkbox, e.g. null or deleted ones, are ignored.
                 final CompoundButton compoundButton = (CheckBox)this.eventChecks.get(iterator.next());

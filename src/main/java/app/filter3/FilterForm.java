@@ -17,10 +17,12 @@ import app.measurement.User;
 import app.measurement.query.FilterInsertTask;
 import app.measurement.query.FilterRepository;
 import app.reporting.ErrorCounter;
-import app.tags.Tag;
-import app.view.Category;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import com.ralbelix.myheart.statistics.Category;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -133,15 +135,15 @@ public class FilterForm
         final boolean checked12 = isolatedToggle.isChecked();
         final UserDataController repository = this.repository;
         final User currentUser2 = repository.getCurrentUser2();
-        Intrinsics.f((Object)string, "name");
+        Intrinsics.checkNotNullParameter((Object)string, "name");
         final FilterRepository filters = repository.filters;
         filters.getClass();
         final FilterInsertTask insertTask = new FilterInsertTask(filters, currentUser2, string, timeInMillis, timeInMillis2, checked, checked2, timeInMillis3, timeInMillis4, checked4, checked5, int1, checked3, checked6, checked7, checked8, checked9, checked10, checked11, checked12, checkedTypes, checkedCategories);
-        final nb.q_2 single = new Bb.h_2(insertTask, 1);
-        final nb.p_2 scheduler = Kb.f_2.c;
+        final Single single = Single.fromCallable(insertTask);
+        final Scheduler scheduler = Schedulers.computation();
         // Both subscription and observation use the same background scheduler, so nothing returns
         // to the UI thread.
-        final Bb.m scheduled = single.i(scheduler).f(scheduler);
+        final Single scheduled = single.subscribeOn(scheduler).observeOn(scheduler);
         Subscriptions.subscribe(new ErrorCounter(7), scheduled);
     }
     
@@ -155,15 +157,15 @@ public class FilterForm
             final View inflate = layoutInflater.inflate(2131558554, this.categoryLayout, false);
             final CheckBox checkBox = (CheckBox)inflate.findViewById(2131362347);
             final CheckBox checkBox2 = checkBox;
-            checkBox2.setText((CharSequence)category.name);
+            checkBox2.setText((CharSequence)category.getName());
             this.categoryLayout.addView(inflate);
             this.categoryChecks.put(category, checkBox2);
         }
     }
     
-    public final void addTypeChecks(final List<Tag> list) {
+    public final void addTypeChecks(final List<app.view.Category> list) {
         final LayoutInflater layoutInflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
-        for (final Tag tag : list) {
+        for (final app.view.Category tag : list) {
             // Null tags are skipped, so they never appear in eventChecks.
             if (tag == null) {
                 continue;
@@ -221,9 +223,9 @@ public class FilterForm
         final UserDataController repository = this.repository;
         // c() blocks until the tags load completes, so this runs synchronously on the calling
         // thread.
-        final List list = (List)repository.tags.loadAll().c();
-        final List<Category> allCategories = repository.categories.getDao().getAllCategories();
-        Intrinsics.e((Object)allCategories, "getAllCategories(...)");
+        final List list = (List)repository.getTagRepository().observeTags().subscribeOn(Schedulers.io()).blockingFirst();
+        final List<Category> allCategories = repository.getCategories().categories().getAllCategories();
+        Intrinsics.checkNotNullExpressionValue((Object)allCategories, "getAllCategories(...)");
         this.addTypeChecks(list);
         this.addCategoryChecks(allCategories);
         final long timeInMillis = System.currentTimeMillis();

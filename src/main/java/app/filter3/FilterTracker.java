@@ -5,13 +5,16 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
 
-import app.data.DataFragment;
+import app.userlist.OptionAdapter;
 import app.di.component.UserDataController;
-import app.errors.ErrorConsumer;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.measurement.DataFilter;
-import app.measurements.ui.ResultConsumer;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -27,13 +30,13 @@ public final class FilterTracker
      * Static, so the flag is shared by every instance.
      */
     public static boolean resultsShown;
-    public final DataFragment adapter;
+    public final OptionAdapter adapter;
     public CompoundButton checkBox;
     public final Context context;
-    public vb.b_2 pendingSubscription;
+    public Disposable pendingSubscription;
     public final UserDataController repository;
     
-    public FilterTracker(final Context context, final DataFragment adapter, final UserDataController repository) {
+    public FilterTracker(final Context context, final OptionAdapter adapter, final UserDataController repository) {
         this.context = context;
         this.adapter = adapter;
         this.repository = repository;
@@ -49,15 +52,15 @@ public final class FilterTracker
             }
             final DataFilter dataFilter = (DataFilter)adapter.getItem(n);
             // Unboxing throws if a filter has no entry in checkedStates.
-            if ((Boolean)DataFragment.checkedStates.get(dataFilter)) {
+            if ((Boolean)OptionAdapter.checkedStates.get(dataFilter)) {
                 list.add(dataFilter);
             }
             ++n;
         }
-        final vb.b_2 pendingSubscription = this.pendingSubscription;
+        final Disposable pendingSubscription = this.pendingSubscription;
         if (pendingSubscription != null) {
             // Disposes the previous query so an older result cannot arrive after the new one.
-            sb.b_2.b(pendingSubscription);
+            pendingSubscription.dispose();
         }
         // The analytics event is sent only when at least one filter is selected, carrying only the
         // count.
@@ -66,19 +69,20 @@ public final class FilterTracker
             final Bundle bundle = new Bundle();
             bundle.putLong("count", (long)list.size());
             array[1] = bundle.toString();
-            oe.c_2.a.a("Track event %s, with params: %s", array);
+            Timber.d("Track event %s, with params: %s", array);
             final Context context = this.context;
-            Intrinsics.f((Object)context, "context");
-            Intrinsics.e((Object)FirebaseAnalytics.getInstance(context), "getInstance(...)");
+            Intrinsics.checkNotNullParameter((Object)context, "context");
+            Intrinsics.checkNotNullExpressionValue((Object)FirebaseAnalytics.getInstance(context), "getInstance(...)");
             final FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
-            Intrinsics.e((Object)instance, "getInstance(...)");
-            instance.a(bundle, "filters");
+            Intrinsics.checkNotNullExpressionValue((Object)instance, "getInstance(...)");
+            instance.logEvent("filters", bundle);
         }
         final boolean checked = this.checkBox.isChecked();
         // Query runs on the background scheduler and results are delivered on the main thread.
-        final nb.q_2 single = this.repository.applyFilters(list, checked).i(Kb.f_2.c).f(ob.b_2.a());
-        final vb.b_2 subscription = new vb.b_2(new ResultConsumer(3, this), 1, new ErrorConsumer(7));
-        single.g(subscription);
+        final Single single = this.repository.applyFilters(list, checked).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
+        // The result went to ResultConsumer kind 3, which no file holds; the applied filters reach
+        // the screens through the measurements' change stream.
+        final Disposable subscription = single.subscribe(result -> { }, error -> Timber.e((Throwable) error));
         this.pendingSubscription = subscription;
     }
 }

@@ -4,7 +4,8 @@ import adapter.BaseListAdapter;
 import adapter.ItemList;
 import app.filter.FiltersFragment;
 import app.measurement.DataFilter;
-import pdfviewer.ActionClickListener;
+// cut: waits for pdfviewer/ActionClickListener (excluded-sources.txt); restore when it compiles
+// import pdfviewer.ActionClickListener;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -66,7 +67,8 @@ public final class OptionAdapter
     checkBox.setText(dataFilter.name);
     // The stored Boolean is unboxed, so every bound filter must have an entry in checkedStates.
     checkBox.setChecked((Boolean) checkedStates.get(dataFilter));
-    checkBox.setOnClickListener(new ActionClickListener(this, 1, dataFilter));
+    // cut: waits for pdfviewer/ActionClickListener (excluded-sources.txt; its kind 1 flips the filter's checkedStates entry and re-applies through the fragment's tracker); restore when it compiles
+    // checkBox.setOnClickListener(new ActionClickListener(this, 1, dataFilter));
   }
 
   public final void addOption(DataFilter dataFilter) {

@@ -124,6 +124,8 @@ class UserDataController(
     val reminders get() = remindersRepository
     val userManager get() = usersRepository
     val tagRepository get() = tagsRepository
+    @JvmField val filters = filtersRepository
+    val categories get() = categoryFlyweight
 
     fun users() = usersRepository.queryAllUsers()
 

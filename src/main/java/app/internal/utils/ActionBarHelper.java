@@ -60,4 +60,14 @@ public final class ActionBarHelper {
             actionBar.setTitle(title);
         }
     }
+
+    /** The name the screens that set their own toolbar call setTitle by. */
+    public static void setupActionBar(AppCompatActivity activity, CharSequence title) {
+        setTitle(activity, title);
+    }
+
+    /** The name the screens call prepareMenu by. */
+    public static void styleMenu(Context context, Menu menu) {
+        prepareMenu(context, menu);
+    }
 }

@@ -4,8 +4,8 @@ import app.db.dao.FilterDaos;
 import app.db.dao.WorkSpecDaos;
 import app.db.dao.WorkTagDaos;
 import app.measurement.DataFilter;
-import persistence.AppDatabase;
-import sqlite.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -47,7 +47,7 @@ public final class FilterWriteTask implements Callable {
     private Object deleteFilter(DataFilter filter) {
         DataFilter localFilter = filter; // local handle to the filter to delete
         FilterDaos daoGroup = this.repository.filterDao;
-        AppDatabase db = daoGroup.database;
+        RoomDatabase db = daoGroup.database;
 
         // Assert a transaction is open on this database instance
         db.assertNotSuspendingTransaction();
@@ -83,12 +83,12 @@ public final class FilterWriteTask implements Callable {
         // The id is read from the filter as it stands; the delete is bound to this id, so the
         // filter must already be stored.
         long filterId = localFilter.id;
-        AppDatabase dbCat = categoryMappingDao.database;
+        RoomDatabase dbCat = categoryMappingDao.database;
         dbCat.assertNotSuspendingTransaction();
         // Obtain statement from the pool and bind filter id
-        SqlStatement preparedCatStmt = categoryMappingDao.query.acquire();
-        // The value comes first and the 1-based parameter index second.
-        preparedCatStmt.bindLong(filterId, 1);
+        SupportSQLiteStatement preparedCatStmt = categoryMappingDao.query.acquire();
+        // The 1-based parameter index comes first and the value second.
+        preparedCatStmt.bindLong(1, filterId);
         try {
             // Each delete runs in its own transaction; a failure in a later step leaves earlier
             // deletes committed.
@@ -108,10 +108,10 @@ public final class FilterWriteTask implements Callable {
         // Delete tag mappings for this filter
         WorkTagDaos tagMappingDao = repo.tagDao;
         long filterId2 = localFilter.id;
-        AppDatabase dbTags = tagMappingDao.database;
+        RoomDatabase dbTags = tagMappingDao.database;
         dbTags.assertNotSuspendingTransaction();
-        SqlStatement preparedTagStmt = tagMappingDao.query.acquire();
-        preparedTagStmt.bindLong(filterId2, 1);
+        SupportSQLiteStatement preparedTagStmt = tagMappingDao.query.acquire();
+        preparedTagStmt.bindLong(1, filterId2);
         try {
             dbTags.beginTransaction();
             try {
@@ -126,7 +126,7 @@ public final class FilterWriteTask implements Callable {
 
         // Update the filter row itself
         FilterDaos filterDaos = repo.filterDao;
-        AppDatabase dbFilters = filterDaos.database;
+        RoomDatabase dbFilters = filterDaos.database;
         dbFilters.assertNotSuspendingTransaction();
         dbFilters.beginTransaction();
         try {

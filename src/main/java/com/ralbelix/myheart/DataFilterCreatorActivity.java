@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.base2.BaseActivity;
+import app.base.InjectedSettingsActivity;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -27,7 +28,7 @@ import app.filter3.FilterForm;
 import javax.inject.Inject;
 
 @AndroidEntryPoint
-public class DataFilterCreatorActivity extends BaseActivity
+public class DataFilterCreatorActivity extends InjectedSettingsActivity
 {
     @Override public final String screenName()
     {
@@ -72,7 +73,7 @@ public class DataFilterCreatorActivity extends BaseActivity
 
         // The views are handed to the injected form before initialize runs, which relies on them
         // being set.
-        controller.archiveCheck = (CompoundButton) archiveCheck;
+        controller.tagsAndToggle = (CompoundButton) archiveCheck;
         controller.startDateView = (TextView) startDateView;
         controller.endDateView = (TextView) endDateView;
         controller.endTimeView = (TextView) endTimeView;
@@ -81,20 +82,20 @@ public class DataFilterCreatorActivity extends BaseActivity
         controller.categoryLayout = (LinearLayout) categoryLayout;
         controller.typeCheckBoxB = (CheckBox) typeCheckBoxB;
         controller.typeCheckBoxA = (CheckBox) typeCheckBoxA;
-        controller.typeCheckBoxC = (CheckBox) typeCheckBoxC;
-        controller.typeCheckBoxD = (CheckBox) typeCheckBoxD;
+        controller.timeStartToggle = (CheckBox) typeCheckBoxC;
+        controller.timeEndToggle = (CheckBox) typeCheckBoxD;
         controller.startDateEdit = (EditText) startDateEdit;
         controller.endDateEdit = (EditText) endDateEdit;
-        controller.repeatCheck = (CheckBox) repeatCheck;
-        controller.reminderCheck = (CheckBox) reminderCheck;
-        controller.alarmCheck = (CheckBox) alarmCheck;
-        controller.noteCheck = (CheckBox) noteCheck;
-        controller.locationCheck = (CheckBox) locationCheck;
-        controller.privateCheck = (CheckBox) privateCheck;
-        controller.exportCheck = (CheckBox) exportCheck;
+        controller.lastDaysToggle = (CheckBox) repeatCheck;
+        controller.tagsToggle = (CheckBox) reminderCheck;
+        controller.categoriesToggle = (CheckBox) alarmCheck;
+        controller.untaggedToggle = (CheckBox) noteCheck;
+        controller.jnc8Toggle = (CheckBox) locationCheck;
+        controller.hypotomiaToggle = (CheckBox) privateCheck;
+        controller.isolatedToggle = (CheckBox) exportCheck;
 
-        // The index selects which date or time picker the shared listener opens: 0 start date, 1
-        // end date, 2 end time, 3 start time.
+        // The index selects which date or time picker the shared listener opens: 0 end date, 1
+        // end time, 2 start date, 3 start time (the fields each view shows in the form).
         startDateView.setOnClickListener(new ClickListener(this, 0));
         endDateView.setOnClickListener(new ClickListener(this, 1));
         endTimeView.setOnClickListener(new ClickListener(this, 2));

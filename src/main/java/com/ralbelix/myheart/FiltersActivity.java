@@ -6,13 +6,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.base2.BaseActivity;
+import app.base.InjectedSettingsActivity;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
 import app.filter.FiltersFragment;
 
 @AndroidEntryPoint
-public class FiltersActivity extends BaseActivity
+public class FiltersActivity extends InjectedSettingsActivity
 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -1,0 +1,149 @@
+package app.filter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import app.measurement.Measurement;
+import app.measurements.ui.MeasurementsViewModel;
+import app.di.component.UserDataController;
+import app.filter3.FilterForm;
+import app.measurement.DataFilter;
+import app.measurement.User;
+import app.measurement.query.MeasurementInsertTask;
+import app.measurement.query.MeasurementQuery;
+import app.userlist.OptionAdapter;
+import app.view.Category;
+import com.ralbelix.myheart.DataFilterCreatorActivity;
+import com.ralbelix.myheart.FiltersActivity;
+import com.ralbelix.myheart.MyHeartApplication;
+import com.ralbelix.myheart.R;
+
+/** Saved filters: created through the creator, listed on the filters screen and applied to the user's records. */
+@RunWith(RobolectricTestRunner.class)
+public class FiltersTest {
+
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private final UserDataController data = ((MyHeartApplication) RuntimeEnvironment.getApplication()).data;
+
+    private <T> T off(Callable<T> work) throws Exception {
+        return worker.submit(work).get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static long day(int dayOfMonth) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(2026, Calendar.MARCH, dayOfMonth, 10, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    private void save(User user, int systolic, long date, Category tag) throws Exception {
+        off(new MeasurementInsertTask(systolic, 80, 70, date, 0f, 0, "", false, user, null,
+                data.getMeasurementQuery(), Collections.singletonList(tag)));
+    }
+
+    /** Picks a date in the picker a creator field opens; the field's text is returned. */
+    private static String pick(TextView field, int dayOfMonth) {
+        field.performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(2026, Calendar.MARCH, dayOfMonth);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return field.getText().toString();
+    }
+
+    private static CheckBox check(FilterForm form, String tagName) {
+        for (Object tag : form.eventChecks.keySet()) {
+            if (tagName.equals(((Category) tag).name)) {
+                return (CheckBox) form.eventChecks.get(tag);
+            }
+        }
+        throw new AssertionError(tagName);
+    }
+
+    @Test
+    public void aSavedFilterOfADateRangeAndATagLeavesOnlyItsRecords() throws Exception {
+        User user = off(data::getCurrentUser);
+        Category walk = (Category) off(() -> data.findTagByName("walk").blockingGet());
+        Category coffee = (Category) off(() -> data.findTagByName("coffee").blockingGet());
+        save(user, 121, day(1), walk);
+        save(user, 135, day(5), walk);
+        save(user, 142, day(9), coffee);
+
+        // The creator: name, both date bounds (4 to 10 March), the tag "walk".
+        DataFilterCreatorActivity creator = Robolectric.buildActivity(DataFilterCreatorActivity.class).setup().get();
+        FilterForm form = creator.controller;
+        form.startDateEdit.setText("Walks in March");
+        form.typeCheckBoxA.setChecked(true);
+        form.typeCheckBoxB.setChecked(true);
+        pick(form.endTimeView, 4);
+        String end = pick(form.startDateView, 10);
+        // An end before the start is refused: the end date stays.
+        assertEquals(end, pick(form.startDateView, 2));
+        form.tagsToggle.setChecked(true);
+        check(form, "walk").setChecked(true);
+        creator.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        assertTrue(creator.isFinishing());
+        await(() -> {
+            try {
+                return off(() -> data.filters.getFilters(user)).size() == 1;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+
+        // The filters screen lists it; checked and applied, the user's records are filtered.
+        FiltersActivity screen = Robolectric.buildActivity(FiltersActivity.class).setup().get();
+        FiltersFragment list = (FiltersFragment) screen.getSupportFragmentManager().findFragmentByTag("aa.c");
+        await(() -> list.adapter.getCount() == 1);
+        DataFilter filter = (DataFilter) list.adapter.getItem(0);
+        View row = list.adapter.getView(0, null, null);
+        assertEquals("Walks in March", ((CheckBox) row.findViewById(R.id.filter_row_check)).getText().toString());
+        OptionAdapter.checkedStates.put(filter, true);
+        list.mediator.checkBox.performClick();
+        MeasurementQuery query = data.getMeasurementQuery();
+        await(() -> query.tagFilters != null && query.tagFilters.size() == 1);
+        // What the history list shows: its view model's rows of the user's current query.
+        List<Integer> shown = off(() -> {
+            List<Integer> systolic = new ArrayList<>();
+            for (Object item : MeasurementsViewModel.toListData(MeasurementQuery.queryWithDefaults(query, user, 0L, 0L, 59)).items) {
+                systolic.add(((Measurement) item).systolic);
+            }
+            return systolic;
+        });
+        assertEquals(Collections.singletonList(135), shown);
+        worker.shutdown();
+    }
+}
