@@ -1,77 +1,50 @@
 package app.async;
 
-import C.D0;
-
-import C0.P0_2;
-import C0.m1_2;
-import C0.n1_2;
-
-import L5.R2_2;
-import L5.S2_2;
-import L5.T2_2;
-import L5.U2_2;
-import L5.a2;
-import L5.h2_2;
-import L5.s2_2;
-
-import Q.R0_2;
-
-import android.content.Context;
 import android.database.Cursor;
-import android.graphics.Typeface;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
-import android.view.Choreographer;
-import android.view.View;
 
-import app.backup.AppPreferences;
-import app.backup.BackupDataSource;
+import app.backup.DataMapper;
+import app.backup.PreferencesHolder;
 import app.backup.BackupState;
 import app.backup.model.BackupData;
-import app.categories.MeasurementCategory;
 import app.db.dao.MeasurementRangeDao;
 import app.di.component.MeasurementCursor;
 import app.measurement.DataFilter;
 import app.measurement.Measurement;
 import app.measurement.User;
-import app.myheart.worker.Credential;
-import app.premium.BaseDelegate;
-import app.premium.PremiumData;
-import app.premium.PremiumItem;
-import app.premium.PriceDetails;
-import app.purchase.PurchaseFragment;
-import app.premium.PurchaseSource;
-import app.premium.RewardSettings;
-import app.premium.SkuSettings;
+import app.backup3.Credential;
 import app.reminder.Reminder;
-import app.reminder.ReminderScheduler;
-import app.reward.RewardAdFragment;
 import app.view.Category;
 import app.weather.WeatherData;
 
+import androidx.room.RoomSQLiteQuery;
+
+import com.google.api.client.http.ByteArrayContent;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.stream.JsonWriter;
+
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Ref;
 
 import java.io.IOException;
 import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
-import java.util.WeakHashMap;
-import java.util.concurrent.CancellationException;
 
 /**
  * One Function1 that multiplexes many unrelated callbacks: kind selects the branch in invoke, and
@@ -84,29 +57,6 @@ public final class SwitchedLambda extends Lambda implements Function1 {
     public final Object second;
 
     /**
-     * Fixes kind 0 and pairs the content with a default transform; case 0 then calls that
-     * transform's function on each item before passing the result to content.
-     */
-    public SwitchedLambda(C.X_2 content) {
-        super(1);
-        this.kind = 0;
-        A.n0_2 defaultTransform = A.o0_2.a;
-        this.first = content;
-        this.second = defaultTransform;
-    }
-
-    /**
-     * Kind 14 stores the owner in second and the content in first, the reverse of the argument
-     * order, because case 14 reads them that way round.
-     */
-    public SwitchedLambda(n1_2 owner, bc.n_2 content) {
-        super(1);
-        this.kind = 14;
-        this.second = owner;
-        this.first = content;
-    }
-
-    /**
      * The kind value must be one of the cases in invoke; any value above 28, or not listed, falls
      * to the default branch, which casts first and second to the awaiter registry types.
      */
@@ -117,503 +67,11 @@ public final class SwitchedLambda extends Lambda implements Function1 {
         this.second = second;
     }
 
-    /**
-     * Returns Boolean true when the annotation is a Java annotation marked by its g flag, or when
-     * the qualifier slot is TYPE_PARAMETER_BOUNDS, or when the enclosing type's descriptor
-     * resolves and the annotation's targets list "TYPE". An empty target list or a null container
-     * type yields false.
-     */
-    private final Object hasTypeUseNullability(Object receiver) {
-        Intrinsics.checkNotNullParameter(receiver, "$this$extractNullability");
-        ld.d_2 containerType = ((Jc.a_2) second).a;
-        Jc.o_2 qualifiers = (Jc.o_2) first;
-        qualifiers.getClass();
-        tc.b_2 annotation = (tc.b_2) receiver;
-        if (annotation instanceof Dc.h_2) {
-            Dc.h_2 javaAnnotation = (Dc.h_2) annotation;
-        }
-        boolean isJavaAnnotation = annotation instanceof Fc.f_2;
-        V4.n_2 context = (V4.n_2) qualifiers.M;
-        boolean result;
-        if (isJavaAnnotation) {
-            ((Ec.a_2) context.q).t.getClass();
-            if (((Fc.f_2) annotation).g) {
-                result = true;
-                return result;
-            }
-            Bc.a_2 bounds = Bc.a_2.TYPE_PARAMETER_BOUNDS;
-            if ((Bc.a_2) qualifiers.N == bounds) {
-                result = true;
-                return result;
-            }
-        }
-        // Every path that does not reach an explicit true returns this false.
-        result = false;
-        if (containerType != null) {
-            id.v_2 type = (id.v_2) containerType;
-            Rc.f_2 ignoredName = pc.h_2.e;
-            sc.h_2 descriptor = type.B().u();
-            if (descriptor != null && pc.h_2.r(descriptor) != null) {
-                ((Ec.a_2) context.q).q.getClass();
-                Object targets = Bc.c_2.c(annotation, pc.m.t);
-                if (targets != null) {
-                    ArrayList list = Bc.c_2.a(targets, false);
-                    if (!list.isEmpty()) {
-                        Iterator iterator = list.iterator();
-                        // Only a "TYPE" target makes the annotation apply to the type use
-                        do {
-                            // Running out of targets without meeting "TYPE" returns false.
-                            if (!iterator.hasNext()) {
-                                return result;
-                            }
-                        } while (!Intrinsics.areEqual((String) iterator.next(), "TYPE"));
-                        ((Ec.a_2) context.q).t.getClass();
-                        result = true;
-                    }
-                }
-            }
-        }
-        return result;
-    }
-
-    /**
-     * Ignores the argument and forwards the captured state to the receiver in first on every call.
-     */
-    private final Object updateState(Object argument) {
-        pb.c_2 value = (pb.c_2) argument;
-        Kd.a_2 state = (Kd.a_2) (K6.c_2) second;
-        ((K6.b_2) first).d(state);
-        return Unit.INSTANCE;
-    }
-
-    /**
-     * Settles the captured future from a completion callback: a CancellationException cancels it,
-     * any other throwable fails it, and null completes it with the value read from second. The
-     * completer is always marked done, but its references are cleared only when the future accepts
-     * the outcome, so a future already settled keeps them.
-     */
-    private final Object completeFuture(Object argument) throws Throwable {
-        Throwable error = (Throwable) argument;
-        Z0.i completer = (Z0.i) first;
-        if (error != null) {
-            if (error instanceof CancellationException) {
-                completer.d = true;
-                Z0.k_2 future = completer.b;
-                if (future != null && future.K.cancel(true)) {
-                    completer.a = null;
-                    completer.b = null;
-                    completer.c = null;
-                }
-            } else {
-                completer.d = true;
-                Z0.k_2 future = completer.b;
-                if (future != null && future.K.j(error)) {
-                    completer.a = null;
-                    completer.b = null;
-                    completer.c = null;
-                }
-            }
-        } else {
-            // Read only on success; the value is taken when the callback fires, not when the
-            // lambda was built.
-            Object value = ((wd.F_2) second).d();
-            completer.d = true;
-            Z0.k_2 future = completer.b;
-            if (future != null && future.K.i(value)) {
-                completer.a = null;
-                completer.b = null;
-                completer.c = null;
-            }
-        }
-        return Unit.INSTANCE;
-    }
-
-    /**
-     * Publishes the union of the captured insets and the incoming ones as a new state value, so
-     * observers see a change on every call.
-     */
-    private final Object updateInsets(Object argument) {
-        E.U_2 insets = (E.U_2) argument;
-        E.v_2 union = new E.v_2((E.U_2) second, insets);
-        ((O.c_2) first).a.setValue(union);
-        return Unit.INSTANCE;
-    }
-
-    /**
-     * Resolves a typeface for the captured request. A font list family goes through exact match,
-     * then nearest weight, then the cache; on a full cache hit it returns a ready result,
-     * otherwise it starts an async load and returns a pending result that reports to
-     * onAsyncComplete. Any other family type goes to the platform resolver, which throws if it
-     * cannot produce a typeface.
-     */
-    private final Object resolveTypeface(Object argument) {
-        Function1 onAsyncComplete = (Function1) argument;
-        N0.o_2 resolver = (N0.o_2) first;
-        N0.t asyncLoader = resolver.d;
-        N0.H_2 request = (N0.H_2) second;
-        A5.b_2 platformLoader = resolver.a;
-        A.k0_2 fallback = resolver.f;
-        asyncLoader.getClass();
-        N0.n_2 family = request.a;
-        Object result;
-        if (family instanceof N0.q_2) {
-            List fonts = ((N0.q_2) family).L;
-            N0.x_2 weight = request.b;
-            int style = request.c;
-            int size = fonts.size();
-            ArrayList matching = new ArrayList<>(size);
-            int size1 = fonts.size();
-            for (int index = 0; index < size1; index++) {
-                Object item = fonts.get(index);
-                O0.b_2 font = (O0.b_2) item;
-                if (Intrinsics.areEqual(font.e, weight) && N0.u_2.a(font.f, style)) {
-                    matching.add(item);
-                }
-            }
-            // Exact match requires both equal weight and matching style; only when none matches
-            // does the weight fallback below run.
-            if (matching.isEmpty()) {
-                // No exact match: pick the closest available weight
-                int size2 = fonts.size();
-                ArrayList sameStyle = new ArrayList<>(size2);
-                int size3 = fonts.size();
-                for (int index = 0; index < size3; index++) {
-                    Object item = fonts.get(index);
-                    if (N0.u_2.a(((O0.b_2) item).f, style)) {
-                        sameStyle.add(item);
-                    }
-                }
-                // Style narrows the pool only if at least one font has it; otherwise every font is
-                // a candidate.
-                List candidates = (List) (!sameStyle.isEmpty() ? sameStyle : fonts);
-                // Three weight policies follow, chosen by how the requested weight compares with
-                // the two reference weights K and L: below K prefers the nearest lighter weight,
-                // above L the nearest heavier, and in between the search is first limited to
-                // weights not above L.
-                int comparedToNormal = weight.a(N0.x_2.K);
-                int targetWeight = weight.q;
-                if (comparedToNormal < 0) {
-                    int count = candidates.size();
-                    N0.x_2 lower = null;
-                    N0.x_2 higher = null;
-                    for (int index = 0; index < count; index++) {
-                        N0.x_2 candidate = ((O0.b_2) candidates.get(index)).e;
-                        int cmp = Intrinsics.compare(candidate.q, targetWeight);
-                        int candidateWeight = candidate.q;
-                        if (cmp < 0) {
-                            if (lower == null || Intrinsics.compare(candidateWeight, lower.q) > 0) {
-                                lower = candidate;
-                            }
-                        } else {
-                            // Reached only when the candidate is not below the target, so this
-                            // condition means an exact weight match and ends the search at once.
-                            if (Intrinsics.compare(candidateWeight, targetWeight) <= 0) {
-                                lower = candidate;
-                                higher = lower;
-                                break;
-                            }
-                            if (higher == null || Intrinsics.compare(candidateWeight, higher.q) < 0) {
-                                higher = candidate;
-                            }
-                        }
-                    }
-                    // Lighter target: the nearest lighter weight wins, and the nearest heavier is
-                    // used only when no lighter one exists.
-                    if (lower == null) {
-                        lower = higher;
-                    }
-                    int size5 = candidates.size();
-                    matching = new ArrayList<>(size5);
-                    int size6 = candidates.size();
-                    for (int index = 0; index < size6; index++) {
-                        Object item = candidates.get(index);
-                        if (Intrinsics.areEqual(((O0.b_2) item).e, lower)) {
-                            matching.add(item);
-                        }
-                    }
-                } else {
-                    N0.x_2 mediumWeight = N0.x_2.L;
-                    if (weight.a(mediumWeight) > 0) {
-                        int count = candidates.size();
-                        N0.x_2 lower = null;
-                        N0.x_2 higher = null;
-                        for (int index = 0; index < count; index++) {
-                            N0.x_2 candidate = ((O0.b_2) candidates.get(index)).e;
-                            int cmp = Intrinsics.compare(candidate.q, targetWeight);
-                            int candidateWeight = candidate.q;
-                            if (cmp < 0) {
-                                if (lower == null || Intrinsics.compare(candidateWeight, lower.q) > 0) {
-                                    lower = candidate;
-                                }
-                            } else {
-                                if (Intrinsics.compare(candidateWeight, targetWeight) <= 0) {
-                                    lower = candidate;
-                                    higher = lower;
-                                    break;
-                                }
-                                if (higher == null || Intrinsics.compare(candidateWeight, higher.q) < 0) {
-                                    higher = candidate;
-                                }
-                            }
-                        }
-                        // Heavier target: the nearest heavier weight wins over the nearest lighter
-                        // one.
-                        if (higher != null) {
-                            lower = higher;
-                        }
-                        int size5 = candidates.size();
-                        matching = new ArrayList<>(size5);
-                        int size6 = candidates.size();
-                        for (int index = 0; index < size6; index++) {
-                            Object item = candidates.get(index);
-                            if (Intrinsics.areEqual(((O0.b_2) item).e, lower)) {
-                                matching.add(item);
-                            }
-                        }
-                    } else {
-                        int count = candidates.size();
-                        N0.x_2 lower = null;
-                        N0.x_2 higher = null;
-                        for (int index = 0; index < count; index++) {
-                            N0.x_2 candidate = ((O0.b_2) candidates.get(index)).e;
-                            // First pass considers only weights up to L; lighter candidates still
-                            // lose to heavier ones within that band.
-                            if (Intrinsics.compare(candidate.q, mediumWeight.q) <= 0) {
-                                int cmp = Intrinsics.compare(candidate.q, targetWeight);
-                                int candidateWeight = candidate.q;
-                                if (cmp < 0) {
-                                    if (lower == null || Intrinsics.compare(candidateWeight, lower.q) > 0) {
-                                        lower = candidate;
-                                    }
-                                } else {
-                                    if (Intrinsics.compare(candidateWeight, targetWeight) <= 0) {
-                                        lower = candidate;
-                                        higher = lower;
-                                        break;
-                                    }
-                                    if (higher == null || Intrinsics.compare(candidateWeight, higher.q) < 0) {
-                                        higher = candidate;
-                                    }
-                                }
-                            }
-                        }
-                        if (higher != null) {
-                            lower = higher;
-                        }
-                        int size5 = candidates.size();
-                        matching = new ArrayList<>(size5);
-                        int size6 = candidates.size();
-                        for (int index = 0; index < size6; index++) {
-                            Object item = candidates.get(index);
-                            if (Intrinsics.areEqual(((O0.b_2) item).e, lower)) {
-                                matching.add(item);
-                            }
-                        }
-                        // No candidate at or below L matched, so the search repeats over weights
-                        // at or above L.
-                        if (matching.isEmpty()) {
-                            N0.x_2 minimum = N0.x_2.L;
-                            int count2 = candidates.size();
-                            N0.x_2 lower2 = null;
-                            N0.x_2 higher2 = null;
-                            for (int index = 0; index < count2; index++) {
-                                N0.x_2 candidate = ((O0.b_2) candidates.get(index)).e;
-                                if (minimum == null || Intrinsics.compare(candidate.q, minimum.q) >= 0) {
-                                    int cmp = Intrinsics.compare(candidate.q, targetWeight);
-                                    int candidateWeight = candidate.q;
-                                    if (cmp < 0) {
-                                        if (lower2 == null || Intrinsics.compare(candidateWeight, lower2.q) > 0) {
-                                            lower2 = candidate;
-                                        }
-                                    } else {
-                                        if (Intrinsics.compare(candidateWeight, targetWeight) <= 0) {
-                                            lower2 = candidate;
-                                            higher2 = lower2;
-                                            break;
-                                        }
-                                        if (higher2 == null || Intrinsics.compare(candidateWeight, higher2.q) < 0) {
-                                            higher2 = candidate;
-                                        }
-                                    }
-                                }
-                            }
-                            if (higher2 != null) {
-                                lower2 = higher2;
-                            }
-                            int size8 = candidates.size();
-                            matching = new ArrayList<>(size8);
-                            int size9 = candidates.size();
-                            for (int index = 0; index < size9; index++) {
-                                Object item = candidates.get(index);
-                                if (Intrinsics.areEqual(((O0.b_2) item).e, lower2)) {
-                                    matching.add(item);
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-            // Walks the matched fonts in order and stops at the first one with a usable cached
-            // typeface. Fonts with no cache entry are collected in pending for async loading;
-            // cached entries holding null are skipped as known failures.
-            n5.l cache = asyncLoader.a;
-            int total = matching.size();
-            List pending = null;
-            int index = 0;
-            while (true) {
-                Ob.j_2 pair;
-                if (index < total) {
-                    O0.b_2 font = (O0.b_2) matching.get(index);
-                    int loadingStrategy = font.a;
-                    cache.getClass();
-                    platformLoader.getClass();
-                    N0.i key = new N0.i(font);
-                    N0.h_2 cached;
-                    // Both cache tiers are read under the same lock so a concurrent update cannot
-                    // be seen half done; the first tier is checked before the second.
-                    synchronized ((v8.b_2) cache.M) {
-                        cached = (N0.h_2) ((M0.b_2) cache.K).a(key);
-                        if (cached == null) {
-                            cached = (N0.h_2) ((M0.c_2) cache.L).a(key);
-                        }
-                    }
-                    if (cached == null) {
-                        if (pending == null) {
-                            pending = Pb.r_2.m(new O0.b_2[]{font});
-                        } else {
-                            pending.add(font);
-                        }
-                        index++;
-                        continue;
-                    }
-                    Object loaded = cached.a;
-                    if (loaded == null) {
-                        index++;
-                        continue;
-                    }
-                    Object typeface = Xd.l.f(request.d, loaded, font, request.b, request.c);
-                    pair = new Ob.j_2(pending, typeface);
-                } else {
-                    // Every match was missing or failed, so the fallback supplies the interim
-                    // typeface.
-                    Object typeface = fallback.invoke(request);
-                    pair = new Ob.j_2(pending, typeface);
-                }
-                List remaining = (List) pair.q;
-                Object typeface = pair.K;
-                // Nothing is pending, meaning every font before the chosen one was cached, so the
-                // result is final and no loading starts.
-                if (remaining == null) {
-                    result = new N0.J_2(typeface, true);
-                    break;
-                }
-                n5.l loaderCache = asyncLoader.a;
-                // Loading runs as a coroutine on the loader's scope; the pending result carries
-                // the interim typeface until it finishes.
-                N0.g_2 asyncLoad = new N0.g_2(remaining, typeface, request, loaderCache, onAsyncComplete, platformLoader);
-                wd.C_2.u(asyncLoader.b, null, 4, new N0.r_2(asyncLoad, null), 1);
-                result = new N0.I_2(asyncLoad);
-                break;
-            }
-        } else {
-            result = null;
-        }
-        if (result == null) {
-            Md.c_2 platformResolver = ((N0.o_2) first).e;
-            N0.H_2 typefaceRequest = (N0.H_2) second;
-            platformResolver.getClass();
-            N0.n_2 requestFamily = typefaceRequest.a;
-            // A null family is treated like the default family.
-            boolean isDefault = requestFamily == null ? true : requestFamily instanceof N0.k_2;
-            N0.D_2 platformTypefaces = (N0.D_2) platformResolver.K;
-            int requestStyle = typefaceRequest.c;
-            N0.x_2 requestWeight = typefaceRequest.b;
-            N0.J_2 resolved;
-            resolve: {
-                Typeface typeface;
-                if (isDefault) {
-                    typeface = platformTypefaces.t(requestWeight, requestStyle);
-                } else {
-                    if (!(requestFamily instanceof N0.z_2)) {
-                        resolved = null;
-                        break resolve;
-                    }
-                    typeface = platformTypefaces.d((N0.z_2) requestFamily, requestWeight, requestStyle);
-                }
-                resolved = new N0.J_2(typeface, true);
-            }
-            if (resolved == null) {
-                // Only family types that are neither a font list, the default, nor the z_2 generic
-                // kind reach this point.
-                throw new IllegalStateException("Could not load font");
-            }
-            result = resolved;
-        }
-        return result;
-    }
-
-    /**
-     * Stores a successful load result for the request, or removes the request's entry otherwise,
-     * under the cache lock so lookups never see a partial update.
-     */
-    private final Object updateFontCache(Object argument) {
-        N0.K loadResult = (N0.K) argument;
-        q3.b_2 cache = (q3.b_2) first;
-        v8.b_2 lock = (v8.b_2) cache.K;
-        N0.H_2 request = (N0.H_2) second;
-        synchronized (lock) {
-            if (loadResult.a()) {
-                ((M0.b_2) cache.L).b(request, loadResult);
-            } else {
-                ((M0.b_2) cache.L).c(request);
-            }
-        }
-        return Unit.INSTANCE;
-    }
-
     @Override
     public final Object invoke(Object argument) {
         try {
             Object result = null;
             switch (this.kind) {
-                case 0:
-                    {
-                        // Applies the transform held in second to the item's f field and passes
-                        // that, with the item's current value, to the content in first.
-                        A.m item = (A.m) argument;
-                        Object value = item.e.getValue();
-                        Object transformed = ((A.n0_2) second).b.invoke(item.f);
-                        ((bc.n_2) first).j(value, transformed);
-                        return Unit.INSTANCE;
-                    }
-                case 1:
-                    {
-                        Q.G_2 scope = (Q.G_2) argument;
-                        A.f0_2 state = (A.f0_2) second;
-                        // Starts the block as a coroutine on the scope in first and returns the
-                        // result object of the A.c0_2 type.
-                        A.b0_2 block = new A.b0_2(state, null);
-                        wd.C_2.u((wd.B_2) first, null, 4, block, 1);
-                        return new A.c0_2();
-                    }
-                case 2:
-                    {
-                        Q.G_2 scope = (Q.G_2) argument;
-                        A.f0_2 parent = (A.f0_2) first;
-                        a0.s_2 children = parent.j;
-                        A.f0_2 child = (A.f0_2) second;
-                        // Registers the child with the parent; the returned A.i0_2 built with tag
-                        // 0 is handed back holding both.
-                        children.add(child);
-                        return new A.i0_2(parent, 0, child);
-                    }
-                case 3:
-                    {
-                        Q.G_2 scope = (Q.G_2) argument;
-                        A.f0_2 parent = (A.f0_2) first;
-                        A.X_2 entry = (A.X_2) second;
-                        return new A.i0_2(parent, 1, entry);
-                    }
                 case 4:
                     {
                         // Uploads a full backup as JSON to a Drive file in appDataFolder whose
@@ -623,7 +81,7 @@ public final class SwitchedLambda extends Lambda implements Function1 {
                         FileList fileList = (FileList) argument;
                         Intrinsics.checkNotNullParameter(fileList, "fileList");
                         BackupState backupState = (BackupState) first;
-                        BackupDataSource dataSource = backupState.dataSource;
+                        DataMapper dataSource = backupState.backup;
                         dataSource.getClass();
                         StringBuilder sb = new StringBuilder("backup-");
                         String string;
@@ -655,14 +113,14 @@ public final class SwitchedLambda extends Lambda implements Function1 {
                         }
                         sb.append(string);
                         sb.append(":ID=");
-                        AppPreferences preferences = dataSource.preferences;
+                        PreferencesHolder preferences = dataSource.preferencesHolder;
                         // Created once and persisted, so the name stays the same across runs
                         // unless app data is cleared; an empty stored value is replaced too.
-                        String instanceId = preferences.sharedPreferences.getString("APP_INSTANCE_ID", null);
+                        String instanceId = preferences.preferences.getString("APP_INSTANCE_ID", null);
                         boolean b = TextUtils.isEmpty(instanceId);
                         if (b) {
                             instanceId = UUID.randomUUID().toString();
-                            preferences.sharedPreferences.edit().putString("APP_INSTANCE_ID", instanceId).apply();
+                            preferences.preferences.edit().putString("APP_INSTANCE_ID", instanceId).apply();
                         }
                         sb.append(instanceId);
                         final String sb2 = sb.toString();
@@ -681,7 +139,7 @@ public final class SwitchedLambda extends Lambda implements Function1 {
                             final String prefix = sb2;
                             // Matches by prefix, not equality, because the created file's name
                             // ends in ".json".
-                            final boolean bl = ud.e_2.t(name, prefix, false);
+                            final boolean bl = StringsKt.startsWith(name, prefix, false);
                             if (bl) break;
                         }
                         final Credential saver = (Credential) second;
@@ -704,7 +162,7 @@ public final class SwitchedLambda extends Lambda implements Function1 {
                             final String str4 = sb2;
                             Intrinsics.checkNotNullParameter(str4, "filename");
                             // Only non empty build fields are added as properties.
-                            final File file2 = new File().setParents(L5.D_2.d("appDataFolder")).setMimeType("application/json").setProperties(new_properties).setName(str4.concat(".json"));
+                            final File file2 = new File().setParents(CollectionsKt.listOf("appDataFolder")).setMimeType("application/json").setProperties(new_properties).setName(str4.concat(".json"));
                             // Creating the file when none matched keeps one backup file per device
                             // and install.
                             final File new_file = (File) saver.drive.files().create(file2).execute();
@@ -718,7 +176,7 @@ public final class SwitchedLambda extends Lambda implements Function1 {
                             Intrinsics.checkNotNullExpressionValue(fileId, "getId(...)");
                         }
                         final BackupData backup = new BackupData();
-                        final BackupDataSource source = backupState.dataSource;
+                        final DataMapper source = backupState.backup;
                         // Users are fetched again for each section below, so each map is keyed by
                         // user id as of that fetch.
                         final ArrayList user_list = source.userRepository.getAllUsers();
@@ -732,8 +190,8 @@ public final class SwitchedLambda extends Lambda implements Function1 {
                             final String str5 = id3.toString();
                             final HashMap user_mapper = new HashMap();
                             user_mapper.put("date_of_birth", user.dateOfBirth.getTimeInMillis());
-                            user_mapper.put("is_diabetic", user.diabetic);
-                            user_mapper.put("username", user.username);
+                            user_mapper.put("is_diabetic", user.isDiabetic);
+                            user_mapper.put("username", user.name);
                             new_users.put(str5, user_mapper);
                         }
                         backup.users = new_users;
@@ -757,11 +215,11 @@ public final class SwitchedLambda extends Lambda implements Function1 {
                             new_tags.put(l.toString(), tags);
                         }
                         backup.tags = new_tags;
-                        final MeasurementRangeDao dao = source.measurementRepository.dao;
+                        final MeasurementRangeDao dao = source.measurementQuery.measurementsDao;
                         dao.getClass();
                         // Only rows with pending = 0 are exported, newest hour first.
-                        final T2.y_2 sql = T2.y_2.c(0, "SELECT * FROM measurements WHERE pending= 0 ORDER BY hour DESC");
-                        final Cursor cursor_count = dao.database.m(sql, null);
+                        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM measurements WHERE pending= 0 ORDER BY hour DESC", 0);
+                        final Cursor cursor_count = dao.database.query(sql, null);
                         Intrinsics.checkNotNullExpressionValue(cursor_count, "getAll(...)");
                         final HashMap tags_in_measurement = new HashMap();
                         final MeasurementCursor measurement_cursor = new MeasurementCursor(cursor_count, tags_in_measurement);
@@ -781,7 +239,7 @@ public final class SwitchedLambda extends Lambda implements Function1 {
                                     if (measurement.userId == user.id.longValue()) {
                                         // Tags are fetched for each measurement; a null list
                                         // exports an empty tags_keys list.
-                                        final List tag_list = (List) source.measurementRepository.getTags(measurement).b();
+                                        final List tag_list = (List) source.measurementQuery.observeTags(measurement).blockingGet();
                                         final ArrayList tag_map_list = new ArrayList();
                                         if (tag_list != null) {
                                             final Iterator iterator2 = tag_list.iterator();
@@ -800,15 +258,15 @@ public final class SwitchedLambda extends Lambda implements Function1 {
                                         content.put("weight", measurement.weight);
                                         content.put("oxygen_saturation", measurement.oxygenSaturation);
                                         content.put("tags_keys", tag_map_list);
-                                        final WeatherData weather = measurement.weather;
+                                        final WeatherData weather = measurement.weatherData;
                                         // Weather fields are written only when the measurement has
                                         // weather data.
                                         if (weather != null) {
-                                            content.put("cloudiness", weather.cloudiness.value);
-                                            content.put("weather", weather.weather.value);
+                                            content.put("cloudiness", weather.cloudiness.percentage);
+                                            content.put("weather", weather.temperature.value);
                                             content.put("pressure", weather.pressure.value);
                                             content.put("wind", weather.wind.value);
-                                            content.put("humidity", weather.humidity.value);
+                                            content.put("humidity", weather.humidity.percentage);
                                         }
                                         final String str8 = Long.valueOf(measurement.id).toString();
                                         measurement_mapper.put(str8, content);
@@ -829,7 +287,7 @@ public final class SwitchedLambda extends Lambda implements Function1 {
                         final Iterator iterator_user4 = user_list4.iterator();
                         while (iterator_user4.hasNext()) {
                             final User user = (User) iterator_user4.next();
-                            final ArrayList report_list = source.filterRepository.getFiltersForUser(user);
+                            final ArrayList report_list = source.filterRepository.getFilters(user);
                             final HashMap report_mapper = new HashMap();
                             final Iterator iterator_report = report_list.iterator();
                             while (iterator_report.hasNext()) {
@@ -837,20 +295,20 @@ public final class SwitchedLambda extends Lambda implements Function1 {
                                 final String report_key = Long.valueOf(filter.id).toString();
                                 final ArrayList structured_category_list = new ArrayList();
                                 // A null or empty category list exports as an empty list.
-                                final List category_where_clause_list = filter.categories;
+                                final List category_where_clause_list = filter.categoryIds;
                                 if (category_where_clause_list != null) {
                                     if (category_where_clause_list.isEmpty()) {
                                     }
                                     else {
                                         final Iterator iterator3 = category_where_clause_list.iterator();
                                         while (iterator3.hasNext()) {
-                                            final MeasurementCategory where_clause_category = (MeasurementCategory) iterator3.next();
-                                            structured_category_list.add(Long.valueOf(where_clause_category.id));
+                                            final com.ralbelix.myheart.statistics.Category where_clause_category = (com.ralbelix.myheart.statistics.Category) iterator3.next();
+                                            structured_category_list.add(Long.valueOf(where_clause_category.getId()));
                                         }
                                     }
                                 }
                                 final ArrayList tag_keys_list = new ArrayList();
-                                final List category_list2 = filter.tags;
+                                final List category_list2 = filter.tagIds;
                                 if (category_list2 != null) {
                                     if (category_list2.isEmpty()) {
                                     }
@@ -870,18 +328,18 @@ public final class SwitchedLambda extends Lambda implements Function1 {
                                 map2.put("time_start", filter.timeStart);
                                 map2.put("time_end", filter.timeEnd);
                                 map2.put("last_days_count", filter.lastDaysCount);
-                                map2.put("categories_filtering_toggle", filter.categoriesFilteringToggle);
-                                map2.put("date_end_toggle", filter.dateEndToggle);
-                                map2.put("date_start_toggle", filter.dateStartToggle);
-                                map2.put("time_start_toggle", filter.timeStartToggle);
-                                map2.put("time_end_toggle", filter.timeEndToggle);
-                                map2.put("hypotomia_toggle", filter.hypotomiaToggle);
-                                map2.put("isolated_hp_toggle", filter.isolatedHpToggle);
-                                map2.put("jnc8_toggle", filter.jnc8Toggle);
-                                map2.put("last_days_count_toggle", filter.lastDaysCountToggle);
-                                map2.put("tags_and_filter_toggle", filter.tagsAndFilterToggle);
-                                map2.put("tags_filtering_toggle", filter.tagsFilteringToggle);
-                                map2.put("untagged_toggle", filter.untaggedToggle);
+                                map2.put("categories_filtering_toggle", filter.isCategoriesFilteringToggle);
+                                map2.put("date_end_toggle", filter.isDateEndToggle);
+                                map2.put("date_start_toggle", filter.isDateStartToggle);
+                                map2.put("time_start_toggle", filter.isTimeStartToggle);
+                                map2.put("time_end_toggle", filter.isTimeEndToggle);
+                                map2.put("hypotomia_toggle", filter.isHypotomiaToggle);
+                                map2.put("isolated_hp_toggle", filter.isIsolatedHpToggle);
+                                map2.put("jnc8_toggle", filter.isJnc8Toggle);
+                                map2.put("last_days_count_toggle", filter.isLastDaysCountToggle);
+                                map2.put("tags_and_filter_toggle", filter.isTagsAndFilter);
+                                map2.put("tags_filtering_toggle", filter.isTagsFilteringToggle);
+                                map2.put("untagged_toggle", filter.isUntaggedToggle);
                                 map2.put("categories", structured_category_list);
                                 map2.put("tags", tag_keys_list);
                                 report_mapper.put(report_key, map2);
@@ -897,19 +355,18 @@ public final class SwitchedLambda extends Lambda implements Function1 {
                         final Iterator iterator_user5 = user_list5.iterator();
                         while (iterator_user5.hasNext()) {
                             final User user = (User) iterator_user5.next();
-                            final ReminderScheduler scheduler = source.reminderScheduler;
-                            final Long userId = user.id;
-                            final ArrayList reminder_list = scheduler.reminderDao.getRemindersForUser(userId);
+                                                        final Long userId = user.id;
+                            final ArrayList reminder_list = source.userRepository.database.getRemindersForUser(userId);
                             final HashMap reminder_map = new HashMap();
                             final Iterator iterator_reminder = reminder_list.iterator();
                             while (iterator_reminder.hasNext()) {
                                 final Reminder reminder = (Reminder) iterator_reminder.next();
-                                final String str10 = Long.valueOf(reminder.id).toString();
+                                final String str10 = Long.valueOf(reminder.createdAt).toString();
                                 final HashMap reminder_item_mapper = new HashMap();
-                                reminder_item_mapper.put("selected_days_flag", reminder.selectedDaysFlag);
-                                reminder_item_mapper.put("is_activated", reminder.activated);
-                                reminder_item_mapper.put("description", reminder.description);
-                                reminder_item_mapper.put("time", reminder.time);
+                                reminder_item_mapper.put("selected_days_flag", reminder.daysMask);
+                                reminder_item_mapper.put("is_activated", reminder.enabled);
+                                reminder_item_mapper.put("description", reminder.title);
+                                reminder_item_mapper.put("time", reminder.reminderTime);
                                 reminder_map.put(str10, reminder_item_mapper);
                             }
                             final Long l4 = user.id;
@@ -917,530 +374,39 @@ public final class SwitchedLambda extends Lambda implements Function1 {
                             reminders.put(l4.toString(), reminder_map);
                         }
                         backup.reminders = reminders;
-                        A7.y_2 gson = new A7.y_2(2);
+                        Gson gson = new Gson();
                         final StringWriter writer = new StringWriter();
                         try {
                             if (false) {
                                 throw (IOException) null;
                             }
-                            W8.b_2 jsonWriter = new W8.b_2(writer);
+                            JsonWriter jsonWriter = new JsonWriter(writer);
                             // Serializer settings are applied to the writer before writing the
                             // backup object.
-                            jsonWriter.P = gson.b;
-                            jsonWriter.O = false;
-                            jsonWriter.R = false;
-                            gson.f(backup, jsonWriter);
+                                                        jsonWriter.setHtmlSafe(false);
+                            jsonWriter.setSerializeNulls(false);
+                            gson.toJson(backup, BackupData.class, jsonWriter);
                         } catch (IOException e) {
                             // Writing to a StringWriter is the only source here; any IOException
                             // is wrapped in an unchecked exception.
-                            throw new O8.n_2(8, e);
+                            throw new JsonIOException(e);
                         }
                         final String json = writer.toString();
                         Intrinsics.checkNotNull(sb2);
                         Intrinsics.checkNotNull(json);
                         saver.getClass();
                         final File meta = new File().setName(sb2);
-                        final String encoding = com.google.api.client.util.z_2.a;
-                        // Content is sent as UTF-8 JSON bytes, with the full byte array length.
+                                                // Content is sent as UTF-8 JSON bytes, with the full byte array length.
                         final byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
                         final int i = bytes.length;
-                        final Z6.c_2 cont = new Z6.c_2("application/json", bytes, i);
+                        final ByteArrayContent cont = new ByteArrayContent("application/json", bytes, 0, i);
                         // Overwrites the file's content and sets its name to the prefix, without
                         // the ".json" suffix used at creation.
                         saver.drive.files().update(fileId, meta, cont).execute();
                         return Boolean.TRUE;
                     }
-                case 5:
-                    {
-                        Throwable cause = (Throwable) argument;
-                        ((D.i) first).b((D.h_2) second);
-                        return Unit.INSTANCE;
-                    }
-                case 6:
-                    {
-                        Throwable cause = (Throwable) argument;
-                        ((C.b_2) first).a.p((C.i) second);
-                        return Unit.INSTANCE;
-                    }
-                case 7:
-                    {
-                        // Adds the change to the tracker, computes velocity capped by the view
-                        // configuration's maximum, resets both axis trackers, and sends the result
-                        // on the node's channel if one is open.
-                        v0.k_2 change = (v0.k_2) argument;
-                        Ed.g_2 tracker = (Ed.g_2) first;
-                        s2_2.a(tracker, change);
-                        R0_2 viewConfigurationLocal = C0.n0_2.q;
-                        C.i0_2 node = (C.i0_2) second;
-                        float maximumVelocity = ((P0_2) B0.f_2.h(node, viewConfigurationLocal)).a();
-                        long maximum = R2_2.a(maximumVelocity, maximumVelocity);
-                        // Both components of the maximum must be positive; otherwise an error is
-                        // raised before any velocity is read.
-                        if (!(V0.n_2.b(maximum) > 0.0F) || !(V0.n_2.c(maximum) > 0.0F)) {
-                            U2_2.g("maximumVelocity should be a positive value. You specified=" + V0.n_2.f(maximum));
-                            throw null;
-                        }
-                        float maximumX = V0.n_2.b(maximum);
-                        N1.q_2 xTracker = (N1.q_2) tracker.K;
-                        float velocityX = xTracker.b(maximumX);
-                        float maximumY = V0.n_2.c(maximum);
-                        N1.q_2 yTracker = (N1.q_2) tracker.L;
-                        long velocity = R2_2.a(velocityX, yTracker.b(maximumY));
-                        // Clearing the samples and counts makes the next gesture start with empty
-                        // history.
-                        Pb.m.n(null, (w0.a_2[]) xTracker.e);
-                        xTracker.d = 0;
-                        Pb.m.n(null, (w0.a_2[]) yTracker.e);
-                        yTracker.d = 0;
-                        tracker.q = 0L;
-                        yd.v_2 channel = node.c0;
-                        if (channel != null) {
-                            int ignored = C.J_2.a;
-                            // NaN components are sent as zero
-                            long sanitized = R2_2.a(Float.isNaN(V0.n_2.b(velocity)) ? 0.0F : V0.n_2.b(velocity),
-                                    !Float.isNaN(V0.n_2.c(velocity)) ? V0.n_2.c(velocity) : 0.0F);
-                            channel.x(new C.u_2(sanitized));
-                        }
-                        return Unit.INSTANCE;
-                    }
-                case 8:
-                    {
-                        long delta = ((C.s_2) argument).a;
-                        long axisDelta;
-                        // Only the component along the node's orientation is kept: axis 1 for
-                        // horizontal, axis 2 otherwise.
-                        if (((C.q0_2) second).d == C.M_2.Horizontal) {
-                            axisDelta = i0.c_2.a(delta, 1);
-                        } else {
-                            axisDelta = i0.c_2.a(delta, 2);
-                        }
-                        C.q0_2 scrollNode = ((C.n0_2) first).a;
-                        scrollNode.g = 1;
-                        B.Z_2 overscroll = scrollNode.b;
-                        // Overscroll handles the delta only when one is set and the scroll state
-                        // reports it can move in some direction.
-                        if (overscroll != null && (scrollNode.a.u() || scrollNode.a.d())) {
-                            overscroll.b(axisDelta, scrollNode.g, scrollNode.j);
-                        } else {
-                            C.q0_2.a(scrollNode, scrollNode.h, axisDelta, 1);
-                        }
-                        return Unit.INSTANCE;
-                    }
-                case 9:
-                    {
-                        ((Number) argument).longValue();
-                        D0 accumulator = (D0) first;
-                        // Reads and clears the accumulated amount before calling back, so each
-                        // amount is delivered once even if the callback adds more.
-                        float pending = accumulator.e;
-                        accumulator.e = 0.0F;
-                        Float boxed = pending;
-                        ((Function1) second).invoke(boxed);
-                        return Unit.INSTANCE;
-                    }
-                case 10:
-                    {
-                        Q.G_2 scope = (Q.G_2) argument;
-                        Context context = (Context) first;
-                        Context applicationContext = context.getApplicationContext();
-                        C0.T_2 callbacks = (C0.T_2) second;
-                        // Callbacks are registered on the application context; the returned A.i0_2
-                        // built with tag 2 holds the context and callbacks.
-                        applicationContext.registerComponentCallbacks(callbacks);
-                        return new A.i0_2(context, 2, callbacks);
-                    }
-                case 11:
-                    {
-                        Q.G_2 scope = (Q.G_2) argument;
-                        Context context = (Context) first;
-                        Context applicationContext = context.getApplicationContext();
-                        C0.U_2 callbacks = (C0.U_2) second;
-                        applicationContext.registerComponentCallbacks(callbacks);
-                        return new A.i0_2(context, 3, callbacks);
-                    }
-                case 12:
-                    {
-                        Throwable cause = (Throwable) argument;
-                        C0.a0_2 dispatcher = (C0.a0_2) first;
-                        Choreographer.FrameCallback callback = (Choreographer.FrameCallback) second;
-                        // Removal happens under the dispatcher's lock, since the pending callback
-                        // list is shared with the frame thread.
-                        synchronized (dispatcher.N) {
-                            dispatcher.P.remove(callback);
-                        }
-                        return Unit.INSTANCE;
-                    }
-                case 13:
-                    {
-                        Throwable cause = (Throwable) argument;
-                        ((Choreographer) ((C0.c0_2) first).K).removeFrameCallback((Choreographer.FrameCallback) second);
-                        return Unit.INSTANCE;
-                    }
-                case 14:
-                    {
-                        C0.l owner = (C0.l) argument;
-                        n1_2 composition = (n1_2) second;
-                        // Does nothing once the composition's L flag is set.
-                        if (!composition.L) {
-                            Da.c_2 lifecycle = owner.a.j();
-                            bc.n_2 content = composition.N = (bc.n_2) first;
-                            // The first call only records the lifecycle and observes it; later
-                            // calls set content right away once the lifecycle is at least CREATED.
-                            if (composition.M == null) {
-                                composition.M = lifecycle;
-                                lifecycle.V0(composition);
-                            } else if (lifecycle.a1().compareTo(androidx.lifecycle.s_2.CREATED) >= 0) {
-                                m1_2 composable = new m1_2(composition, content, 1);
-                                Y.a_2 lambda = new Y.a_2(-2000640158, composable, true);
-                                composition.K.e(lambda);
-                            }
-                        }
-                        return Unit.INSTANCE;
-                    }
-                case 15:
-                    {
-                        PremiumData premiumData = (PremiumData) argument;
-                        ArrayList list = new ArrayList<>();
-                        SkuSettings purchase = premiumData.purchase;
-                        S1.z_2 fragment = (PurchaseFragment) second;
-                        SkuSettings offered = null;
-                        // The one time purchase is offered only when the fragment is not in
-                        // subscription mode.
-                        if (purchase != null) {
-                            if (!fragment.g0().getBoolean("KEY_SUBSCRIPTION", false)) {
-                                offered = purchase;
-                            }
-                            if (offered != null) {
-                                PurchaseSource source = PurchaseSource.PURCHASE;
-                                PriceDetails price = offered.price;
-                                double amount = price.amount;
-                                String currency = price.currency;
-                                List features = offered.features;
-                                list.add(new PremiumItem(source, features, amount, currency, 0, 16));
-                            }
-                        }
-                        SkuSettings subscription = premiumData.subscription;
-                        if (subscription != null) {
-                            PurchaseSource source = PurchaseSource.SUBSCRIPTION;
-                            PriceDetails price = subscription.price;
-                            double amount = price.amount;
-                            String currency = price.currency;
-                            List features = subscription.features;
-                            list.add(new PremiumItem(source, features, amount, currency, 0, 16));
-                        }
-                        RewardSettings reward = premiumData.reward;
-                        if (reward != null) {
-                            PurchaseSource source = PurchaseSource.REWARD_AD;
-                            SkuSettings rewardSku = premiumData.purchase;
-                            String currency;
-                            PriceDetails price;
-                            // The reward item borrows the purchase's currency and uses an empty
-                            // string when there is no purchase price.
-                            if (rewardSku == null || (price = rewardSku.price) == null || (currency = price.currency) == null) {
-                                currency = "";
-                            }
-                            int period = fragment.g0().getInt("KEY_PERIOD");
-                            List rewards = reward.rewards;
-                            list.add(new PremiumItem(source, rewards, 0.0, currency, period, 4));
-                        }
-                        BaseDelegate delegate = (BaseDelegate) first;
-                        delegate.items = list;
-                        delegate.refresh();
-                        return Unit.INSTANCE;
-                    }
-                case 16:
-                    {
-                        Long tick = (Long) argument;
-                        // Counts down by one on each tick, whatever the tick value is; the shared
-                        // counter can go below zero.
-                        int remaining = --((Ref.IntRef) second).element;
-                        ((PurchaseFragment) first).onCountdownTick(remaining);
-                        return Unit.INSTANCE;
-                    }
-                case 17:
-                    {
-                        Q.G_2 scope = (Q.G_2) argument;
-                        E.V_2 insetsHolder = (E.V_2) first;
-                        int accessCount = insetsHolder.s;
-                        View view = (View) second;
-                        // Listeners are attached only for the first user; the count is raised
-                        // every time and is expected to drop again through the returned A.i0_2
-                        // built with tag 4.
-                        if (accessCount == 0) {
-                            WeakHashMap registry = w1.T_2.a;
-                            E.A_2 listener = insetsHolder.t;
-                            w1.G_2.u(view, listener);
-                            // Insets are requested only if already attached; otherwise the attach
-                            // listener receives them later.
-                            if (view.isAttachedToWindow()) {
-                                view.requestApplyInsets();
-                            }
-                            view.addOnAttachStateChangeListener(listener);
-                            w1.T_2.p(view, listener);
-                        }
-                        insetsHolder.s++;
-                        return new A.i0_2(insetsHolder, 4, view);
-                    }
-                case 18:
-                    {
-                        Rc.f_2 accessorName = (Rc.f_2) argument;
-                        Intrinsics.checkNotNullParameter(accessorName, "accessorName");
-                        vc.o_2 accessor = (vc.M_2) first;
-                        Collection collection;
-                        // An accessor whose own name matches returns just itself; other names
-                        // gather both lookups from the scope.
-                        if (Intrinsics.areEqual(accessor.getName(), accessorName)) {
-                            collection = (Collection) L5.D_2.d(accessor);
-                        } else {
-                            Fc.p_2 scope = (Fc.p_2) second;
-                            collection = Pb.q_2.S(Fc.p_2.v(scope, accessorName), Fc.p_2.w(scope, accessorName));
-                        }
-                        return collection;
-                    }
-                case 19:
-                    {
-                        Rc.f_2 name = (Rc.f_2) argument;
-                        Intrinsics.checkNotNullParameter(name, "name");
-                        Fc.p_2 scope = (Fc.p_2) first;
-                        // Three sources are tried in order: a real nested class loaded by binary
-                        // name, generated synthetic classes, and enum entry fields. A name found
-                        // in none returns null.
-                        boolean contains = ((Set) scope.r.c()).contains(name);
-                        V4.n_2 context = (V4.n_2) second;
-                        sc.e_2 owner = scope.n;
-                        if (contains) {
-                            xc.b_2 classFinder = ((Ec.a_2) context.q).b;
-                            Rc.b_2 ownerId = Yc.e_2.f(owner);
-                            Intrinsics.checkNotNull(ownerId);
-                            Rc.b_2 classId = ownerId.d(name);
-                            classFinder.getClass();
-                            Rc.c_2 packageName = classId.g();
-                            Intrinsics.checkNotNullExpressionValue(packageName, "getPackageFqName(...)");
-                            String relativeName = ud.m.q(classId.h().b(), '.', '$');
-                            // The binary name uses '$' for nested levels and has no package prefix
-                            // when the package is the root.
-                            String binaryName = !packageName.d() ? packageName.b() + "." + relativeName : relativeName;
-                            Class found = S2_2.c((ClassLoader) classFinder.q, binaryName);
-                            yc.n_2 javaClass;
-                            if (found != null) {
-                                javaClass = new yc.n_2(found);
-                            } else {
-                                javaClass = null;
-                            }
-                            if (javaClass != null) {
-                                Fc.j_2 lazyClass = new Fc.j_2(context, owner, javaClass, null);
-                                ((Ec.a_2) context.q).s.getClass();
-                                result = lazyClass;
-                            }
-                        } else if (((Set) scope.s.c()).contains(name)) {
-                            Qb.a_2 generated = new Qb.a_2();
-                            ((Zc.a_2) ((Ec.a_2) context.q).x).c(context, owner, name, generated);
-                            Pb.h_2 classes = L5.D_2.a(generated);
-                            int count = classes.c();
-                            // Zero generated classes gives null, and more than one with the same
-                            // name throws.
-                            if (count != 0) {
-                                if (count != 1) {
-                                    String message = ("Multiple classes with same name are generated: " + classes).toString();
-                                    throw new IllegalStateException(message);
-                                }
-                                result = (sc.e_2) Pb.q_2.V(classes);
-                            }
-                        } else {
-                            yc.t field = (yc.t) ((Map) scope.t.c()).get(name);
-                            if (field != null) {
-                                hd.o_2 storageManager = ((Ec.a_2) context.q).a;
-                                Fc.o_2 initializer = new Fc.o_2(scope, 2);
-                                hd.l lockBasedStorage = (hd.l) storageManager;
-                                lockBasedStorage.getClass();
-                                hd.i lazyValue = new hd.i(lockBasedStorage, initializer);
-                                Ec.a_2 components = (Ec.a_2) context.q;
-                                hd.o_2 storage = components.a;
-                                Ec.c_2 annotations = a2.f(context, field);
-                                xc.g_2 sourceElement = components.j.a(field);
-                                result = vc.s_2.k(storage, scope.n, name, lazyValue, annotations, sourceElement);
-                            }
-                        }
-                        return result;
-                    }
-                case 20:
-                    {
-                        Fc.s_2 request = (Fc.s_2) argument;
-                        Intrinsics.checkNotNullParameter(request, "request");
-                        Fc.w_2 packageScope = (Fc.w_2) first;
-                        Rc.c_2 packageName = packageScope.o.N;
-                        Rc.f_2 requestName = request.a;
-                        Rc.b_2 classId = new Rc.b_2(packageName, requestName);
-                        V4.n_2 context = (V4.n_2) second;
-                        V4.n_2 ownerContext = packageScope.b;
-                        yc.n_2 javaClass = request.b;
-                        J9.g_2 lookup;
-                        if (javaClass != null) {
-                            E5.e_2 finder = ((Ec.a_2) context.q).c;
-                            Intrinsics.checkNotNullParameter(((Ec.a_2) ownerContext.q).d.c().c, "<this>");
-                            Qc.f_2 metadataVersion = Qc.f_2.g;
-                            finder.getClass();
-                            Intrinsics.checkNotNullParameter(metadataVersion, "jvmMetadataVersion");
-                            String className = javaClass.b().b();
-                            Class loaded = S2_2.c((ClassLoader) finder.q, className);
-                            if (loaded != null) {
-                                xc.c_2 kotlinClass = T2_2.a(loaded);
-                                if (kotlinClass != null) {
-                                    lookup = new J9.g_2(kotlinClass);
-                                } else {
-                                    lookup = null;
-                                }
-                            } else {
-                                lookup = null;
-                            }
-                        } else {
-                            E5.e_2 finder = ((Ec.a_2) context.q).c;
-                            Intrinsics.checkNotNullParameter(((Ec.a_2) ownerContext.q).d.c().c, "<this>");
-                            lookup = finder.m(classId, Qc.f_2.g);
-                        }
-                        xc.c_2 binaryClass;
-                        if (lookup != null) {
-                            binaryClass = (xc.c_2) lookup.q;
-                        } else {
-                            binaryClass = null;
-                        }
-                        Rc.b_2 foundId;
-                        if (binaryClass != null) {
-                            foundId = yc.c_2.a(binaryClass.a);
-                        } else {
-                            foundId = null;
-                        }
-                        // Deserialized metadata is used only when no id is found, or the found id
-                        // is a top level class that is not local.
-                        if (foundId == null || foundId.b.e().d() && !foundId.c) {
-                            h2_2 lookupResult = Fc.u_2.a;
-                            if (binaryClass != null) {
-                                if ((Lc.a_2) binaryClass.b.c == Lc.a_2.CLASS) {
-                                    Kc.h_2 deserialization = ((Ec.a_2) ownerContext.q).d;
-                                    deserialization.getClass();
-                                    ed.d_2 classData = deserialization.f(binaryClass);
-                                    sc.e_2 descriptor;
-                                    if (classData == null) {
-                                        descriptor = null;
-                                    } else {
-                                        ed.i components = deserialization.c();
-                                        Rc.b_2 binaryId = yc.c_2.a(binaryClass.a);
-                                        descriptor = components.s.a(binaryId, classData);
-                                    }
-                                    if (descriptor != null) {
-                                        lookupResult = new Fc.t(descriptor);
-                                    }
-                                } else {
-                                    lookupResult = Fc.v_2.a;
-                                }
-                            }
-                            // A descriptor found in metadata wins; a binary that is not a class
-                            // yields null; otherwise it falls back to the Java class.
-                            if (lookupResult instanceof Fc.t) {
-                                result = ((Fc.t) lookupResult).a;
-                            } else if (!(lookupResult instanceof Fc.v_2)) {
-                                if (!(lookupResult instanceof Fc.u_2)) {
-                                    throw new Cd.B_2(10);
-                                }
-                                if (javaClass == null) {
-                                    xc.b_2 classFinder = ((Ec.a_2) context.q).b;
-                                    classFinder.getClass();
-                                    Rc.c_2 classPackage = classId.g();
-                                    Intrinsics.checkNotNullExpressionValue(classPackage, "getPackageFqName(...)");
-                                    String relativeName = ud.m.q(classId.h().b(), '.', '$');
-                                    String binaryName = !classPackage.d() ? classPackage.b() + "." + relativeName : relativeName;
-                                    Class found = S2_2.c((ClassLoader) classFinder.q, binaryName);
-                                    if (found != null) {
-                                        javaClass = new yc.n_2(found);
-                                    } else {
-                                        javaClass = null;
-                                    }
-                                }
-                                Ic.f_2[] kinds = Ic.f_2.$VALUES;
-                                Rc.c_2 javaPackage;
-                                if (javaClass != null) {
-                                    javaPackage = javaClass.b();
-                                } else {
-                                    javaPackage = null;
-                                }
-                                // A Java class is returned only when its package's parent equals
-                                // this package, so classes from other packages are not returned
-                                // here.
-                                if (javaPackage != null && !javaPackage.d()) {
-                                    Rc.c_2 parentPackage = javaPackage.e();
-                                    vc.D_2 ownerPackage = packageScope.o;
-                                    if (Intrinsics.areEqual(parentPackage, ownerPackage.N)) {
-                                        Fc.j_2 lazyClass = new Fc.j_2(context, ownerPackage, javaClass, null);
-                                        ((Ec.a_2) context.q).s.getClass();
-                                        result = lazyClass;
-                                    }
-                                }
-                            }
-                        }
-                        return result;
-                    }
-                case 21:
-                    {
-                        int intValue = ((Number) argument).intValue();
-                        Jc.q_2 overrides = (Jc.q_2) first;
-                        Jc.e_2 qualifier;
-                        // An override for this index takes precedence over the array entry.
-                        if (overrides != null) {
-                            Map byIndex = overrides.a;
-                            if (byIndex != null) {
-                                qualifier = (Jc.e_2) byIndex.get(intValue);
-                                if (qualifier != null) {
-                                    return qualifier;
-                                }
-                            }
-                        }
-                        // Indexes that are negative or past the end get the default qualifier
-                        // instead of throwing.
-                        if (intValue >= 0) {
-                            Jc.e_2[] qualifiers = (Jc.e_2[]) second;
-                            Intrinsics.checkNotNullParameter(qualifiers, "<this>");
-                            if (intValue <= qualifiers.length - 1) {
-                                return qualifiers[intValue];
-                            }
-                        }
-                        qualifier = Jc.e_2.e;
-                        return qualifier;
-                    }
-                case 22:
-                    return hasTypeUseNullability(argument);
-                case 23:
-                    {
-                        Long tick = (Long) argument;
-                        int remaining = --((Ref.IntRef) second).element;
-                        ((RewardAdFragment) first).onCountdownTick(remaining);
-                        return Unit.INSTANCE;
-                    }
-                case 24:
-                    return updateState(argument);
-                case 25:
-                    return completeFuture(argument);
-                case 26:
-                    return updateInsets(argument);
-                case 27:
-                    return resolveTypeface(argument);
-                case 28:
-                    return updateFontCache(argument);
                 default:
-                    {
-                        Throwable cause = (Throwable) argument;
-                        Q.h_2 registry = (Q.h_2) first;
-                        Object lock = registry.K;
-                        Q.g_2 awaiter = (Q.g_2) second;
-                        // Drops the awaiter under the registry lock and resets the counter to 0
-                        // when none remain.
-                        synchronized (lock) {
-                            registry.M.remove(awaiter);
-                            if (registry.M.isEmpty()) {
-                                registry.O.set(0);
-                            }
-                        }
-                        return Unit.INSTANCE;
-                    }
+                    throw new IllegalArgumentException("kind " + this.kind);
             }
         } catch (Throwable thrown) {
             // Propagates anything thrown, checked exceptions included, unchanged without wrapping.

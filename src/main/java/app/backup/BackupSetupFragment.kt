@@ -49,6 +49,9 @@ class BackupSetupFragment : BaseBackupSetupFragment(), SelectionListener {
 
     val backupViewModel: BackupViewModel by viewModels()
 
+    /** The backup list's row actions (BackupClickListener) reach the view model under this name. */
+    fun getViewModel(): BackupViewModel = backupViewModel
+
     /**
      * The footer is hidden on every path after handling, so progress stops showing whatever the
      * error was.

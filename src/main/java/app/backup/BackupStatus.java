@@ -6,6 +6,8 @@ package app.backup;
  */
 public class BackupStatus {
     public static final BackupStatus IDLE = new BackupStatus(false);
+    /** A Drive job was started and still runs. */
+    public static final BackupStatus RUNNING = new BackupStatus(true);
 
     public final boolean active;
 

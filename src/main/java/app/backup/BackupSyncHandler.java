@@ -1,24 +1,22 @@
 package app.backup;
 
-import app.alarm.ReminderAlarms;
 import app.async.Preferences;
 import app.measurement.DataFilter;
 import app.measurement.Measurement;
 import app.measurement.User;
 import app.measurement.query.FilterInsertTask;
 import app.measurement.query.FilterRepository;
-import app.measurement.query.FilterWriteTask;
 import app.measurement.query.DeleteUserTask;
 import app.measurement.query.ImportTask;
 import app.measurement.query.MeasurementInsertTask;
 import app.measurement.query.MeasurementQuery;
-import app.measurement.query.ReminderUpdateTask;
+import app.measurement.query.WriteTask;
 import app.measurement.query.UserManager;
 import app.measurement.query.UserRepositoryImpl;
 import app.reminder.Reminder;
 import app.remote.BackupRecord;
-import app.remote.BackupSnapshot;
-import app.sync.FetchResult;
+import app.backup.model.BackupData;
+import app.backup3.FileDetails;
 import app.db.dao.MeasurementRangeDao;
 import app.di.component.MeasurementCursor;
 import app.view.Category;
@@ -40,6 +38,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+
+import androidx.room.RoomSQLiteQuery;
+
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 /**
  * Callback for backup job results; kind picks the event to publish or, for kind 3, merges a
@@ -71,13 +74,13 @@ public final class BackupSyncHandler extends Lambda implements Function1
             {
                 Boolean ignored = (Boolean) obj;
                 BackupState backupState = state;
-                Lb.b_2 subject = backupState.stateSubject;
-                OnValueChangedListener type = OnValueChangedListener.BACKUP;
+                BehaviorSubject subject = backupState.stateSubject;
+                BackupOperation type = BackupOperation.BACKUP;
                 // The event flag reports whether other jobs remain active, read at the moment the
                 // event is built.
                 boolean isActive = backupState.activeCount.get() > 0;
-                BackupStateEvent event = new BackupStateEvent(type, isActive);
-                subject.e(event);
+                BackupSuccess event = new BackupSuccess(type, isActive);
+                subject.onNext(event);
                 return Unit.INSTANCE;
             }
 
@@ -85,13 +88,13 @@ public final class BackupSyncHandler extends Lambda implements Function1
             case 1:
             {
                 Throwable error = (Throwable) obj;
-                Lb.b_2 subject = state.stateSubject;
-                OnValueChangedListener type = OnValueChangedListener.BACKUP;
+                BehaviorSubject subject = state.stateSubject;
+                BackupOperation type = BackupOperation.BACKUP;
                 // Error callbacks expect a non-null throwable; a null one throws here instead of
                 // being published.
                 Intrinsics.checkNotNull(error);
-                BackupErrorEvent stateEvent = new BackupErrorEvent(type, error);
-                subject.e(stateEvent);
+                BackupFailure stateEvent = new BackupFailure(type, error);
+                subject.onNext(stateEvent);
                 return Unit.INSTANCE;
             }
 
@@ -99,11 +102,11 @@ public final class BackupSyncHandler extends Lambda implements Function1
             case 2:
             {
                 Throwable error = (Throwable) obj;
-                Lb.b_2 subject = state.stateSubject;
-                OnValueChangedListener type = OnValueChangedListener.RESTORE;
+                BehaviorSubject subject = state.stateSubject;
+                BackupOperation type = BackupOperation.RESTORE;
                 Intrinsics.checkNotNull(error);
-                BackupErrorEvent stateEvent = new BackupErrorEvent(type, error);
-                subject.e(stateEvent);
+                BackupFailure stateEvent = new BackupFailure(type, error);
+                subject.onNext(stateEvent);
                 return Unit.INSTANCE;
             }
 
@@ -111,15 +114,15 @@ public final class BackupSyncHandler extends Lambda implements Function1
             case 3:
             {
                 // Merges the downloaded backup into the local users, tags, measurements, reminders and filters.
-                FetchResult fetchResult = (FetchResult) obj;
+                FileDetails fetchResult = (FileDetails) obj;
                 Intrinsics.checkNotNullParameter(fetchResult, "<name for destructuring parameter 0>");
                 // A null snapshot skips the merge and still reports TRUE.
-                BackupSnapshot data = (BackupSnapshot) fetchResult.value;
+                BackupData data = (BackupData) fetchResult.file;
 
                 if (data != null)
                 {
                     BackupState backupState = state;
-                    PageTask backup = backupState.backup;
+                    DataMapper backup = backupState.backup;
                     backup.getClass();
 
                     ArrayList users = new ArrayList();
@@ -146,15 +149,15 @@ public final class BackupSyncHandler extends Lambda implements Function1
                     }
                     // Local users are matched against backup users by indexOf, which relies on
                     // User.equals.
-                    ArrayList queryAllUsers = backup.userManager.queryAllUsers();
+                    ArrayList queryAllUsers = backup.userRepository.getAllUsers();
                     Map map3 = data.measurements;
                     MeasurementRangeDao measurementsDao = backup.measurementQuery.measurementsDao;
                     measurementsDao.getClass();
                     // Only rows with pending = 0 are read; this cursor is shared by all users and
                     // scanned from the start for each backup measurement.
-                    T2.y_2 query = T2.y_2.c(0, "SELECT * FROM measurements WHERE pending= 0 ORDER BY hour DESC");
+                    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM measurements WHERE pending= 0 ORDER BY hour DESC", 0);
                     HashMap hashMap2 = new HashMap();
-                    Cursor cursor = measurementsDao.database.m(query, null);
+                    Cursor cursor = measurementsDao.database.query(query, null);
                     Intrinsics.checkNotNullExpressionValue(cursor, "getAll(...)");
                     MeasurementCursor cursor2 = new MeasurementCursor(cursor, hashMap2);
                     Map map4 = data.tags;
@@ -172,32 +175,32 @@ public final class BackupSyncHandler extends Lambda implements Function1
                             if (indexOf != -1)
                             {
                                 User existingUser = (User) queryAllUsers.get(indexOf);
-                                String username = backupUser.username;
+                                String username = backupUser.name;
                                 existingUser.getClass();
                                 Intrinsics.checkNotNullParameter(username, "<set-?>");
                                 // A matched user keeps its local id while taking the name, birth
                                 // date and diabetic flag from the backup.
-                                existingUser.username = username;
+                                existingUser.name = username;
                                 existingUser.dateOfBirth = backupUser.dateOfBirth;
                                 existingUser.isDiabetic = backupUser.isDiabetic;
                                 UserManager userManager = backup.userManager;
                                 userManager.getClass();
 
                                 DeleteUserTask updateTask = new DeleteUserTask(userManager, existingUser, 1);
-                                new Bb.h_2(updateTask, 1).b();
+                                Single.fromCallable(updateTask).blockingGet();
                                 localUser = existingUser;
                             }
                             else
                             {
                                 UserManager userManager = backup.userManager;
-                                String username = backupUser.username;
+                                String username = backupUser.name;
                                 Calendar dateOfBirth = backupUser.dateOfBirth;
                                 boolean isDiabetic = backupUser.isDiabetic;
                                 userManager.getClass();
                                 ImportTask importTask = new ImportTask(userManager, username, dateOfBirth, isDiabetic, 0);
                                 // A user with no match is inserted, and the stored copy returned
                                 // by the task becomes localUser, so its new id is used below.
-                                localUser = (User) new Bb.h_2(importTask, 1).b();
+                                localUser = (User) Single.fromCallable(importTask).blockingGet();
                             }
 
                             // Maps a backup tag key to a local category id; the measurements and
@@ -211,7 +214,7 @@ public final class BackupSyncHandler extends Lambda implements Function1
                                 // tags exist but this user has none, map7 is null and the loop
                                 // throws.
                                 Map map7 = (Map) map4.get(tagsUserId.toString());
-                                ArrayList categories = backup.categoryRepository.getUserCategories(localUser.id);
+                                ArrayList categories = backup.tagRepository.getTagsForUser(localUser.id);
                                 Iterator it3 = map7.keySet().iterator();
                                 while (true)
                                 {
@@ -253,7 +256,7 @@ public final class BackupSyncHandler extends Lambda implements Function1
                                         {
                                             String sss = (String) map8.get("tag_name");
                                             Long ownerId = localUser.id;
-                                            Category tag = (Category) backup.categoryRepository.createCategory(sss, ownerId).b();
+                                            Category tag = (Category) backup.tagRepository.findOrInsertTag(sss, ownerId).blockingGet();
                                             ab = tag;
 
                                         }
@@ -340,10 +343,10 @@ public final class BackupSyncHandler extends Lambda implements Function1
                                                         {
                                                             measurement.isPending = Boolean.parseBoolean(o8.toString());
                                                         }
-                                                        measurement.weatherData = PageTask.toWeatherData(result);
+                                                        measurement.weatherData = DataMapper.parseWeather(result);
                                                         ArrayList b = backup.mapTagIds(hashMap3, list);
                                                         MeasurementQuery measurementQuery = backup.measurementQuery;
-                                                        measurementQuery.updateMeasurement(measurement, b).b();
+                                                        measurementQuery.addTagsAsync(measurement, b).blockingGet();
                                                         continue records;
                                                     }
                                                 }
@@ -353,7 +356,7 @@ public final class BackupSyncHandler extends Lambda implements Function1
                                             // timestamp, so a new measurement is inserted for the
                                             // local user.
                                             ArrayList b = backup.mapTagIds(hashMap3, list);
-                                            WeatherData valueWeather = PageTask.toWeatherData(result);
+                                            WeatherData valueWeather = DataMapper.parseWeather(result);
                                             MeasurementQuery measurementQueryDb = backup.measurementQuery;
 
 
@@ -402,7 +405,7 @@ public final class BackupSyncHandler extends Lambda implements Function1
                                                 new MeasurementInsertTask(valueSystolic,valueDiastolic, valuePulse, timestamp, weightValue, oxygenSaturation,description, isPendingValue, localUser, valueWeather,measurementQueryDb, b);
 
 
-                                            new Bb.h_2(measurementInsertTask, 1).b();
+                                            Single.fromCallable(measurementInsertTask).blockingGet();
                                         }
                                         else
                                         {
@@ -415,11 +418,11 @@ public final class BackupSyncHandler extends Lambda implements Function1
 
 
 
-                            UserRepositoryImpl usersRepository = backup.usersRepository;
+                            UserRepositoryImpl usersRepository = backup.userRepository;
                             Long id = localUser.id;
                             // Reminders are read with the local user id; the reminders map below
                             // is also keyed by the local id, unlike tags and measurements.
-                            ArrayList reminders = usersRepository.database.getReminders(id);
+                            ArrayList reminders = usersRepository.database.getRemindersForUser(id);
                             Context context = state.context;
 
 
@@ -441,7 +444,8 @@ public final class BackupSyncHandler extends Lambda implements Function1
                                         {
                                             Reminder reminderModel = (Reminder) iterator.next();
                                             reminderModel.enabled = false;
-                                            ReminderAlarms.update(context, reminderModel);
+                                            // cut: waits for app.alarm.ReminderAlarms (missing: the reminders job's alarm scheduling); restore when it is written
+                                            // ReminderAlarms.update(context, reminderModel);
                                         }
                                         else
                                         {
@@ -484,12 +488,13 @@ public final class BackupSyncHandler extends Lambda implements Function1
                                                         String tt_var2 = o3.toString();
                                                         int i = Double.valueOf(tt_var2).intValue();
                                                         reminder.daysMask = i;
-                                                        UserRepositoryImpl usersRepository1 = backup.usersRepository;
+                                                        UserRepositoryImpl usersRepository1 = backup.userRepository;
                                                         usersRepository1.getClass();
-                                                        ReminderUpdateTask updateTask = new ReminderUpdateTask(usersRepository1,reminder, 1);
+                                                        WriteTask updateTask = new WriteTask(usersRepository1,reminder, 1);
 
-                                                        new Bb.h_2(updateTask, 1).b();
-                                                        ReminderAlarms.update(context, reminder);
+                                                        Single.fromCallable(updateTask).blockingGet();
+                                                        // cut: waits for app.alarm.ReminderAlarms (missing: the reminders job's alarm scheduling); restore when it is written
+                                                        // ReminderAlarms.update(context, reminder);
                                                         b = true;
                                                     }
                                                 }
@@ -512,8 +517,9 @@ public final class BackupSyncHandler extends Lambda implements Function1
                                                 Object o3 = map11.get("description");
                                                 String tt_var_4 = o3.toString();
                                                 boolean sb = StringUtils.getBoolean("is_activated", map11);
-                                                Reminder reminderModel = (Reminder) backup.usersRepository.schedule(id3, longValue, i, tt_var_4, sb).b();
-                                                ReminderAlarms.update(context, reminderModel);
+                                                Reminder reminderModel = (Reminder) backup.userRepository.schedule(id3, longValue, i, tt_var_4, sb).blockingGet();
+                                                // cut: waits for app.alarm.ReminderAlarms (missing: the reminders job's alarm scheduling); restore when it is written
+                                                // ReminderAlarms.update(context, reminderModel);
                                             }
                                         }
                                         else
@@ -613,9 +619,10 @@ public final class BackupSyncHandler extends Lambda implements Function1
                                                     FilterRepository filterRepository = backup.filterRepository;
                                                     filterRepository.getClass();
 
-                                                    FilterWriteTask writeTask = new FilterWriteTask(filterRepository,filterModel, 1);
-                                                    Bb.h_2 task = new Bb.h_2(writeTask, 1);
-                                                    task.b();
+                                                    // cut: waits for app/measurement/query/FilterWriteTask.java (excluded-sources.txt: the filters job); restore when it compiles
+                                                    // FilterWriteTask writeTask = new FilterWriteTask(filterRepository,filterModel, 1);
+                                                    // Bb.h_2 task = new Bb.h_2(writeTask, 1);
+                                                    // task.b();
                                                     break;
                                                 }
                                                 else
@@ -673,8 +680,7 @@ public final class BackupSyncHandler extends Lambda implements Function1
                                                     timeEnd,isTimeStartToggle, isTimeEndToggle, last_days_count,isLastDaysToggle, isTagsFilterToggle, isCategoriesToggle,
                                                     isUntaggedToggle,isTagsFilterAndToggle,isJnc8Toggle,isHpToggle,isIsolatedHpToggle,tagIds,categoryIds);
 
-                                                Bb.h_2 task = new Bb.h_2(filterInsertTask, 1);
-                                                task.b();
+                                                Single.fromCallable(filterInsertTask).blockingGet();
                                                 break;
                                             }
                                         }
@@ -690,7 +696,7 @@ public final class BackupSyncHandler extends Lambda implements Function1
 
                             // If the current user has any measurements, intro screens are marked
                             // as shown so they are not offered after a restore.
-                            CursorWrapper wrapper = (MeasurementCursor) backup.measurementQuery.observeCurrentUser().b();
+                            CursorWrapper wrapper = (MeasurementCursor) backup.measurementQuery.observeCurrentUser().blockingFirst();
 
                             if (wrapper != null)
                             {
@@ -740,11 +746,11 @@ public final class BackupSyncHandler extends Lambda implements Function1
             {
                 Boolean ignored = (Boolean) obj;
                 BackupState backupState = state;
-                Lb.b_2 subject = backupState.stateSubject;
-                OnValueChangedListener type = OnValueChangedListener.DELETE;
+                BehaviorSubject subject = backupState.stateSubject;
+                BackupOperation type = BackupOperation.DELETE;
                 boolean isActive = backupState.activeCount.get() > 0;
-                BackupStateEvent event = new BackupStateEvent(type, isActive);
-                subject.e(event);
+                BackupSuccess event = new BackupSuccess(type, isActive);
+                subject.onNext(event);
                 return Unit.INSTANCE;
             }
 
@@ -752,11 +758,11 @@ public final class BackupSyncHandler extends Lambda implements Function1
             default:
             {
                 Throwable error = (Throwable) obj;
-                Lb.b_2 subject = state.stateSubject;
-                OnValueChangedListener type = OnValueChangedListener.DELETE;
+                BehaviorSubject subject = state.stateSubject;
+                BackupOperation type = BackupOperation.DELETE;
                 Intrinsics.checkNotNull(error);
-                BackupErrorEvent stateEvent = new BackupErrorEvent(type, error);
-                subject.e(stateEvent);
+                BackupFailure stateEvent = new BackupFailure(type, error);
+                subject.onNext(stateEvent);
                 return Unit.INSTANCE;
             }
         }

@@ -3,26 +3,15 @@ package app.backup;
 import app.backup2.DriveServiceProvider;
 import app.backup3.Credential;
 
-// cut: waits for the Drive backup engine (app/async/SwitchedLambda.java, app/backup/BackupSyncHandler.java, app/backup/CompletionTask.java in excluded-sources.txt; BackupProgress, ObserverAdapter missing); restore when it compiles
-// import app.tasks2.MultiTaskCallable;
-//
-// import app.rx.ObservableFilter;
-// import app.rx.ObservableMap;
-// import app.rx.ObserverAdapter;
-//
-// import app.async.SwitchedLambda;
-//
-// import app.rx2.Observable;
-//
-// import app.scheduler.Schedulers;
-//
-// import app.rxandroid.AndroidSchedulers;
-//
-// import app.disposable.DisposableBag;
-//
-// import app.consumer.ConsumerPair;
-//
-// import app.internal.utils.FutureUtil;
+import app.tasks2.MultiTaskCallable;
+
+import app.async.SwitchedLambda;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.databinding.AbstractRecordBinding;
 
@@ -64,45 +53,31 @@ public final class ClickHandler implements View.OnClickListener {
                 if (context != null) {
                     Credential createDriveService = DriveServiceProvider.createDriveService(context);
                     if (createDriveService != null) {
-                        // cut: waits for the Drive backup engine (app/async/SwitchedLambda.java, app/backup/BackupSyncHandler.java, app/backup/CompletionTask.java in excluded-sources.txt; BackupProgress, ObserverAdapter missing); restore when it compiles
-                        // BackupState state = backupSetupFragment.getBackupViewModel().backupState;
-                        // state.getClass();
-                        // // The state is marked STARTED and activeCount is raised before
-                        // // subscribing, so completion handlers already see this run counted.
-                        // state.stateSubject.e(BackupProgress.STARTED);
-                        // state.activeCount.incrementAndGet();
-                        // MultiTaskCallable multiTaskCallable = new MultiTaskCallable(1, createDriveService);
-                        // ObservableMap observableMap = new ObservableMap(multiTaskCallable, 1);
-                        // SwitchedLambda switchedLambda = new SwitchedLambda(state, 4, createDriveService);
-                        // DelegatingCallback delegatingCallback = new DelegatingCallback(switchedLambda, 4);
-                        // // Items pass through the filter in mode 4 backed by the state lambda, run
-                        // // on Schedulers.c and are observed on AndroidSchedulers.a(). Mode 5 and
-                        // // mode 6 handlers receive the results.
-                        // Observable f = new ObservableFilter(observableMap, delegatingCallback, 1).i(Schedulers.c).f(AndroidSchedulers.a());
-                        // CompletionTask completionTask = new CompletionTask(state, 0);
-                        // BackupSyncHandler backupSyncHandler = new BackupSyncHandler(state, 0);
-                        // DelegatingCallback delegatingCallback2 = new DelegatingCallback(backupSyncHandler, 5);
-                        // BackupSyncHandler backupSyncHandler2 = new BackupSyncHandler(state, 1);
-                        // DelegatingCallback delegatingCallback3 = new DelegatingCallback(backupSyncHandler2, 6);
-                        // ConsumerPair consumerPair = new ConsumerPair(delegatingCallback2, 1, delegatingCallback3);
-                        // // A NullPointerException passes through unchanged. Any other non-fatal
-                        // // throwable is wrapped in a NullPointerException with the original as
-                        // // cause, so subscribing only ever surfaces that type.
-                        // try {
-                        //     f.g(new ObserverAdapter(consumerPair, 0, completionTask));
-                        // } catch (NullPointerException e) {
-                        //     throw e;
-                        // } catch (Throwable e) {
-                        //     FutureUtil.throwIfFatal(e);
-                        //     NullPointerException npe = new NullPointerException("subscribeActual failed");
-                        //     npe.initCause(e);
-                        //     throw npe;
-                        // }
-                        // final DisposableBag disposableBag = state.subscriptions;
-                        // Intrinsics.g(disposableBag, "compositeDisposable");
-                        // // Added only after a successful subscribe, so disposing the state's
-                        // // subscriptions cancels this run.
-                        // disposableBag.add(consumerPair);
+                        BackupState state = backupSetupFragment.getBackupViewModel().worker;
+                        state.getClass();
+                        // The state is marked running and activeCount is raised before
+                        // subscribing, so completion handlers already see this run counted.
+                        state.stateSubject.onNext(BackupStatus.RUNNING);
+                        state.activeCount.incrementAndGet();
+                        MultiTaskCallable multiTaskCallable = new MultiTaskCallable(1, createDriveService);
+                        Observable observableMap = Observable.fromCallable(multiTaskCallable);
+                        SwitchedLambda switchedLambda = new SwitchedLambda(state, 4, createDriveService);
+                        DelegatingCallback delegatingCallback = new DelegatingCallback(switchedLambda, 4);
+                        // The Drive listing is mapped through the upload (mode 4 backed by the
+                        // state lambda) on the io scheduler and observed on the main thread. Mode 5
+                        // and mode 6 handlers receive the results.
+                        Observable f = observableMap.map(delegatingCallback).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                        CompletionTask completionTask = new CompletionTask(state, 0);
+                        BackupSyncHandler backupSyncHandler = new BackupSyncHandler(state, 0);
+                        DelegatingCallback delegatingCallback2 = new DelegatingCallback(backupSyncHandler, 5);
+                        BackupSyncHandler backupSyncHandler2 = new BackupSyncHandler(state, 1);
+                        DelegatingCallback delegatingCallback3 = new DelegatingCallback(backupSyncHandler2, 6);
+                        Disposable consumerPair = f.doFinally(completionTask).subscribe(delegatingCallback2, delegatingCallback3);
+                        final CompositeDisposable disposableBag = state.subscriptions;
+                        Intrinsics.checkNotNullParameter(disposableBag, "compositeDisposable");
+                        // Added once subscribed, so disposing the state's subscriptions cancels
+                        // this run.
+                        disposableBag.add(consumerPair);
                     }
                 }
                 return;

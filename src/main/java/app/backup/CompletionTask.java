@@ -1,11 +1,13 @@
 package app.backup;
 
+import io.reactivex.rxjava3.functions.Action;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when a backup, restore or delete job finishes; kind picks which state update to make.
  */
-public final class CompletionTask implements rb.a_2
+public final class CompletionTask implements Action
 {
 
     public final int kind;
@@ -56,8 +58,8 @@ public final class CompletionTask implements rb.a_2
                 Intrinsics.checkNotNullParameter(backupState, "this$0");
                 // Publishes a RESTORE event whose flag is true while any other job is still
                 // counted as active.
-                BackupStateEvent event = new BackupStateEvent(OnValueChangedListener.RESTORE, backupState.activeCount.get() > 0);
-                backupState.stateSubject.e(event);
+                BackupSuccess event = new BackupSuccess(BackupOperation.RESTORE, backupState.activeCount.get() > 0);
+                backupState.stateSubject.onNext(event);
                 break;
             }
         }

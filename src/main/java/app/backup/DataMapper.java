@@ -47,7 +47,7 @@ public final class DataMapper {
      * duplicates. A null list gives an empty result. A name missing from hashMap throws
      * NullPointerException on longValue().
      */
-    public final ArrayList loadItems(HashMap<String, Long> hashMap, List<String> list) {
+    public final ArrayList mapTagIds(HashMap<String, Long> hashMap, List<String> list) {
         ArrayList arrayList = new ArrayList();
         if (list != null) {
             for (String str : list) {
@@ -96,7 +96,7 @@ public final class DataMapper {
      * Ids arrive as Double and are truncated to long. Ids not found in the category cache are
      * skipped. A missing or empty list gives an empty result.
      */
-    public final ArrayList parseCategories(BackupRecord taskPage) {
+    public final ArrayList getCategoryIds(BackupRecord taskPage) {
         ArrayList arrayList = (ArrayList) ((Map<String , Object>) taskPage.data).get("categories");
         ArrayList arrayList2 = new ArrayList();
         if (arrayList != null && !arrayList.isEmpty()) {

@@ -22,9 +22,19 @@ import tags.Tag;
 
 import app.util2.DispatchLambda;
 
-// cut: waits for the backup, tag and user-delete classes of cases 0, 1 and default (see onClick); restore when they compile
+import com.ralbelix.myheart.sync.BackupViewModel;
+import app.backup2.BackupInfo;
+import app.backup2.DriveServiceProvider;
+import app.backup3.Credential;
+import app.backup3.DispatchRunnable;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+// cut: waits for the tag and user-delete classes of cases 1 and default (see onClick); restore when they compile
 // import app.fit.StyledHolder;
-// import com.ralbelix.myheart.sync.BackupViewModel;
 // import app.input.TagActionCallback;
 // import verticalinput.OnTagRemoved;
 // import repository.UserDeleteCall;
@@ -36,8 +46,6 @@ import app.util2.DispatchLambda;
 // import completables.ScheduledCompletable;
 // import drive.DriveAction;
 // import drive.DriveService;
-// import app.backup2.BackupInfo;
-// import app.backup2.DriveServiceProvider;
 // import errors.ErrorConsumer;
 // import functional.FunctionAdapter;
 // import mainthread.MainThread;
@@ -77,51 +85,43 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.caseId) {
-            // cut: waits for BackupSetupFragment, BackupViewModel, BackupInfo and DriveServiceProvider (excluded-sources.txt, backup) and the unjoined Rx pieces of the Drive call; restore when they compile
-            // case 0:
-            //     BackupSetupFragment backupSetupFragment = (BackupSetupFragment) this.owner1;
-            //     Intrinsics.checkNotNullParameter(backupSetupFragment, "this$0");
-            //     BackupInfo backupInfo = (BackupInfo) this.source;
-            //     Intrinsics.checkNotNullParameter(backupInfo, "$info");
-            //     Context contextS = backupSetupFragment.getContext();
-            //     // Without a context or a Drive service the click does nothing, and no in-progress
-            //     // state is published.
-            //     if (contextS != null) {
-            //         DriveService driveService = DriveServiceProvider.createDriveService(contextS);
-            //         if (driveService != null) {
-            //             BackupViewModel backupViewModel = backupSetupFragment.getBackupViewModel();
-            //             String driveId = backupInfo.driveId;
-            //             Intrinsics.checkNotNullExpressionValue(driveId, "getDriveId(...)");
-            //             BackupState backupState = backupViewModel.worker;
-            //             backupState.getClass();
-            //             BackupInProgress inProgress = BackupInProgress.INSTANCE;
-            //             // In-progress is published and the active count raised before the Drive
-            //             // call is even built, so the UI changes state at once.
-            //             backupState.stateSubject.onNext(inProgress);
-            //             backupState.activeCount.incrementAndGet();
-            //             DriveAction driveAction = new DriveAction(driveService, 0, driveId);
-            //             ActionCompletable driveCompletable = new ActionCompletable(0, driveAction);
-            //             WorkScheduler ioScheduler = WorkSchedulers.io;
-            //             RxFunctions.requireNonNull(ioScheduler, "scheduler is null");
-            //             // The Drive action runs on the IO scheduler and its result is delivered on
-            //             // the main thread.
-            //             ScheduledCompletable subscribedCompletable = new ScheduledCompletable(driveCompletable, ioScheduler, 1);
-            //             ScheduledCompletable observedCompletable = new ScheduledCompletable(subscribedCompletable, MainThread.scheduler(), 0);
-            //             BackupSyncHandler completeHandler = new BackupSyncHandler(backupState, 2);
-            //             EmptyConsumer emptyConsumer = RxFunctions.EMPTY_CONSUMER;
-            //             EmptyAction emptyAction = RxFunctions.EMPTY_ACTION;
-            //             CompletableTask peekCompletable = new PeekCompletable(observedCompletable, emptyConsumer, emptyAction, completeHandler);
-            //             BackupSyncHandler doneHandler = new BackupSyncHandler(backupState, 3);
-            //             BackupErrorHandler errorHandler = new BackupErrorHandler(backupState, 2);
-            //             HandlerAdapter errorAdapter = new HandlerAdapter(errorHandler, 10);
-            //             ConsumerPair driveObserver = new ConsumerPair(errorAdapter, 0, doneHandler);
-            //             peekCompletable.subscribe(driveObserver);
-            //             // The observer is kept with the state's subscriptions so it can be
-            //             // disposed together with them.
-            //             backupState.subscriptions.add(driveObserver);
-            //         }
-            //     }
-            //     break;
+            case 0:
+                BackupSetupFragment backupSetupFragment = (BackupSetupFragment) this.owner1;
+                Intrinsics.checkNotNullParameter(backupSetupFragment, "this$0");
+                BackupInfo backupInfo = (BackupInfo) this.source;
+                Intrinsics.checkNotNullParameter(backupInfo, "$info");
+                Context contextS = backupSetupFragment.getContext();
+                // Without a context or a Drive service the click does nothing, and no in-progress
+                // state is published.
+                if (contextS != null) {
+                    Credential driveService = DriveServiceProvider.createDriveService(contextS);
+                    if (driveService != null) {
+                        BackupViewModel backupViewModel = backupSetupFragment.getBackupViewModel();
+                        String driveId = backupInfo.driveId;
+                        Intrinsics.checkNotNullExpressionValue(driveId, "getDriveId(...)");
+                        BackupState backupState = backupViewModel.worker;
+                        backupState.getClass();
+                        // In-progress is published and the active count raised before the Drive
+                        // call is even built, so the UI changes state at once.
+                        backupState.stateSubject.onNext(BackupStatus.RUNNING);
+                        backupState.activeCount.incrementAndGet();
+                        DispatchRunnable driveAction = new DispatchRunnable(driveService, 0, driveId);
+                        // The Drive action runs on the IO scheduler and its result is delivered on
+                        // the main thread: a DELETE success (handler 4) or failure (handler 5);
+                        // the job is counted off at the end.
+                        Disposable driveObserver = Completable.fromAction(driveAction)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .toSingleDefault(Boolean.TRUE)
+                                .doFinally(new CompletionTask(backupState, 2))
+                                .subscribe(new DelegatingCallback(new BackupSyncHandler(backupState, 4), 10),
+                                        new DelegatingCallback(new BackupSyncHandler(backupState, 5), 11));
+                        // The observer is kept with the state's subscriptions so it can be
+                        // disposed together with them.
+                        backupState.subscriptions.add(driveObserver);
+                    }
+                }
+                break;
             // cut: waits for TagActionCallback (excluded-sources.txt) and the unjoined Rx pieces of the tag request (RepositoryCall, ChainedSingle, ConsumerPair, ...); restore when they compile
             // case 1:
             //     TagsInputFragment tagsInputFragment = (TagsInputFragment) this.owner1;

@@ -1,19 +1,12 @@
 package app.backup2;
 
-import app.backup.BackupFragment;
 import app.backup.BackupSetupFragment;
+import app.backup.BackupStatus;
 import app.backup.CompletionTask;
 import app.backup.BackupSyncHandler;
 import app.backup.BackupState;
+import app.backup.DelegatingCallback;
 import app.backup.DialogClickDispatcher;
-import app.backup.HandlerConsumer;
-import app.backup.SyncStatus;
-
-import operators.ActionObserver;
-import operators.CallableSource;
-import operators.SideEffectSource;
-
-import app.internal.utils.FatalErrors;
 
 import android.content.Context;
 import android.view.View;
@@ -23,20 +16,16 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.api.services.drive.Drive;
 import com.ralbelix.myheart.sync.BackupViewModel;
 
-import reactive.ReactiveSource;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import schedulers.SchedulerPool;
+import app.backup3.Credential;
+import app.backup3.DriveFileLoader;
 
-import uithread.UiSchedulers;
-
-import disposables.DisposableBag;
-
-import observers.ConsumerPair;
-
-import drive.Credential;
-import drive.DownloadBackupCallable;
-
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * One listener type serves two row actions, chosen by action: 0 starts a Drive download, any other
@@ -46,10 +35,10 @@ public final class BackupClickListener implements View.OnClickListener {
 
     // 0 downloads the selected backup from Drive, any other value opens a dialog
     public final int action;
-    public final ListAdapter adapter;
+    public final BackupListAdapter adapter;
     public final BackupViewHolder holder;
 
-    public BackupClickListener(ListAdapter adapter, BackupViewHolder holder, int action) {
+    public BackupClickListener(BackupListAdapter adapter, BackupViewHolder holder, int action) {
         this.action = action;
         this.adapter = adapter;
         this.holder = holder;
@@ -59,8 +48,8 @@ public final class BackupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                ListAdapter adapter = this.adapter;
-                SelectionListener listener = (SelectionListener) adapter.listener;
+                BackupListAdapter adapter = this.adapter;
+                SelectionListener listener = (SelectionListener) adapter.selectionListener;
                 // With no listener attached, or no context or signed-in Drive account, the click
                 // does nothing.
                 if(listener != null) {
@@ -78,47 +67,28 @@ public final class BackupClickListener implements View.OnClickListener {
                             Intrinsics.checkNotNullExpressionValue(driveId, "getDriveId(...)");
                             BackupState worker = viewModel.worker;
                             Drive googleDriveService = googleDrive.drive;
-                            SyncStatus state = SyncStatus.RUNNING;
+                            BackupStatus state = BackupStatus.RUNNING;
                             // The worker is marked RUNNING and its active count raised before
                             // subscribing, so observers see the sync as busy even before the
                             // background download begins.
                             worker.stateSubject.onNext(state);
                             worker.activeCount.incrementAndGet();
-                            ConsumerPair observe = new ConsumerPair(
-                                    new HandlerConsumer(new BackupSyncHandler(worker, 4), 8),
-                                    1,
-                                    new HandlerConsumer(new BackupSyncHandler(worker, 5), 9)
-                            );
                             CompletionTask subscribe = new CompletionTask(worker, 1);
                             // The download callable runs on the background pool, a side-effect
                             // handler on the worker runs with each result, and results are
                             // delivered on the main thread.
-                            ReactiveSource source = new SideEffectSource(
-                                new CallableSource(
-                                        new DownloadBackupCallable(googleDriveService, driveId, googleDrive),
-                                        1
-                                ),
-                                new HandlerConsumer(new BackupSyncHandler(worker, 3), 7),
-                                1
-                            )
-                                    .subscribeOn(SchedulerPool.background)
-                                    .observeOn(UiSchedulers.mainThread());
-                            // Non-fatal failures are rethrown as a NullPointerException carrying the cause
-                            try {
-                                source.subscribeActual(new ActionObserver(observe, 0, subscribe));
-                            } catch (NullPointerException e) {
-                                // A NullPointerException from subscribeActual is rethrown as is;
-                                // any other non-fatal throwable is wrapped in a new one with the
-                                // original as its cause.
-                                throw e;
-                            } catch (Throwable e) {
-                                FatalErrors.throwIfFatal(e);
-                                NullPointerException npe = new NullPointerException("subscribeActual failed");
-                                npe.initCause(e);
-                                throw npe;
-                            }
-                            DisposableBag compositeDisposable = worker.subscriptions;
-                            Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
+                            // The merge into the local data is handler 3; the outcome is a RESTORE
+                            // success (completion 3) or failure (handler 2), counted off at the end.
+                            Disposable observe = Single.fromCallable(
+                                            new DriveFileLoader(googleDriveService, driveId, googleDrive))
+                                    .map(new DelegatingCallback(new BackupSyncHandler(worker, 3), 7))
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .ignoreElement()
+                                    .doFinally(subscribe)
+                                    .subscribe(new CompletionTask(worker, 3), new DelegatingCallback(new BackupSyncHandler(worker, 2), 9));
+                            CompositeDisposable compositeDisposable = worker.subscriptions;
+                            Intrinsics.checkNotNullParameter(compositeDisposable, "compositeDisposable");
                             // The observer is added to the worker's subscriptions so it is
                             // disposed along with them.
                             compositeDisposable.add(observe);
@@ -128,17 +98,17 @@ public final class BackupClickListener implements View.OnClickListener {
             }
             return;
             default: {
-                ListAdapter adapter = this.adapter;
-                SelectionListener listener = (SelectionListener) adapter.listener;
+                BackupListAdapter adapter = this.adapter;
+                SelectionListener listener = (SelectionListener) adapter.selectionListener;
                 BackupInfo info = (BackupInfo) adapter.items.get(holder.getAdapterPosition());
                 // Unlike action 0, this path does not check for a null listener or context; the
                 // checks fail fast instead.
-                BackupFragment fragment = (BackupSetupFragment) listener;
+                BackupSetupFragment fragment = (BackupSetupFragment) listener;
                 fragment.getClass();
                 Intrinsics.checkNotNullParameter(info, "info");
                 Context context = fragment.getContext();
                 Intrinsics.checkNotNull(context);
-                AlertDialogBuilder dialog = new AlertDialogBuilder(context);
+                MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(context);
                 // Confirming passes the selected backup to the fragment through the dispatcher;
                 // the negative button only closes the dialog.
                 dialog.setPositiveButton(2131951617, new DialogClickDispatcher(fragment, 0, info));

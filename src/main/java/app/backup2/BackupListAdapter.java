@@ -29,8 +29,11 @@ public final class BackupListAdapter extends RecyclerView.Adapter<BackupViewHold
 	@Override
 	public final BackupViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
 		final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.backup_item, parent, false);
-		// Row clicks (BackupClickListener: restore, delete) wait for the Drive engine it runs.
-		return new BackupViewHolder(view);
+		final BackupViewHolder holder = new BackupViewHolder(view);
+		// A tap on the row restores that backup; its action text asks to delete it.
+		view.setOnClickListener(new BackupClickListener(this, holder, 0));
+		holder.actionText.setOnClickListener(new BackupClickListener(this, holder, 1));
+		return holder;
 	}
 
 	@Override

@@ -7,11 +7,12 @@ import java.util.Collections;
 
 import android.accounts.Account;
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import signin.GoogleAccountCredential;
 import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.client.util.Joiner;
@@ -73,6 +74,7 @@ public abstract class DriveServiceProvider {
         Drive googleDriveService =
                 new Drive.Builder(transport, jacksonFactory, credentials)
                         .setApplicationName("Drive API Migration")
+                        .setRootUrl(PreferenceManager.getDefaultSharedPreferences(context).getString("DRIVE_ROOT_URL", Drive.DEFAULT_ROOT_URL))
                         .build();
 
         Intrinsics.checkNotNullExpressionValue(googleDriveService, "build(...)");

@@ -1,6 +1,8 @@
 package app.backup3;
 
-import app.worker.PressureViewModel;
+import app.backup.model.BackupData;
+
+import com.google.gson.Gson;
 
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.File;
@@ -48,7 +50,7 @@ public final class DriveFileLoader implements Callable {
             String stringBuilder = builder.toString();
             // The joined text is parsed by the view model's fromJson. The result is kept with the
             // file name.
-            Object fromJson = new PressureViewModel(2).fromJson(stringBuilder);
+            Object fromJson = new Gson().fromJson(stringBuilder, BackupData.class);
             return new FileDetails(fromJson, name);
         }
     }

@@ -9,6 +9,7 @@ import app.backup.DataMapper;
 import app.backup.PreferencesHolder;
 import app.di.DataModule;
 import app.di.component.UserDataController;
+import app.measurement.query.FilterRepository;
 import app.measurement.query.TagRepositoryImpl;
 import app.measurement.query.UserManager;
 import app.premium.PremiumStateHolder;
@@ -93,8 +94,18 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
         mapper.categoryFlyweight = (CategoryFlyweight) categoryFlyweightProvider.get();
         mapper.userManager = users;
         mapper.tagRepository = new TagRepositoryImpl(users, database.tagDao(), database.tagUserDao());
-        // measurementQuery, filterRepository and userRepository are the data controller's, built
-        // inside DataModule; the restore that reads them (BackupSyncHandler) waits to compile.
+        // measurementQuery and userRepository (reminders) are the data controller's; the filters
+        // repository is built over the same database as DataModule builds the controller's.
+        UserDataController data = (UserDataController) dataControllerProvider.get();
+        mapper.measurementQuery = data.getMeasurementQuery();
+        mapper.userRepository = data.getUserRepository();
+        FilterRepository filters = new FilterRepository();
+        filters.database = users;
+        filters.tagCache = mapper.categoryFlyweight;
+        filters.filterDao = database.filterDao();
+        filters.tagDao = database.filterTagDao();
+        filters.categoryDao = database.filterCategoryDao();
+        mapper.filterRepository = filters;
         return mapper;
     }
 
@@ -147,8 +158,10 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
                     return appModule.userDataController();
                 case 1:
                     return new CalmPresenterFactory(appModule.context());
-                // Cases 2, 4 and 5 (WorkerFactory for the backup, reminders and weather workers) wait
-                // for those workers to compile.
+                case 2:
+                    return new WorkerFactory(this, 0);
+                // Cases 4 and 5 (WorkerFactory for the reminders and weather workers) wait for those
+                // workers to compile.
                 case 3:
                     return new HealthSyncWorkerFactory();
                 case 6:

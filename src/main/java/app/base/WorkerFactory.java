@@ -4,18 +4,20 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import app.di.component.UserDataController;
-import app.measurement.query.MeasurementQuery;
+import app.backup.BackupState;
 import androidx.work.ListenableWorker;
 import app.workfactory.WorkerCreator;
 
-import com.ralbelix.myheart.reminder.RemindersIntentService;
 import com.ralbelix.myheart.sync.BackupSync;
 import com.ralbelix.myheart.sync.BackupWorker;
-import com.ralbelix.myheart.weather.WeatherFetcher;
-import com.ralbelix.myheart.weather.WeatherWorker;
 
-import usecase.GetWeatherUseCase;
+// cut: waits for com/ralbelix/myheart/reminder/RemindersIntentService.kt and com/ralbelix/myheart/weather/WeatherWorker.kt (excluded-sources.txt: the reminders and weather jobs) for cases 1 and default; restore when they compile
+// import app.di.component.UserDataController;
+// import app.measurement.query.MeasurementQuery;
+// import com.ralbelix.myheart.reminder.RemindersIntentService;
+// import com.ralbelix.myheart.weather.WeatherFetcher;
+// import com.ralbelix.myheart.weather.WeatherWorker;
+// import usecase.GetWeatherUseCase;
 
 /**
  * Creates the worker selected by kind and fills in its dependencies from the application
@@ -40,21 +42,24 @@ public final class WorkerFactory implements WorkerCreator {
                 final BackupWorker.Request backupWorker = new BackupWorker.Request(appContext, params);
                 // The backup engine is set after construction, so it is not yet available while
                 // the worker's constructor runs.
-                backupWorker.backup = (BackupSync) appModule.backupManagerProvider.get();
+                backupWorker.backup = new BackupSync((BackupState) appModule.backupState.get());
                 return backupWorker;
             }
-            case 1: {
-                final AppComponentImpl.SwitchingProvider module2 = this.module;
-                final AppComponentImpl appModule2 = module2.appModule;
-                final RemindersIntentService intentService = new RemindersIntentService(appContext, params);
-                // Reminders are assigned after construction, the same way as in the backup case.
-                intentService.reminders = (UserDataController) appModule2.dataControllerProvider.get();
-                return intentService;
-            }
-            default: {
-                final AppComponentImpl.SwitchingProvider module3 = this.module;
-                return new WeatherWorker(appContext, params, new GetWeatherUseCase((WeatherFetcher) module3.appModule.weatherFetcherProvider.get()), (MeasurementQuery) module3.appModule.measurementQueryProvider.get());
-            }
+            // cut: waits for com/ralbelix/myheart/reminder/RemindersIntentService.kt and com/ralbelix/myheart/weather/WeatherWorker.kt (excluded-sources.txt: the reminders and weather jobs); restore when they compile
+            // case 1: {
+            //     final AppComponentImpl.SwitchingProvider module2 = this.module;
+            //     final AppComponentImpl appModule2 = module2.appModule;
+            //     final RemindersIntentService intentService = new RemindersIntentService(appContext, params);
+            //     // Reminders are assigned after construction, the same way as in the backup case.
+            //     intentService.reminders = (UserDataController) appModule2.dataControllerProvider.get();
+            //     return intentService;
+            // }
+            // default: {
+            //     final AppComponentImpl.SwitchingProvider module3 = this.module;
+            //     return new WeatherWorker(appContext, params, new GetWeatherUseCase((WeatherFetcher) module3.appModule.weatherFetcherProvider.get()), (MeasurementQuery) module3.appModule.measurementQueryProvider.get());
+            // }
+            default:
+                throw new IllegalStateException("kind " + this.kind + ": its worker waits to compile");
         }
     }
 }

@@ -88,6 +88,26 @@ public final class TagRepositoryImpl {
         });
     }
 
+    /** The user's tags (the backup writes each user's tags). */
+    public final ArrayList getTagsForUser(Long userId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                "SELECT tags.* FROM tags INNER JOIN tags_users ON tags._id=tags_users.tag_id WHERE tags_users.user_id=?", 1);
+        query.bindLong(1, userId);
+        Cursor cursor = DBUtil.query(tagDao.source, query, false, null);
+        try {
+            ArrayList<Category> tags = new ArrayList<>();
+            int nameIndex = cursor.getColumnIndexOrThrow("tag_name");
+            int idIndex = cursor.getColumnIndexOrThrow("_id");
+            while (cursor.moveToNext()) {
+                tags.add(new Category(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.getLong(idIndex)));
+            }
+            return tags;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
     /** Deletes the tag (its row in tags). */
     public final Single<Integer> deleteTag(Category tag) {
         return Single.fromCallable(() -> tagDao.secondHelper.handle(tag));

@@ -3,13 +3,18 @@ package app.measurement.query;
 import androidx.room.RoomDatabase;
 import androidx.room.RxRoom;
 
+import androidx.room.RoomSQLiteQuery;
+
 import app.db.dao.AppDatabase;
+import app.db.dao.UserCallable;
+import app.db.dao.UserDao;
 import app.reminder.Reminder;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,6 +27,12 @@ public final class UserRepositoryImpl {
 
     public UserRepositoryImpl(AppDatabase database) {
         this.database = database;
+    }
+
+    /** Every stored user, read once (the backup writes each user's data). */
+    public final ArrayList getAllUsers() {
+        UserDao users = new UserDao(database.database);
+        return (ArrayList) new UserCallable(users, RoomSQLiteQuery.acquire("SELECT * FROM users", 0), 0).call();
     }
 
     /** Stores a new reminder of the user and emits it with its generated id. */

@@ -1,5 +1,7 @@
 package app.myheart.worker;
 
+import java.util.Map;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,5 +20,11 @@ public final class StringUtils {
         Intrinsics.checkNotNullParameter(function, functionName);
         Intrinsics.checkNotNullParameter(value, valueName);
         return function.invoke(arg);
+    }
+
+    /** A backup record's flag: true only when the key holds true (as Boolean or text); missing is false. */
+    public static boolean getBoolean(String key, Map map) {
+        Object value = map.get(key);
+        return value != null && Boolean.parseBoolean(value.toString());
     }
 }

@@ -13,8 +13,7 @@ import app.di.component.UserDataController
 import app.internal.utils.ThemeColors
 import app.myheart.worker.TaskDispatcher
 import app.premium.AppOpenAdManager
-// cut: waits for com.ralbelix.myheart.sync.BackupWorker (excluded-sources.txt); restore when it compiles
-// import com.ralbelix.myheart.sync.BackupWorker
+import com.ralbelix.myheart.sync.BackupWorker
 // cut: waits for app.dispatch.AppContainer and healthsync.* (health-sync container and observers, missing; need app/fit/HealthRecordSyncRepository.kt, excluded-sources.txt); restore when they compile
 // import healthsync.EnabledStateObserver
 // import healthsync.PermissionStateObserver
@@ -61,17 +60,15 @@ class MyHeartApplication : HiltBaseApplication(), Configuration.Provider {
                 .getInt("AUTOMATIC_BACKUP_INTERVAL", 3)
             // Once a day, on a connected network and when the battery is not low; WorkManager
             // clamps the interval and flex to its periodic minimums (15 min / 5 min).
-            // cut: waits for com.ralbelix.myheart.sync.BackupWorker (excluded-sources.txt); restore when it compiles
-            // val request = PeriodicWorkRequest.Builder(BackupWorker.Request::class.java, 1L, TimeUnit.DAYS)
-            //     .setConstraints(
-            //         Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).setRequiresBatteryNotLow(true).build()
-            //     )
-            //     .build()
+            val request = PeriodicWorkRequest.Builder(BackupWorker.Request::class.java, 1L, TimeUnit.DAYS)
+                .setConstraints(
+                    Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).setRequiresBatteryNotLow(true).build()
+                )
+                .build()
             val workManager = WorkManager.getInstance(this)
             // The work is enqueued under the fixed unique name "Backup-Legacy", so running this on
             // every launch reuses one named entry rather than adding new requests.
-            // cut: waits for com.ralbelix.myheart.sync.BackupWorker (excluded-sources.txt); restore when it compiles
-            // workManager.enqueueUniquePeriodicWork("Backup-Legacy", ExistingPeriodicWorkPolicy.KEEP, request)
+            workManager.enqueueUniquePeriodicWork("Backup-Legacy", ExistingPeriodicWorkPolicy.KEEP, request)
         }
 
         Translator.init(

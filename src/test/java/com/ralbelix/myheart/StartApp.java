@@ -16,6 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import android.preference.PreferenceManager;
+
+import drive.DriveStandInServer;
+import signin.StandInSignIn;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -33,6 +38,13 @@ public class StartApp {
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        // Drive (backup) answers from the stand-in server on a loopback port; sign-in stays signed
+        // out unless -Dstart.account=<e-mail> signs that account in.
+        DriveStandInServer drive = DriveStandInServer.start(new File("target/drive-stand-in"));
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("DRIVE_ROOT_URL", drive.rootUrl()).commit();
+        if (System.getProperty("start.account") != null) {
+            StandInSignIn.signIn(app, System.getProperty("start.account"));
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -48,6 +60,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
+        drive.stop();
     }
 
     private static void print(View view, String indent) {

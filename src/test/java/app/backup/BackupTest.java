@@ -1,0 +1,239 @@
+package app.backup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import app.base.AppComponentImpl;
+import app.di.component.MeasurementCursor;
+import app.di.component.UserDataController;
+import app.measurement.Measurement;
+import app.measurement.User;
+import app.measurement.query.DeleteUserTask;
+import app.measurement.query.MeasurementInsertTask;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import com.ralbelix.myheart.sync.BackupWorker;
+import com.ralbelix.myheart.MyHeartActivity;
+import com.ralbelix.myheart.MyHeartApplication;
+import com.ralbelix.myheart.data.room.Database;
+import drive.DriveStandInServer;
+import signin.StandInSignIn;
+
+/** The backup screen backs the records up to Drive (the stand-in server), lists, restores and deletes the backup. */
+@RunWith(RobolectricTestRunner.class)
+public class BackupTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private final MyHeartApplication app = (MyHeartApplication) RuntimeEnvironment.getApplication();
+    private final Database db = (Database) ((AppComponentImpl) app.generatedComponent()).databaseProvider.get();
+    private final UserDataController data = app.data;
+    private DriveStandInServer drive;
+    private File driveFiles;
+
+    @Before
+    public void startDrive() throws Exception {
+        // Sign-in keeps its account in play-services-auth's static storage: every test starts signed out.
+        StandInSignIn.signOut(app);
+        driveFiles = folder.newFolder("drive");
+        drive = DriveStandInServer.start(driveFiles);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("DRIVE_ROOT_URL", drive.rootUrl()).commit();
+    }
+
+    @After
+    public void stop() {
+        StandInSignIn.signOut(app);
+        drive.stop();
+        db.close();
+        worker.shutdown();
+    }
+
+    private <T> T off(Callable<T> work) throws Exception {
+        return worker.submit(work).get();
+    }
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    private String readings() throws Exception {
+        return off(() -> {
+            try (MeasurementCursor cursor = (MeasurementCursor) data.queryBetween(0L, 5000L).blockingFirst()) {
+                StringBuilder rows = new StringBuilder();
+                while (cursor.moveToNext()) {
+                    Measurement m = cursor.getMeasurement();
+                    rows.append(m.systolic).append('/').append(m.diastolic).append('@').append(m.date)
+                            .append(' ').append(m.description).append(';');
+                }
+                return rows.toString();
+            }
+        });
+    }
+
+    private BackupSetupFragment openBackupScreen() {
+        MyHeartActivity activity = Robolectric.buildActivity(MyHeartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onMenuItemSelected(2131362426);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (BackupSetupFragment) activity.getSupportFragmentManager().findFragmentByTag(BackupSetupFragment.class.getName());
+    }
+
+    private int storedFiles() {
+        File[] accounts = driveFiles.listFiles();
+        int files = 0;
+        for (File account : accounts == null ? new File[0] : accounts) {
+            files += account.list((dir, name) -> name.endsWith(".json")).length;
+        }
+        return files;
+    }
+
+    /** Signs an account in; the user gets a birth date as the users screen gives it (the backup writes it). */
+    private User signedInUserWithBirthDate() throws Exception {
+        StandInSignIn.signIn(app, "ada@example.com");
+        User user = off(data::getCurrentUser);
+        user.dateOfBirth = Calendar.getInstance();
+        user.dateOfBirth.setTimeInMillis(0L);
+        off(new DeleteUserTask(data.getUserManager(), user, 1));
+        return user;
+    }
+
+    private ListenableWorker.Result runDailyBackup() throws Exception {
+        ExecutorService background = Executors.newSingleThreadExecutor();
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, 0, background, new WorkManagerTaskExecutor(background),
+                app.getWorkManagerConfiguration().getWorkerFactory(), null, null);
+        // WorkManager builds the work through the app's factory when it is due.
+        ListenableWorker work = app.getWorkManagerConfiguration().getWorkerFactory()
+                .createWorkerWithDefaultFallback(app, BackupWorker.Request.class.getName(), params);
+        try {
+            return work.startWork().get(30, TimeUnit.SECONDS);
+        } finally {
+            background.shutdown();
+        }
+    }
+
+    @Test
+    public void theBackupSwitchSchedulesTheDailyWorkerWhichBacksUpAndRetriesWhenSignedOut() throws Exception {
+        User user = signedInUserWithBirthDate();
+        off(new MeasurementInsertTask(120, 80, 60, 1500, 0f, 0, "daily", false, user, null,
+                data.getMeasurementQuery(), Collections.emptyList()));
+        BackupSetupFragment screen = openBackupScreen();
+        screen.binding.enableSwitch.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        WorkManager work = WorkManager.getInstance(app);
+        assertFalse(work.getWorkInfosForUniqueWork("Backup-Legacy").get().get(0).getState().isFinished());
+
+        assertEquals(ListenableWorker.Result.success(), runDailyBackup());
+        assertTrue(storedFiles() >= 1);
+
+        screen.binding.enableSwitch.setChecked(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WorkInfo.State.CANCELLED, work.getWorkInfosForUniqueWork("Backup-Legacy").get().get(0).getState());
+        StandInSignIn.signOut(app);
+        assertEquals(ListenableWorker.Result.retry(), runDailyBackup());
+    }
+
+    @Test
+    public void twoRecordsAreBackedUpRestoredIntoAnEmptiedDatabaseListedAndDeleted() throws Exception {
+        User user = signedInUserWithBirthDate();
+        for (int[] record : new int[][]{{128, 84, 1000}, {141, 92, 2000}}) {
+            off(new MeasurementInsertTask(record[0], record[1], 66, record[2], 0f, 0, "note " + record[0], false, user, null,
+                    data.getMeasurementQuery(), Collections.emptyList()));
+        }
+        String saved = readings();
+        assertEquals("141/92@2000 note 141;128/84@1000 note 128;", saved);
+
+        BackupSetupFragment screen = openBackupScreen();
+        assertEquals(Boolean.TRUE, screen.binding.detailsVisible);
+        screen.binding.actionButton.performClick();
+        await("the backup in the list", () -> screen.adapter.getItemCount() == 1);
+        assertEquals(1, storedFiles());
+        assertTrue(screen.adapter.items.get(0).title.startsWith("backup-"));
+
+        off(() -> {
+            db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM measurements");
+            return null;
+        });
+        assertEquals("", readings());
+
+        RecyclerView list = screen.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await("the restore", () -> {
+            try {
+                return readings().equals(saved);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+
+        ((app.backup2.BackupViewHolder) list.findViewHolderForAdapterPosition(0)).actionText.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("the deleted backup gone from the list", () -> screen.adapter.getItemCount() == 0 && storedFiles() == 0);
+    }
+
+    @Test
+    public void signedOutTheBackupScreenTurnsBackupOffAndBackupNowReachesNoDrive() throws Exception {
+        Application context = app;
+        DataMapper.setAutomaticBackupEnabled(context, true);
+        BackupSetupFragment screen = openBackupScreen();
+        assertEquals(Boolean.FALSE, screen.binding.detailsVisible);
+        assertFalse(screen.binding.enableSwitch.isChecked());
+        assertFalse(DataMapper.isAutomaticBackupEnabled(context));
+
+        screen.binding.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Without an account no Drive service is built: nothing is sent, the progress footer stays.
+        assertEquals(Boolean.TRUE, screen.binding.footerVisible);
+        assertEquals(0, storedFiles());
+        assertEquals(0, screen.adapter.getItemCount());
+    }
+}
