@@ -11,8 +11,7 @@ import android.view.View
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ralbelix.myheart.R
-// cut: waits for com/ralbelix/myheart/reminder/MyHeartReminderPickerActivity.java (excluded-sources.txt); restore when it compiles
-// import com.ralbelix.myheart.reminder.MyHeartReminderPickerActivity
+import com.ralbelix.myheart.reminder.MyHeartReminderPickerActivity
 
 import logging.Logs
 import adapter.BaseListAdapter
@@ -35,8 +34,7 @@ class RemindersFragment : HiltListFragment<Reminder>() {
      */
     private val reminderAdapter by lazy { WeekdayAdapter(requireContext(), this, this) }
     private var subscription: Disposable? = null
-    // cut: waits for com/ralbelix/myheart/reminder/MyHeartReminderPickerActivity.java (excluded-sources.txt); restore when it compiles
-    // private val reminderPickerClass = MyHeartReminderPickerActivity::class.java
+    private val reminderPickerClass = MyHeartReminderPickerActivity::class.java
     val comparator = ReminderComparator()
 
     override fun onDestroyView() {
@@ -116,18 +114,16 @@ class RemindersFragment : HiltListFragment<Reminder>() {
         getAdapter().notifyDataSetChanged()
     }
     override fun onItemEdit(item: Reminder) {
-        // cut: waits for com/ralbelix/myheart/reminder/MyHeartReminderPickerActivity.java (excluded-sources.txt); restore when it compiles
-        // val intent = Intent(activity, reminderPickerClass).apply {
-        //     // The picker identifies the reminder by createdAt under "REMINDER_ID".
-        //     putExtra("REMINDER_ID", item.createdAt)
-        // }
-        // startActivity(intent)
+        val intent = Intent(activity, reminderPickerClass).apply {
+            // The picker identifies the reminder by createdAt under "REMINDER_ID".
+            putExtra("REMINDER_ID", item.createdAt)
+        }
+        startActivity(intent)
     }
 
     override fun onAddClicked() {
         // Starts the picker without REMINDER_ID, unlike onItemEdit.
-        // cut: waits for com/ralbelix/myheart/reminder/MyHeartReminderPickerActivity.java (excluded-sources.txt); restore when it compiles
-        // startActivity(Intent(activity, reminderPickerClass))
+        startActivity(Intent(activity, reminderPickerClass))
     }
 
     override fun getAdapter(): BaseListAdapter<Reminder> = reminderAdapter

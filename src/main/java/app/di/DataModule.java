@@ -53,7 +53,7 @@ public final class DataModule {
         filters.filterDao = database.filterDao();
         filters.tagDao = database.filterTagDao();
         filters.categoryDao = database.filterCategoryDao();
-        return new UserDataController(context, new UserRepositoryImpl(database.reminderDao()), filters, query[0],
+        return new UserDataController(context, new UserRepositoryImpl(database.reminderDao(), context), filters, query[0],
                 categoryFlyweight, new TagRepositoryImpl(users, database.tagDao(), database.tagUserDao()), users);
     }
 }

@@ -6,9 +6,9 @@ import app.measurements.ui.TimeSetHandler;
 
 import choices.DaysConfirmListener;
 
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import fragments.FragmentManagerHost;
+import androidx.fragment.app.FragmentManager;
 
 import android.view.View;
 
@@ -30,7 +30,7 @@ public final class ReminderClickListener implements View.OnClickListener {
             case 0:
                 String[] entries = new String[7];
                 this.picker.editor.nameView.clearFocus();
-                AlertDialogBuilder alertBuilder = new AlertDialogBuilder(this.picker.editor.context);
+                MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(this.picker.editor.context);
                 entries[0] = Weekday.SUNDAY.getLocalizedName(this.picker.editor.context);
                 entries[1] = Weekday.MONDAY.getLocalizedName(this.picker.editor.context);
                 entries[2] = Weekday.TUESDAY.getLocalizedName(this.picker.editor.context);
@@ -54,7 +54,7 @@ public final class ReminderClickListener implements View.OnClickListener {
                 alertBuilder.show();
                 return;
             default:
-                FragmentManagerHost fragmentManager = this.picker.getSupportFragmentManager();
+                FragmentManager fragmentManager = this.picker.getSupportFragmentManager();
                 this.picker.editor.nameView.clearFocus();
                 Calendar calendar = this.picker.editor.calendar;
                 // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE, so the picker

@@ -2,22 +2,19 @@ package app.reminder;
 
 import app.tasks2.PendingWrite;
 
-import operators.CallableSource;
-import operators.ObservedSource;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 
 import app.measurement.query.UserRepositoryImpl;
 import app.measurement.query.WriteTask;
 
 import app.di.component.UserDataController;
 
-import threads.Workers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import listener.MigrationUtils;
+import timber.log.Timber;
 
-import errors.ErrorCounter;
 
-import rx.Dispatcher;
-import rx.Source;
 
 import android.content.Context;
 import android.widget.TextView;
@@ -161,13 +158,13 @@ public final class ReminderEditor {
                 reminder.daysMask = daymask;
                 UserDataController controller = (UserDataController) getScheduler();
                 controller.getClass();
-                UserRepositoryImpl repository = controller.reminders;
+                UserRepositoryImpl repository = controller.getReminders();
                 repository.getClass();
                 WriteTask write = new WriteTask(repository, reminder, 1);
-                Source observable = new CallableSource(write, 1);
-                Dispatcher worker = Workers.background;
-                ObservedSource result = observable.subscribeOn(worker).observeOn(worker);
-                MigrationUtils.subscribe(new ErrorCounter(7), result);
+                Single observable = Single.fromCallable(write);
+                Scheduler worker = Schedulers.io();
+                Single result = observable.subscribeOn(worker).observeOn(worker);
+                result.subscribe(value -> { }, error -> Timber.e((Throwable) error));
                 return;
             default:
                 saveFromForm();
@@ -195,10 +192,10 @@ public final class ReminderEditor {
             daymask |= 1 << ((Weekday) it.next()).ordinal();
         }
         // New reminders are always created enabled.
-        Source observable = scheduler.schedule(id, timeInMillis, daymask, title, true);
-        Dispatcher worker = Workers.background;
-        ObservedSource result = observable.subscribeOn(worker).observeOn(worker);
-        MigrationUtils.subscribe(new ErrorCounter(7), result);
+        Single observable = scheduler.schedule(id, timeInMillis, daymask, title, true);
+        Scheduler worker = Schedulers.io();
+        Single result = observable.subscribeOn(worker).observeOn(worker);
+        result.subscribe(value -> { }, error -> Timber.e((Throwable) error));
     }
 
     public void load(Context context) {

@@ -9,6 +9,9 @@ import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.FileList;
 import java.util.Iterator;
 import java.util.concurrent.Callable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import timber.log.Timber;
 
 // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kinds 10 (com/ralbelix/myheart/reminder/RemindersIntentService.kt, excluded-sources.txt) and 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java and app/dispatch2/CaseLambda.kt are excluded) use; restore when they compile
 // import sync.SyncHolder;
@@ -20,14 +23,14 @@ import java.util.concurrent.Callable;
 // import alarms.AlarmIdAllocator;
 // import preferences.Preference;
 // import app.internal.utils.ViewFinder;
-// import app.measurement.query.UserRepositoryImpl;
-// import app.measurement.query.ReminderSyncHandler;
+import app.measurement.query.UserRepositoryImpl;
+import app.measurement.query.ReminderSyncHandler;
 // import app.databinding.StatsBinding;
 // import app.databinding.MiniGraphBinding;
 // import app.databinding.ReportPageBinding;
-// import app.di.component.UserDataController;
+import app.di.component.UserDataController;
 // import adapters.ResponseHolder;
-// import work.Result;
+import androidx.work.ListenableWorker.Result;
 // import categories.Category;
 // import stats.CategoryStat;
 // import handlers.ErrorHandler;
@@ -46,7 +49,7 @@ import java.util.concurrent.Callable;
 // import com.ralbelix.extras.ui.plot.graph.CategoryGraph;
 // import com.ralbelix.myheart.R;
 // import com.ralbelix.myheart.intelligence.inner.view.PillsView;
-// import com.ralbelix.myheart.reminder.RemindersIntentService;
+import com.ralbelix.myheart.reminder.RemindersIntentService;
 // import java.io.FileInputStream;
 // import java.io.FileNotFoundException;
 // import java.util.ArrayList;
@@ -357,24 +360,23 @@ public final class MultiTaskCallable implements Callable {
                     // return id;
 
                 case 10:
-                    // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kinds 10 (com/ralbelix/myheart/reminder/RemindersIntentService.kt, excluded-sources.txt) and 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java and app/dispatch2/CaseLambda.kt are excluded) use; restore when they compile
-                    // RemindersIntentService remindersIntentService = (RemindersIntentService) this.payload;
-                    // Intrinsics.checkNotNullParameter(remindersIntentService, "this$0");
-                    // UserDataController userDataController = remindersIntentService.reminders;
-                    // // reminders is a late-initialized property;
-                    // // throwUninitializedPropertyAccessException always throws, and the throw null
-                    // // after it only ends the branch for the compiler.
-                    // if (userDataController == null) {
-                        // Intrinsics.throwUninitializedPropertyAccessException("reminders");
-                        // throw null;
-                    // }
-                    // UserRepositoryImpl userRepositoryImpl = userDataController.userRepository;
-                    // // The chain is only subscribed here and runs asynchronously, so the success
-                    // // result below does not wait for reminders to finish syncing; failures go to
-                    // // the error consumer, not to the work result.
-                    // new ChainedObservable(userRepositoryImpl.userDao.query(), new ReminderSyncHandler(userRepositoryImpl, 1), 0).scheduleOn(BackgroundSchedulers.io).scheduleOn(UiSchedulers.mainThread()).subscribe(new ReminderSyncHandler(userRepositoryImpl, 2), new ErrorConsumer(7), ErrorHandler.defaultHandler);
+                    RemindersIntentService remindersIntentService = (RemindersIntentService) this.payload;
+                    Intrinsics.checkNotNullParameter(remindersIntentService, "this$0");
+                    UserDataController userDataController = remindersIntentService.reminders;
+                    // reminders is a late-initialized property;
+                    // throwUninitializedPropertyAccessException always throws, and the throw null
+                    // after it only ends the branch for the compiler.
+                    if (userDataController == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("reminders");
+                        throw null;
+                    }
+                    UserRepositoryImpl userRepositoryImpl = userDataController.getUserRepository();
+                    // The chain is only subscribed here and runs asynchronously, so the success
+                    // result below does not wait for reminders to finish syncing; failures go to
+                    // the error consumer, not to the work result.
+                    userDataController.getUserManager().queryAllUsers().firstOrError().flattenAsObservable(new ReminderSyncHandler(userRepositoryImpl, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ReminderSyncHandler(userRepositoryImpl, 2), error -> Timber.e((Throwable) error));
 
-                    // return Result.success();
+                    return Result.success();
 
                 default:
                     // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kinds 10 (com/ralbelix/myheart/reminder/RemindersIntentService.kt, excluded-sources.txt) and 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java and app/dispatch2/CaseLambda.kt are excluded) use; restore when they compile

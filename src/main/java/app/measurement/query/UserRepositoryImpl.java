@@ -1,10 +1,15 @@
 package app.measurement.query;
 
+import android.content.Context;
+
 import androidx.room.RoomDatabase;
 import androidx.room.RxRoom;
 
 import app.db.dao.AppDatabase;
 import app.reminder.Reminder;
+
+import com.ralbelix.extras.core.reminder.AlarmScheduler;
+import com.ralbelix.myheart.reminder.MyHeartAlarmScheduler;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
@@ -20,8 +25,22 @@ public final class UserRepositoryImpl {
     /** The reminders DAO. */
     public final AppDatabase database;
 
-    public UserRepositoryImpl(AppDatabase database) {
+    /** Sets and cancels the reminders' alarms. */
+    public final Context context;
+    public final AlarmScheduler alarms = new MyHeartAlarmScheduler();
+
+    public UserRepositoryImpl(AppDatabase database, Context context) {
         this.database = database;
+        this.context = context;
+    }
+
+    /** Sets the reminder's alarm for its next occurrence, or cancels it when the reminder is disabled. */
+    public final void syncAlarm(Reminder reminder) {
+        alarms.schedule(context, reminder);
+    }
+
+    public final void cancelAlarm(Reminder reminder) {
+        alarms.cancel(context, reminder);
     }
 
     /** Stores a new reminder of the user and emits it with its generated id. */
@@ -43,6 +62,7 @@ public final class UserRepositoryImpl {
             } finally {
                 db.endTransaction();
             }
+            syncAlarm(reminder);
             return reminder;
         });
     }

@@ -37,6 +37,7 @@ public final class WriteTask implements Callable {
                } finally {
                   database.endTransaction();
                }
+               repository.cancelAlarm(reminder);
 
                // The result is true unless the handler returned -1.
                return count != -1;
@@ -56,6 +57,8 @@ public final class WriteTask implements Callable {
                } finally {
                   database.endTransaction();
                }
+               // A changed time, day or enabled box moves or cancels the alarm.
+               repository.syncAlarm(reminder);
 
                return count != -1;
             }

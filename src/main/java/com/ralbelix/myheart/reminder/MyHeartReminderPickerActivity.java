@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import analytics.Logs;
+import logging.Logs;
 import com.ralbelix.myheart.R;
-import component.GeneratedComponentManagerHolder;
-import app.internal.utils.FragmentHelper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import hooks.OnContextAvailableListener;
-import manager.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import reminderbase.ReminderBaseActivity;
 import app.di.component.UserDataController;
 
@@ -44,8 +44,14 @@ public class MyHeartReminderPickerActivity
     }
 
     @Override
+    public final ActivityComponentManager componentManager() {
+        generatedComponent();
+        return componentManager;
+    }
+
+    @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentHelper.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
