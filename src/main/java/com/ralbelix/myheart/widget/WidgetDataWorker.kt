@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.ralbelix.myheart.R
 import unnamed.BpWidget
-import unnamed.CategoryFlyweight
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight
 import unnamed.CategoryShare
 import unnamed.JsonConverter
 import unnamed.LatestMeasurement

@@ -92,6 +92,15 @@ public class CategoryFlyweight {
 		return getBPStandard(context);
 	}
 
+	/** The chosen standard as a classifier of one reading (the widget's category and colour). */
+	public Classifier classifier() {
+		return categories()::getCategory;
+	}
+
+	public interface Classifier {
+		Category classify(int systolic, int diastolic);
+	}
+
 	/** The hypotension category, used or not as the settings say. */
 	public synchronized Category hypotomia() {
 		getBPStandard(context);
