@@ -57,6 +57,7 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
     public final Provider healthSyncProvider;
     public final Provider remindersProvider;
     public final Provider weatherProvider;
+    public final Provider widgetProvider;
     /**
      * The backup engine (restore mappers, automatic-backup flag) and the backup job state that
      * HiltBaseApplication builds at start.
@@ -76,6 +77,7 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
         this.healthSyncProvider = SingleCheck.provider(new SwitchingProvider(this, 3));
         this.remindersProvider = SingleCheck.provider(new SwitchingProvider(this, 4));
         this.weatherProvider = SingleCheck.provider(new SwitchingProvider(this, 5));
+        this.widgetProvider = SingleCheck.provider(new SwitchingProvider(this, 21));
         this.backupManagerProvider = DoubleCheck.provider(new SwitchingProvider(this, 9));
         this.backupState = DoubleCheck.provider(new SwitchingProvider(this, 10));
     }
@@ -164,6 +166,8 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
                 // workers to compile.
                 case 3:
                     return new HealthSyncWorkerFactory();
+                case 21:
+                    return new WorkerFactory(this, 21);
                 case 6:
                     return DataModule.provideDatabase(appModule.context());
                 case 7:

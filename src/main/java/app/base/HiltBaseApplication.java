@@ -66,9 +66,9 @@ public abstract class HiltBaseApplication extends Application implements Generat
 			Preconditions.checkNotNull(healthSyncProvider, "com.ralbelix.myheart.fit.HealthSyncWorker");
 			Preconditions.checkNotNull(remindersProvider, "com.ralbelix.myheart.reminder.RemindersIntentService");
 			Preconditions.checkNotNull(weatherProvider, "com.ralbelix.myheart.weather.WeatherWorker");
-			// Worker class name -> provider, four entries
+			// Worker class name -> provider, five entries
 			app.adsHelper = new InjectingWorkerFactory(ImmutableMap.of("com.ralbelix.myheart.sync.BackupWorker$Request", backupProvider, "com.ralbelix.myheart.fit.HealthSyncWorker", healthSyncProvider, "com.ralbelix.myheart.reminder" +
-					".RemindersIntentService", remindersProvider, "com.ralbelix.myheart.weather.WeatherWorker", weatherProvider));
+					".RemindersIntentService", remindersProvider, "com.ralbelix.myheart.weather.WeatherWorker", weatherProvider, "com.ralbelix.myheart.widget.WidgetDataWorker", appModule.widgetProvider));
 			// Runs after the worker factory is set, and is the last step before super.onCreate().
 			// cut: waits for app.dispatch.AppContainer (health-sync container, missing; needs app/fit/HealthRecordSyncRepository.kt, excluded-sources.txt); restore when it compiles
 			// app.healthSync = new AppContainer((UserManager) appModule.userManagerProvider.get(), (MeasurementDao) appModule.measurementDao.get(), appModule.getHealthRepo(), appModule.getReminderScheduler());

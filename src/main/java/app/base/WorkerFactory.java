@@ -10,6 +10,11 @@ import app.workfactory.WorkerCreator;
 
 import com.ralbelix.myheart.sync.BackupSync;
 import com.ralbelix.myheart.sync.BackupWorker;
+import app.di.component.UserDataController;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
+import com.ralbelix.myheart.widget.WidgetDataWorker;
+import unnamed.MeasurementsRepository;
+import unnamed.UsersRepository;
 
 // cut: waits for com/ralbelix/myheart/reminder/RemindersIntentService.kt and com/ralbelix/myheart/weather/WeatherWorker.kt (excluded-sources.txt: the reminders and weather jobs) for cases 1 and default; restore when they compile
 // import app.di.component.UserDataController;
@@ -58,6 +63,12 @@ public final class WorkerFactory implements WorkerCreator {
             //     final AppComponentImpl.SwitchingProvider module3 = this.module;
             //     return new WeatherWorker(appContext, params, new GetWeatherUseCase((WeatherFetcher) module3.appModule.weatherFetcherProvider.get()), (MeasurementQuery) module3.appModule.measurementQueryProvider.get());
             // }
+            case 21: {
+                final AppComponentImpl appModule = this.module.appModule;
+                final UserDataController data = (UserDataController) appModule.dataControllerProvider.get();
+                return new WidgetDataWorker(appContext, params, new MeasurementsRepository(data.getMeasurementQuery()),
+                        (CategoryFlyweight) appModule.categoryFlyweightProvider.get(), new UsersRepository(data.getUserManager()));
+            }
             default:
                 throw new IllegalStateException("kind " + this.kind + ": its worker waits to compile");
         }
