@@ -33,7 +33,7 @@ class UserDataController(
 
 ) : TagRepository, RangeQueryFactory, ReminderScheduler {
 
-    private val context: Context = context
+    val context: Context = context
 
     /**
      * Consecutive emissions with the same user id are dropped, so the log only fires when the user
@@ -124,6 +124,8 @@ class UserDataController(
     val reminders get() = remindersRepository
     val userManager get() = usersRepository
     val tagRepository get() = tagsRepository
+    @JvmField val filters = filtersRepository
+    val categories get() = categoryFlyweight
 
     fun users() = usersRepository.queryAllUsers()
 

@@ -1,5 +1,7 @@
 package app.measurement.query;
 
+import android.content.Context;
+
 import androidx.room.RoomDatabase;
 import androidx.room.RxRoom;
 
@@ -9,6 +11,9 @@ import app.db.dao.AppDatabase;
 import app.db.dao.UserCallable;
 import app.db.dao.UserDao;
 import app.reminder.Reminder;
+
+import com.ralbelix.extras.core.reminder.AlarmScheduler;
+import com.ralbelix.myheart.reminder.MyHeartAlarmScheduler;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
@@ -25,8 +30,22 @@ public final class UserRepositoryImpl {
     /** The reminders DAO. */
     public final AppDatabase database;
 
-    public UserRepositoryImpl(AppDatabase database) {
+    /** Sets and cancels the reminders' alarms. */
+    public final Context context;
+    public final AlarmScheduler alarms = new MyHeartAlarmScheduler();
+
+    public UserRepositoryImpl(AppDatabase database, Context context) {
         this.database = database;
+        this.context = context;
+    }
+
+    /** Sets the reminder's alarm for its next occurrence, or cancels it when the reminder is disabled. */
+    public final void syncAlarm(Reminder reminder) {
+        alarms.schedule(context, reminder);
+    }
+
+    public final void cancelAlarm(Reminder reminder) {
+        alarms.cancel(context, reminder);
     }
 
     /** Every stored user, read once (the backup writes each user's data). */
@@ -54,6 +73,7 @@ public final class UserRepositoryImpl {
             } finally {
                 db.endTransaction();
             }
+            syncAlarm(reminder);
             return reminder;
         });
     }

@@ -22,6 +22,13 @@ public final class StringUtils {
         return function.invoke(arg);
     }
 
+    /** A builder holding first, a, second, b and third in turn, as data classes start their toString. */
+    public static StringBuilder buildPrefix(String first, int a, String second, int b, String third) {
+        StringBuilder builder = new StringBuilder(first);
+        builder.append(a).append(second).append(b).append(third);
+        return builder;
+    }
+
     /** A backup record's flag: true only when the key holds true (as Boolean or text); missing is false. */
     public static boolean getBoolean(String key, Map map) {
         Object value = map.get(key);
