@@ -91,9 +91,9 @@ public class WidgetTest {
         assertEquals("135/80", shown(widget, R.id.widget_pressure));
         assertEquals("64", shown(widget, R.id.widget_pulse));
 
-        // The receiver's own update draws the same stored reading.
-        new BpWidgetReceiver().onUpdate(app, AppWidgetManager.getInstance(app), new int[] {id});
-        Thread.sleep(500);
-        assertEquals("135/80", shown(widgets.getViewFor(id), R.id.widget_pressure));
+        // A widget placed now gets the stored reading from the receiver's update, drawn in the background.
+        View second = widgets.getViewFor(widgets.createWidget(BpWidgetReceiver.class, R.layout.bp_widget));
+        for (int i = 0; i < 200 && !"135/80".equals(shown(second, R.id.widget_pressure)); i++) Thread.sleep(25);
+        assertEquals("135/80", shown(second, R.id.widget_pressure));
     }
 }
