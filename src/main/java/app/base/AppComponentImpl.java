@@ -160,8 +160,9 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
                     return new CalmPresenterFactory(appModule.context());
                 case 2:
                     return new WorkerFactory(this, 0);
-                // Cases 4 and 5 (WorkerFactory for the reminders and weather workers) wait for those
-                // workers to compile.
+                case 4:
+                    return new WorkerFactory(this, 1);
+                // Case 5 (WorkerFactory for the weather worker) waits for that worker to compile.
                 case 3:
                     return new HealthSyncWorkerFactory();
                 case 6:

@@ -11,10 +11,11 @@ import app.workfactory.WorkerCreator;
 import com.ralbelix.myheart.sync.BackupSync;
 import com.ralbelix.myheart.sync.BackupWorker;
 
-// cut: waits for com/ralbelix/myheart/reminder/RemindersIntentService.kt and com/ralbelix/myheart/weather/WeatherWorker.kt (excluded-sources.txt: the reminders and weather jobs) for cases 1 and default; restore when they compile
-// import app.di.component.UserDataController;
+import app.di.component.UserDataController;
+import com.ralbelix.myheart.reminder.RemindersIntentService;
+
+// cut: waits for com/ralbelix/myheart/weather/WeatherWorker.kt (excluded-sources.txt: the weather job) for the default case; restore when it compiles
 // import app.measurement.query.MeasurementQuery;
-// import com.ralbelix.myheart.reminder.RemindersIntentService;
 // import com.ralbelix.myheart.weather.WeatherFetcher;
 // import com.ralbelix.myheart.weather.WeatherWorker;
 // import usecase.GetWeatherUseCase;
@@ -45,15 +46,15 @@ public final class WorkerFactory implements WorkerCreator {
                 backupWorker.backup = new BackupSync((BackupState) appModule.backupState.get());
                 return backupWorker;
             }
-            // cut: waits for com/ralbelix/myheart/reminder/RemindersIntentService.kt and com/ralbelix/myheart/weather/WeatherWorker.kt (excluded-sources.txt: the reminders and weather jobs); restore when they compile
-            // case 1: {
-            //     final AppComponentImpl.SwitchingProvider module2 = this.module;
-            //     final AppComponentImpl appModule2 = module2.appModule;
-            //     final RemindersIntentService intentService = new RemindersIntentService(appContext, params);
-            //     // Reminders are assigned after construction, the same way as in the backup case.
-            //     intentService.reminders = (UserDataController) appModule2.dataControllerProvider.get();
-            //     return intentService;
-            // }
+            case 1: {
+                final AppComponentImpl.SwitchingProvider module2 = this.module;
+                final AppComponentImpl appModule2 = module2.appModule;
+                final RemindersIntentService intentService = new RemindersIntentService(appContext, params);
+                // Reminders are assigned after construction, the same way as in the backup case.
+                intentService.reminders = (UserDataController) appModule2.dataControllerProvider.get();
+                return intentService;
+            }
+            // cut: waits for com/ralbelix/myheart/weather/WeatherWorker.kt (excluded-sources.txt: the weather job); restore when it compiles
             // default: {
             //     final AppComponentImpl.SwitchingProvider module3 = this.module;
             //     return new WeatherWorker(appContext, params, new GetWeatherUseCase((WeatherFetcher) module3.appModule.weatherFetcherProvider.get()), (MeasurementQuery) module3.appModule.measurementQueryProvider.get());
