@@ -7,29 +7,29 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-// cut: waits for the screens of cases 1-4 and 6 (dialogs.PickerState, fragments.HostFragment, export.ExportFragment and permissions.PermissionHostFragment (app/export knot), erase.ErasePresenter, app.rx.function.ClickHandler, ads.PendingAction: missing) and the Mobile Ads debug-menu case (library); restore when they compile
+// cut: waits for the screens of cases 1, 2, 4 and 6 (dialogs.PickerState, fragments.HostFragment, export.ExportFragment and permissions.PermissionHostFragment (app/export knot), app.rx.function.ClickHandler, ads.PendingAction: missing) and the Mobile Ads debug-menu case (library); restore when they compile
 // import fragments.HostFragment;
 // import ads.AdDebugMenu;
 // import ads.PendingAction;
 // import ads.UrlOpener;
 // import adservices.AdServices;
-// import app.di.component.UserDataController;
+import app.di.component.UserDataController;
 // import dialogs.PickerState;
-// import erase.ErasePresenter;
+import app.presenter.ErasePresenter;
 // import export.ExportFragment;
 // import app.delegates.ForwardingAdapter;
 // import app.rx.function.ClickHandler;
-// import loaders.MeasurementLoader;
-// import mainthread.MainThread;
-// import app.measurement.User;
+import loaders.MeasurementLoader;
+import mainthread.MainThread;
+import app.measurement.User;
 // import permissions.PermissionHostFragment;
-// import reporting.ErrorCounter;
-// import repository.MeasurementRepository;
+import app.reporting.ErrorCounter;
+import app.measurement.query.MeasurementQuery;
 // import runtime.Intrinsics;
-// import rx.RxSubscriptions;
-// import schedulers.WorkSchedulers;
-// import singles.CallableSingle;
-// import singles.ObservedSingle;
+import rx.RxSubscriptions;
+import schedulers.WorkSchedulers;
+import singles.CallableSingle;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -58,7 +58,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
                 break;
             case 1:
-                // cut: waits for the screens of cases 1-4 and 6 (dialogs.PickerState, fragments.HostFragment, export.ExportFragment and permissions.PermissionHostFragment (app/export knot), erase.ErasePresenter, app.rx.function.ClickHandler, ads.PendingAction: missing) and the Mobile Ads debug-menu case (library); restore when they compile
+                // cut: waits for the screens of cases 1, 2, 4 and 6 (dialogs.PickerState, fragments.HostFragment, export.ExportFragment and permissions.PermissionHostFragment (app/export knot), app.rx.function.ClickHandler, ads.PendingAction: missing) and the Mobile Ads debug-menu case (library); restore when they compile
                 // PickerState pickerState = (PickerState) this.owner1;
                 // // The clicked position becomes the selection and any pending index is cleared
                 // // (-1).
@@ -67,7 +67,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // dialogInterface.dismiss();
                 break;
             case 2:
-                // cut: waits for the screens of cases 1-4 and 6 (dialogs.PickerState, fragments.HostFragment, export.ExportFragment and permissions.PermissionHostFragment (app/export knot), erase.ErasePresenter, app.rx.function.ClickHandler, ads.PendingAction: missing) and the Mobile Ads debug-menu case (library); restore when they compile
+                // cut: waits for the screens of cases 1, 2, 4 and 6 (dialogs.PickerState, fragments.HostFragment, export.ExportFragment and permissions.PermissionHostFragment (app/export knot), app.rx.function.ClickHandler, ads.PendingAction: missing) and the Mobile Ads debug-menu case (library); restore when they compile
                 // HostFragment hostFragment = (HostFragment) this.owner1;
                 // HostFragment hostFragment2 = hostFragment.parentFragment;
                 // // With a parent, the request goes through the parent, which must be a
@@ -93,19 +93,18 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // }
                 break;
             case 3:
-                // cut: waits for the screens of cases 1-4 and 6 (dialogs.PickerState, fragments.HostFragment, export.ExportFragment and permissions.PermissionHostFragment (app/export knot), erase.ErasePresenter, app.rx.function.ClickHandler, ads.PendingAction: missing) and the Mobile Ads debug-menu case (library); restore when they compile
-                // ErasePresenter erasePresenter = (ErasePresenter) this.owner1;
-                // UserDataController userDataController = erasePresenter.dataController;
-                // User currentUser = userDataController.getCurrentUser();
-                // MeasurementRepository measurements = userDataController.measurements;
-                // MeasurementLoader measurementLoader = new MeasurementLoader(measurements, 4, currentUser);
-                // // Loaded in the background and observed on the main thread; only the error path is
-                // // wired, to the counter.
-                // ObservedSingle eraseSingle = new CallableSingle(measurementLoader, 1).subscribeOn(WorkSchedulers.background).observeOn(MainThread.scheduler());
-                // RxSubscriptions.subscribe(new ErrorCounter(7), eraseSingle);
+                ErasePresenter erasePresenter = (ErasePresenter) this.owner1;
+                UserDataController userDataController = erasePresenter.dataController;
+                User currentUser = userDataController.getCurrentUser();
+                MeasurementQuery measurements = userDataController.getMeasurements();
+                MeasurementLoader measurementLoader = new MeasurementLoader(measurements, 4, currentUser);
+                // Loaded in the background and observed on the main thread; only the error path is
+                // wired, to the counter.
+                Single eraseSingle = new CallableSingle(measurementLoader, 1).subscribeOn(WorkSchedulers.background).observeOn(MainThread.scheduler());
+                RxSubscriptions.subscribe(new ErrorCounter(7), eraseSingle);
                 break;
             case 4:
-                // cut: waits for the screens of cases 1-4 and 6 (dialogs.PickerState, fragments.HostFragment, export.ExportFragment and permissions.PermissionHostFragment (app/export knot), erase.ErasePresenter, app.rx.function.ClickHandler, ads.PendingAction: missing) and the Mobile Ads debug-menu case (library); restore when they compile
+                // cut: waits for the screens of cases 1, 2, 4 and 6 (dialogs.PickerState, fragments.HostFragment, export.ExportFragment and permissions.PermissionHostFragment (app/export knot), app.rx.function.ClickHandler, ads.PendingAction: missing) and the Mobile Ads debug-menu case (library); restore when they compile
                 // ClickHandler clickHandler = (ClickHandler) this.owner1;
                 // try {
                     // Intent intent = new Intent();
@@ -120,11 +119,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ((AtomicInteger) this.owner1).set(i);
                 break;
             case 6:
-                // cut: waits for the screens of cases 1-4 and 6 (dialogs.PickerState, fragments.HostFragment, export.ExportFragment and permissions.PermissionHostFragment (app/export knot), erase.ErasePresenter, app.rx.function.ClickHandler, ads.PendingAction: missing) and the Mobile Ads debug-menu case (library); restore when they compile
+                // cut: waits for the screens of cases 1, 2, 4 and 6 (dialogs.PickerState, fragments.HostFragment, export.ExportFragment and permissions.PermissionHostFragment (app/export knot), app.rx.function.ClickHandler, ads.PendingAction: missing) and the Mobile Ads debug-menu case (library); restore when they compile
                 // ((PendingAction) this.owner1).run();
                 break;
             default:
-                // cut: waits for the screens of cases 1-4 and 6 (dialogs.PickerState, fragments.HostFragment, export.ExportFragment and permissions.PermissionHostFragment (app/export knot), erase.ErasePresenter, app.rx.function.ClickHandler, ads.PendingAction: missing) and the Mobile Ads debug-menu case (library); restore when they compile
+                // cut: waits for the screens of cases 1, 2, 4 and 6 (dialogs.PickerState, fragments.HostFragment, export.ExportFragment and permissions.PermissionHostFragment (app/export knot), app.rx.function.ClickHandler, ads.PendingAction: missing) and the Mobile Ads debug-menu case (library); restore when they compile
                 // UrlOpener urlOpener = AdServices.instance.urlOpener;
                 // UrlOpener.openUri(((AdDebugMenu) this.owner1).context, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
                 break;

@@ -11,10 +11,10 @@ import android.os.Handler
 import android.preference.PreferenceManager
 import android.view.LayoutInflater
 import androidx.preference.Preference
-// cut: waits for app/backup/DialogClickHandler.java (excluded-sources.txt), which takes this ContextAction and presenter; restore when it compiles
+// cut: waits for app.action.ContextAction (missing), which DialogClickHandler's case 4 takes; restore when it compiles
 // import app.action.ContextAction
-// import app.backup.DialogClickHandler
-// import app.presenter.ErasePresenter
+import app.backup.DialogClickHandler
+import app.presenter.ErasePresenter
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.util.DelayedRunnable
 import app.util.DelayedTask
@@ -102,13 +102,11 @@ class SettingsPreferenceListener(
 
             10 -> {
                 val context = fragment.requireActivity()
-                // cut: waits for app/backup/DialogClickHandler.java (excluded-sources.txt), whose case 3 takes this presenter; restore when it compiles
-                // val clickListener = ErasePresenter(context, fragment.data)
+                val clickListener = ErasePresenter(context, fragment.data)
                 MaterialAlertDialogBuilder(context).apply {
                     setTitle(context.getString(R.string.pref_erase_title))
                     setMessage(context.getString(R.string.pref_erase_message))
-                    // cut: waits for app/backup/DialogClickHandler.java (excluded-sources.txt); restore when it compiles
-                    // setPositiveButton(R.string.ok, DialogClickHandler(3, clickListener))
+                    setPositiveButton(R.string.ok, DialogClickHandler(3, clickListener))
                     setNegativeButton(R.string.cancel, null)
                     show()
                 }

@@ -1,5 +1,7 @@
 package app.presenter;
 
+import android.content.Context;
+
 import app.di.component.UserDataController;
 import app.measurement.Measurement;
 import app.measurement.query.UserQueryLambda;
@@ -17,6 +19,14 @@ public final class ErasePresenter {
 
     public ErasePresenter(UserDataController dataController) {
         this.dataController = dataController;
+    }
+
+    /**
+     * The form the settings' erase row builds (the Context is unused); the erase dialog's button
+     * (DialogClickHandler case 3) erases the records of this controller's current user.
+     */
+    public ErasePresenter(Context context, UserDataController dataController) {
+        this(dataController);
     }
 
     /**

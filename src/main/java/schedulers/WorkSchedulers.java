@@ -1,0 +1,13 @@
+package schedulers;
+
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/** The schedulers the app's Rx chains run their work on (RxJava's Schedulers under the minified name). */
+public final class WorkSchedulers {
+    /** Background I/O work. */
+    public static final Scheduler background = Schedulers.io();
+
+    private WorkSchedulers() {
+    }
+}
