@@ -10,7 +10,7 @@ interface WeatherApi {
    * Relative path under the Retrofit base URL; coordinates and key go as query parameters.
    */
   @GET("data/2.5/weather")
-  suspend fun getCurrentWeather(
+  suspend fun fetchWeather(
     @Query("lat") lat: Double,
     @Query("lon") lon: Double,
     @Query("appid") key: String

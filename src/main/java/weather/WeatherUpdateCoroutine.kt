@@ -6,7 +6,7 @@ import android.location.Location
 import androidx.core.content.ContextCompat
 import androidx.work.ListenableWorker.Result
 import com.google.android.gms.location.CurrentLocationRequest
-import com.google.android.gms.location.LocationServices
+import location.StandInLocation as LocationServices
 import com.ralbelix.myheart.weather.WeatherWorker
 import kotlinx.coroutines.tasks.await
 import timber.log.Timber
@@ -14,7 +14,7 @@ import app.measurement.Measurement
 
 suspend fun WeatherWorker.update(measurementId: Long): Result {
   val measurement: Measurement? = measurementsRepository.observeMeasurement(measurementId)
-    .blockingGet()
+    .blockingFirst() as Measurement?
 
   val granted = ContextCompat.checkSelfPermission(
     applicationContext,
@@ -56,7 +56,7 @@ suspend fun WeatherWorker.update(measurementId: Long): Result {
   Timber.d("Updating with new measurement: $result")
 
   val tags = measurementsRepository.observeTags(measurement)
-    .blockingGet()
+    .blockingGet() as List<*>
 
   // The existing tags are passed back in with the updated measurement.
   measurementsRepository.addTagsAsync(updatedMeasurement, tags).blockingGet()

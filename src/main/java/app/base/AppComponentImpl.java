@@ -16,6 +16,7 @@ import app.premium.PremiumStateHolder;
 
 import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 import com.ralbelix.myheart.data.room.Database;
+import com.ralbelix.myheart.weather.WeatherFetcher;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -31,6 +32,10 @@ import java.util.Collections;
 import java.util.Set;
 
 import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import weather.WeatherApi;
 
 /**
  * Application-wide (singleton) component: holds the cached providers every screen component reads
@@ -57,6 +62,9 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
     public final Provider healthSyncProvider;
     public final Provider remindersProvider;
     public final Provider weatherProvider;
+    /** The weather worker's API client (base URL from the WEATHER_BASE_URL setting) and records. */
+    public final Provider weatherFetcherProvider;
+    public final Provider measurementQueryProvider;
     /**
      * The backup engine (restore mappers, automatic-backup flag) and the backup job state that
      * HiltBaseApplication builds at start.
@@ -78,6 +86,8 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
         this.weatherProvider = SingleCheck.provider(new SwitchingProvider(this, 5));
         this.backupManagerProvider = DoubleCheck.provider(new SwitchingProvider(this, 9));
         this.backupState = DoubleCheck.provider(new SwitchingProvider(this, 10));
+        this.weatherFetcherProvider = DoubleCheck.provider(new SwitchingProvider(this, 12));
+        this.measurementQueryProvider = SingleCheck.provider(new SwitchingProvider(this, 13));
     }
 
     public final UserDataController userDataController() {
@@ -160,8 +170,9 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
                     return new CalmPresenterFactory(appModule.context());
                 case 2:
                     return new WorkerFactory(this, 0);
-                // Cases 4 and 5 (WorkerFactory for the reminders and weather workers) wait for those
-                // workers to compile.
+                // Case 4 (WorkerFactory for the reminders worker) waits for that worker to compile.
+                case 5:
+                    return new WorkerFactory(this, 5);
                 case 3:
                     return new HealthSyncWorkerFactory();
                 case 6:
@@ -176,6 +187,13 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
                     return new BackupState((DataMapper) appModule.backupManagerProvider.get(), appModule.context());
                 case 11:
                     return new PremiumStateHolder();
+                case 12:
+                    return new WeatherFetcher(new Retrofit.Builder()
+                            .baseUrl(PreferenceManager.getDefaultSharedPreferences(appModule.context()).getString("WEATHER_BASE_URL", "https://api.openweathermap.org/"))
+                            .addConverterFactory(MoshiConverterFactory.create()).build().create(WeatherApi.class),
+                            (CalmPresenterFactory) appModule.remoteConfigProvider.get());
+                case 13:
+                    return ((UserDataController) appModule.dataControllerProvider.get()).getMeasurementQuery();
                 default:
                     throw new AssertionError(id);
             }

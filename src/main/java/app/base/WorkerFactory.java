@@ -11,13 +11,13 @@ import app.workfactory.WorkerCreator;
 import com.ralbelix.myheart.sync.BackupSync;
 import com.ralbelix.myheart.sync.BackupWorker;
 
-// cut: waits for com/ralbelix/myheart/reminder/RemindersIntentService.kt and com/ralbelix/myheart/weather/WeatherWorker.kt (excluded-sources.txt: the reminders and weather jobs) for cases 1 and default; restore when they compile
+// cut: waits for com/ralbelix/myheart/reminder/RemindersIntentService.kt (excluded-sources.txt: the reminders job) for case 1; restore when it compiles
 // import app.di.component.UserDataController;
-// import app.measurement.query.MeasurementQuery;
+import app.measurement.query.MeasurementQuery;
 // import com.ralbelix.myheart.reminder.RemindersIntentService;
-// import com.ralbelix.myheart.weather.WeatherFetcher;
-// import com.ralbelix.myheart.weather.WeatherWorker;
-// import usecase.GetWeatherUseCase;
+import com.ralbelix.myheart.weather.WeatherFetcher;
+import com.ralbelix.myheart.weather.WeatherWorker;
+import usecase.GetWeatherUseCase;
 
 /**
  * Creates the worker selected by kind and fills in its dependencies from the application
@@ -45,7 +45,7 @@ public final class WorkerFactory implements WorkerCreator {
                 backupWorker.backup = new BackupSync((BackupState) appModule.backupState.get());
                 return backupWorker;
             }
-            // cut: waits for com/ralbelix/myheart/reminder/RemindersIntentService.kt and com/ralbelix/myheart/weather/WeatherWorker.kt (excluded-sources.txt: the reminders and weather jobs); restore when they compile
+            // cut: waits for com/ralbelix/myheart/reminder/RemindersIntentService.kt (excluded-sources.txt: the reminders job); restore when it compiles
             // case 1: {
             //     final AppComponentImpl.SwitchingProvider module2 = this.module;
             //     final AppComponentImpl appModule2 = module2.appModule;
@@ -54,12 +54,10 @@ public final class WorkerFactory implements WorkerCreator {
             //     intentService.reminders = (UserDataController) appModule2.dataControllerProvider.get();
             //     return intentService;
             // }
-            // default: {
-            //     final AppComponentImpl.SwitchingProvider module3 = this.module;
-            //     return new WeatherWorker(appContext, params, new GetWeatherUseCase((WeatherFetcher) module3.appModule.weatherFetcherProvider.get()), (MeasurementQuery) module3.appModule.measurementQueryProvider.get());
-            // }
-            default:
-                throw new IllegalStateException("kind " + this.kind + ": its worker waits to compile");
+            default: {
+                final AppComponentImpl.SwitchingProvider module3 = this.module;
+                return new WeatherWorker(appContext, params, new GetWeatherUseCase((WeatherFetcher) module3.appModule.weatherFetcherProvider.get()), (MeasurementQuery) module3.appModule.measurementQueryProvider.get());
+            }
         }
     }
 }

@@ -7,16 +7,15 @@ import android.content.Context;
 import androidx.compose.ui.graphics.GraphicsLayerScope;
 
 import com.ralbelix.myheart.input.vertical.VerticalDataViewModel;
-// cut: waits for WeatherWorker (excluded-sources.txt; the weather API chain); restore when it compiles
-// import com.ralbelix.myheart.weather.WeatherWorker;
-// import androidx.work.BackoffPolicy;
-// import androidx.work.Constraints;
-// import androidx.work.Data;
-// import androidx.work.ExistingWorkPolicy;
-// import androidx.work.NetworkType;
-// import androidx.work.OneTimeWorkRequest;
-// import androidx.work.WorkManager;
-// import java.util.concurrent.TimeUnit;
+import com.ralbelix.myheart.weather.WeatherWorker;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -61,18 +60,17 @@ public final class SaveMeasurementAction extends Lambda implements Function1 {
                 verticalDataViewModel.clearRatingSelections();
                 Intrinsics.checkNotNull(measurement);
                 Context context = verticalDataViewModel.getApplication();
-                // cut: waits for WeatherWorker (excluded-sources.txt; the weather API chain); restore when it compiles
-                // WorkManager workManager = WorkManager.getInstance(context);
-                // String valueOf = String.valueOf(measurement.date);
-                // // One-time WeatherWorker request, keyed by the measurement date. A failed run is
-                // // retried with a linear backoff of 30 s (kept between 10 seconds and 5 hours), and
-                // // it runs only with a network connection.
-                // OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(WeatherWorker.class);
-                // requestBuilder.setBackoffCriteria(BackoffPolicy.LINEAR, 30, TimeUnit.SECONDS);
-                // requestBuilder.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build());
-                // // The worker gets the measurement id under "measurementId".
-                // requestBuilder.setInputData(new Data.Builder().putLong("measurementId", measurement.id).build());
-                // workManager.enqueueUniqueWork(valueOf, ExistingWorkPolicy.REPLACE, requestBuilder.build());
+                WorkManager workManager = WorkManager.getInstance(context);
+                String valueOf = String.valueOf(measurement.date);
+                // One-time WeatherWorker request, keyed by the measurement date. A failed run is
+                // retried with a linear backoff of 30 s (kept between 10 seconds and 5 hours), and
+                // it runs only with a network connection.
+                OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(WeatherWorker.class);
+                requestBuilder.setBackoffCriteria(BackoffPolicy.LINEAR, 30, TimeUnit.SECONDS);
+                requestBuilder.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build());
+                // The worker gets the measurement id under "measurementId".
+                requestBuilder.setInputData(new Data.Builder().putLong("measurementId", measurement.id).build());
+                workManager.enqueueUniqueWork(valueOf, ExistingWorkPolicy.REPLACE, requestBuilder.build());
                 // The emitted state carries the inverse of enabled.
                 verticalDataViewModel.getEventRelay().onNext(new SavedPaywallState(!this.enabled));
                 return Unit.INSTANCE;

@@ -1,8 +1,8 @@
 package com.ralbelix.myheart.weather
 
-import com.ralbelix.myheart.weather.entity.`WeatherData$Temperature$TemperatureUnit` as TemperatureUnit
+import app.weather.`WeatherData$Temperature$TemperatureUnit` as TemperatureUnit
 import app.base.CalmPresenterFactory
-import logs.Logs
+import logging.Logs
 import weather.WeatherApi
 import app.weather.Cloudiness
 import app.weather.Humidity

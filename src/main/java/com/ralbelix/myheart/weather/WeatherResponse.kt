@@ -80,7 +80,7 @@ data class WeatherResponse(
         @Json(name = "country")
         val country: String?,//country
         @Json(name = "id")
-        val id: Int?,
+        val sysId: Int?,
         @Json(name = "sunrise")
         val sunrise: Int?,
         @Json(name = "sunset")
@@ -99,7 +99,7 @@ data class WeatherResponse(
         @Json(name = "icon")
         val icon: String?,
         @Json(name = "id")
-        val id: Int?,
+        val weatherId: Int?,
         @Json(name = "main")
         val main: String?
     )

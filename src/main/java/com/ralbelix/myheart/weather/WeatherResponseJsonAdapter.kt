@@ -1,6 +1,6 @@
 package com.ralbelix.myheart.weather
 
-import com.google.android.gms.internal.ads.kj
+import com.squareup.moshi.JsonReader.Options as kj
 import json.JsonAdapter
 import json.JsonReader
 import json.JsonWriter
@@ -19,7 +19,7 @@ class WeatherResponseJsonAdapter(
      * Index order here must match the when branches in fromJson: "base" is 0 and "wind" is 12, so
      * reordering names silently routes values into the wrong fields.
      */
-    val options: kj = kj.z("base", "clouds",
+    val options: kj = kj.of("base", "clouds",
             "cod", "coord", "dt", "id", "main", "name", "sys", "timezone", "visibility",
             "weather", "wind")
 

@@ -1,6 +1,6 @@
 package com.ralbelix.myheart.weather
 
-import com.google.android.gms.internal.ads.kj
+import com.squareup.moshi.JsonReader.Options as kj
 import json.JsonAdapter
 import json.JsonReader
 import json.JsonWriter
@@ -13,7 +13,7 @@ import jsonutil.Util
 class WeatherResponse_CloudsJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<WeatherResponse.Clouds>() {
-    val options: kj = kj.z("all")
+    val options: kj = kj.of("all")
 
     /**
      * Primitive int adapter, so a JSON null or a missing key for all is an error, not a null.

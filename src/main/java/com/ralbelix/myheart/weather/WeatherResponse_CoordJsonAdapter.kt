@@ -1,6 +1,6 @@
 package com.ralbelix.myheart.weather
 
-import com.google.android.gms.internal.ads.kj
+import com.squareup.moshi.JsonReader.Options as kj
 import json.JsonAdapter
 import json.JsonReader
 import json.JsonWriter
@@ -15,7 +15,7 @@ class WeatherResponse_CoordJsonAdapter(
     /**
      * Index 0 is lat and 1 is lon; this order must match the when branches.
      */
-    val options: kj = kj.z("lat", "lon")
+    val options: kj = kj.of("lat", "lon")
 
     /**
      * One boxed Double adapter serves both fields, so null or an absent key leaves the field null.

@@ -1,6 +1,6 @@
 package com.ralbelix.myheart.weather
 
-import com.google.android.gms.internal.ads.kj
+import com.squareup.moshi.JsonReader.Options as kj
 import json.JsonAdapter
 import json.JsonReader
 import json.JsonWriter
@@ -18,7 +18,7 @@ class WeatherResponse_MainJsonAdapter(
      * JSON names are snake_case while the properties are camelCase, for example feels_like maps to
      * feelsLike; the index order must match the branches.
      */
-    val options: kj = kj.z("feels_like", "humidity",
+    val options: kj = kj.of("feels_like", "humidity",
             "pressure", "temp", "temp_max", "temp_min")
 
     /**

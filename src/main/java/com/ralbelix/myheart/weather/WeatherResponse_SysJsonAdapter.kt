@@ -1,6 +1,6 @@
 package com.ralbelix.myheart.weather
 
-import com.google.android.gms.internal.ads.kj
+import com.squareup.moshi.JsonReader.Options as kj
 import json.JsonAdapter
 import json.JsonReader
 import json.JsonWriter
@@ -15,7 +15,7 @@ class WeatherResponse_SysJsonAdapter(
     /**
      * Index order must match the branches: "id" at index 1 fills sysId, not an id property.
      */
-    val options: kj = kj.z("country", "id", "sunrise",
+    val options: kj = kj.of("country", "id", "sunrise",
             "sunset", "type")
 
     val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,

@@ -1,6 +1,6 @@
 package com.ralbelix.myheart.weather
 
-import com.google.android.gms.internal.ads.kj
+import com.squareup.moshi.JsonReader.Options as kj
 import json.JsonAdapter
 import json.JsonReader
 import json.JsonWriter
@@ -16,7 +16,7 @@ class WeatherResponse_WeatherJsonAdapter(
      * Index 2 ("id") fills weatherId and index 3 ("main") is a string here, unlike the main object
      * in the top-level response.
      */
-    val options: kj = kj.z("description", "icon", "id",
+    val options: kj = kj.of("description", "icon", "id",
             "main")
 
     /**

@@ -1,6 +1,6 @@
 package com.ralbelix.myheart.weather
 
-import com.google.android.gms.internal.ads.kj
+import com.squareup.moshi.JsonReader.Options as kj
 import json.JsonAdapter
 import json.JsonReader
 import json.JsonWriter
@@ -13,7 +13,7 @@ import jsonutil.Util
 class WeatherResponse_WindJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<WeatherResponse.Wind>() {
-    val options: kj = kj.z("deg", "speed")
+    val options: kj = kj.of("deg", "speed")
 
     /**
      * Boxed adapter, so a JSON null for deg leaves it null.
