@@ -12,13 +12,11 @@ import com.ralbelix.myheart.sync.BackupSync;
 import com.ralbelix.myheart.sync.BackupWorker;
 
 import app.di.component.UserDataController;
+import app.measurement.query.MeasurementQuery;
 import com.ralbelix.myheart.reminder.RemindersIntentService;
-
-// cut: waits for com/ralbelix/myheart/weather/WeatherWorker.kt (excluded-sources.txt: the weather job) for the default case; restore when it compiles
-// import app.measurement.query.MeasurementQuery;
-// import com.ralbelix.myheart.weather.WeatherFetcher;
-// import com.ralbelix.myheart.weather.WeatherWorker;
-// import usecase.GetWeatherUseCase;
+import com.ralbelix.myheart.weather.WeatherFetcher;
+import com.ralbelix.myheart.weather.WeatherWorker;
+import usecase.GetWeatherUseCase;
 
 /**
  * Creates the worker selected by kind and fills in its dependencies from the application
@@ -54,13 +52,10 @@ public final class WorkerFactory implements WorkerCreator {
                 intentService.reminders = (UserDataController) appModule2.dataControllerProvider.get();
                 return intentService;
             }
-            // cut: waits for com/ralbelix/myheart/weather/WeatherWorker.kt (excluded-sources.txt: the weather job); restore when it compiles
-            // default: {
-            //     final AppComponentImpl.SwitchingProvider module3 = this.module;
-            //     return new WeatherWorker(appContext, params, new GetWeatherUseCase((WeatherFetcher) module3.appModule.weatherFetcherProvider.get()), (MeasurementQuery) module3.appModule.measurementQueryProvider.get());
-            // }
-            default:
-                throw new IllegalStateException("kind " + this.kind + ": its worker waits to compile");
+            default: {
+                final AppComponentImpl.SwitchingProvider module3 = this.module;
+                return new WeatherWorker(appContext, params, new GetWeatherUseCase((WeatherFetcher) module3.appModule.weatherFetcherProvider.get()), (MeasurementQuery) module3.appModule.measurementQueryProvider.get());
+            }
         }
     }
 }
