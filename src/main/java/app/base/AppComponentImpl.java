@@ -65,6 +65,7 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
     /** The weather worker's API client (base URL from the WEATHER_BASE_URL setting) and records. */
     public final Provider weatherFetcherProvider;
     public final Provider measurementQueryProvider;
+    public final Provider widgetProvider;
     /**
      * The backup engine (restore mappers, automatic-backup flag) and the backup job state that
      * HiltBaseApplication builds at start.
@@ -84,6 +85,7 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
         this.healthSyncProvider = SingleCheck.provider(new SwitchingProvider(this, 3));
         this.remindersProvider = SingleCheck.provider(new SwitchingProvider(this, 4));
         this.weatherProvider = SingleCheck.provider(new SwitchingProvider(this, 5));
+        this.widgetProvider = SingleCheck.provider(new SwitchingProvider(this, 21));
         this.backupManagerProvider = DoubleCheck.provider(new SwitchingProvider(this, 9));
         this.backupState = DoubleCheck.provider(new SwitchingProvider(this, 10));
         this.weatherFetcherProvider = DoubleCheck.provider(new SwitchingProvider(this, 12));
@@ -176,6 +178,8 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
                     return new WorkerFactory(this, 5);
                 case 3:
                     return new HealthSyncWorkerFactory();
+                case 21:
+                    return new WorkerFactory(this, 21);
                 case 6:
                     return DataModule.provideDatabase(appModule.context());
                 case 7:

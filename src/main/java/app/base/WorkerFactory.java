@@ -10,8 +10,12 @@ import app.workfactory.WorkerCreator;
 
 import com.ralbelix.myheart.sync.BackupSync;
 import com.ralbelix.myheart.sync.BackupWorker;
-
 import app.di.component.UserDataController;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
+import com.ralbelix.myheart.widget.WidgetDataWorker;
+import unnamed.MeasurementsRepository;
+import unnamed.UsersRepository;
+
 import app.measurement.query.MeasurementQuery;
 import com.ralbelix.myheart.reminder.RemindersIntentService;
 import com.ralbelix.myheart.weather.WeatherFetcher;
@@ -33,7 +37,7 @@ public final class WorkerFactory implements WorkerCreator {
 
     @Override
     public final ListenableWorker create(Context appContext, WorkerParameters params) {
-        // Any kind other than 0 or 1 produces a weather worker rather than throwing.
+        // Any kind other than 0, 1 or 21 (the widget) produces a weather worker rather than throwing.
         switch (this.kind) {
             case 0: {
                 final AppComponentImpl.SwitchingProvider module = this.module;
@@ -51,6 +55,12 @@ public final class WorkerFactory implements WorkerCreator {
                 // Reminders are assigned after construction, the same way as in the backup case.
                 intentService.reminders = (UserDataController) appModule2.dataControllerProvider.get();
                 return intentService;
+            }
+            case 21: {
+                final AppComponentImpl appModule = this.module.appModule;
+                final UserDataController data = (UserDataController) appModule.dataControllerProvider.get();
+                return new WidgetDataWorker(appContext, params, new MeasurementsRepository(data.getMeasurementQuery()),
+                        (CategoryFlyweight) appModule.categoryFlyweightProvider.get(), new UsersRepository(data.getUserManager()));
             }
             default: {
                 final AppComponentImpl.SwitchingProvider module3 = this.module;
