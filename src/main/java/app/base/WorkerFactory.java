@@ -16,13 +16,11 @@ import com.ralbelix.myheart.widget.WidgetDataWorker;
 import unnamed.MeasurementsRepository;
 import unnamed.UsersRepository;
 
-// cut: waits for com/ralbelix/myheart/reminder/RemindersIntentService.kt and com/ralbelix/myheart/weather/WeatherWorker.kt (excluded-sources.txt: the reminders and weather jobs) for cases 1 and default; restore when they compile
-// import app.di.component.UserDataController;
-// import app.measurement.query.MeasurementQuery;
-// import com.ralbelix.myheart.reminder.RemindersIntentService;
-// import com.ralbelix.myheart.weather.WeatherFetcher;
-// import com.ralbelix.myheart.weather.WeatherWorker;
-// import usecase.GetWeatherUseCase;
+import app.measurement.query.MeasurementQuery;
+import com.ralbelix.myheart.reminder.RemindersIntentService;
+import com.ralbelix.myheart.weather.WeatherFetcher;
+import com.ralbelix.myheart.weather.WeatherWorker;
+import usecase.GetWeatherUseCase;
 
 /**
  * Creates the worker selected by kind and fills in its dependencies from the application
@@ -39,7 +37,7 @@ public final class WorkerFactory implements WorkerCreator {
 
     @Override
     public final ListenableWorker create(Context appContext, WorkerParameters params) {
-        // Any kind other than 0 or 1 produces a weather worker rather than throwing.
+        // Any kind other than 0, 1 or 21 (the widget) produces a weather worker rather than throwing.
         switch (this.kind) {
             case 0: {
                 final AppComponentImpl.SwitchingProvider module = this.module;
@@ -50,27 +48,24 @@ public final class WorkerFactory implements WorkerCreator {
                 backupWorker.backup = new BackupSync((BackupState) appModule.backupState.get());
                 return backupWorker;
             }
-            // cut: waits for com/ralbelix/myheart/reminder/RemindersIntentService.kt and com/ralbelix/myheart/weather/WeatherWorker.kt (excluded-sources.txt: the reminders and weather jobs); restore when they compile
-            // case 1: {
-            //     final AppComponentImpl.SwitchingProvider module2 = this.module;
-            //     final AppComponentImpl appModule2 = module2.appModule;
-            //     final RemindersIntentService intentService = new RemindersIntentService(appContext, params);
-            //     // Reminders are assigned after construction, the same way as in the backup case.
-            //     intentService.reminders = (UserDataController) appModule2.dataControllerProvider.get();
-            //     return intentService;
-            // }
-            // default: {
-            //     final AppComponentImpl.SwitchingProvider module3 = this.module;
-            //     return new WeatherWorker(appContext, params, new GetWeatherUseCase((WeatherFetcher) module3.appModule.weatherFetcherProvider.get()), (MeasurementQuery) module3.appModule.measurementQueryProvider.get());
-            // }
+            case 1: {
+                final AppComponentImpl.SwitchingProvider module2 = this.module;
+                final AppComponentImpl appModule2 = module2.appModule;
+                final RemindersIntentService intentService = new RemindersIntentService(appContext, params);
+                // Reminders are assigned after construction, the same way as in the backup case.
+                intentService.reminders = (UserDataController) appModule2.dataControllerProvider.get();
+                return intentService;
+            }
             case 21: {
                 final AppComponentImpl appModule = this.module.appModule;
                 final UserDataController data = (UserDataController) appModule.dataControllerProvider.get();
                 return new WidgetDataWorker(appContext, params, new MeasurementsRepository(data.getMeasurementQuery()),
                         (CategoryFlyweight) appModule.categoryFlyweightProvider.get(), new UsersRepository(data.getUserManager()));
             }
-            default:
-                throw new IllegalStateException("kind " + this.kind + ": its worker waits to compile");
+            default: {
+                final AppComponentImpl.SwitchingProvider module3 = this.module;
+                return new WeatherWorker(appContext, params, new GetWeatherUseCase((WeatherFetcher) module3.appModule.weatherFetcherProvider.get()), (MeasurementQuery) module3.appModule.measurementQueryProvider.get());
+            }
         }
     }
 }
