@@ -12,6 +12,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
 import org.junit.After;
+import org.junit.Rule;
+import com.ralbelix.myheart.StartedActivities;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,9 @@ import com.ralbelix.myheart.UserManagerActivity;
 /** Users: a premium user adds a second user, who becomes current with their own records; a free user is offered the upgrade. */
 @RunWith(RobolectricTestRunner.class)
 public class UsersTest {
+    @Rule
+    public final StartedActivities activities = new StartedActivities();
+
 
     private final MyHeartApplication app = (MyHeartApplication) RuntimeEnvironment.getApplication();
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
@@ -78,7 +83,7 @@ public class UsersTest {
         save(121);
         save(122);
         StandInBillingClient.setPurchased("subs", AdRemovalManager.MONTHLY_SUBSCRIPTION_SKU);
-        MyHeartActivity activity = Robolectric.buildActivity(MyHeartActivity.class).setup().get();
+        MyHeartActivity activity = activities.start(MyHeartActivity.class);
         await(() -> PreferenceManager.getDefaultSharedPreferences(app).getBoolean("KEY_ADS_PURCHASED", false));
         HistoryFragment home = (HistoryFragment) activity.getSupportFragmentManager().findFragmentByTag(HistoryFragment.class.getName());
         home.navigator.historyTab.performClick();

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
+import com.ralbelix.myheart.StartedActivities;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -58,6 +59,9 @@ import signin.StandInSignIn;
 /** The backup screen backs the records up to Drive (the stand-in server), lists, restores and deletes the backup. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupTest {
+    @Rule
+    public final StartedActivities activities = new StartedActivities();
+
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -116,7 +120,7 @@ public class BackupTest {
     }
 
     private BackupSetupFragment openBackupScreen() {
-        MyHeartActivity activity = Robolectric.buildActivity(MyHeartActivity.class).setup().get();
+        MyHeartActivity activity = activities.start(MyHeartActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         activity.onMenuItemSelected(2131362426);
         shadowOf(Looper.getMainLooper()).idle();

@@ -12,6 +12,8 @@ import com.ralbelix.myheart.MyHeartActivity;
 import com.ralbelix.myheart.R;
 import com.ralbelix.myheart.calm.CalmView;
 
+import org.junit.Rule;
+import com.ralbelix.myheart.StartedActivities;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,10 +25,13 @@ import categorypicker.HistoryFragment;
 /** The calm-down breathing screen opens from the vertical form's menu, shows its heart, and closes back to the form. */
 @RunWith(RobolectricTestRunner.class)
 public class CalmTest {
+    @Rule
+    public final StartedActivities activities = new StartedActivities();
+
 
     @Test
     public void theCalmScreenOpensFromTheFormsMenuAndClosesBackToIt() {
-        MyHeartActivity activity = Robolectric.buildActivity(MyHeartActivity.class).setup().get();
+        MyHeartActivity activity = activities.start(MyHeartActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         HistoryFragment home = (HistoryFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(HistoryFragment.class.getName());

@@ -17,6 +17,8 @@ import android.view.View;
 
 import androidx.preference.PreferenceManager;
 
+import org.junit.Rule;
+import com.ralbelix.myheart.StartedActivities;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +52,9 @@ import com.ralbelix.myheart.MyHeartApplication;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ExportTest.Renderer.class, ExportTest.RendererPage.class})
 public class ExportTest {
+    @Rule
+    public final StartedActivities activities = new StartedActivities();
+
 
     private final MyHeartApplication app = (MyHeartApplication) RuntimeEnvironment.getApplication();
 
@@ -118,7 +123,7 @@ public class ExportTest {
     }
 
     private ExportDataFragment open() throws Exception {
-        MyHeartActivity activity = Robolectric.buildActivity(MyHeartActivity.class).setup().get();
+        MyHeartActivity activity = activities.start(MyHeartActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         activity.onMenuItemSelected(2131362430);
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Rule;
+import com.ralbelix.myheart.StartedActivities;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,9 @@ import stats.PeriodStatistics;
 /** The statistics tab over five records of known values, under both classification standards. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
+    @Rule
+    public final StartedActivities activities = new StartedActivities();
+
 
     private final MyHeartApplication app = (MyHeartApplication) RuntimeEnvironment.getApplication();
 
@@ -95,7 +100,7 @@ public class StatisticsTest {
     }
 
     private IntelligenceFragment openStats() throws InterruptedException {
-        MyHeartActivity activity = Robolectric.buildActivity(MyHeartActivity.class).setup().get();
+        MyHeartActivity activity = activities.start(MyHeartActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         HistoryFragment home = (HistoryFragment) activity.getSupportFragmentManager().findFragmentByTag(HistoryFragment.class.getName());
         home.navigator.statsTab.performClick();

@@ -24,6 +24,8 @@ import com.ralbelix.myheart.MyHeartActivity;
 import com.ralbelix.myheart.R;
 import com.ralbelix.myheart.reminder.MyHeartReminderPickerActivity;
 
+import org.junit.Rule;
+import com.ralbelix.myheart.StartedActivities;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,9 @@ import pdfviewer.TimePickerFragment;
 /** Reminders added and edited through the list and its form, set as alarms, fired as notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest {
+    @Rule
+    public final StartedActivities activities = new StartedActivities();
+
     private final Context app = RuntimeEnvironment.getApplication();
     private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 
@@ -87,7 +92,7 @@ public class RemindersTest {
 
     @Test
     public void aSavedReminderIsListedFiresAndMovesWithItsTimeAndADisabledOneHasNoAlarm() throws Exception {
-        MyHeartActivity activity = Robolectric.buildActivity(MyHeartActivity.class).setup().get();
+        MyHeartActivity activity = activities.start(MyHeartActivity.class);
         activity.onMenuItemSelected(2131362449);
         shadowOf(Looper.getMainLooper()).idle();
         RemindersFragment list = (RemindersFragment) activity.getSupportFragmentManager().findFragmentByTag(RemindersFragment.class.getName());

@@ -22,6 +22,8 @@ import com.ralbelix.myheart.MyHeartApplication;
 import com.ralbelix.myheart.R;
 
 import org.junit.After;
+import org.junit.Rule;
+import com.ralbelix.myheart.StartedActivities;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +57,9 @@ import pdfviewer.TimePickerFragment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddMeasurementTest {
+    @Rule
+    public final StartedActivities activities = new StartedActivities();
+
     private final MyHeartApplication app = (MyHeartApplication) RuntimeEnvironment.getApplication();
 
     @After
@@ -174,7 +179,7 @@ public class AddMeasurementTest {
 
     private HistoryFragment start() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO);
-        MyHeartActivity activity = Robolectric.buildActivity(MyHeartActivity.class).setup().get();
+        MyHeartActivity activity = activities.start(MyHeartActivity.class);
         // The dictation info was read once before.
         activity.getPreferences(0).edit().putBoolean("KEY_DICTATE_INFO", true).commit();
         idle();

@@ -67,29 +67,12 @@ public final class TagRepositoryImpl {
 
     /** The current user's tags, read again on each change of the tags or of their users. */
     public final Flowable<List<Category>> observeTags() {
-        return RxRoom.createFlowable(tagDao.source, "tags", "tags_users").map(change -> {
-            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
-                    "SELECT tags.* FROM tags INNER JOIN tags_users ON tags._id=tags_users.tag_id WHERE tags_users.user_id=?", 1);
-            query.bindLong(1, userProvider.getCurrentUser().id);
-            RoomDatabase db = tagDao.source;
-            Cursor cursor = DBUtil.query(db, query, false, null);
-            try {
-                List<Category> tags = new ArrayList<>();
-                int nameIndex = cursor.getColumnIndexOrThrow("tag_name");
-                int idIndex = cursor.getColumnIndexOrThrow("_id");
-                while (cursor.moveToNext()) {
-                    tags.add(new Category(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.getLong(idIndex)));
-                }
-                return tags;
-            } finally {
-                cursor.close();
-                query.release();
-            }
-        });
+        return RxRoom.createFlowable(tagDao.source, "tags", "tags_users")
+                .map(change -> (List<Category>) getTagsForUser(userProvider.getCurrentUser().id));
     }
 
     /** The user's tags (the backup writes each user's tags). */
-    public final ArrayList getTagsForUser(Long userId) {
+    public final ArrayList<Category> getTagsForUser(Long userId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
                 "SELECT tags.* FROM tags INNER JOIN tags_users ON tags._id=tags_users.tag_id WHERE tags_users.user_id=?", 1);
         query.bindLong(1, userId);

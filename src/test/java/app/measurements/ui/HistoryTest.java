@@ -13,6 +13,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.EmptyResultSetException;
 
+import org.junit.Rule;
+import com.ralbelix.myheart.StartedActivities;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,9 @@ import com.ralbelix.myheart.MyHeartApplication;
 /** The history tab and the graph tab show every record of the current user, and follow new ones. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
+    @Rule
+    public final StartedActivities activities = new StartedActivities();
+
 
     private static final long DAY = 24 * 3600 * 1000L;
     private final MyHeartApplication app = (MyHeartApplication) RuntimeEnvironment.getApplication();
@@ -67,7 +72,7 @@ public class HistoryTest {
     }
 
     private HistoryFragment start() {
-        MyHeartActivity activity = Robolectric.buildActivity(MyHeartActivity.class).setup().get();
+        MyHeartActivity activity = activities.start(MyHeartActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return (HistoryFragment) activity.getSupportFragmentManager().findFragmentByTag(HistoryFragment.class.getName());
     }

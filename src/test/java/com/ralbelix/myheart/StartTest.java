@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,9 @@ import tags.TagsFragment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @Rule
+    public final StartedActivities activities = new StartedActivities();
+
 
     @Test
     public void theAppStartsToItsHomeAndEachTabShowsItsScreen() throws Exception {
@@ -62,7 +66,7 @@ public class StartTest {
             return current;
         }).get();
 
-        MyHeartActivity activity = Robolectric.buildActivity(MyHeartActivity.class).setup().get();
+        MyHeartActivity activity = activities.start(MyHeartActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         HistoryFragment home = (HistoryFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(HistoryFragment.class.getName());
@@ -95,7 +99,7 @@ public class StartTest {
 
     @Test
     public void eachMenuRowAndMenuIdOpensItsScreen() throws Exception {
-        MyHeartActivity activity = Robolectric.buildActivity(MyHeartActivity.class).setup().get();
+        MyHeartActivity activity = activities.start(MyHeartActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         HistoryFragment home = (HistoryFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(HistoryFragment.class.getName());

@@ -1,0 +1,31 @@
+package com.ralbelix.myheart;
+
+import android.app.Activity;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts activities for a test and destroys them after it, so their view models' timers (the vertical form ticks its
+ * clock every second on io) stop and post nothing into the next test's start.
+ */
+public final class StartedActivities extends ExternalResource {
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    public <A extends Activity> A start(Class<A> type) {
+        ActivityController<A> controller = Robolectric.buildActivity(type).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    @Override
+    protected void after() {
+        for (ActivityController<?> controller : controllers) {
+            controller.pause().stop().destroy();
+        }
+    }
+}
