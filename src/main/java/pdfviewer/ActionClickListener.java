@@ -7,42 +7,35 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 
-import adapters.DateFragmentExpandableAdapter;
+import app.callbacks.PdfViewListener;
 
-import ads.AdEventListener;
-import ads.AdEventType;
+import kotlin.jvm.internal.Intrinsics;
 
-import adtracking.AdClickHooks;
-
-import adviews.NativeAdController;
-
-import checks.NullChecks;
-
-import common.EmptyValue;
-
-import datalist.DataFragment;
-
-import dateselection.DateSelectionHandler;
-
-import dialogs.DatePickers;
+// cut: waits for datalist.DataFragment (kind 1, the filters job), common.EmptyValue (kind 3, the intro tour),
+// dateselection.DateSelectionHandler and dialogs.DatePickers (kind 4, the profile form's birth date); restore when they come in
+// import common.EmptyValue;
+// import datalist.DataFragment;
+// import dateselection.DateSelectionHandler;
+// import dialogs.DatePickers;
 
 import app.export.ExportDataFragment;
 
 import app.filter.FiltersFragment;
 
-import fragments.FragmentManagerHost;
-import fragments.HostFragment;
+import androidx.fragment.app.Fragment;
 
-import listmodel.ListViewModel;
-import listmodel.ListViewModelImpl;
+// cut: waits for fragments.FragmentManagerHost (kind 4) and listmodel.ListViewModel (kind 3); restore when they come in
+// import fragments.FragmentManagerHost;
+// import listmodel.ListViewModel;
+// import listmodel.ListViewModelImpl;
 
 import app.measurement.DataFilter;
 
-import app.speech.OnboardingBackCallback;
+// cut: waits for app/speech/OnboardingBackCallback.java (excluded-sources.txt; kind 3); restore when it compiles
+// import app.speech.OnboardingBackCallback;
 
 import app.filter3.BaseProfileFragment;
 
-import com.google.android.gms.internal.ads.To;
 import com.ralbelix.extras.ui.PdfView;
 import com.ralbelix.myheart.pdf.PdfViewActivity;
 
@@ -60,11 +53,11 @@ public final class ActionClickListener implements View.OnClickListener {
       case 0: {
          PdfView pdfView = (PdfView)this.secondary;
          Bitmap bitmap = (Bitmap) pdfView.pageBitmaps.get(pdfView.pager.getCurrentItem());
-         DateFragmentExpandableAdapter exAdapter = (DateFragmentExpandableAdapter)this.primary;
-         HostFragment fragment = (ExportDataFragment)exAdapter.fragment;
-         NullChecks.checkNotNull(fragment, "");
+         PdfViewListener exAdapter = (PdfViewListener)this.primary;
+         Fragment fragment = (ExportDataFragment)exAdapter.fragment;
+         Intrinsics.checkNotNull(fragment, "");
          PdfView previewView = (PdfView)exAdapter.pdfView;
-         NullChecks.checkNotNull(previewView, "$this_apply");
+         Intrinsics.checkNotNull(previewView, "$this_apply");
          Intent intent = new Intent(fragment.getActivity(), PdfViewActivity.class);
          intent.setData((Uri)exAdapter.uri);
          intent.putExtra("extra_preview", bitmap);
@@ -73,49 +66,39 @@ public final class ActionClickListener implements View.OnClickListener {
                previewView.getPreview().getTransitionName()).toBundle());
          break;
       }
-      case 1: {
-         final HashMap filterFlags = DataFragment.filterFlags;
-         final DataFilter filter = (DataFilter) this.primary;
-         filterFlags.put(filter, !(Boolean) filterFlags.get(filter));
-         final FiltersFragment filtersFragment = ((DataFragment) this.secondary).filtersFragment;
-         if (filtersFragment != null) {
-            NullChecks.checkNotNull(filter, "filter");
-            filtersFragment.getMediator().refresh();
-         }
-         break;
-      }
-      case 2: {
-         NativeAdController adController = (NativeAdController)this.secondary;
-         AdEventListener adListener = adController.adListener;
-         if (adListener != null) {
-            AdEventType clickType = AdEventType.CLICK;
-            ((To) adListener).f(clickType);
-         }
-         AdClickHooks.onAdClicked();
-         adController.handleClick((Activity)this.primary);
-         adController.pendingAd = null;
-         adController.adListener = null;
-         break;
-      }
-      case 3: {
-         ((OnboardingBackCallback)this.primary).setEnabled(false);
+      // cut: waits for datalist.DataFragment (the filters job: the filter list's check box); restore when it compiles
+      // case 1: {
+      //    final HashMap filterFlags = DataFragment.filterFlags;
+      //    final DataFilter filter = (DataFilter) this.primary;
+      //    filterFlags.put(filter, !(Boolean) filterFlags.get(filter));
+      //    final FiltersFragment filtersFragment = ((DataFragment) this.secondary).filtersFragment;
+      //    if (filtersFragment != null) {
+      //       NullChecks.checkNotNull(filter, "filter");
+      //       filtersFragment.getMediator().refresh();
+      //    }
+      //    break;
+      // }
+      // cut: waits for app/speech/OnboardingBackCallback.java and listmodel.ListViewModel (the intro tour); restore when it compiles
+      // case 3: {
+      //    ((OnboardingBackCallback)this.primary).setEnabled(false);
 
-         if (!((ListViewModel)this.secondary).isClosed()) {
-            ((ListViewModel)this.secondary).send(EmptyValue.INSTANCE);
-         }
-         break;
-      }
+      //    if (!((ListViewModel)this.secondary).isClosed()) {
+      //       ((ListViewModel)this.secondary).send(EmptyValue.INSTANCE);
+      //    }
+      //    break;
+      // }
       default: {
-         final Calendar instance = Calendar.getInstance();
-         instance.add(1, -18);
-         BaseProfileFragment profileFragment = (BaseProfileFragment) this.secondary;
+      // cut: waits for dialogs.DatePickers, fragments.FragmentManagerHost and dateselection.DateSelectionHandler (the profile form's birth date); restore when it compiles
+      //    final Calendar instance = Calendar.getInstance();
+      //    instance.add(1, -18);
+      //    BaseProfileFragment profileFragment = (BaseProfileFragment) this.secondary;
 
-         int yearToShow = profileFragment.calendar.getTimeInMillis() != Long.MIN_VALUE ? profileFragment.calendar.get(1) : instance.get(1);
+      //    int yearToShow = profileFragment.calendar.getTimeInMillis() != Long.MIN_VALUE ? profileFragment.calendar.get(1) : instance.get(1);
 
-         int growToLimit = instance.get(2);
-         int day = instance.get(5);
-         DateSelectionHandler onDateSet = new DateSelectionHandler(5, this);
-         DatePickers.show(profileFragment.activity, (FragmentManagerHost)this.primary, yearToShow, growToLimit, day, true, onDateSet);
+      //    int growToLimit = instance.get(2);
+      //    int day = instance.get(5);
+      //    DateSelectionHandler onDateSet = new DateSelectionHandler(5, this);
+      //    DatePickers.show(profileFragment.activity, (FragmentManagerHost)this.primary, yearToShow, growToLimit, day, true, onDateSet);
       }
       }
 
@@ -127,9 +110,10 @@ public final class ActionClickListener implements View.OnClickListener {
       this.primary = primary;
    }
 
-   public ActionClickListener( OnboardingBackCallback callback,  ListViewModelImpl viewModel) {
-      this.kind = 3;
-      this.primary = callback;
-      this.secondary = viewModel;
-   }
+   // cut: waits for app/speech/OnboardingBackCallback.java and listmodel.ListViewModelImpl (the intro tour); restore when they compile
+   // public ActionClickListener( OnboardingBackCallback callback,  ListViewModelImpl viewModel) {
+   //    this.kind = 3;
+   //    this.primary = callback;
+   //    this.secondary = viewModel;
+   // }
 }

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import com.ralbelix.extras.ui.PdfView;
 
 import listeners.ScaleChangeHandler;
-import logging.Logger2;
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
+import timber.log.Timber;
 import zoom.ZoomableImageView;
 
-public final class PdfPageAdapter extends BasePagerAdapter {
+public final class PdfPageAdapter extends PagerAdapter {
    public final PdfView pdfView;
 
    /**
@@ -45,7 +45,7 @@ public final class PdfPageAdapter extends BasePagerAdapter {
     */
    @Override
    public final Object instantiateItem(final ViewGroup collection, final int position) {
-      Logger2.tree.i("Scheduling pdf page: " + position);
+      Timber.i("Scheduling pdf page: " + position);
       final ZoomableImageView pageView = new ZoomableImageView(pdfView.getContext());
 
       pageView.setOnScaleChangeListener(new ScaleChangeHandler(this, 2, pageView));
@@ -54,7 +54,7 @@ public final class PdfPageAdapter extends BasePagerAdapter {
          pageView.setTag(position);
          collection.addView(pageView);
       } catch (Exception e) {
-         Logger2.logError(e);
+         Timber.e(e);
       }
       return position;
    }

@@ -19,6 +19,11 @@ import com.google.android.gms.internal.auth.NavigationController;
 import com.ralbelix.myheart.DataFilterCreatorActivity;
 import com.ralbelix.myheart.MyHeartActivity;
 import com.ralbelix.myheart.input.ItemEditActivity;
+import com.ralbelix.myheart.pdf.PdfViewActivity;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
+
+import cards.CardFactory;
+import pdfview.PdfPresenter;
 
 import wear.WearHelper;
 
@@ -104,12 +109,19 @@ public final class ActivityModule implements ActivityComponent, GeneratedCompone
         activity.remoteConfigController = (CalmPresenterFactory) appModule.remoteConfigProvider.get();
         activity.mediator = (PaywallController) mediatorProvider.get();
         activity.layoutModeManager = navigationController();
-        activity.wear = new WearHelper(activity);
+        activity.wear = new WearHelper(activity, activity.data);
     }
 
     public final void injectItemEditActivity(ItemEditActivity activity) {
         activity.presenter = (UserDataController) appModule.dataControllerProvider.get();
         activity.viewModel = (CalmPresenterFactory) appModule.remoteConfigProvider.get();
+    }
+
+    /** The PDF viewer's presenter over the current user's records, one per viewer. */
+    public final void injectPdfViewActivity(PdfViewActivity activity) {
+        UserDataController data = (UserDataController) appModule.dataControllerProvider.get();
+        CategoryFlyweight category = (CategoryFlyweight) appModule.categoryFlyweightProvider.get();
+        activity.presenter = new PdfPresenter(data, category, new CardFactory(appModule.context(), data, category));
     }
 
     /**

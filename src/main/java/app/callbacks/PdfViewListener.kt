@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.View
 import app.export.ExportDataFragment
 import com.ralbelix.extras.ui.PdfView
+import pdfviewer.ActionClickListener
 
 /**
  * Click listener of the export screen's PDF preview: opens the full viewer on the previewed file.
@@ -16,7 +17,7 @@ class PdfViewListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // cut: waits for pdfviewer/ActionClickListener.java (excluded-sources.txt; its kind 0 opens PdfViewActivity with this uri and the shown page); restore when it compiles
-        // ActionClickListener(pdfView, 0, this).onClick(view)
+        // Kind 0 opens PdfViewActivity with this uri and the shown page.
+        ActionClickListener(pdfView, 0, this).onClick(view)
     }
 }

@@ -27,12 +27,13 @@ import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.ralbelix.extras.ui.PdfView
-import com.ralbelix.myheart.MyHeartActivity
 import java.io.IOException
 import app.callback.ValueCallback
 import app.callbacks.PdfViewListener
 import app.dispatch.ExportDataBinding
 import app.internal.utils.ActionBarHelper
+import app.internal.utils.PromoLauncher
+import app.premium.OnShowPromoListener
 import app.ui.CheckedChangeHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -182,9 +183,7 @@ class ExportDataFragment : ExportFragmentBase() {
             } else if (event == ExportEvents.PromoRequired) {
                 // This value is read and then never used.
                 val i = DEFAULT_REQUEST_CODE
-                // The activity's paywall, offered as the promo interstitial offers it.
-                val host = activity as MyHeartActivity
-                host.subscriptionController?.let { host.mediator.showPaywall(it.config.promoSku, "export", false, false) }
+                PromoLauncher.show(activity as OnShowPromoListener, "export")
             }
         }, { e -> Timber.e(e) })
         disposables.add(disposable)

@@ -44,6 +44,9 @@ import app.measurement.User;
 import app.measurement.query.MeasurementInsertTask;
 import com.ralbelix.myheart.MyHeartActivity;
 import com.ralbelix.myheart.MyHeartApplication;
+import com.ralbelix.myheart.R;
+import com.ralbelix.myheart.pdf.PdfViewActivity;
+import com.ralbelix.extras.ui.PdfView;
 
 /**
  * The export screen as the menu opens it: saving to a picked document (CSV by the separator setting), sharing
@@ -75,6 +78,14 @@ public class ExportTest {
         waitFor(() -> screen.binding.pdfView.renderer != null);
         assertEquals(2, screen.binding.pdfView.renderer.getPageCount());
         assertEquals(View.VISIBLE, screen.binding.pdfView.getVisibility());
+
+        // A tap on the preview opens the full viewer, which pages through the report of the same records.
+        screen.binding.pdfView.performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(PdfViewActivity.class.getName(), open.getComponent().getClassName());
+        PdfViewActivity viewer = activities.start(PdfViewActivity.class, open);
+        waitFor(() -> viewer.presenter.loaded);
+        assertEquals(2, ((PdfView) viewer.findViewById(R.id.pdfView)).pager.getAdapter().getCount());
 
         model.formatState.setValue(ExportFormat.CSV);
         String csv = save(screen, "a.csv");

@@ -31,6 +31,7 @@ import app.premium.RewardState
 import billing.ProductType
 import app.premium.PurchaseSource
 import app.premium.VisibilityAnimator
+import app.premium.OnShowPromoListener
 import categorypicker.RemindersFragment
 import categorypicker.HistoryFragment as HomeFragment
 import app.fit.GoogleHealthFragment as HistoryFragment
@@ -74,7 +75,7 @@ import app.internal.utils.ThemeColors
 import androidx.viewbinding.ViewBindings
 import wear.WearHelper
 
-class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, ValueCallback {
+class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, ValueCallback, OnShowPromoListener {
 
     override fun screenName(): String = "Home"
 
@@ -509,6 +510,11 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
 
     fun onScreenUpdated() {
         mediator
+    }
+
+    /** The promo paywall a screen asks for, offered as the promo interstitial offers it. */
+    override fun showPromo(source: String) {
+        subscriptionController?.let { mediator.showPaywall(it.config.promoSku, source, false, false) }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.ralbelix.myheart;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -18,6 +19,13 @@ public final class StartedActivities extends ExternalResource {
 
     public <A extends Activity> A start(Class<A> type) {
         ActivityController<A> controller = Robolectric.buildActivity(type).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /** Starts the activity as the given intent asks. */
+    public <A extends Activity> A start(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.add(controller);
         return controller.get();
     }

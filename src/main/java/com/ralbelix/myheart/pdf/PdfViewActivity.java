@@ -1,32 +1,39 @@
 package com.ralbelix.myheart.pdf;
 
-import app.myheart.worker.StringUtils;
+import androidx.core.os.BundleKt;
 
-import Eb.d_2;
+import kotlin.Pair;
 
-import Kb.f_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.internal.utils.ActionBarHelper;
-import app.internal.utils.FragmentHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import Va.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.base2.BaseActivity;
 
 import pdfview.PdfPresenter;
 
-import f8.i;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
-import app.chart2.p_2;
+import app.base.ActivityModule;
+import app.di.component.MeasurementCursor;
 
 import ref.ViewReference;
 
-import xb.X_2;
-import xb.i0_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import timber.log.Timber;
 
 import android.app.Activity;
 import android.content.Context;
-import android.database.DataSetObserver;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.pdf.PdfRenderer;
 import android.os.Bundle;
@@ -35,11 +42,14 @@ import android.view.Window;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ralbelix.extras.ui.PdfView;
 import com.ralbelix.myheart.R;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import java.io.File;
 
@@ -47,32 +57,38 @@ import java.io.File;
  * Shows a PDF built from the stored measurements. Loading is started in onResume, the renderer is
  * released in onPause, and the load is cancelled in onDestroy.
  */
-public class PdfViewActivity extends BaseActivity implements b_2 {
-    public volatile Ta.b_2 componentManager;
+public class PdfViewActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
 
     public PdfViewActivity() {
-        r(new Ea.a_2(this, 10));
+        addOnContextAvailableListener(context -> {
+            // Injected once, when the context is first available, before onCreate.
+            if (!injected) {
+                injected = true;
+                ((ActivityModule) generatedComponent()).injectPdfViewActivity(this);
+            }
+        });
     }
 
     @Override
-    public final p0_2 f() {
-        return FragmentHelper.createFactory(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new Ta.b_2((Activity) this);
+                    componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -90,8 +106,8 @@ public class PdfViewActivity extends BaseActivity implements b_2 {
         super.onCreate(savedInstanceState);
         setContentView(2131558659);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        N(toolbar);
-        ActionBarHelper.setActionBarTitle(this, "");
+        setSupportActionBar(toolbar);
+        ActionBarHelper.setTitle(this, "");
         setTitle("");
 
         // the progress bar is wrapped but not handed to the presenter
@@ -101,23 +117,23 @@ public class PdfViewActivity extends BaseActivity implements b_2 {
         presenter.pdfView = new ViewReference((PdfView) findViewById(R.id.pdfView));
 
         final String event = "export_data";
-        final Bundle params = StringUtils.bundleOf("action", "preview");
-        oe.c_2.a.a("Track event %s, with params: %s", event, params.toString());
+        final Bundle params = BundleKt.bundleOf(new Pair("action", "preview"));
+        Timber.d("Track event %s, with params: %s", event, params.toString());
         FirebaseAnalytics.getInstance(this);
         final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // Logged with the "preview" action under the "export_data" event.
-        firebaseAnalytics.a(params, event);
+        firebaseAnalytics.logEvent(event, params);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
         final PdfPresenter pdfPresenter = this.presenter;
-        final d_2 disposable = pdfPresenter.disposable;
+        final Disposable disposable = pdfPresenter.disposable;
         // State is reset only when a load was started. Clearing the URI and the loaded flag makes
         // the next onResume take the full reload path.
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
             pdfPresenter.disposable = null;
             pdfPresenter.loaded = false;
             pdfPresenter.pdfUri = null;
@@ -141,7 +157,7 @@ public class PdfViewActivity extends BaseActivity implements b_2 {
         final PdfView view = (PdfView) presenter.pdfView.get();
         final String message = "Schedule release " + view.hashCode();
         final Object[] args = new Object[0];
-        oe.c_2.a.a(message, args);
+        Timber.d(message, args);
         try {
             // The renderer is closed under rendererLock, so code holding the same lock never uses
             // a closed renderer. Setting it to null marks it as released.
@@ -153,18 +169,12 @@ public class PdfViewActivity extends BaseActivity implements b_2 {
                 }
             }
         } catch (Exception e) {
-            oe.c_2.a(e);
+            Timber.e(e);
         }
         // The pager adapter is notified so that pages are redrawn after the renderer is gone.
-        final g3.a_2 adapter = view.pager.getAdapter();
+        final PagerAdapter adapter = view.pager.getAdapter();
         if (adapter != null) {
-            synchronized (adapter) {
-                final DataSetObserver observer = adapter.b;
-                if (observer != null) {
-                    observer.onChanged();
-                }
-            }
-            adapter.a.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -177,30 +187,30 @@ public class PdfViewActivity extends BaseActivity implements b_2 {
         final Context applicationContext = getApplicationContext();
         final String message = "Setting pdfview: " + ((PdfView) pdfPresenter.pdfView.get()).hashCode();
         final Object[] args = new Object[0];
-        final oe.a_2 logger = oe.c_2.a;
-        logger.a(message, args);
+        final Timber.Tree logger = Timber.Forest;
+        logger.d(message, args);
         ((PdfView) pdfPresenter.pdfView.get()).setPreview(imageBitmap);
         ((PdfView) pdfPresenter.pdfView.get()).setInteractive(true);
         // The stored URI is reused only if a load was started and the file still exists on disk.
         // Otherwise the PDF is built again from the measurements.
         if (pdfPresenter.disposable != null && pdfPresenter.pdfUri != null && new File(pdfPresenter.pdfUri.getPath()).exists()) {
-            logger.a("Already loaded");
+            logger.d("Already loaded");
             // The file exists but has not been rendered yet, for example after onPause released
             // the renderer.
             if (!pdfPresenter.loaded && pdfPresenter.pdfUri != null) {
-                logger.a("Load pre fetched");
+                logger.d("Load pre fetched");
                 pdfPresenter.loadPdf(pdfPresenter.pdfUri);
             }
         } else {
-            // The measurements are fetched on f_2.b and the results are delivered on ob.b_2.a().
+            // The measurements are fetched on Schedulers.io() and the results are delivered on the main thread.
             // The disposable is kept so that onDestroy can cancel the work.
-            final i0_2 measurements = pdfPresenter.dataController.repository.getMeasurements().k().t(f_2.b);
-            final sa.b_2 onNext = new sa.b_2(pdfPresenter, 0);
-            final i emptyConsumer = tb.b_2.d;
-            final tb.a_2 emptyAction = tb.b_2.c;
-            final xb.z_2 withSideEffect = new xb.z_2(measurements, onNext, emptyConsumer);
-            final p_2 mapper = new p_2(pdfPresenter, 5, applicationContext);
-            pdfPresenter.disposable = (d_2) new X_2(withSideEffect, mapper, 0).o(ob.b_2.a()).q(new sa.b_2(pdfPresenter, 1), new sa.b_2(pdfPresenter, 2), emptyAction);
+            final Observable measurements = pdfPresenter.dataController.getRepository().allUserMeasurements().subscribeOn(Schedulers.io());
+            final Consumer onNext = pdfPresenter::onMeasurements;
+            final Consumer emptyConsumer = Functions.emptyConsumer();
+            final Action emptyAction = Functions.EMPTY_ACTION;
+            final Observable withSideEffect = measurements.doOnNext(onNext);
+            final Function<MeasurementCursor, Uri> mapper = cursor -> pdfPresenter.writeReport(applicationContext, cursor);
+            pdfPresenter.disposable = (Disposable) withSideEffect.map(mapper).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Uri>) pdfPresenter::onReport, (Consumer<Throwable>) pdfPresenter::onError, emptyAction);
         }
     }
 }

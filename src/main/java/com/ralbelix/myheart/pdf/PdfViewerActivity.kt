@@ -1,19 +1,18 @@
 package com.ralbelix.myheart.pdf
 
 import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.core.os.bundleOf
+import com.google.firebase.analytics.FirebaseAnalytics
+import timber.log.Timber
 
-import unnamed.AppEntryPoints
 import unnamed.BaseComponentActivity
-import unnamed.Bundles
 import unnamed.ComponentManager
-import unnamed.ComposableBlock
-import unnamed.ComposeActivityContent
 import unnamed.ContextAvailableListener
-import unnamed.DebugLog
 import unnamed.GeneratedComponentHolder
 import unnamed.PdfViewerContent
-import unnamed.ViewModelFactories
-import unnamed.ViewModelProviderFactory
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelProviderFactory
 
 class PdfViewerActivity : BaseComponentActivity(), GeneratedComponentHolder {
     companion object {
@@ -38,9 +37,8 @@ class PdfViewerActivity : BaseComponentActivity(), GeneratedComponentHolder {
         return componentManager().generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProviderFactory {
-        return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProviderFactory
+        get() = ViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The base onCreate runs before the data check, so finish() below runs on an Activity that
@@ -54,15 +52,12 @@ class PdfViewerActivity : BaseComponentActivity(), GeneratedComponentHolder {
             finish()
             return
         }
-        val params = Bundles.of("action", "preview")
+        val params = bundleOf("action" to "preview")
         // The same event name and params go to the debug log and to analytics, so the two stay in
         // step.
-        DebugLog.tree.log("Track event %s, with params: %s", "export_data", params.toString())
-        AppEntryPoints.get(this).analytics().logEvent("export_data", params)
-        ComposeActivityContent.setContent(
-            this,
-            ComposableBlock(PdfViewerContent(this, uri, 0), 1302181078, true)
-        )
+        Timber.d("Track event %s, with params: %s", "export_data", params.toString())
+        FirebaseAnalytics.getInstance(this).logEvent("export_data", params)
+        setContent { PdfViewerContent(this, uri) }
     }
 
     override fun onDestroy() {

@@ -1,7 +1,7 @@
 package com.ralbelix.myheart.ai.export
 
-import unnamed.i45
-import unnamed.w35
+import com.squareup.moshi.JsonClass as i45
+import com.squareup.moshi.Json as w35
 
 /**
  * Only version and format have defaults; every other property must be present in the JSON or

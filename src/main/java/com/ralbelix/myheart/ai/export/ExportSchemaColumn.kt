@@ -1,6 +1,6 @@
 package com.ralbelix.myheart.ai.export
 
-import unnamed.i45
+import com.squareup.moshi.JsonClass as i45
 
 /**
  * name and type are required; unit and computed default to null when absent.

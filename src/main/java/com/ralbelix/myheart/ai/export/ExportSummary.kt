@@ -1,7 +1,7 @@
 package com.ralbelix.myheart.ai.export
 
-import unnamed.i45
-import unnamed.w35
+import com.squareup.moshi.JsonClass as i45
+import com.squareup.moshi.Json as w35
 
 /**
  * period_days, comparison_label and the five core metrics are required; weight and spo2 may be
