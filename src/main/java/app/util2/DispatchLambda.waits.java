@@ -1,0 +1,174 @@
+package app.util2;
+
+// Left out of the build (excluded-sources.txt): the app's code cut from DispatchLambda, verbatim from the first commit
+// (the class keeps a commented copy at each cut): startVoiceInput's 15-second listening timeout (waits for the merged
+// error lambda Pb.a_2 kind 21 and the observer vb.b_2, no file holds them), mode 4 (first-run tag/filter seeding: waits
+// for app/di/component/NotificationSeeder), mode 10 (graph plot items: GraphFragment draws them itself now, this mode's
+// GraphItem/PlotBinding members are missing) and mode 12 (the pressure page's pickers: PressureValues and the page's
+// PendingWrite binding are missing). Restore a part in DispatchLambda.java when what it waits for compiles, and delete
+// it here.
+
+import app.di.component.NotificationSeeder;
+import app.graph.GraphItem;
+import app.input.PressureValues;
+import app.internal.utils.PlotBinding;
+import app.tasks2.PendingWrite;
+
+public final class DispatchLambda extends Lambda implements Function1 {
+    public static final void startVoiceInput(VerticalInputFragment fragment) {
+        try {
+            presenter.highlightSelection((Match) pending);
+            // Listening stops after 15 seconds through mode 13, with the result observed on the
+            // main thread.
+            nb.q_2 timeout = nb.q_2.j(15L, TimeUnit.SECONDS)
+                    .f(ob.b_2.a());
+            DispatchLambda onTimeout = new DispatchLambda(recognizer, 13, speechParser);
+            LambdaAdapter successAdapter = new LambdaAdapter(onTimeout, 19);
+            Pb.a_2 onError = new Pb.a_2(21, recognizer);
+            LambdaAdapter errorAdapter = new LambdaAdapter(onError, 20);
+            vb.b_2 observer = new vb.b_2(successAdapter, 1,
+                    errorAdapter);
+            timeout.g(observer);
+            // The subscription is kept so the timeout can be disposed later.
+            speechParser.indicator = observer;
+        } catch (Throwable th) {
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        try {
+            switch (this.mode) {
+                case 4:
+                    User user = (User) obj;
+                    cc.k_2.f(user, "user");
+                    UserDataController controller = (UserDataController) this.captured1;
+                    controller.getClass();
+                    Context userContext = (Context) this.captured2;
+                    SharedPreferences preferences = PreferenceManager
+                            .getDefaultSharedPreferences(userContext);
+                    // Seeding runs once per user, controlled by a per-user preference flag.
+                    String initializedKey = "KEY_DATA_INITIALIZED_FOR_USER_" + user.id;
+                    if (!preferences.getBoolean(initializedKey, false)) {
+                        nb.c_2 tags = controller.tags.loadAll();
+                        nb.q_2 tagsSource = new xb.E_2(tags);
+                        nb.p_2 scheduler = Kb.f_2.c;
+                        // Subscribes and observes on the same scheduler, so seeding stays off the
+                        // caller's thread.
+                        nb.q_2 tagsTask = tagsSource
+                                .i(scheduler)
+                                .f(scheduler);
+                        NotificationSeeder tagsSeeder = new NotificationSeeder(
+                                controller, userContext, user, 0);
+                        LambdaWrapper tagsConsumer = new LambdaWrapper(
+                                tagsSeeder, 12);
+                        fd.d_2 tagsErrorConsumer = new fd.d_2(7);
+                        tagsTask
+                                .g(new vb.b_2(tagsConsumer, 1, tagsErrorConsumer));
+                        xb.X_2 filters = controller.filters.loadAll();
+                        nb.q_2 filtersSource = new xb.E_2(filters);
+                        nb.q_2 filtersTask = filtersSource
+                                .i(scheduler)
+                                .f(scheduler);
+                        NotificationSeeder filtersSeeder = new NotificationSeeder(
+                                controller, userContext, user, 1);
+                        LambdaWrapper filtersConsumer = new LambdaWrapper(
+                                filtersSeeder, 13);
+                        fd.d_2 filtersErrorConsumer = new fd.d_2(7);
+                        filtersTask
+                                .g(new vb.b_2(filtersConsumer, 1, filtersErrorConsumer));
+                        SharedPreferences.Editor editor = preferences
+                                .edit();
+                        editor.putBoolean(initializedKey, true);
+                        // The flag is set as soon as seeding is started, not when it finishes, so
+                        // a failed seed is not retried.
+                        editor.apply();
+                    }
+                    break;
+                case 10:
+                    List plotItems = (List) obj;
+                    cc.k_2.f(plotItems, "plotItems");
+                    Iterable plotIterable = (Iterable) plotItems;
+                    Collection enabledItems = new ArrayList();
+                    for (Object plotElement : plotIterable) {
+                        GraphItem item = (GraphItem) plotElement;
+                        if (item.enabled)
+                            enabledItems.add(plotElement);
+                    }
+                    // True when no graph item is enabled.
+                    boolean nothingEnabled = enabledItems.isEmpty();
+                    GraphFragment graphFragment = (GraphFragment) this.captured1;
+                    PlotBinding plotBinding = graphFragment.plotBinding;
+                    if (plotBinding == null) {
+                        cc.k_2.m("plotBinding");
+                        throw null;
+                    }
+                    ((Graph) plotBinding.graph).d();
+                    PlotBinding currentPlotBinding = graphFragment.plotBinding;
+                    if (currentPlotBinding == null) {
+                        cc.k_2.m("plotBinding");
+                        throw null;
+                    }
+                    cc.t emptyFlag = (cc.t) this.captured2;
+                    // Passes true when the empty state differs from the stored flag.
+                    boolean changed = nothingEnabled != emptyFlag.q;
+                    GraphItem[] items = (GraphItem[]) ((Collection) plotItems).toArray(new GraphItem[0]);
+                    // A copy of the array is passed to the graph, so it does not share the array
+                    // made above.
+                    GraphItem[] itemsCopy = Arrays.copyOf(items, items.length);
+                    ((Graph) currentPlotBinding.graph).c(changed,
+                            (GraphItem[]) itemsCopy);
+                    graphFragment.getMediator().placeholderView.setVisibility(8);
+                    if (nothingEnabled) {
+                        // The flag is only ever cleared here, never set back to true.
+                        emptyFlag.q = false;
+                    }
+                    break;
+                case 12:
+                    PressureValues pressureValues = (PressureValues) obj;
+                    int systolic = pressureValues.systolic;
+                    Bundle savedState = (Bundle) this.captured1;
+                    // Pickers are filled only on a fresh start; a restored state keeps the values
+                    // already shown.
+                    if (savedState == null) {
+                        PressureInputFragment pressureInputFragment = (PressureInputFragment) this.captured2;
+                        PendingWrite systolicBinding = pressureInputFragment.binding;
+                        if (systolicBinding == null) {
+                            cc.k_2.m("binding");
+                            throw null;
+                        }
+                        ((NumberPickerView) systolicBinding
+                                .systolicPicker).j(systolic);
+                        PendingWrite diastolicBinding = pressureInputFragment.binding;
+                        if (diastolicBinding == null) {
+                            cc.k_2.m("binding");
+                            throw null;
+                        }
+                        ((NumberPickerView) diastolicBinding
+                                .diastolicPicker).j(pressureValues.diastolic);
+                        PendingWrite pulseBinding = pressureInputFragment.binding;
+                        if (pulseBinding == null) {
+                            cc.k_2.m("binding");
+                            throw null;
+                        }
+                        ((NumberPickerView) pulseBinding
+                                .pulsePicker).j(pressureValues.pulse);
+                        PendingWrite overlayBinding = pressureInputFragment.binding;
+                        if (overlayBinding == null) {
+                            cc.k_2.m("binding");
+                            throw null;
+                        }
+                        ((FrameLayout) overlayBinding
+                                .overlay).animate().alpha(
+                                        0.0f).setDuration(500L)
+                                .start();
+                    }
+                    break;
+            }
+            return unit;
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+}
