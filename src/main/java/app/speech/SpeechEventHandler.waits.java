@@ -2,7 +2,8 @@ package app.speech;
 
 // Left out of the build (excluded-sources.txt): the app's code cut from SpeechEventHandler, verbatim from the first
 // commit (the class keeps a commented copy at the cut): mode 2's start of the intro tour on the vertical form's first
-// show (BindingSetupContinuation runs the tour of app/speech/Onboarding.kt, excluded: its showcase library is missing). Restore it in SpeechEventHandler.java when the tour compiles, and delete it here.
+// show (BindingSetupContinuation runs the tour of app/speech/Onboarding.kt, excluded: its showcase library is
+// missing). Restore it in SpeechEventHandler.java when the tour compiles, and delete it here.
 
 
 public final class SpeechEventHandler extends Lambda implements Function1 {
