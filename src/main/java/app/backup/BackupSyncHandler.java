@@ -6,6 +6,7 @@ import app.measurement.Measurement;
 import app.measurement.User;
 import app.measurement.query.FilterInsertTask;
 import app.measurement.query.FilterRepository;
+import app.measurement.query.FilterWriteTask;
 import app.measurement.query.DeleteUserTask;
 import app.measurement.query.ImportTask;
 import app.measurement.query.MeasurementInsertTask;
@@ -619,10 +620,8 @@ public final class BackupSyncHandler extends Lambda implements Function1
                                                     FilterRepository filterRepository = backup.filterRepository;
                                                     filterRepository.getClass();
 
-                                                    // cut: waits for app/measurement/query/FilterWriteTask.java (excluded-sources.txt: the filters job); restore when it compiles
-                                                    // FilterWriteTask writeTask = new FilterWriteTask(filterRepository,filterModel, 1);
-                                                    // Bb.h_2 task = new Bb.h_2(writeTask, 1);
-                                                    // task.b();
+                                                    FilterWriteTask writeTask = new FilterWriteTask(filterRepository,filterModel, 1);
+                                                    Single.fromCallable(writeTask).blockingGet();
                                                     break;
                                                 }
                                                 else
