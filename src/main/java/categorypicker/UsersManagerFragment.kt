@@ -78,8 +78,7 @@ class UsersManagerFragment : HiltListFragment<User>() {
         // Deletion is offered only when more than one user exists, so the last user cannot be
         // removed.
         if (mediator.source.count > 1) {
-            // cut: waits for the delete-user dialog (showDialogDeleteUser: no class holds it); restore when it is written
-            // mediator.showDialogDeleteUser(item)
+            mediator.showDialogDeleteUser(item)
         }
     }
 

@@ -2,7 +2,12 @@ package mediator;
 
 import android.app.Activity;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.ralbelix.myheart.R;
+
+import app.backup.DialogClickDispatcher;
 import app.di.component.UserDataController;
+import app.measurement.User;
 import app.userlist.UserAdapter;
 
 /**
@@ -18,5 +23,15 @@ public final class Mediator {
         this.target = target;
         this.source = source;
         this.cache = cache;
+    }
+
+    /** Asks before the user goes; the OK button is DialogClickDispatcher's user-delete case. */
+    public void showDialogDeleteUser(User user) {
+        new MaterialAlertDialogBuilder(target)
+                .setTitle(user.name)
+                .setMessage(R.string.user_delete_confirm)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.history_item_delete, new DialogClickDispatcher(this, 4, user))
+                .show();
     }
 }

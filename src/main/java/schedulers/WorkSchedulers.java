@@ -7,6 +7,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 public final class WorkSchedulers {
     /** Background I/O work. */
     public static final Scheduler background = Schedulers.io();
+    /** The same I/O scheduler under the name the user delete reads. */
+    public static final Scheduler io = background;
 
     private WorkSchedulers() {
     }

@@ -1,10 +1,15 @@
 package categorypicker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -22,13 +27,25 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+
 import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import app.home.AccountViewHolder;
+import app.home.ProfileFragment;
 import app.measurement.User;
+import binding.CostCardBinding;
+import signin.StandInSignIn;
 import app.measurement.query.MeasurementInsertTask;
 import app.measurements.ui.ItemListFragment;
 import app.premium.AdRemovalManager;
@@ -38,7 +55,10 @@ import com.ralbelix.myheart.MyHeartApplication;
 import com.ralbelix.myheart.R;
 import com.ralbelix.myheart.UserManagerActivity;
 
-/** Users: a premium user adds a second user, who becomes current with their own records; a free user is offered the upgrade. */
+/**
+ * Users: a premium user adds a second user, who becomes current with their own records, and deletes them again; a free
+ * user is offered the upgrade. The menu's account row shows the signed-in account and signs it out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UsersTest {
     @Rule
@@ -63,6 +83,21 @@ public class UsersTest {
                 app.data.getCurrentUser(), null, app.data.getMeasurementQuery(), Collections.emptyList()).call());
     }
 
+    /** The user's stored measurement rows. */
+    private int records(User user) {
+        try {
+            return off(() -> {
+                try (Cursor cursor = app.data.getMeasurementQuery().measurementsDao.database.query(
+                        "SELECT COUNT(*) FROM measurements WHERE user_id=?", new Object[]{user.requireId()})) {
+                    cursor.moveToFirst();
+                    return cursor.getInt(0);
+                }
+            });
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(30);
@@ -78,7 +113,7 @@ public class UsersTest {
     }
 
     @Test
-    public void aSecondUserNeedsPremiumAndHasOnlyTheirRecords() throws Exception {
+    public void aSecondUserNeedsPremiumHasOnlyTheirRecordsAndGoesWithThem() throws Exception {
         User first = off(app.data::getCurrentUser);
         save(121);
         save(122);
@@ -121,6 +156,20 @@ public class UsersTest {
         assertEquals(app.getString(R.string.gender_not_selected), ShadowToast.getTextOfLatestToast());
         assertEquals("Ann", off(() -> app.data.getUserManager().userDao.getUserById(ann.id)).name);
 
+        // Delete: the screen asks, then Ann goes with her records; the first user stays current.
+        await(() -> users.getAdapter().getCount() == 2);
+        users.onItemDelete(ann);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> users.getAdapter().getCount() == 1 && records(ann) == 0);
+        assertNull(off(() -> app.data.getUserManager().userDao.getUserById(ann.id)));
+        assertEquals(0, records(ann));
+        assertEquals(2, records(first));
+        assertEquals(first.id, app.data.getCurrentUser().id);
+        // The last user is kept: deleting them asks nothing.
+        Dialog asked = ShadowDialog.getLatestDialog();
+        users.onItemDelete(first);
+        assertSame(asked, ShadowDialog.getLatestDialog());
+
         // Without premium, adding a user takes the upgrade path and opens no form.
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("KEY_ADS_PURCHASED", false).commit();
         while (shadowOf(activity).getNextStartedActivity() != null) {
@@ -129,5 +178,48 @@ public class UsersTest {
         users.requireView().findViewById(R.id.list_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theAccountRowShowsTheProfileWhoseButtonSignsOut() throws Exception {
+        StandInSignIn.signIn(app, "ann.lee@example.com");
+        MyHeartActivity activity = activities.start(MyHeartActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        HistoryFragment home = (HistoryFragment) activity.getSupportFragmentManager().findFragmentByTag(HistoryFragment.class.getName());
+        home.navigator.menuTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = home.getChildFragmentManager().findFragmentById(2131362023).requireView().findViewById(R.id.recycler);
+        AccountViewHolder[] account = new AccountViewHolder[1];
+        await(() -> {
+            if (rows.getAdapter() != null) {
+                rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+                rows.layout(0, 0, 1080, 20000);
+                for (int i = 0; i < rows.getChildCount(); i++) {
+                    RecyclerView.ViewHolder holder = rows.getChildViewHolder(rows.getChildAt(i));
+                    if (holder instanceof AccountViewHolder && ((AccountViewHolder) holder).kind == 0) {
+                        account[0] = (AccountViewHolder) holder;
+                    }
+                }
+            }
+            return account[0] != null;
+        });
+        ((View) ((CostCardBinding) account[0].binding).container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProfileFragment profile = null;
+        for (Fragment shown : home.getChildFragmentManager().getFragments()) {
+            if (shown instanceof ProfileFragment) {
+                profile = (ProfileFragment) shown;
+            }
+        }
+        View dialog = profile.requireView();
+        assertEquals("ann.lee@example.com", ((TextView) dialog.findViewById(R.id.profile_email)).getText().toString());
+        assertEquals("ann.lee", ((TextView) dialog.findViewById(R.id.profile_fullname)).getText().toString());
+        assertEquals("an", ((TextView) dialog.findViewById(R.id.profile_initials)).getText().toString());
+
+        dialog.findViewById(R.id.sign_out).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(GoogleSignIn.getLastSignedInAccount(app));
+        assertFalse(profile.isAdded());
     }
 }

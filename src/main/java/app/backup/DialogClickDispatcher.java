@@ -33,12 +33,21 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-// cut: waits for the tag and user-delete classes of cases 1 and default (see onClick); restore when they compile
-// import app.fit.StyledHolder;
+import app.measurement.query.DeleteUserTask;
+import app.measurement.query.UserManager;
+import app.reporting.ErrorCounter;
+import app.userlist.UserAdapter;
+import mediator.Mediator;
+import schedulers.WorkSchedulers;
+import singles.CallableSingle;
+import usercallbacks.UserDeletedCallback;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
+
+// cut: waits for the tag classes of case 1 (see onClick); restore when they compile
 // import app.input.TagActionCallback;
 // import verticalinput.OnTagRemoved;
-// import repository.UserDeleteCall;
-// import repository.UserRepository;
 // import adapters.ConsumerAdapter;
 // import calls.RepositoryCall;
 // import completables.ActionCompletable;
@@ -46,8 +55,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 // import completables.ScheduledCompletable;
 // import drive.DriveAction;
 // import drive.DriveService;
-// import errors.ErrorConsumer;
-// import functional.FunctionAdapter;
 // import mainthread.MainThread;
 // import noop.EmptyConsumer;
 // import observers.ConsumerPair;
@@ -56,11 +63,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 // import reactive.WorkScheduler;
 // import rxinternal.EmptyAction;
 // import rxinternal.RxFunctions;
-// import schedulers.WorkSchedulers;
-// import singles.CallableSingle;
 // import singles.ChainedSingle;
-// import usercallbacks.UserDeletedCallback;
-// import userlist.UserList;
 
 /** Dialog button listener shared by several screens; {@code caseId} selects the handler. */
 public final class DialogClickDispatcher implements DialogInterface.OnClickListener {
@@ -164,27 +167,26 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
             //     Intrinsics.checkNotNullParameter(tag2, "$tag");
             //     verticalInputFragment2.getViewModel().setValue(new OnTagRemoved(tag2));
             //     break;
-            // cut: waits for StyledHolder (excluded-sources.txt: the users screen's delete confirmation) and the unjoined Rx pieces of the delete (UserDeleteCall, CallableSingle, ChainedSingle, UserDeletedCallback, ...); restore when they compile
-            // default:
-            //     StyledHolder styledHolder = (StyledHolder) this.owner1;
-            //     UserDataController userDataController = (UserDataController) styledHolder.cache;
-            //     userDataController.getClass();
-            //     User user = (User) this.source;
-            //     Intrinsics.checkNotNullParameter(user, "user");
-            //     UserRepository users = userDataController.users;
-            //     UserDeleteCall deleteCall = new UserDeleteCall(users, user, 0);
-            //     CallableSingle deleteSingle = new CallableSingle(deleteCall, 1);
-            //     DispatchLambda afterDelete = new DispatchLambda(userDataController, 3, user);
-            //     FunctionAdapter afterDeleteAdapter = new FunctionAdapter(afterDelete, 8);
-            //     SingleTask userSingle = new ChainedSingle(deleteSingle, afterDeleteAdapter, 0);
-            //     WorkScheduler userScheduler = WorkSchedulers.io;
-            //     // Subscribing and observing both use the IO scheduler.
-            //     SingleTask scheduledUserSingle = userSingle.subscribeOn(userScheduler).observeOn(userScheduler);
-            //     UserDeletedCallback deletedCallback = new UserDeletedCallback(6, styledHolder);
-            //     ErrorConsumer errorConsumer = new ErrorConsumer(7);
-            //     scheduledUserSingle.subscribe(new ConsumerPair(deletedCallback, 1, errorConsumer));
-            //     ((UserList) styledHolder.source).remove(user);
-            //     break;
+            default:
+                Mediator styledHolder = (Mediator) this.owner1;
+                UserDataController userDataController = (UserDataController) styledHolder.cache;
+                userDataController.getClass();
+                User user = (User) this.source;
+                Intrinsics.checkNotNullParameter(user, "user");
+                UserManager users = userDataController.getUserManager();
+                DeleteUserTask deleteCall = new DeleteUserTask(users, user, 0);
+                CallableSingle deleteSingle = new CallableSingle(deleteCall, 1);
+                DispatchLambda afterDelete = new DispatchLambda(userDataController, 3, user);
+                Function<Object, Single<?>> afterDeleteAdapter = value -> (Single<?>) afterDelete.invoke(value);
+                Single<?> userSingle = deleteSingle.flatMap(afterDeleteAdapter);
+                Scheduler userScheduler = WorkSchedulers.io;
+                // Subscribing and observing both use the IO scheduler.
+                Single<?> scheduledUserSingle = userSingle.subscribeOn(userScheduler).observeOn(userScheduler);
+                UserDeletedCallback deletedCallback = new UserDeletedCallback(6, styledHolder);
+                ErrorCounter errorConsumer = new ErrorCounter(7);
+                scheduledUserSingle.subscribe(deletedCallback, errorConsumer);
+                ((UserAdapter) styledHolder.source).remove(user);
+                break;
         }
     }
 }

@@ -18,7 +18,7 @@ import app.di.component.UserDataController;
 import app.presenter.ErasePresenter;
 // import export.ExportFragment;
 // import app.delegates.ForwardingAdapter;
-// import app.rx.function.ClickHandler;
+import app.action.ContextAction;
 import loaders.MeasurementLoader;
 import mainthread.MainThread;
 import app.measurement.User;
@@ -104,16 +104,15 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 RxSubscriptions.subscribe(new ErrorCounter(7), eraseSingle);
                 break;
             case 4:
-                // cut: waits for the screens of cases 1, 2, 4 and 6 (dialogs.PickerState, fragments.HostFragment, export.ExportFragment and permissions.PermissionHostFragment (app/export knot), app.rx.function.ClickHandler, ads.PendingAction: missing) and the Mobile Ads debug-menu case (library); restore when they compile
-                // ClickHandler clickHandler = (ClickHandler) this.owner1;
-                // try {
-                    // Intent intent = new Intent();
-                    // intent.setAction("android.intent.action.VIEW");
-                    // intent.addCategory("android.intent.category.BROWSABLE");
-                    // intent.setData(Uri.parse(((Activity) clickHandler.owner).getResources().getString(2131952532)));
-                    // ((Activity) clickHandler.owner).startActivity(intent);
-                // } catch (ActivityNotFoundException unused2) {
-                // }
+                ContextAction clickHandler = (ContextAction) this.owner1;
+                try {
+                    Intent intent = new Intent();
+                    intent.setAction("android.intent.action.VIEW");
+                    intent.addCategory("android.intent.category.BROWSABLE");
+                    intent.setData(Uri.parse(((Activity) clickHandler.owner).getResources().getString(2131952532)));
+                    ((Activity) clickHandler.owner).startActivity(intent);
+                } catch (ActivityNotFoundException unused2) {
+                }
                 break;
             case 5:
                 ((AtomicInteger) this.owner1).set(i);

@@ -11,8 +11,7 @@ import android.os.Handler
 import android.preference.PreferenceManager
 import android.view.LayoutInflater
 import androidx.preference.Preference
-// cut: waits for app.action.ContextAction (missing), which DialogClickHandler's case 4 takes; restore when it compiles
-// import app.action.ContextAction
+import app.action.ContextAction
 import app.backup.DialogClickHandler
 import app.presenter.ErasePresenter
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -23,10 +22,8 @@ import app.util.mapSizeToFontSize
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 // cut: waits for com/ralbelix/myheart/CategoryPickerActivity.java (excluded-sources.txt); restore when it compiles
 // import com.ralbelix.myheart.CategoryPickerActivity
-// cut: waits for com/ralbelix/myheart/ColorsCustomizerActivity.java (excluded-sources.txt); restore when it compiles
-// import com.ralbelix.myheart.ColorsCustomizerActivity
-// cut: waits for com/ralbelix/myheart/CreditsActivity.java (excluded-sources.txt); restore when it compiles
-// import com.ralbelix.myheart.CreditsActivity
+import com.ralbelix.myheart.ColorsCustomizerActivity
+import com.ralbelix.myheart.CreditsActivity
 import com.ralbelix.myheart.MyHeartActivity
 import com.ralbelix.myheart.R
 import java.util.Calendar
@@ -73,15 +70,13 @@ class SettingsPreferenceListener(
             }
 
             3 -> {
-                // cut: waits for com/ralbelix/myheart/ColorsCustomizerActivity.java (excluded-sources.txt); restore when it compiles
-                // val intent = Intent(fragment.activity, ColorsCustomizerActivity::class.java)
-                // fragment.requireActivity().startActivity(intent)
+                val intent = Intent(fragment.activity, ColorsCustomizerActivity::class.java)
+                fragment.requireActivity().startActivity(intent)
             }
 
             8 -> {
-                // cut: waits for com/ralbelix/myheart/CreditsActivity.java (excluded-sources.txt); restore when it compiles
-                // val intent = Intent(fragment.activity, CreditsActivity::class.java)
-                // fragment.requireActivity().startActivity(intent)
+                val intent = Intent(fragment.activity, CreditsActivity::class.java)
+                fragment.requireActivity().startActivity(intent)
             }
 
             9 -> {
@@ -114,13 +109,11 @@ class SettingsPreferenceListener(
 
             11 -> {
                 val context: Context = fragment.requireActivity()
-                // cut: waits for app/backup/DialogClickHandler.java (excluded-sources.txt), whose case 4 takes this action; restore when it compiles
-                // val action = ContextAction(3, context)
+                val action = ContextAction(3, context)
                 MaterialAlertDialogBuilder(context).apply {
                     setTitle(context.resources.getText(R.string.facebook))
                     setMessage(context.resources.getText(R.string.facebook_page))
-                    // cut: waits for app/backup/DialogClickHandler.java (excluded-sources.txt); restore when it compiles
-                    // setPositiveButton(R.string.ok, DialogClickHandler(4, action))
+                    setPositiveButton(R.string.ok, DialogClickHandler(4, action))
                     setNegativeButton(R.string.cancel, null)
                     show()
                 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import coil.load
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import home.databinding.FragmentProfileBinding
 import ui.BaseFragment
 
@@ -19,13 +20,13 @@ class ProfileFragment: BaseFragment() {
         val profileFullname = binding.profileFullname
         binding.signOut.apply {
             this.setOnClickListener {
-                w0()
+                GoogleSignIn.getClient(requireContext(), GoogleSignInOptions.DEFAULT_SIGN_IN).signOut(); dismiss()
             }
         }
-        // A missing last-signed-in account triggers w0(), the same call the sign-out button makes.
-        val account:GoogleSignInAccount? = GoogleSignIn.getLastSignedInAccount(h0())
+        // A missing last-signed-in account dismisses the dialog, as the sign-out button does after signing out.
+        val account:GoogleSignInAccount? = GoogleSignIn.getLastSignedInAccount(requireContext())
         if(account == null){
-            w0()
+            dismiss()
         }else{
             val email = account.email
             val givenName = account.givenName

@@ -41,8 +41,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 final TipsFragment fragment2 = viewHolder2.listener;
                 fragment2.getClass();
                 // Shown through the fragment's manager with a null tag.
-                // cut: waits for app/home/ProfileFragment.kt (excluded-sources.txt: Coil, FragmentProfileBinding, ui.BaseFragment missing); restore when it compiles
-                // new ProfileFragment().show(fragment2.getParentFragmentManager(), null);
+                new ProfileFragment().show(fragment2.getParentFragmentManager(), null);
                 return;
             }
         }

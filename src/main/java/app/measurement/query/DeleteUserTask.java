@@ -9,7 +9,8 @@ import java.util.concurrent.Callable;
 
 /**
  * A write of one user through the users DAO; kind 0 deletes the user's row, any other kind
- * updates it (name, birth date, diabetic flag). Returns the user.
+ * updates it (name, birth date, diabetic flag). Kind 0 returns whether a row went (the users
+ * screen's delete chains on that flag), any other kind the user.
  */
 public final class DeleteUserTask implements Callable {
     public final UserManager repository;
@@ -28,9 +29,10 @@ public final class DeleteUserTask implements Callable {
         RoomDatabase db = dao.database;
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
+        boolean deleted = false;
         try {
             if (kind == 0) {
-                dao.deleteAdapter.handle(user);
+                deleted = dao.deleteAdapter.handle(user) > 0;
             } else {
                 dao.updateAdapter.handle(user);
             }
@@ -38,6 +40,6 @@ public final class DeleteUserTask implements Callable {
         } finally {
             db.endTransaction();
         }
-        return user;
+        return kind == 0 ? (Object) deleted : user;
     }
 }

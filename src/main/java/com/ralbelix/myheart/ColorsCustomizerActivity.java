@@ -1,6 +1,7 @@
 package com.ralbelix.myheart;
 
-import hooks.ActivityAttacher;
+// cut: waits for hooks.ActivityAttacher (missing; nothing in the tree says what it attaches); restore when it is known
+// import hooks.ActivityAttacher;
 
 import listeners.ColorChangeListener;
 
@@ -23,12 +24,13 @@ public class ColorsCustomizerActivity extends PreferenceActivity
     @Override public final void attachBaseContext(Context newBase) {
         // The locale is forced before wrapping, so translated strings are resolved against the
         // chosen language rather than the system one.
-        newBase = Translator.forceLocale(newBase, ActionBarHelper.getLocale(newBase));
+        newBase = Translator.forceLocale(newBase, ActionBarHelper.getLanguage(newBase));
         super.attachBaseContext(TranslatedContext.wrap(newBase));
 
         // Attaching happens after the base context is set, since the hook may need the wrapped
         // context.
-        ActivityAttacher.attach(this);
+        // cut: waits for hooks.ActivityAttacher (missing); restore when it is known
+        // ActivityAttacher.attach(this);
     }
 
     @Override public final void onCreate(Bundle savedInstanceState)
@@ -41,16 +43,16 @@ public class ColorsCustomizerActivity extends PreferenceActivity
         ColorPickerPreference sysPreference = (ColorPickerPreference) getPreferenceManager().findPreference("color_sys");
         // Each picker starts from the colour currently held in ThemeColors, not only from the
         // stored preference.
-        sysPreference.b(ThemeColors.sysColor);
+        sysPreference.onColorChanged(ThemeColors.sysColor);
         //noinspection deprecation
         ColorPickerPreference diaPreference = (ColorPickerPreference) getPreferenceManager().findPreference("color_dia");
-        diaPreference.b(ThemeColors.diaColor);
+        diaPreference.onColorChanged(ThemeColors.diaColor);
         //noinspection deprecation
         ColorPickerPreference pulPreference = (ColorPickerPreference) getPreferenceManager().findPreference("color_pul");
-        pulPreference.b(ThemeColors.pulColor);
+        pulPreference.onColorChanged(ThemeColors.pulColor);
         //noinspection deprecation
         ColorPickerPreference weightPreference = (ColorPickerPreference) getPreferenceManager().findPreference("color_weight");
-        weightPreference.b(ThemeColors.weightColor);
+        weightPreference.onColorChanged(ThemeColors.weightColor);
 
         // The second argument tells the shared listener which series changed: 0 systolic, 1
         // diastolic, 2 pulse, 3 weight. Keep it in step with the keys above.

@@ -38,8 +38,8 @@ public class CreditsActivity extends BaseActivity
         ActionBarHelper.setupActionBar(this,"");
 
         RecyclerView viewById = findViewById(R.id.list);
-        // The literal 1 is the vertical orientation constant of RecyclerView.
-        viewById.setLayoutManager(new LinearLayoutManager(1));
+        // Vertical, the layout manager's default orientation.
+        viewById.setLayoutManager(new LinearLayoutManager(this));
         // Fixed size holds because the list content never changes after the adapter is set.
         viewById.setHasFixedSize(true);
 

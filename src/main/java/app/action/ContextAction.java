@@ -1,0 +1,18 @@
+package app.action;
+
+import android.content.Context;
+
+/**
+ * An action bound to a screen's context (the settings' Facebook row passes kind 3 with its
+ * activity); the dialog button that runs it (DialogClickHandler case 4) opens its page from the
+ * owner.
+ */
+public final class ContextAction {
+    public final int kind;
+    public final Context owner;
+
+    public ContextAction(int kind, Context owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+}
