@@ -1,6 +1,8 @@
 // Stand-in for Google Play Billing's BillingClient (com.android.billingclient:billing 5.1.0), whose real client
 // needs the Play Store billing service, absent here. It connects at once and answers "not purchased": no
-// purchases and no product details, unless a test's own call to setPurchased records an owned product.
+// purchases, unless a test's own call to setPurchased records an owned product. It lists the products a test's
+// call to offer puts on sale (none otherwise); the purchase flow answers with the product's purchase when a test
+// has set it, else as cancelled by the user.
 package billing;
 
 import android.app.Activity;
@@ -17,6 +19,7 @@ import com.android.billingclient.api.InAppMessageParams;
 import com.android.billingclient.api.InAppMessageResponseListener;
 import com.android.billingclient.api.PriceChangeConfirmationListener;
 import com.android.billingclient.api.PriceChangeFlowParams;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryResponseListener;
@@ -42,9 +45,47 @@ public final class StandInBillingClient extends BillingClient {
         owned.add(new String[]{productType, productId});
     }
 
-    /** Test hook: forgets every recorded purchase. */
+    /** Products on sale as ProductDetails JSON, by type; empty unless a test offers one. */
+    private static final List<String[]> offered = new ArrayList<>();
+
+    /** Test hook: puts productId of the given type ("inapp" or "subs") on sale at priceMicros in currency. */
+    public static void offer(String productType, String productId, long priceMicros, String currency) {
+        String price = "\"priceAmountMicros\":" + priceMicros + ",\"priceCurrencyCode\":\"" + currency
+                + "\",\"formattedPrice\":\"" + priceMicros / 1e6 + " " + currency + "\"";
+        String offer = productType.equals("subs")
+                ? "\"subscriptionOfferDetails\":[{\"basePlanId\":\"base\",\"offerIdToken\":\"stand-in-" + productId
+                        + "\",\"pricingPhases\":[{" + price + ",\"billingPeriod\":\"P1M\",\"recurrenceMode\":1,"
+                        + "\"billingCycleCount\":0}],\"offerTags\":[]}]"
+                : "\"oneTimePurchaseOfferDetails\":{" + price + "}";
+        offered.add(new String[]{productType, productId, "{\"productId\":\"" + productId + "\",\"type\":\""
+                + productType + "\",\"title\":\"" + productId + "\",\"name\":\"" + productId
+                + "\",\"description\":\"\",\"skuDetailsToken\":\"stand-in\"," + offer + "}"});
+    }
+
+    /** Test hook: forgets every recorded purchase and offer. */
     public static void reset() {
         owned.clear();
+        offered.clear();
+    }
+
+    private static Purchase purchase(String productId) {
+        try {
+            return new Purchase("{\"productId\":\"" + productId + "\",\"purchaseState\":1,\"acknowledged\":true,"
+                    + "\"purchaseToken\":\"stand-in-" + productId + "\"}", "");
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** ProductDetails has no public constructor: its JSON one is reached by reflection. */
+    private static ProductDetails details(String json) {
+        try {
+            java.lang.reflect.Constructor<ProductDetails> constructor = ProductDetails.class.getDeclaredConstructor(String.class);
+            constructor.setAccessible(true);
+            return constructor.newInstance(json);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private final PurchasesUpdatedListener listener;
@@ -81,7 +122,17 @@ public final class StandInBillingClient extends BillingClient {
 
     @Override
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener l) {
-        l.onProductDetailsResponse(result(BillingResponseCode.OK), Collections.emptyList());
+        List<ProductDetails> details = new ArrayList<>();
+        for (String[] product : offered) {
+            // The params' getters are obfuscated in the library: zza() is the product list, a product's zza() its id.
+            for (Object item : params.zza()) {
+                QueryProductDetailsParams.Product asked = (QueryProductDetailsParams.Product) item;
+                if (asked.zza().equals(product[1]) && asked.zzb().equals(product[0])) {
+                    details.add(details(product[2]));
+                }
+            }
+        }
+        l.onProductDetailsResponse(result(BillingResponseCode.OK), details);
     }
 
     @Override
@@ -89,12 +140,7 @@ public final class StandInBillingClient extends BillingClient {
         List<Purchase> purchases = new ArrayList<>();
         for (String[] p : owned) {
             if (p[0].equals(productType)) {
-                try {
-                    purchases.add(new Purchase("{\"productId\":\"" + p[1] + "\",\"purchaseState\":1,\"acknowledged\":true,"
-                            + "\"purchaseToken\":\"stand-in-" + p[1] + "\"}", ""));
-                } catch (org.json.JSONException e) {
-                    throw new IllegalStateException(e);
-                }
+                purchases.add(purchase(p[1]));
             }
         }
         l.onQueryPurchasesResponse(result(BillingResponseCode.OK), purchases);
@@ -112,9 +158,17 @@ public final class StandInBillingClient extends BillingClient {
 
     @Override
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        BillingResult unavailable = result(BillingResponseCode.BILLING_UNAVAILABLE);
-        listener.onPurchasesUpdated(unavailable, null);
-        return unavailable;
+        // The flow buys the first product of the params; its purchase comes back only when a test has set it.
+        String productId = ((BillingFlowParams.ProductDetailsParams) params.zzf().get(0)).zza().getProductId();
+        for (String[] p : owned) {
+            if (p[1].equals(productId)) {
+                listener.onPurchasesUpdated(result(BillingResponseCode.OK), Collections.singletonList(purchase(productId)));
+                return result(BillingResponseCode.OK);
+            }
+        }
+        BillingResult cancelled = result(BillingResponseCode.USER_CANCELED);
+        listener.onPurchasesUpdated(cancelled, null);
+        return cancelled;
     }
 
     @Override

@@ -3,8 +3,7 @@ package app.filter3;
 import app.base.CalmPresenterFactory;
 import app.callback.ValueCallback;
 import logging.Logs;
-// cut: waits for app/premium/PromoFragment.kt (excluded-sources.txt); restore when it compiles
-// import app.premium.PromoFragment;
+import app.premium.PromoFragment;
 import app.premium.PremiumStateHolder;
 // cut: waits for app/purchase/PurchaseFragment.kt (excluded-sources.txt); restore when it compiles
 // import app.purchase.PurchaseFragment;
@@ -73,8 +72,7 @@ public final class PaywallController implements ValueCallback {
     }
 
     public final void showPaywall(int period, String source, boolean savingRecord, boolean isPromo) {
-        // cut: waits for app/premium/PromoFragment.kt and app/purchase/PurchaseFragment.kt (excluded-sources.txt); restore when they compile
-        // Fragment p;
+        Fragment p;
         PremiumStateHolder p0 = getPremiumDataStream();
         // Only shown when at least one product is available (monthly, yearly or the one-time ad removal)
         if (p0.getPremiumData().subscriptionSku != null || p0.getPremiumData().yearSubscriptionSku != null || p0.getPremiumData().paymentSku != null) {
@@ -89,48 +87,49 @@ public final class PaywallController implements ValueCallback {
                 isOfferInDynamicPaywall = false;
             }
 
-            // cut: waits for app/premium/PromoFragment.kt and app/purchase/PurchaseFragment.kt (excluded-sources.txt); restore when they compile
-            // // The bullets go only to the static paywall. The dynamic PurchaseFragment gets no
-            // // KEY_BULLETS.
-            // final List<String> bullets = Arrays.asList(new String[]{activity.getString(R.string.paywall_bullet_1), activity.getString(R.string.paywall_bullet_2), activity.getString(R.string.paywall_bullet_3), activity.getString(R.string.paywall_bullet_4)});
+            // The bullets go only to the static paywall. The dynamic PurchaseFragment gets no
+            // KEY_BULLETS.
+            final List<String> bullets = Arrays.asList(new String[]{activity.getString(R.string.paywall_bullet_1), activity.getString(R.string.paywall_bullet_2), activity.getString(R.string.paywall_bullet_3), activity.getString(R.string.paywall_bullet_4)});
 
-            // // The remote delay is cast to int, so any fractional part is dropped.
-            // int delay = ((int) getRemoteConfigController().getDelay());
-            // boolean isPremium = getRemoteConfigController().isSubscription();
+            // The remote delay is cast to int, so any fractional part is dropped.
+            int delay = ((int) getRemoteConfigController().getDelay());
+            boolean isPremium = getRemoteConfigController().isSubscription();
 
-            // if (isOfferInDynamicPaywall) {
-            //     p = new PurchaseFragment();
-            //     Bundle bundle = new Bundle();
-            //     // Both fragment kinds share the keys SUBSCRIPTION, PERIOD, SOURCE and DELAY. Only
-            //     // the dynamic one gets SAVING_RECORD, and only the static one gets IS_PROMO and
-            //     // BULLETS.
-            //     bundle.putBoolean("KEY_SUBSCRIPTION", isPremium);
-            //     bundle.putBoolean("KEY_SAVING_RECORD", savingRecord);
-            //     bundle.putInt("KEY_PERIOD", period);
-            //     bundle.putString("KEY_SOURCE", source);
-            //     bundle.putInt("KEY_DELAY", delay);
-            //     p.setArguments(bundle);
-            // } else {
-            //     p = new PromoFragment();
-            //     Bundle bundle = new Bundle();
-            //     bundle.putBoolean("KEY_IS_PROMO", isPromo);
-            //     bundle.putBoolean("KEY_SUBSCRIPTION", isPremium);
-            //     bundle.putInt("KEY_PERIOD", period);
-            //     bundle.putString("KEY_SOURCE", source);
-            //     bundle.putInt("KEY_DELAY", delay);
-            //     bundle.putStringArrayList("KEY_BULLETS", new ArrayList<>(bullets));
-            //     p.setArguments(bundle);
-            // }
+            if (isOfferInDynamicPaywall) {
+                // cut: waits for app/purchase/PurchaseFragment.kt (excluded-sources.txt: the dynamic paywall); restore when it compiles
+                // p = new PurchaseFragment();
+                // Bundle bundle = new Bundle();
+                // // Both fragment kinds share the keys SUBSCRIPTION, PERIOD, SOURCE and DELAY. Only
+                // // the dynamic one gets SAVING_RECORD, and only the static one gets IS_PROMO and
+                // // BULLETS.
+                // bundle.putBoolean("KEY_SUBSCRIPTION", isPremium);
+                // bundle.putBoolean("KEY_SAVING_RECORD", savingRecord);
+                // bundle.putInt("KEY_PERIOD", period);
+                // bundle.putString("KEY_SOURCE", source);
+                // bundle.putInt("KEY_DELAY", delay);
+                // p.setArguments(bundle);
+                return;
+            } else {
+                p = new PromoFragment();
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("KEY_IS_PROMO", isPromo);
+                bundle.putBoolean("KEY_SUBSCRIPTION", isPremium);
+                bundle.putInt("KEY_PERIOD", period);
+                bundle.putString("KEY_SOURCE", source);
+                bundle.putInt("KEY_DELAY", delay);
+                bundle.putStringArrayList("KEY_BULLETS", new ArrayList<>(bullets));
+                p.setArguments(bundle);
+            }
 
-            // FragmentManager fm = activity.getSupportFragmentManager();
+            FragmentManager fm = activity.getSupportFragmentManager();
 
-            // FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
-            // // The zero arguments set no custom animations for the paywall.
-            // fragmentTransaction.setCustomAnimations(0, 0);
-            // // This replaces whatever is in the container with the chosen paywall, with no tag.
-            // fragmentTransaction.replace(2131361882, p, null);
-            // fragmentTransaction.commitAllowingStateLoss();
+            // The zero arguments set no custom animations for the paywall.
+            fragmentTransaction.setCustomAnimations(0, 0);
+            // This replaces whatever is in the container with the chosen paywall, with no tag.
+            fragmentTransaction.replace(2131361882, p, null);
+            fragmentTransaction.commitAllowingStateLoss();
 
         }
     }

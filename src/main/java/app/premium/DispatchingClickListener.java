@@ -117,19 +117,18 @@ public final class DispatchingClickListener implements View.OnClickListener {
         // A kind outside 0 to 13 falls to the default branch, which casts first and second to
         // app-store types; a wrong pairing fails with ClassCastException at click time.
         switch (kind) {
-            // cut: waits for PremiumItem (excluded-sources.txt); restore when it compiles
-            // case 0:
-            //     IntelligenceItemViewHolder itemHolder = (IntelligenceItemViewHolder) first;
-            //     Intrinsics.checkNotNullParameter(itemHolder, "this$0");
-            //     PremiumItem item = (PremiumItem) second;
-            //     Intrinsics.checkNotNullParameter(item, "$item");
-            //     // A holder that is no longer bound reports position -1, so clicks arriving during
-            //     // removal or rebinding are dropped.
-            //     if (itemHolder.getBindingAdapterPosition() != -1) {
-            //         ((Function1) itemHolder.helper).invoke(item.type);
-            //         return;
-            //     }
-            //     return;
+            case 0:
+                IntelligenceItemViewHolder itemHolder = (IntelligenceItemViewHolder) first;
+                Intrinsics.checkNotNullParameter(itemHolder, "this$0");
+                PremiumItem item = (PremiumItem) second;
+                Intrinsics.checkNotNullParameter(item, "$item");
+                // A holder that is no longer bound reports position -1, so clicks arriving during
+                // removal or rebinding are dropped.
+                if (itemHolder.getBindingAdapterPosition() != -1) {
+                    ((Function1) itemHolder.helper).invoke(item.type);
+                    return;
+                }
+                return;
             case 1:
                 DatePickerFragment dateFragment = (DatePickerFragment) second;
                 Intrinsics.checkNotNullParameter(dateFragment, "this$0");

@@ -35,8 +35,8 @@ public final class PremiumItem implements ListItem {
     }
 
     @Override // ListItem
-    public final int getSortOrder() {
-        // Every premium row reports the same sort order of zero.
+    public final int getViewType() {
+        // Every premium row reports the same view type of zero.
         return 0;
     }
 

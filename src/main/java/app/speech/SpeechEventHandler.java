@@ -4,6 +4,7 @@ import app.databinding.VerticalDataBindingBase;
 import app.calm.CalmWarningDialog;
 import app.overlay.DelegateHolder;
 import app.premium.AdRemovalManager;
+import purchase.UpgradePrompt;
 
 import android.Manifest;
 import android.animation.ValueAnimator;
@@ -244,8 +245,7 @@ public final class SpeechEventHandler extends Lambda implements Function1 {
                 // When a paywall is due, the save is reported to analytics and the ad check below
                 // is skipped.
                 if (((SavedPaywallState) event).showPaywall) {
-                    // cut: waits for PromoFragment and PurchaseFragment (excluded-sources.txt: the paywall utils.Analytics.report opens; utils.Analytics is missing); restore when they compile
-                    // Analytics.report(fragment, "measurement", true);
+                    UpgradePrompt.show(fragment, "measurement", true);
                     break;
                 }
                 javax.inject.Provider provider = fragment.revenue;
@@ -311,8 +311,7 @@ public final class SpeechEventHandler extends Lambda implements Function1 {
                     }
                     else if (event != null) {
                         if (event.equals(StateMarker.pending)) {
-                            // cut: waits for PromoFragment and PurchaseFragment (excluded-sources.txt: the paywall utils.Analytics.report opens; utils.Analytics is missing); restore when they compile
-                            // Analytics.report(fragment, "measurements", true);
+                            UpgradePrompt.show(fragment, "measurements", true);
                         } else 
                         if (event.equals(StateMarker.dismiss)) {
                             FragmentActivity host = fragment.getActivity();

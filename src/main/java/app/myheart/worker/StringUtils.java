@@ -29,6 +29,11 @@ public final class StringUtils {
         return builder;
     }
 
+    /** One step of a data class's hashCode: (hash + value's hash) * multiplier. */
+    public static int combine(int hash, int multiplier, Object value) {
+        return (hash + value.hashCode()) * multiplier;
+    }
+
     /** A backup record's flag: true only when the key holds true (as Boolean or text); missing is false. */
     public static boolean getBoolean(String key, Map map) {
         Object value = map.get(key);

@@ -10,58 +10,28 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
-import j1.D_2;
-import j1.S_2;
-import j1.m;
-import j1.y_2;
-
-import mc.d_2;
-
-import app.messaging.g_2;
-import app.messaging.k_2;
-
-import x.F_2;
-import x.e_2;
+import java.util.Map;
 
 public class FirebaseMessageReceiver extends FirebaseMessagingService
 {
-    @Override public final void c(k_2 message)
+    @Override public final void onMessageReceived(RemoteMessage message)
     {
-        message.q.getString("from");
-        // Collects the string extras that are not reserved keys into the data map
-        if (message.K == null)
-        {
-            e_2 map = new e_2(0);
-            for (String key : message.q.keySet())
-            {
-                Object value = message.q.get(key);
-                if (value instanceof String)
-                {
-                    String str3 = (String) value;
-                    // Keys reserved by the messaging transport are left out, so only payload
-                    // entries sent by the server reach the map.
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key"))
-                        map.put(key, str3);
-                }
-            }
-            message.K = map;
-        }
-        F_2 data = message.K;
+        message.getFrom();
+        Map<String, String> data = message.getData();
 
-        if (data.L > 0) {
+        if (data.size() > 0) {
             data.toString();
         }
         // A notification part exists only when the bundle carries notification keys; otherwise the
         // message is ignored below.
-        if (message.L == null && d_2.X(message.q)) {
-            message.L = new g_2(new d_2(message.q));
-        }
-
-        g_2 md = message.L;
+        RemoteMessage.Notification md = message.getNotification();
 
         if(md == null) {
             return;
@@ -73,11 +43,11 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService
         if(debug != null) {
             return;
         }
-        String title = (String) md.a;
+        String title = md.getTitle();
         if(TextUtils.isEmpty(title)) {
             return;
         }
-        String body = (String) md.b;
+        String body = md.getBody();
         if(TextUtils.isEmpty(body)) {
             return;
         }
@@ -92,8 +62,7 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService
 
         Context context = getApplicationContext();
 
-        y_2 builder = new y_2(context, null);
-        Notification notification = builder.t;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
 
         Intent intent = new Intent(context, MyHeartActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -107,30 +76,29 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService
 
         // Starts at once, then alternates half-second vibration and pause, five times each.
         long[] pattern = new long[]{0, 500, 500, 500, 500, 500, 500, 500, 500, 500, 500};
-        m action = new m(IconCompat.a(R.drawable.ic_visibility_black_36dp, ""),
-                y_2.c(title), pendingIntent, new Bundle(),
-                null, null, true, 0, true, false, false);
+        NotificationCompat.Action action = new NotificationCompat.Action(IconCompat.createWithResource(null, "", R.drawable.ic_visibility_black_36dp),
+                title, pendingIntent);
 
-        builder.f = y_2.c(body);
-        builder.e = y_2.c(title);
-        notification.tickerText = y_2.c(body);
-        notification.icon = R.drawable.ic_visibility_black_36dp;
+        builder.setContentText(body);
+        builder.setContentTitle(title);
+        builder.setTicker(body);
+        builder.setSmallIcon(R.drawable.ic_visibility_black_36dp);
 
-        builder.d(true);
-        builder.g = pendingIntent;
-        builder.g(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pendingIntent);
+        builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
         // The alpha byte is forced to opaque; the light is on 1000 ms and off 500 ms.
-        builder.f((Color.CYAN | 0xff000000), 1000, 500);
-        notification.vibrate = pattern;
-        D_2 style = new D_2();
-        style.a.add(action);
-        builder.b(style);
+        builder.setLights((Color.CYAN | 0xff000000), 1000, 500);
+        builder.setVibrate(pattern);
+        NotificationCompat.WearableExtender style = new NotificationCompat.WearableExtender();
+        style.addAction(action);
+        builder.extend(style);
 
         // Build happens after all fields are set; the earlier notification object is replaced by
         // the built one.
-        notification = builder.a();
+        Notification notification = builder.build();
 
-        new S_2(context).a(notification);
+        NotificationManagerCompat.from(context).notify(0, notification);
     }
 }

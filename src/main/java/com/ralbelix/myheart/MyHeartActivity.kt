@@ -25,8 +25,8 @@ import app.premium.BillingEventHandler
 import app.premium.BillingListener
 import app.premium.AdRemovalManager
 import app.premium.DispatchingClickListener
-// cut: waits for app/premium/PromoFragment.kt (excluded-sources.txt); restore when it compiles
-// import app.premium.PromoFragment
+import app.premium.PromoFragment
+import app.premium.ProductMarker
 import app.premium.RewardState
 import billing.ProductType
 import app.premium.PurchaseSource
@@ -74,7 +74,7 @@ import app.internal.utils.ThemeColors
 import androidx.viewbinding.ViewBindings
 import wear.WearHelper
 
-class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, ValueCallback {
+class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, ValueCallback, ProductMarker {
 
     override fun screenName(): String = "Home"
 
@@ -331,6 +331,16 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
         }
     }
 
+    /** The static paywall's offer button: the subscription when remote config offers one, else the one-time ad removal. */
+    override fun purchase() {
+        startPurchase(if (remoteConfigController.isSubscription()) PurchaseSource.SUBSCRIPTION else PurchaseSource.PURCHASE, mediator.currentFragment)
+    }
+
+    /** An option picked in the paywall's list. */
+    override fun onItemClick(type: PurchaseSource) {
+        startPurchase(type, mediator.currentFragment)
+    }
+
     fun setBottomBarVisible(visible: Boolean, showCloseHint: Boolean) {
         val animator: VisibilityAnimator = this.closeHintController ?: return
         if (visible) {
@@ -397,9 +407,9 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
 
         // While either purchase screen is in the overlay container, backPerformed stays true, so
         // the back press is consumed and nothing changes.
-        // cut: waits for app/premium/PromoFragment.kt and app/purchase/PurchaseFragment.kt (excluded-sources.txt); restore when they compile
+        // cut: waits for app/purchase/PurchaseFragment.kt (excluded-sources.txt); restore when it compiles
         // if (persistentActivity !is PromoFragment && persistentActivity !is PurchaseFragment) {
-        run {
+        if (persistentActivity !is PromoFragment) {
             val persistentActivity2: Fragment? = fragmentManager.findFragmentById(2131362229)
             // The main container takes priority; the side container is only checked when the main
             // container holds no fragment.
