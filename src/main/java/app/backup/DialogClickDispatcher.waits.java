@@ -2,29 +2,19 @@ package app.backup;
 
 // Left out of the build (excluded-sources.txt): the app's cases cut from DialogClickDispatcher, verbatim from the
 // first commit (the class keeps a commented copy at each cut): case 1 (a tag request of the tags page: waits for
-// app/input/TagActionCallback.java and the unjoined Rx pieces RepositoryCall, ChainedSingle, ConsumerPair), case 3
-// (the vertical form's tag removal: verticalinput.OnTagRemoved missing) and the default case (the users screen's
-// delete confirmation: waits for app/fit/StyledHolder and the unjoined UserDeleteCall, CallableSingle,
-// UserDeletedCallback). Restore a case in DialogClickDispatcher.java when what it waits for compiles, and delete it
-// here.
+// app/input/TagActionCallback.java and the unjoined Rx pieces RepositoryCall, ChainedSingle, ConsumerPair) and case 3
+// (the vertical form's tag removal: verticalinput.OnTagRemoved missing). Restore a case in DialogClickDispatcher.java
+// when what it waits for compiles, and delete it here.
 
-import app.fit.StyledHolder;
 import app.input.TagActionCallback;
 import verticalinput.OnTagRemoved;
-import repository.UserDeleteCall;
-import repository.UserRepository;
 import adapters.ConsumerAdapter;
 import calls.RepositoryCall;
-import errors.ErrorConsumer;
-import functional.FunctionAdapter;
 import observers.ConsumerPair;
 import reactive.SingleTask;
 import reactive.WorkScheduler;
 import schedulers.WorkSchedulers;
-import singles.CallableSingle;
 import singles.ChainedSingle;
-import usercallbacks.UserDeletedCallback;
-import userlist.UserList;
 
 public final class DialogClickDispatcher implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int i) {
@@ -59,27 +49,6 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 Tag tag2 = (Tag) this.source;
                 Intrinsics.checkNotNullParameter(tag2, "$tag");
                 verticalInputFragment2.getViewModel().setValue(new OnTagRemoved(tag2));
-                break;
-            // cut: waits for StyledHolder (excluded-sources.txt: the users screen's delete confirmation) and the unjoined Rx pieces of the delete (UserDeleteCall, CallableSingle, ChainedSingle, UserDeletedCallback, ...); restore when they compile
-            default:
-                StyledHolder styledHolder = (StyledHolder) this.owner1;
-                UserDataController userDataController = (UserDataController) styledHolder.cache;
-                userDataController.getClass();
-                User user = (User) this.source;
-                Intrinsics.checkNotNullParameter(user, "user");
-                UserRepository users = userDataController.users;
-                UserDeleteCall deleteCall = new UserDeleteCall(users, user, 0);
-                CallableSingle deleteSingle = new CallableSingle(deleteCall, 1);
-                DispatchLambda afterDelete = new DispatchLambda(userDataController, 3, user);
-                FunctionAdapter afterDeleteAdapter = new FunctionAdapter(afterDelete, 8);
-                SingleTask userSingle = new ChainedSingle(deleteSingle, afterDeleteAdapter, 0);
-                WorkScheduler userScheduler = WorkSchedulers.io;
-                // Subscribing and observing both use the IO scheduler.
-                SingleTask scheduledUserSingle = userSingle.subscribeOn(userScheduler).observeOn(userScheduler);
-                UserDeletedCallback deletedCallback = new UserDeletedCallback(6, styledHolder);
-                ErrorConsumer errorConsumer = new ErrorConsumer(7);
-                scheduledUserSingle.subscribe(new ConsumerPair(deletedCallback, 1, errorConsumer));
-                ((UserList) styledHolder.source).remove(user);
                 break;
         }
     }

@@ -2,15 +2,14 @@ package app.backup;
 
 // Left out of the build (excluded-sources.txt): the app's cases cut from DialogClickHandler, verbatim from the first
 // commit (the class keeps a commented copy at each cut): case 1 (a picker dialog's choice: dialogs.PickerState
-// missing), case 2 (the export screen's storage permission request: fragments.HostFragment, export.ExportFragment,
-// permissions.PermissionHostFragment missing) and case 4 (the link of a click handler: app.rx.function.ClickHandler
-// unjoined). Restore a case in DialogClickHandler.java when what it waits for compiles, and delete it here.
+// missing) and case 2 (the export screen's storage permission request: fragments.HostFragment,
+// export.ExportFragment, permissions.PermissionHostFragment missing). Restore a case in DialogClickHandler.java when
+// what it waits for compiles, and delete it here.
 
 import fragments.HostFragment;
 import dialogs.PickerState;
 import export.ExportFragment;
 import app.delegates.ForwardingAdapter;
-import app.rx.function.ClickHandler;
 import permissions.PermissionHostFragment;
 import runtime.Intrinsics;
 
@@ -48,17 +47,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     }
                 } else {
                     hostFragment.requestPermissions(10, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
-                }
-                break;
-            case 4:
-                ClickHandler clickHandler = (ClickHandler) this.owner1;
-                try {
-                    Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
-                    intent.addCategory("android.intent.category.BROWSABLE");
-                    intent.setData(Uri.parse(((Activity) clickHandler.owner).getResources().getString(2131952532)));
-                    ((Activity) clickHandler.owner).startActivity(intent);
-                } catch (ActivityNotFoundException unused2) {
                 }
                 break;
         }

@@ -1,13 +1,12 @@
 package app.premium;
 
 // Left out of the build (excluded-sources.txt): the app's cases cut from DispatchingClickListener, verbatim from the
-// first commit (the class keeps a commented copy at each cut): case 0 (the premium card: waits for
-// app/premium/PremiumItem.java), case 3 (waits for app/setup/BaseInjectFragment.kt), case 6 (the breathing screen:
-// waits for CalmFragment, CalmBinding, CalmTask and AppUtils), cases 7 and 8 (the filter sheet: wait for
-// app/filter/FilterFragment.kt, app.callback.FilterCallback, ErrorConsumer, CostCardBinding), case 9 (waits for
-// HealthTaskContinuation and AppUtils), case 11's AppUtils.setEnabled and the default case (the more-apps row:
-// ItemInfo and MoreAppsFragment missing). Restore each case in DispatchingClickListener.java when what it waits for
-// compiles, and delete it here.
+// first commit (the class keeps a commented copy at each cut): case 3 (waits for app/setup/BaseInjectFragment.kt),
+// case 6 (the breathing screen: waits for CalmFragment, CalmBinding, CalmTask and AppUtils), cases 7 and 8 (the filter
+// sheet: wait for app/filter/FilterFragment.kt, app.callback.FilterCallback, ErrorConsumer, CostCardBinding), case 9
+// (waits for HealthTaskContinuation and AppUtils), case 11's AppUtils.setEnabled and the default case (the more-apps
+// row: ItemInfo and MoreAppsFragment missing). Restore each case in DispatchingClickListener.java when what it waits
+// for compiles, and delete it here.
 
 import app.async.CalmTask;
 import app.calm.CalmFragment;
@@ -29,18 +28,6 @@ import app.setup.BaseInjectFragment;
 public final class DispatchingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
-            case 0:
-                IntelligenceItemViewHolder itemHolder = (IntelligenceItemViewHolder) first;
-                Intrinsics.checkNotNullParameter(itemHolder, "this$0");
-                PremiumItem item = (PremiumItem) second;
-                Intrinsics.checkNotNullParameter(item, "$item");
-                // A holder that is no longer bound reports position -1, so clicks arriving during
-                // removal or rebinding are dropped.
-                if (itemHolder.getBindingAdapterPosition() != -1) {
-                    ((Function1) itemHolder.helper).invoke(item.type);
-                    return;
-                }
-                return;
             case 3:
                 BaseInjectFragment setupListener = (BaseInjectFragment) first;
                 Intrinsics.checkNotNullParameter(setupListener, "$listener");
