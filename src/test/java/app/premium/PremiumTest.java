@@ -32,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.Collections;
 import java.util.List;
@@ -102,7 +104,8 @@ public class PremiumTest {
 
         // The test sets the purchase; the sale link opens the paywall, and buying collapses the ad container.
         StandInBillingClient.setPurchased("inapp", AD_REMOVAL);
-        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("appvendor://bloodpressure/offer/sale")));
+        ReflectionHelpers.callInstanceMethod(activity, "onNewIntent",
+                ClassParameter.from(Intent.class, new Intent(Intent.ACTION_VIEW, Uri.parse("appvendor://bloodpressure/offer/sale"))));
         paywall = awaitPaywall(activity);
         assertEquals(View.VISIBLE, paywall.requireView().findViewById(R.id.promo_bar).getVisibility());
         buy(paywall.requireView().findViewById(R.id.recycler_view));
