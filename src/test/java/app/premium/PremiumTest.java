@@ -51,7 +51,7 @@ import categorypicker.HistoryFragment;
 /**
  * Premium: past the free limit a save opens the paywall with the products billing gives; a cancelled purchase
  * changes nothing; a purchase the test sets collapses the ad container and lifts the save gate; the "purchase"
- * push posts its notification.
+ * push posts its notification, other pushes and pushes to a premium user none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
@@ -126,15 +126,28 @@ public class PremiumTest {
     }
 
     @Test
-    public void aPurchasePushPostsOneNotification() {
+    public void onlyAPurchasePushToAFreeUserPostsANotification() {
+        push("other");
+        assertEquals(0, notifications());
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("KEY_ADS_PURCHASED", true).commit();
+        push("purchase");
+        assertEquals(0, notifications());
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("KEY_ADS_PURCHASED", false).commit();
+        push("purchase");
+        assertEquals(1, notifications());
+    }
+
+    private static void push(String event) {
         Bundle message = new Bundle();
-        message.putString("KEY_EVENT", "purchase");
+        message.putString("KEY_EVENT", event);
         message.putString("gcm.notification.title", "Sale");
         message.putString("gcm.notification.body", "Premium for less");
         Robolectric.buildService(FirebaseMessageReceiver.class,
                 new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtras(message)).create().startCommand(0, 1);
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+    }
+
+    private int notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size();
     }
 
     private static PromoFragment awaitPaywall(MyHeartActivity activity) throws InterruptedException {
