@@ -1,12 +1,12 @@
 package app.premium;
 
 // Left out of the build (excluded-sources.txt): the app's cases cut from DispatchingClickListener, verbatim from the
-// first commit (the class keeps a commented copy at each cut): case 3 (waits for app/setup/BaseInjectFragment.kt), case 6 (the breathing screen:
-// waits for CalmFragment, CalmBinding, CalmTask and AppUtils), cases 7 and 8 (the filter sheet: wait for
-// app/filter/FilterFragment.kt, app.callback.FilterCallback, ErrorConsumer, CostCardBinding), case 9 (waits for
-// HealthTaskContinuation and AppUtils), case 11's AppUtils.setEnabled and the default case (the more-apps row:
-// ItemInfo and MoreAppsFragment missing). Restore each case in DispatchingClickListener.java when what it waits for
-// compiles, and delete it here.
+// first commit (the class keeps a commented copy at each cut): case 3 (waits for app/setup/BaseInjectFragment.kt),
+// case 6 (the breathing screen: waits for CalmFragment, CalmBinding, CalmTask and AppUtils), cases 7 and 8 (the filter
+// sheet: wait for app/filter/FilterFragment.kt, app.callback.FilterCallback, ErrorConsumer, CostCardBinding), case 9
+// (waits for HealthTaskContinuation and AppUtils), case 11's AppUtils.setEnabled and the default case (the more-apps
+// row: ItemInfo and MoreAppsFragment missing). Restore each case in DispatchingClickListener.java when what it waits
+// for compiles, and delete it here.
 
 import app.async.CalmTask;
 import app.calm.CalmFragment;
