@@ -1,14 +1,19 @@
 package app.base;
 
+import android.app.Application;
 import android.content.Context;
 
 import androidx.preference.PreferenceManager;
+import androidx.work.WorkManager;
 
 import app.backup.BackupState;
 import app.backup.DataMapper;
 import app.backup.PreferencesHolder;
 import app.di.DataModule;
 import app.di.component.UserDataController;
+import app.db.dao.MeasurementDao;
+import app.fit.HealthRecordSyncRepository;
+import app.preferences.AppPreferencesProvider;
 import app.measurement.query.FilterRepository;
 import app.measurement.query.TagRepositoryImpl;
 import app.measurement.query.UserManager;
@@ -72,6 +77,9 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
      */
     public final Provider backupManagerProvider;
     public final Provider backupState;
+    /** The health data sync's parts (HiltBaseApplication builds MyHeartApplication.healthSync from them). */
+    public final Provider userManager;
+    public final Provider measurementDao;
 
     public AppComponentImpl(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -90,6 +98,8 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
         this.backupState = DoubleCheck.provider(new SwitchingProvider(this, 10));
         this.weatherFetcherProvider = DoubleCheck.provider(new SwitchingProvider(this, 12));
         this.measurementQueryProvider = SingleCheck.provider(new SwitchingProvider(this, 13));
+        this.userManager = this.userManagerProvider;
+        this.measurementDao = () -> ((Database) databaseProvider.get()).measurementDao();
     }
 
     public final UserDataController userDataController() {
@@ -119,6 +129,15 @@ public final class AppComponentImpl implements BaseApp_GeneratedInjector, Genera
         filters.categoryDao = database.filterCategoryDao();
         mapper.filterRepository = filters;
         return mapper;
+    }
+
+    public final HealthRecordSyncRepository getHealthRepo() {
+        return new HealthRecordSyncRepository((Application) context(), (MeasurementDao) measurementDao.get(), new AppPreferencesProvider(context()));
+    }
+
+    /** WorkManager, got on first use (after the application has set its worker factory). */
+    public final kotlin.Lazy<WorkManager> getReminderScheduler() {
+        return kotlin.LazyKt.lazy(() -> WorkManager.getInstance(context()));
     }
 
     public final Context context() {

@@ -8,8 +8,7 @@ import android.app.Application;
 
 import com.ralbelix.myheart.MyHeartApplication;
 
-// cut: waits for app.dispatch.AppContainer (health-sync container, missing; needs app/fit/HealthRecordSyncRepository.kt, excluded-sources.txt); restore when it compiles
-// import app.dispatch.AppContainer;
+import app.dispatch.AppContainer;
 import app.di.component.UserDataController;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
@@ -70,8 +69,7 @@ public abstract class HiltBaseApplication extends Application implements Generat
 			app.adsHelper = new InjectingWorkerFactory(ImmutableMap.of("com.ralbelix.myheart.sync.BackupWorker$Request", backupProvider, "com.ralbelix.myheart.fit.HealthSyncWorker", healthSyncProvider, "com.ralbelix.myheart.reminder" +
 					".RemindersIntentService", remindersProvider, "com.ralbelix.myheart.weather.WeatherWorker", weatherProvider, "com.ralbelix.myheart.widget.WidgetDataWorker", appModule.widgetProvider));
 			// Runs after the worker factory is set, and is the last step before super.onCreate().
-			// cut: waits for app.dispatch.AppContainer (health-sync container, missing; needs app/fit/HealthRecordSyncRepository.kt, excluded-sources.txt); restore when it compiles
-			// app.healthSync = new AppContainer((UserManager) appModule.userManagerProvider.get(), (MeasurementDao) appModule.measurementDao.get(), appModule.getHealthRepo(), appModule.getReminderScheduler());
+			app.healthSync = new AppContainer((UserManager) appModule.userManager.get(), (MeasurementDao) appModule.measurementDao.get(), appModule.getHealthRepo(), appModule.getReminderScheduler());
 		}
 		// Called after injection so that the fields set above are filled before the base onCreate
 		// runs.

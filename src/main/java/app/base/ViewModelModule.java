@@ -16,6 +16,7 @@ import cards.CardFactory;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
+import com.ralbelix.myheart.MyHeartApplication;
 import com.ralbelix.myheart.fit.GoogleHealthViewModel;
 import com.ralbelix.myheart.input.TagsInputViewModel;
 import com.ralbelix.myheart.intelligence.IntelligenceFragmentViewModel;
@@ -31,6 +32,8 @@ import dagger.hilt.internal.GeneratedComponent;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+
+import health.HealthDataSource;
 
 import javax.inject.Provider;
 
@@ -102,7 +105,7 @@ public final class ViewModelModule implements ViewModelComponent, GeneratedCompo
                 "com.ralbelix.myheart.sync.BackupViewModel",
                 () -> new BackupViewModel((Application) appModule.context(), (BackupState) appModule.backupState.get()),
                 "com.ralbelix.myheart.fit.GoogleHealthViewModel",
-                () -> new GoogleHealthViewModel((Application) appModule.context()));
+                () -> new GoogleHealthViewModel((Application) appModule.context(), new HealthDataSource(((MyHeartApplication) appModule.context()).healthSync)));
     }
 
     @Override

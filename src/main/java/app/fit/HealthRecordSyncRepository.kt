@@ -1,7 +1,6 @@
 package app.fit
 
 import android.app.Application
-import androidx.health.connect.client.HealthConnectClient
 import androidx.health.connect.client.changes.UpsertionChange
 import androidx.health.connect.client.records.BloodPressureRecord
 import androidx.health.connect.client.records.HeartRateRecord
@@ -12,7 +11,7 @@ import androidx.health.connect.client.request.ReadRecordsRequest
 import androidx.health.connect.client.time.TimeRangeFilter
 import androidx.health.connect.client.units.Pressure
 import app.db.dao.MeasurementDao
-import app.internal.utils.singleItemList
+import kotlin.collections.listOf as singleItemList
 import app.logging.ErrorLog
 import app.measurement.Measurement
 import app.measurement.User

@@ -2,36 +2,45 @@ package app.fit;
 
 import com.ralbelix.myheart.fit.GoogleHealthViewModel;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import timber.log.Timber;
+
 /**
  * Coroutine that starts a health data sync each time it is invoked with a state.
  */
-public final class SyncStartCoroutine extends Ub.i
-        implements bc.n_2 {
+public final class SyncStartCoroutine extends SuspendLambda
+        implements Function2<Object, Object, Object> {
     public final GoogleHealthViewModel model;
 
     @Override
-    public final Sb.d_2 b(Sb.d_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SyncStartCoroutine(this.model, completion);
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         UiState2 uiState = (UiState2) obj;
-        return ((SyncStartCoroutine) b((Sb.d_2) obj2, uiState)).p(Ob.r_2.a);
+        return ((SyncStartCoroutine) create(uiState, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object p(Object $result) {
-        Tb.a_2 coroutine_suspended;
-        coroutine_suspended = Tb.a_2.COROUTINE_SUSPENDED;
-        jc.G_2.f($result);
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutine_suspended;
+        coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
         // Logs the start, then syncs; any exceptions from sync propagate.
-        oe.c_2.a.a("Starting sync");
+        Timber.d("Starting sync");
         this.model.healthSource.sync();
-        return Ob.r_2.a;
+        return Unit.INSTANCE;
     }
 
-    public SyncStartCoroutine(GoogleHealthViewModel googleHealthViewModel, Sb.d_2 completion) {
+    public SyncStartCoroutine(GoogleHealthViewModel googleHealthViewModel, Continuation completion) {
         super(2, completion);
         this.model = googleHealthViewModel;
     }

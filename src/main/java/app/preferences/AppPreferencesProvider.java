@@ -19,6 +19,10 @@ public final class AppPreferencesProvider {
         return preferences;
     }
 
+    public final SharedPreferences sharedPreferences() {
+        return preferences;
+    }
+
     /** Turns Health Connect sync on or off (KEY_ENABLED). */
     public final void setEnabled(boolean enabled) {
         preferences.edit().putBoolean("KEY_ENABLED", enabled).apply();

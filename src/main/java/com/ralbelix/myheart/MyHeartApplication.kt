@@ -8,16 +8,14 @@ import app.backup.DataMapper
 import app.base.CalmPresenterFactory
 import app.base.HiltBaseApplication
 import app.di.component.UserDataController
-// cut: waits for app.dispatch.AppContainer and healthsync.* (health-sync container and observers, missing; need app/fit/HealthRecordSyncRepository.kt, excluded-sources.txt); restore when they compile
-// import app.dispatch.AppContainer
+import app.dispatch.AppContainer
 import app.internal.utils.ThemeColors
 import app.myheart.worker.TaskDispatcher
 import app.premium.AppOpenAdManager
 import com.ralbelix.myheart.sync.BackupWorker
-// cut: waits for app.dispatch.AppContainer and healthsync.* (health-sync container and observers, missing; need app/fit/HealthRecordSyncRepository.kt, excluded-sources.txt); restore when they compile
-// import healthsync.EnabledStateObserver
-// import healthsync.PermissionStateObserver
-// import healthsync.TaskStateObserver
+import healthsync.EnabledStateObserver
+import healthsync.PermissionStateObserver
+import healthsync.TaskStateObserver
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -45,8 +43,7 @@ class MyHeartApplication : HiltBaseApplication(), Configuration.Provider {
     // User data controller
     @Inject lateinit var data: UserDataController
     // Health data sync
-    // cut: waits for app.dispatch.AppContainer and healthsync.* (health-sync container and observers, missing; need app/fit/HealthRecordSyncRepository.kt, excluded-sources.txt); restore when they compile
-    // @Inject lateinit var healthSync: AppContainer
+    @Inject lateinit var healthSync: AppContainer
 
     val disposable = CompositeDisposable()
 
@@ -165,16 +162,14 @@ class MyHeartApplication : HiltBaseApplication(), Configuration.Provider {
 
         RxJavaPlugins.setErrorHandler { Timber.e(it) }
 
-        // cut: waits for app.dispatch.AppContainer and healthsync.* (health-sync container and observers, missing; need app/fit/HealthRecordSyncRepository.kt, excluded-sources.txt); restore when they compile
-        // val sync = healthSync
+        val sync = healthSync
         Timber.d("Start db syncing")
         val processOwner = ProcessLifecycleOwner.get()
         // These three observers are started in the process lifecycle scope, so they live as long
         // as the process rather than any single screen.
-        // cut: waits for app.dispatch.AppContainer and healthsync.* (health-sync container and observers, missing; need app/fit/HealthRecordSyncRepository.kt, excluded-sources.txt); restore when they compile
-        // processOwner.lifecycleScope.launch(block = PermissionStateObserver(processOwner, sync, null))
-        // processOwner.lifecycleScope.launch(block = TaskStateObserver(processOwner, sync, null))
-        // processOwner.lifecycleScope.launch(block = EnabledStateObserver(processOwner, sync, null))
+        processOwner.lifecycleScope.launch(block = PermissionStateObserver(processOwner, sync, null))
+        processOwner.lifecycleScope.launch(block = TaskStateObserver(processOwner, sync, null))
+        processOwner.lifecycleScope.launch(block = EnabledStateObserver(processOwner, sync, null))
     }
 
     override fun getWorkManagerConfiguration(): Configuration =

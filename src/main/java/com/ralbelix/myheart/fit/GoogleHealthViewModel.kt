@@ -10,10 +10,12 @@ import androidx.lifecycle.viewModelScope
 import app.fit.ConnectedState
 import app.fit.DisconnectedState
 import app.fit.LoadingState
+import app.fit.SyncStartCoroutine
 import app.fit.UiAction
 import app.fit.UiState2
 import app.fit.hasSyncPermissions as hasHealthPermissions
 import app.fit.isHealthConnectAvailable
+import health.HealthDataSource
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,7 +24,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
@@ -33,8 +38,7 @@ import timber.log.Timber
 
 class GoogleHealthViewModel(
     val application: Application,
-    // cut: waits for health.HealthDataSource (the Health Connect sync job; no file holds it); restore when it is written
-    // private val healthSource: HealthDataSource,
+    @JvmField val healthSource: HealthDataSource,
     )
     : ViewModel()
 {
@@ -109,6 +113,10 @@ class GoogleHealthViewModel(
             // Every non-null error re-reads the permissions.
             lastError.filterNotNull().collect { refreshConnectionState() }
         }
+        // Each connected state starts a sync.
+        uiState.filter { it.screen == ConnectedState.INSTANCE }
+            .onEach(SyncStartCoroutine(this, null) as suspend (UiState2) -> Unit)
+            .launchIn(viewModelScope)
     }
 
     /**

@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
+import com.ralbelix.myheart.MyHeartApplication
+import healthsync.sync
 
 class HealthSyncWorker(
     context: Context,
@@ -12,9 +14,10 @@ class HealthSyncWorker(
     : CoroutineWorker(context, workerParams)
 {
     /**
-     * Always reports success without doing any work, so WorkManager never retries this job.
+     * Runs one sync with Health Connect through the application's health-sync container; a failed step
+     * makes WorkManager retry the job later.
      */
     override suspend fun doWork(): Result {
-        return Result.success()
+        return if ((applicationContext as MyHeartApplication).healthSync.sync()) Result.success() else Result.retry()
     }
 }
