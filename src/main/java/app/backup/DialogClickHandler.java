@@ -18,7 +18,7 @@ import app.di.component.UserDataController;
 import app.presenter.ErasePresenter;
 // import export.ExportFragment;
 // import app.delegates.ForwardingAdapter;
-import app.action.ContextAction;
+import app.rx.function.ClickHandler;
 import loaders.MeasurementLoader;
 import mainthread.MainThread;
 import app.measurement.User;
@@ -104,7 +104,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 RxSubscriptions.subscribe(new ErrorCounter(7), eraseSingle);
                 break;
             case 4:
-                ContextAction clickHandler = (ContextAction) this.owner1;
+                ClickHandler clickHandler = (ClickHandler) this.owner1;
                 try {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");

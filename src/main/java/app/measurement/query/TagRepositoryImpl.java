@@ -91,14 +91,14 @@ public final class TagRepositoryImpl {
         }
     }
 
-    /** Deletes the tag (its row in tags). */
+    /** Deletes the tag (its row in tags), in a transaction as a Room DAO writes, so observers of tags hear of it. */
     public final Single<Integer> deleteTag(Category tag) {
-        return Single.fromCallable(() -> tagDao.secondHelper.handle(tag));
+        return Single.fromCallable(() -> tagDao.source.runInTransaction(() -> tagDao.secondHelper.handle(tag)));
     }
 
-    /** Writes the tag's new name. */
+    /** Writes the tag's new name, in a transaction as a Room DAO writes, so observers of tags hear of it. */
     public final Single<Integer> updateTag(Category tag) {
-        return Single.fromCallable(() -> tagDao.thirdHelper.handle(tag));
+        return Single.fromCallable(() -> tagDao.source.runInTransaction(() -> tagDao.thirdHelper.handle(tag)));
     }
 
     private Category readTag(RoomSQLiteQuery query) {

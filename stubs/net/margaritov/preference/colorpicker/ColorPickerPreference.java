@@ -1,3 +1,6 @@
+// Stand-in for the android-ColorPickerPreference library (published on JitPack only, not served): the colour
+// preference the chart-colours screen inflates, with the members it calls. A click offers a few colours instead of the
+// library's colour-wheel dialog; the chosen one is stored and handed to the change listener.
 package net.margaritov.preference.colorpicker;
 
 import android.app.AlertDialog;
@@ -6,11 +9,7 @@ import android.graphics.Color;
 import android.preference.Preference;
 import android.util.AttributeSet;
 
-/**
- * A preference holding one colour (the android-ColorPickerPreference library, not served: written
- * with the members the colours screen calls). A click offers a few colours; the chosen one goes
- * through onColorChanged, which stores it and tells the change listener.
- */
+/** A preference holding one colour. */
 public class ColorPickerPreference extends Preference {
     private static final String[] NAMES = {"Red", "Orange", "Green", "Blue", "Purple", "Black"};
     private static final int[] COLORS = {Color.RED, 0xFFFF9800, 0xFF4CAF50, Color.BLUE, 0xFF9C27B0, Color.BLACK};
