@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.CompoundButton;
 
-import app.activity.CategoryActivity;
+import android.content.Context;
 
 import app.filter3.DiagnosisPanel;
 
-import app.settings.CategoryFlyweight;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 
 /**
  * One listener class serves two radio buttons and two check boxes, chosen by index.
@@ -33,17 +33,17 @@ public final class CategoryCheckListener implements CompoundButton.OnCheckedChan
                 if (z) {
                     diagnosisPanel.radioA.setChecked(false);
                     CategoryFlyweight categoryFlyweight = diagnosisPanel.settings;
-                    CategoryActivity categoryActivity = (CategoryActivity) diagnosisPanel.context;
+                    Context categoryActivity = diagnosisPanel.context;
                     categoryFlyweight.getClass();
                     // The category is written and observers are notified only when the stored
                     // value differs, so re-checking the same radio fires no change event.
-                    if (CategoryFlyweight.getCategory(categoryActivity) != 1) {
+                    if (CategoryFlyweight.getCategorySetting(categoryActivity) != 1) {
                         SharedPreferences.Editor editorEdit = PreferenceManager.getDefaultSharedPreferences(categoryActivity).edit();
                         editorEdit.putInt("key_category", 1);
                         // commit writes synchronously, so the following refresh reads the new
                         // value.
                         editorEdit.commit();
-                        categoryFlyweight.notifyChanged();
+                        categoryFlyweight.clear();
                     }
                     diagnosisPanel.refresh();
                 } else {
@@ -55,13 +55,13 @@ public final class CategoryCheckListener implements CompoundButton.OnCheckedChan
                 if (z) {
                     diagnosisPanel2.radioB.setChecked(false);
                     CategoryFlyweight categoryFlyweight2 = diagnosisPanel2.settings;
-                    CategoryActivity categoryActivity2 = (CategoryActivity) diagnosisPanel2.context;
+                    Context categoryActivity2 = diagnosisPanel2.context;
                     categoryFlyweight2.getClass();
-                    if (CategoryFlyweight.getCategory(categoryActivity2) != 0) {
+                    if (CategoryFlyweight.getCategorySetting(categoryActivity2) != 0) {
                         SharedPreferences.Editor editorEdit2 = PreferenceManager.getDefaultSharedPreferences(categoryActivity2).edit();
                         editorEdit2.putInt("key_category", 0);
                         editorEdit2.commit();
-                        categoryFlyweight2.notifyChanged();
+                        categoryFlyweight2.clear();
                     }
                     diagnosisPanel2.refresh();
                 } else {
@@ -79,7 +79,7 @@ public final class CategoryCheckListener implements CompoundButton.OnCheckedChan
                     SharedPreferences.Editor editorEdit3 = PreferenceManager.getDefaultSharedPreferences(context).edit();
                     editorEdit3.putBoolean("key_jnc8", z);
                     editorEdit3.commit();
-                    categoryFlyweight3.notifyChanged();
+                    categoryFlyweight3.clear();
                 }
                 diagnosisPanel3.refresh();
                 break;
@@ -92,7 +92,7 @@ public final class CategoryCheckListener implements CompoundButton.OnCheckedChan
                     SharedPreferences.Editor editorEdit4 = PreferenceManager.getDefaultSharedPreferences(context2).edit();
                     editorEdit4.putBoolean("key_hypotomia", z);
                     editorEdit4.commit();
-                    categoryFlyweight4.notifyChanged();
+                    categoryFlyweight4.clear();
                 }
                 diagnosisPanel4.refresh();
                 break;

@@ -1,11 +1,12 @@
 package categorypicker;
 
-import L5.H_2;
-import L5.V2_2;
-import L5.f2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
@@ -16,9 +17,9 @@ import android.widget.CheckBox;
 import android.widget.RadioButton;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.activity.CategoryActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.base.AppComponent;
 
@@ -30,11 +31,14 @@ import app.internal.utils.ActionBarHelper;
 
 import app.listeners.NumberChangeListener;
 
-import app.logging.Logs;
+import logging.Logs;
 
-import app.settings.CategoryFlyweight;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 
 import com.google.android.material.chip.ChipGroup;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import java.util.HashMap;
 
@@ -42,11 +46,11 @@ import java.util.HashMap;
  * Hosts the category picker and owns its injected DiagnosisPanel, which holds every view in the
  * layout after the view is created.
  */
-public class CategoryPickerFragment extends TraceFragment implements Va.b_2 {
+public class CategoryPickerFragment extends TraceFragment implements GeneratedComponentManager<Object> {
     public static final int DEFAULT_CODE = 0;
-    public Ta.h_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean hiltInjected;
-    public volatile Ta.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public DiagnosisPanel binding;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -56,32 +60,32 @@ public class CategoryPickerFragment extends TraceFragment implements Va.b_2 {
      * wrapped context is kept for the fragment's life.
      */
     @Override
-    public final void J(Activity activity) {
-        this.p0 = true;
-        Ta.h_2 contextWrapper = this.componentContext;
-        V2_2.d(contextWrapper == null || Ta.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         // The injected flag stops the panel being replaced when both attach paths run.
         if (!this.injected) {
             this.injected = true;
-            this.binding = (DiagnosisPanel) ((AppComponent) (ListDelegate) b()).diagnosisPanelProvider.get();
+            this.binding = (DiagnosisPanel) ((AppComponent) (ListDelegate) generatedComponent()).summaryPresenterProvider.get();
         }
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         if (!this.injected) {
             this.injected = true;
-            this.binding = (DiagnosisPanel) ((AppComponent) (ListDelegate) b()).diagnosisPanelProvider.get();
+            this.binding = (DiagnosisPanel) ((AppComponent) (ListDelegate) generatedComponent()).summaryPresenterProvider.get();
         }
     }
 
     @Override
-    public final void L(Bundle bundle) {
-        super.L(bundle);
-        m0(true);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
     }
 
     /**
@@ -89,7 +93,7 @@ public class CategoryPickerFragment extends TraceFragment implements Va.b_2 {
      * views through the panel.
      */
     @Override
-    public final View N(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View viewInflate = layoutInflater.inflate(2131558445, viewGroup, false);
         RadioButton radioButton = (RadioButton) viewInflate.findViewById(2131361969);
         View viewFindViewById = viewInflate.findViewById(2131361967);
@@ -105,8 +109,8 @@ public class CategoryPickerFragment extends TraceFragment implements Va.b_2 {
         View viewFindViewById8 = viewInflate.findViewById(2131361978);
         ChipGroup chipGroup = (ChipGroup) viewInflate.findViewById(2131361965);
         View viewFindViewById9 = viewInflate.findViewById(2131361963);
-        k.h_2 appCompatActivity = (k.h_2) p();
-        appCompatActivity.N((Toolbar) viewInflate.findViewById(2131362904));
+        AppCompatActivity appCompatActivity = (AppCompatActivity) requireActivity();
+        appCompatActivity.setSupportActionBar((Toolbar) viewInflate.findViewById(2131362904));
         ActionBarHelper.setTitle(appCompatActivity, "");
         DiagnosisPanel diagnosisPanel = this.binding;
         diagnosisPanel.getClass();
@@ -154,17 +158,17 @@ public class CategoryPickerFragment extends TraceFragment implements Va.b_2 {
     }
 
     @Override
-    public final LayoutInflater R(Bundle bundle) {
-        LayoutInflater layoutInflaterR = super.R(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterR = super.onGetLayoutInflater(bundle);
         // Inflates views with the component context wrapper, so views created here can reach the
         // same injected graph.
-        return layoutInflaterR.cloneInContext(new Ta.h_2(layoutInflaterR, this));
+        return layoutInflaterR.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterR, this));
     }
 
     @Override
-    public final void V() {
-        super.V();
-        Logs.trackScreen(p(), "CategoryPickerFragment", "Categories picker");
+    public final void onResume() {
+        super.onResume();
+        Logs.logScreen(requireActivity(), "CategoryPickerFragment", "Categories picker");
     }
 
     /**
@@ -172,7 +176,7 @@ public class CategoryPickerFragment extends TraceFragment implements Va.b_2 {
      * describe, so they must stay in step with the restore.
      */
     @Override
-    public final void W(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         DiagnosisPanel diagnosisPanel = this.binding;
         bundle.putBoolean("key_jnc7_details_shown", diagnosisPanel.jnc8Group.getVisibility() == 0);
         bundle.putBoolean("key_eshesc_details_shown", diagnosisPanel.groupA.getVisibility() == 0);
@@ -182,7 +186,7 @@ public class CategoryPickerFragment extends TraceFragment implements Va.b_2 {
     }
 
     @Override
-    public final void Z(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         DiagnosisPanel diagnosisPanel = this.binding;
         // A bundle without the group-A key counts as a fresh start, so all groups are collapsed;
         // otherwise only groups saved as hidden are hidden.
@@ -211,7 +215,7 @@ public class CategoryPickerFragment extends TraceFragment implements Va.b_2 {
         }
         Context context = diagnosisPanel.context;
         // Category 0 checks radioA. Any other value checks radioB.
-        if (CategoryFlyweight.getCategory(context) == 0) {
+        if (CategoryFlyweight.getCategorySetting(context) == 0) {
             diagnosisPanel.radioA.setChecked(true);
             diagnosisPanel.radioB.setChecked(false);
         } else {
@@ -223,12 +227,9 @@ public class CategoryPickerFragment extends TraceFragment implements Va.b_2 {
         ChipGroup chipGroup = diagnosisPanel.chipGroup;
         // The chip to preselect depends on the activity's alternate-chip setting; it is selected
         // only if found and the group accepts it.
-        int i = CategoryFlyweight.useAlternateChip((CategoryActivity) context) ? 2131361966 : 2131361964;
-        Jc.o_2 checkableGroup = chipGroup.Q;
-        t6.g_2 chipItem = (t6.g_2) ((HashMap) checkableGroup.L).get(i);
-        if (chipItem != null && checkableGroup.a(chipItem)) {
-            checkableGroup.i();
-        }
+        int i = CategoryFlyweight.isJnc8Enabled(context) ? 2131361966 : 2131361964;
+        // Material's ChipGroup.check body, inlined by the minifier, is kept in CategoryPickerFragment.library.java.
+        chipGroup.check(i);
     }
 
     /**
@@ -236,20 +237,20 @@ public class CategoryPickerFragment extends TraceFragment implements Va.b_2 {
      * manager.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new Ta.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final p0_2 f() {
-        return f2.e(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -257,8 +258,8 @@ public class CategoryPickerFragment extends TraceFragment implements Va.b_2 {
      * the wrapper.
      */
     @Override
-    public final Context s() {
-        if (super.s() == null && !this.hiltInjected) {
+    public final Context getContext() {
+        if (super.getContext() == null && !this.hiltInjected) {
             return null;
         }
         ensureContext();
@@ -271,8 +272,8 @@ public class CategoryPickerFragment extends TraceFragment implements Va.b_2 {
      */
     public final void ensureContext() {
         if (this.componentContext == null) {
-            this.componentContext = new Ta.h_2(super.s(), this);
-            this.hiltInjected = H_2.e(super.s());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hiltInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -10,12 +10,17 @@ import androidx.fragment.app.Fragment;
 
 import app.backup.EmptyMarker;
 import app.chart2.HiltComponentMarker;
+import app.chart2.GraphComponent;
+import app.chart2.HiltPlotComponent;
+import app.chart2.PieChartComponent;
+import app.chart2.PlotComponent;
 import app.filter.FilterMarker;
 import app.home.Section;
 import app.input.Marker;
 import app.speech.SpeechCallback;
 
 import categorypicker.HostComponent;
+import categorypicker.ListDelegate;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -30,10 +35,15 @@ import javax.inject.Provider;
  */
 public final class AppComponent implements FragmentComponent, GeneratedComponent,
         HostComponent,
+        ListDelegate,
         FilterMarker,
         Marker,
         SpeechCallback,
         HiltComponentMarker,
+        PieChartComponent,
+        HiltPlotComponent,
+        GraphComponent,
+        PlotComponent,
         Section,
         EmptyMarker,
         DefaultViewModelFactories.FragmentEntryPoint

@@ -34,8 +34,7 @@ import app.filter.FiltersFragment;
 // import app.delegates.AnalyticsModule;
 // import app.dispatch.TaggedDispatcher;
 // import app.filter.FilterPresenter;
-// cut: waits for DiagnosisPanel (excluded-sources.txt; case 3: MultiTaskCallable); restore when it compiles
-// import app.filter3.DiagnosisPanel;
+import app.filter3.DiagnosisPanel;
 import app.filter3.MainNavigator;
 import adapter.ItemList;
 import app.userlist.UserAdapter;
@@ -128,13 +127,12 @@ public final class ProviderFactory implements Provider {
             //     TaggedDispatcher dispatcher = new TaggedDispatcher(module, tipNotification);
             //     return new FilterPresenter(dataController, container, dispatcher);
             // }
-            // cut: waits for DiagnosisPanel (excluded-sources.txt); restore when it compiles
-            // case 3: {
-            //     ServiceContainer container = appModule.serviceContainer();
-            //     CategoryFlyweight categoryFlyweight = (CategoryFlyweight) appModule.categoryFlyweightProvider.get();
-            //     UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
-            //     return new DiagnosisPanel(dataController, categoryFlyweight, container);
-            // }
+            case 3: {
+                Context container = appModule.context();
+                CategoryFlyweight categoryFlyweight = (CategoryFlyweight) appModule.categoryFlyweightProvider.get();
+                UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
+                return new DiagnosisPanel(dataController, categoryFlyweight, container);
+            }
             case 4: {
                 Fragment fragment = component.fragment;
                 UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();

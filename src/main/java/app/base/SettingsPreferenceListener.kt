@@ -21,8 +21,7 @@ import app.util.DelayedTask
 import app.util.RestartRunnable
 import app.util.mapSizeToFontSize
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
-// cut: waits for com/ralbelix/myheart/CategoryPickerActivity.java (excluded-sources.txt); restore when it compiles
-// import com.ralbelix.myheart.CategoryPickerActivity
+import com.ralbelix.myheart.CategoryPickerActivity
 // cut: waits for com/ralbelix/myheart/ColorsCustomizerActivity.java (excluded-sources.txt); restore when it compiles
 // import com.ralbelix.myheart.ColorsCustomizerActivity
 // cut: waits for com/ralbelix/myheart/CreditsActivity.java (excluded-sources.txt); restore when it compiles
@@ -127,9 +126,8 @@ class SettingsPreferenceListener(
             }
 
             else -> {
-                // cut: waits for com/ralbelix/myheart/CategoryPickerActivity.java (excluded-sources.txt); restore when it compiles
-                // val context = fragment.requireActivity()
-                // fragment.startActivity(Intent(context, CategoryPickerActivity::class.java))
+                val context = fragment.requireActivity()
+                fragment.startActivity(Intent(context, CategoryPickerActivity::class.java))
             }
         }
 

@@ -24,7 +24,8 @@ public final class DeltaSeries extends GraphItem {
 	public final int kind;
 
 	/**
-	 * This constructor does not load data, so the caller must set it.
+	 * Loads the data from the cursor at once, as the other constructor does: callers close the
+	 * cursor right after.
 	 */
 	public DeltaSeries(String name,
 				   float strokeWidth,
@@ -36,6 +37,7 @@ public final class DeltaSeries extends GraphItem {
 		this.strokeWidth = strokeWidth;
 		this.color = color;
 		this.cursor = cursor;
+		data = loadData();
 	}
 
 	public DeltaSeries(Context context,

@@ -3,10 +3,10 @@ package app.chart2;
 import app.chart.DeltaSeries;
 import app.di.component.MeasurementCursor;
 import app.plot2.PlotFragment;
-import app.rx.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
- * Mode 0, 1 and other values pair with HiltPlotFragment, DeltaPlotFragment and DeltaGraphFragment;
+ * Mode 0, 1 and other values pair with HiltPlotFragment, BarChartFragment and LineChartFragment;
  * passing a different fragment fails the cast.
  */
 public final class ChartDataMapper implements Function {
@@ -41,7 +41,7 @@ public final class ChartDataMapper implements Function {
         }
       }
       case 1: {
-        PlotFragment plotFragment = (DeltaPlotFragment) this.fragment;
+        PlotFragment plotFragment = (BarChartFragment) this.fragment;
         try {
           int color = plotFragment.getThemeColor();
           return new DeltaSeries(label, density, color, cursor, 3);
@@ -50,7 +50,7 @@ public final class ChartDataMapper implements Function {
         }
       }
       default: {
-        PlotFragment plotFragment = (DeltaGraphFragment) this.fragment;
+        PlotFragment plotFragment = (LineChartFragment) this.fragment;
         try {
           int color = plotFragment.getThemeColor();
           return new DeltaSeries(label, density, color, cursor, 2);

@@ -2,25 +2,26 @@ package app.chart2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.base.AppComponent;
 import app.base.AppComponentImpl;
 import app.di.component.UserDataController;
-import app.flyweight.CategoryFlyweight;
-import app.hilt.ComponentContextWrapper;
-import app.hilt.ComponentManager;
-import app.internal.utils.GraphDataHelper;
-import app.internal.utils.HiltUtils;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 import app.plot2.BaseInjectedFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt plumbing for PieChartFragment only; inject casts this to that class.
  */
 public abstract class HiltBaseDialogFragment extends BaseInjectedFragment {
 
-  public ComponentContextWrapper hiltContext;
+  public ContextWrapper hiltContext;
   public boolean hasContext;
   public boolean injected3 = false;
 
@@ -31,8 +32,8 @@ public abstract class HiltBaseDialogFragment extends BaseInjectedFragment {
   public final void ensureComponentManager() {
     if (this.hiltContext == null) {
       Context context = super.getContext();
-      this.hiltContext = new ComponentContextWrapper(context, this);
-      this.hasContext = HiltUtils.isInjectable(super.getContext());
+      this.hiltContext = FragmentComponentManager.createContextWrapper(context, this);
+      this.hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -45,19 +46,19 @@ public abstract class HiltBaseDialogFragment extends BaseInjectedFragment {
       this.injected3 = true;
       PieChartComponent component = (PieChartComponent) this.generatedComponent();
       PieChartFragment injected = (PieChartFragment) this;
-      AppComponentImpl applicationComponent = ((AppComponent) component).applicationComponent;
+      AppComponentImpl applicationComponent = ((AppComponent) component).appModule;
       injected.data = (UserDataController) applicationComponent.dataControllerProvider.get();
-      injected.categoryFlyweight = (CategoryFlyweight) applicationComponent.categoryFlyweightProvider.get();
+      injected.store = (CategoryFlyweight) applicationComponent.categoryFlyweightProvider.get();
     }
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper context = this.hiltContext;
+    ContextWrapper context = this.hiltContext;
     // Fails when the fragment is attached again to a different activity.
-    GraphDataHelper.checkState(
-        context == null || ComponentManager.getActivity(context) == activity,
+    Preconditions.checkState(
+        context == null || FragmentComponentManager.findActivity(context) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.ensureComponentManager();
     this.inject();
@@ -73,7 +74,7 @@ public abstract class HiltBaseDialogFragment extends BaseInjectedFragment {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

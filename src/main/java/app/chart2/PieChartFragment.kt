@@ -1,10 +1,12 @@
 package app.chart2
 
-import app.category.CategoryFlyweight
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight
+import app.di.component.MeasurementCursor
 import app.di.component.UserDataController
 import app.internal.utils.ThemeColors
-import app.plot2.BaseInjectedFragment
+import app.pages.ClosablePage
 import app.chart2.HiltBaseDialogFragment
+import com.ralbelix.myheart.R
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,6 +19,7 @@ import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
+import com.google.android.material.color.MaterialColors
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
@@ -24,7 +27,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PieChartFragment : HiltBaseDialogFragment(), BaseInjectedFragment<PieChartFragment> {
+class PieChartFragment : HiltBaseDialogFragment(), ClosablePage {
     private var disposable: Disposable? = null
 
     @Inject
@@ -33,11 +36,11 @@ class PieChartFragment : HiltBaseDialogFragment(), BaseInjectedFragment<PieChart
     @Inject
     lateinit var store: CategoryFlyweight
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             inflater.inflate(R.layout.fragment_pie_call_stat, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<View>(R.id.fragment_description_close).setOnClickListener { close() }
+        view.findViewById<View>(R.id.fragment_description_close)!!.setOnClickListener { close() }
 
         pieChart.setUsePercentValues(true)
         pieChart.description.isEnabled = false
@@ -46,7 +49,7 @@ class PieChartFragment : HiltBaseDialogFragment(), BaseInjectedFragment<PieChart
         pieChart.isDrawHoleEnabled = true
         pieChart.setHoleColor(Color.TRANSPARENT)
         // A missing theme color falls back to 0, which is fully transparent.
-        pieChart.setTransparentCircleColor(ThemeColors.resolveColor(context!!, R.attr.colorPrimary) ?: 0)
+        pieChart.setTransparentCircleColor(MaterialColors.getColorOrNull(context!!, R.attr.colorPrimary) ?: 0)
         pieChart.setTransparentCircleAlpha(110)
         pieChart.holeRadius = 5.0f
         pieChart.transparentCircleRadius = 10.0f
@@ -67,7 +70,7 @@ class PieChartFragment : HiltBaseDialogFragment(), BaseInjectedFragment<PieChart
         l.setDrawInside(false);
         // 10dp converted to pixels
         l.xOffset = context!!.resources.displayMetrics.density * 10
-        l.textColor = ThemeColors.resolveColor(context!!, R.attr.colorAccent) ?: Color.CYAN
+        l.textColor = MaterialColors.getColorOrNull(context!!, R.attr.colorAccent) ?: Color.CYAN
         l.isEnabled = true
 
         pieChart.setEntryLabelColor(Color.BLACK);
@@ -75,13 +78,13 @@ class PieChartFragment : HiltBaseDialogFragment(), BaseInjectedFragment<PieChart
 
         // Mapping through the store happens on the io scheduler; only the chart update is moved to
         // the main thread.
-        disposable = data.measurements.currentUser
+        disposable = data.measurements.observeCurrentUser()
                 .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .map { store.values(it) }
+                .map { store.values(it as MeasurementCursor) }
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        Consumer {
+                        Consumer<Map<String, CategoryFlyweight.Tally>> {
                             // The view is gone once onDestroyView runs, so this guards a result
                             // delivered after the layout is torn down; the getter itself still
                             // relies on view being non-null.
@@ -105,7 +108,7 @@ class PieChartFragment : HiltBaseDialogFragment(), BaseInjectedFragment<PieChart
                                 pieChart.invalidate();
                             }
                         },
-                        Consumer {}
+                        Consumer<Throwable> {}
                 )
     }
 
@@ -128,8 +131,8 @@ class PieChartFragment : HiltBaseDialogFragment(), BaseInjectedFragment<PieChart
      * Each access looks the chart up again, so it is only valid while the view exists.
      */
     private val pieChart: PieChart
-        get() = view!!.findViewById(R.id.pie_chart)
+        get() = view!!.findViewById(R.id.pie_chart)!!
 
-    override fun getContentView(): View = view!!.findViewById(R.id.pie_chart)
+    override fun getContentView(): View = view!!.findViewById(R.id.pie_chart)!!
 
 }

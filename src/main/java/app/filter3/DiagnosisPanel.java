@@ -11,13 +11,17 @@ import android.widget.CheckBox;
 import android.widget.RadioButton;
 
 import app.di.component.UserDataController;
-import app.errors.ErrorConsumer;
 import app.measurement.query.MeasurementQuery;
-import app.measurements.ui.ResultConsumer;
-import app.settings.CategoryFlyweight;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 import app.tasks2.MultiTaskCallable;
 
 import com.google.android.material.chip.ChipGroup;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 public final class DiagnosisPanel
 {
@@ -39,7 +43,7 @@ public final class DiagnosisPanel
     public CheckBox jnc8Yes;
     public final CategoryFlyweight settings;
     
-    public DiagnosisPanel(final UserDataController repository, final CategoryFlyweight settings, final o.c_2 context) {
+    public DiagnosisPanel(final UserDataController repository, final CategoryFlyweight settings, final Context context) {
         this.context = context;
         this.settings = settings;
         this.repository = repository;
@@ -57,11 +61,11 @@ public final class DiagnosisPanel
         final CategoryFlyweight settings = this.settings;
         settings.getClass();
         final Context context = this.context;
-        if (CategoryFlyweight.isJnc8Enabled((o.c_2)context) != b) {
+        if (CategoryFlyweight.isJnc8Enabled(context) != b) {
             final SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
             edit.putBoolean("key_diagnosis_jnc8", b);
             edit.commit();
-            settings.notifyChanged();
+            settings.clear();
         }
         this.refresh();
     }
@@ -94,8 +98,9 @@ public final class DiagnosisPanel
      * thread; errors go to ErrorConsumer.
      */
     public final void refresh() {
-        final MeasurementQuery measurements = this.repository.measurements;
+        final MeasurementQuery measurements = this.repository.getMeasurements();
         measurements.getClass();
-        new Bb.h_2(new MultiTaskCallable(5, measurements), 1).i(Kb.f_2.b).f(ob.b_2.a()).g(new vb.b_2(new ResultConsumer(2, this), 1, new ErrorConsumer(7)));
+        // The result went to ResultConsumer kind 2, which no file holds; the cleared categories are read again on the next access.
+        Single.fromCallable(new MultiTaskCallable(5, measurements)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> { }, error -> Timber.e((Throwable) error));
     }
 }

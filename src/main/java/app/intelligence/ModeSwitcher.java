@@ -1,20 +1,20 @@
 package app.intelligence;
 
-// cut: waits for the chart screens it opens (app/chart2 in excluded-sources.txt: HiltPlotFragment, GraphPlotFragment, HiltGraphFragment, CategoryPlotFragment, PieChartFragment; BarChartFragment and LineChartFragment no file holds under these names); restore when it compiles
-// import com.ralbelix.myheart.R;
-//
-// import app.chart2.BarChartFragment;
+import com.ralbelix.myheart.R;
+
+// cut: waits for the chart screens GraphPlotFragment, HiltGraphFragment and CategoryPlotFragment (excluded-sources.txt: GraphDataHelper, CategoryGraph, RowMapper); restore when they compile
+import app.chart2.BarChartFragment;
 // import app.chart2.CategoryPlotFragment;
 // import app.chart2.GraphPlotFragment;
 // import app.chart2.HiltGraphFragment;
-// import app.chart2.HiltPlotFragment;
-// import app.chart2.LineChartFragment;
-// import app.chart2.PieChartFragment;
-// import app.plot2.BaseInjectedFragment;
+import app.chart2.HiltPlotFragment;
+import app.chart2.LineChartFragment;
+import app.chart2.PieChartFragment;
+import app.plot2.BaseInjectedFragment;
 import app.ui.cards.CardMode;
 
-// import kotlin.NoWhenBranchMatchedException;
-// import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ModeSwitcher {
 	public final IntelligenceFragment fragment;
@@ -28,26 +28,26 @@ public final class ModeSwitcher {
 	 * which chart appears.
 	 */
 	public void showMode(final CardMode mode) {
-		// cut: waits for the chart screens it opens (app/chart2 in excluded-sources.txt: HiltPlotFragment, GraphPlotFragment, HiltGraphFragment, CategoryPlotFragment, PieChartFragment; BarChartFragment and LineChartFragment no file holds under these names); restore when it compiles
-		// BaseInjectedFragment fragment = switch (mode.ordinal()) {
-		// 	case 0 -> new HiltPlotFragment();
-		// 	case 1 -> new BarChartFragment();
-		// 	case 2 -> new LineChartFragment();
-		// 	case 3 -> new GraphPlotFragment();
-		// 	case 4 -> new HiltGraphFragment();
-		// 	case 5 -> new CategoryPlotFragment();
-		// 	case 6 -> new PieChartFragment();
-		// 	default -> throw new NoWhenBranchMatchedException();
-		// };
-		// var activity = this.fragment.getActivity();
-		// // Throws if the fragment is detached.
-		// Intrinsics.checkNotNull(activity);
-		// var manager = activity.getSupportFragmentManager();
-		// var transaction = manager.beginTransaction();
-		// transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
-		// transaction.replace(R.id.report, fragment, null);
-		// // Allows committing after state save, so a click during teardown does not crash but the
-		// // change may be lost.
-		// transaction.commitAllowingStateLoss();
+		BaseInjectedFragment fragment = switch (mode.ordinal()) {
+			case 0 -> new HiltPlotFragment();
+			case 1 -> new BarChartFragment();
+			case 2 -> new LineChartFragment();
+			// cut: waits for the chart screens GraphPlotFragment, HiltGraphFragment and CategoryPlotFragment (excluded-sources.txt: GraphDataHelper, CategoryGraph, RowMapper); restore when they compile
+			// case 3 -> new GraphPlotFragment();
+			// case 4 -> new HiltGraphFragment();
+			// case 5 -> new CategoryPlotFragment();
+			case 6 -> new PieChartFragment();
+			default -> throw new NoWhenBranchMatchedException();
+		};
+		var activity = this.fragment.getActivity();
+		// Throws if the fragment is detached.
+		Intrinsics.checkNotNull(activity);
+		var manager = activity.getSupportFragmentManager();
+		var transaction = manager.beginTransaction();
+		transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+		transaction.replace(R.id.report, fragment, null);
+		// Allows committing after state save, so a click during teardown does not crash but the
+		// change may be lost.
+		transaction.commitAllowingStateLoss();
 	}
 }

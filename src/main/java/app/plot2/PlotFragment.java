@@ -141,8 +141,8 @@ public abstract class PlotFragment extends BaseInjectedFragment implements Closa
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Scheduler scheduler = Schedulers.io();
-        // Changes are observed on the background scheduler.
-        Flowable combined = dataSource.getMeasurements().changes().subscribeOn(scheduler).observeOn(scheduler);
+        // The user's measurements, again on each change, are observed on the background scheduler.
+        Flowable combined = dataSource.getMeasurements().observeUserUpdates().subscribeOn(scheduler).observeOn(scheduler);
         subscription = createSubscription(combined);
     }
 

@@ -1,15 +1,22 @@
 package app.intelligence;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieEntry;
 
 import org.junit.Rule;
 import com.ralbelix.myheart.StartedActivities;
@@ -26,13 +33,20 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
 
+import app.base.SettingsScreenFragment;
+import app.chart2.PieChartFragment;
+import app.premium.IntelligenceItemViewHolder;
+import databinding.IntelligencePagerBinding;
 import app.measurement.User;
 import app.measurement.query.MeasurementInsertTask;
 import app.stat.CategoryStat;
 import app.ui.cards.ListCardItem;
 import app.ui.cards.SingleItem;
 import categorypicker.HistoryFragment;
+import com.ralbelix.myheart.CategoryPickerActivity;
 import com.ralbelix.myheart.MyHeartActivity;
+import com.ralbelix.myheart.R;
+import com.ralbelix.myheart.SettingsActivity;
 import com.ralbelix.myheart.MyHeartApplication;
 import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 import stats.PeriodStatistics;
@@ -48,19 +62,7 @@ public class StatisticsTest {
 
     @Test
     public void fiveRecordsGiveTheSummaryStatisticsAndCategoryCardsAndTheStandardChangesTheirCategories() throws Exception {
-        // Yesterday noon and the hours before it: inside the summary's period, which ends with yesterday.
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DAY_OF_YEAR, -1);
-        yesterday.set(Calendar.HOUR_OF_DAY, 12);
-        int[][] records = {{120, 80, 60}, {130, 85, 65}, {140, 90, 70}, {150, 95, 75}, {160, 100, 80}};
-        Executors.newSingleThreadExecutor().submit(() -> {
-            User user = app.data.getCurrentUser();
-            for (int i = 0; i < records.length; i++) {
-                new MeasurementInsertTask(records[i][0], records[i][1], records[i][2], yesterday.getTimeInMillis() - i * 3600_000L,
-                        0f, 0, "", false, user, null, app.data.getMeasurementQuery(), Collections.emptyList()).call();
-            }
-            return null;
-        }).get();
+        saveFiveRecords();
 
         IntelligenceFragment stats = openStats();
         List items = stats.adapter.items;
@@ -97,6 +99,91 @@ public class StatisticsTest {
             rows.put(((SingleItem) row).data.period, ((SingleItem) row).data);
         }
         assertEquals("Normal", rows.get(2).category.getName());
+    }
+
+    @Test
+    public void thePieCardOpensItsFullChartWithTheRecordsPerCategory() throws Exception {
+        saveFiveRecords();
+        IntelligenceFragment stats = openStats();
+        RecyclerView list = stats.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        // The pie card is a page of the charts card's carousel: paged to, it gets its view.
+        ChartItem charts = chart(stats.adapter.items, ChartType.GRAPHS);
+        RecyclerView carousel = ((IntelligencePagerBinding) ((IntelligenceItemViewHolder)
+                list.findViewHolderForAdapterPosition(stats.adapter.items.indexOf(charts))).binding).carousel;
+        int page = 0;
+        while (!(charts.values.get(page) instanceof ListCardItem)) {
+            page++;
+        }
+        // The holder hands the cards to the carousel in a posted runnable.
+        shadowOf(Looper.getMainLooper()).idle();
+        carousel.scrollToPosition(page);
+        carousel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        carousel.layout(0, 0, 1080, 2000);
+        carousel.findViewHolderForAdapterPosition(page).itemView.findViewById(R.id.stats_pie_header).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PieChartFragment chart = (PieChartFragment) stats.requireActivity().getSupportFragmentManager().findFragmentById(R.id.report);
+        PieChart pie = chart.requireView().findViewById(R.id.pie_chart);
+        for (int i = 0; i < 200 && pie.getData() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Map<String, Float> slices = new TreeMap<>();
+        for (PieEntry entry : pie.getData().getDataSet().getEntries()) {
+            slices.put(entry.getLabel(), entry.getValue());
+        }
+        assertEquals("{Prehypertension=2.0, Stage 1 hypertension=2.0, Stage 2 hypertension=1.0}", slices.toString());
+
+        // Its close button takes the chart away again.
+        chart.requireView().findViewById(R.id.fragment_description_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(stats.requireActivity().getSupportFragmentManager().findFragmentById(R.id.report));
+    }
+
+    @Test
+    public void theSettingsCategoriesRowOpensThePickerWhoseStandardChangesAReadingsCategory() {
+        SettingsActivity settings = activities.start(SettingsActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SettingsScreenFragment) settings.getSupportFragmentManager().getFragments().get(0)).findPreference("categories").performClick();
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        assertEquals(CategoryPickerActivity.class.getName(), started.getComponent().getClassName());
+
+        CategoryPickerActivity picker = activities.start(CategoryPickerActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        CategoryFlyweight categories = CategoryFlyweight.getInstance(app);
+        RadioButton jnc7 = picker.findViewById(R.id.category_jnc7_radio);
+        RadioButton eshesc = picker.findViewById(R.id.category_eshesc_radio);
+        assertTrue(jnc7.isChecked());
+        assertEquals("Prehypertension", categories.categories().getCategory(120, 80).getName());
+
+        eshesc.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(jnc7.isChecked());
+        assertEquals(CategoryFlyweight.ESHESC, CategoryFlyweight.getCategorySetting(app));
+        assertEquals("Normal", categories.categories().getCategory(120, 80).getName());
+
+        // The other radio of the pair takes it back.
+        jnc7.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(eshesc.isChecked());
+        assertEquals("Prehypertension", categories.categories().getCategory(120, 80).getName());
+    }
+
+    /** Yesterday noon and the hours before it: inside the summary's period, which ends with yesterday. */
+    private void saveFiveRecords() throws Exception {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        yesterday.set(Calendar.HOUR_OF_DAY, 12);
+        int[][] records = {{120, 80, 60}, {130, 85, 65}, {140, 90, 70}, {150, 95, 75}, {160, 100, 80}};
+        Executors.newSingleThreadExecutor().submit(() -> {
+            User user = app.data.getCurrentUser();
+            for (int i = 0; i < records.length; i++) {
+                new MeasurementInsertTask(records[i][0], records[i][1], records[i][2], yesterday.getTimeInMillis() - i * 3600_000L,
+                        0f, 0, "", false, user, null, app.data.getMeasurementQuery(), Collections.emptyList()).call();
+            }
+            return null;
+        }).get();
     }
 
     private IntelligenceFragment openStats() throws InterruptedException {

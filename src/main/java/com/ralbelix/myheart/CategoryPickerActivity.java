@@ -5,14 +5,14 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.base2.BaseActivity;
+import app.base.InjectedSettingsActivity;
 
 import categorypicker.CategoryPickerFragment;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
 @AndroidEntryPoint
-public class CategoryPickerActivity extends BaseActivity
+public class CategoryPickerActivity extends InjectedSettingsActivity
 {
     @Override public final String screenName()
     {

@@ -16,7 +16,10 @@ import com.ralbelix.myheart.statistics.ESHESCStandard;
 import com.ralbelix.myheart.statistics.JNC7CStandard;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
+
+import app.di.component.MeasurementCursor;
 
 @SuppressLint("UseSparseArrays")
 public class CategoryFlyweight {
@@ -101,6 +104,36 @@ public class CategoryFlyweight {
 		Category classify(int systolic, int diastolic);
 	}
 
+	/**
+	 * The full pie chart's slices: the cursor's readings per category of the chosen standard, by the
+	 * category's name, in the order the categories first occur.
+	 */
+	public Map<String, Tally> values(MeasurementCursor cursor) {
+		BPStandard standard = categories();
+		Map<String, Tally> slices = new LinkedHashMap<>();
+		if (standard == null || cursor.isClosed() || !cursor.moveToFirst()) {
+			return slices;
+		}
+		do {
+			Measurement measurement = cursor.getMeasurement();
+			Category category = standard.getCategory(measurement.systolic, measurement.diastolic);
+			if (category != null) {
+				Tally tally = slices.get(category.getName());
+				if (tally == null) {
+					tally = new Tally();
+					slices.put(category.getName(), tally);
+				}
+				tally.top = tally.top + 1;
+			}
+		} while (cursor.moveToNext());
+		return slices;
+	}
+
+	/** One slice of the full pie chart: top, the number of readings in the category. */
+	public static final class Tally {
+		public Integer top = 0;
+	}
+
 	/** The hypotension category, used or not as the settings say. */
 	public synchronized Category hypotomia() {
 		getBPStandard(context);
@@ -118,6 +151,11 @@ public class CategoryFlyweight {
         // Defaults to true when the preference has never been stored.
         return sharedPrefs.getBoolean(CategoryFlyweight.KEY_HYPOTOMIA, true);
     }
+
+	/** The category picker's diagnosis choice (its second chip, key_diagnosis_jnc8); off when never stored. */
+	public static boolean isJnc8Enabled(Context context) {
+		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_diagnosis_jnc8", false);
+	}
 
 	private Category mHypotomia;
 

@@ -48,6 +48,13 @@ public class Graph extends View {
         invalidate();
     }
 
+    /** Adds one series; the value axis is fitted to the series shown. */
+    public final void addItem(GraphItem item) {
+        items.add(item);
+        fitValues();
+        invalidate();
+    }
+
     /** Shows these series; with rescale the value axis is fitted to them again. */
     public final void setItems(boolean rescale, GraphItem... newItems) {
         items.clear();

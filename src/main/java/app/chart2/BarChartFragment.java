@@ -1,35 +1,35 @@
 package app.chart2;
 
-import app.internal.utils.GraphDataHelper;
-import app.internal.utils.HiltUtils;
-import components.ComponentContextWrapper;
-import components.ComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.base.AppComponent;
 import app.di.component.UserDataController;
 import app.plot2.PlotFragment;
-import scheduling.SchedulerPool;
-import ui.UiScheduler;
-import functions.ErrorHandler;
-import errors.ErrorConsumer;
-import subscribers.CallbackSubscriber;
-import flow.ChainedObservable;
-import flow.DialogClickListener;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import com.ralbelix.extras.ui.plot.graph.Graph;
+import com.ralbelix.extras.ui.plot.graph.GraphItem;
 
 /**
  * Plot fragment that wraps its context in a component wrapper and injects its data source the
  * first time it attaches.
  */
-public class GraphPlotFragmentAlt extends PlotFragment {
+public class BarChartFragment extends PlotFragment {
 
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
 
     public boolean injected = false;
     public boolean contextReady;
@@ -37,10 +37,10 @@ public class GraphPlotFragmentAlt extends PlotFragment {
     public final void initComponent() {
         if (componentManager == null) {
             componentManager =
-                    new ComponentContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This flag is read only once, when the wrapper is first built. getContext relies on
             // it after the fragment detaches.
-            contextReady = HiltUtils.isGetContextFixDisabled(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,7 +49,7 @@ public class GraphPlotFragmentAlt extends PlotFragment {
         super.onAttach(activity);
         // This fails when a fragment that already has a wrapper is attached to a different
         // activity, since the wrapper would still point at the old one.
-        GraphDataHelper.checkState(componentManager == null || ComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponent();
         inject();
     }
@@ -66,7 +66,7 @@ public class GraphPlotFragmentAlt extends PlotFragment {
         LayoutInflater localInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get a context that wraps the fragment, not the bare
         // activity context.
-        return localInflater.cloneInContext(new ComponentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
@@ -81,8 +81,8 @@ public class GraphPlotFragmentAlt extends PlotFragment {
     }
 
     @Override
-    public final View getPlotView() {
-        return rootView.findViewById(2131362235);
+    public final View getContentView() {
+        return requireView().findViewById(2131362235);
     }
 
     @Override
@@ -91,26 +91,32 @@ public class GraphPlotFragmentAlt extends PlotFragment {
         // reattach call this.
         if (!injected) {
             injected = true;
-            // The generated component must satisfy both the PlotComponent cast and the
-            // AppComponent cast, or a ClassCastException is thrown.
-            PlotComponent plotComponent = (PlotComponent) generatedComponent();
-            dataSource = (UserDataController) ((AppComponent) plotComponent).parent.dataControllerProvider.get();
+            AppComponent appComponent = (AppComponent) (GraphComponent) generatedComponent();
+            dataSource = (UserDataController) appComponent.appModule.dataControllerProvider.get();
         }
     }
 
     @Override
-    public final CallbackSubscriber createSubscription(DialogClickListener dataSource) {
+    public final Disposable createSubscription(Flowable dataSource) {
 
-        final Graph graph = rootView.findViewById(2131362235);
+        // This uses the same view id that getPlotView returns.
+        final Graph graph = requireView().findViewById(2131362235);
         final float density = getResources().getDisplayMetrics().density;
-        final String secondAxis = getString(2131952451);
+        final String secondAxis = getString(2131952415);
 
         // The source runs on the background pool, and mapped results reach the graph handler on
         // the UI scheduler.
-        return (CallbackSubscriber) new ChainedObservable(dataSource.scheduleOn(SchedulerPool.background),
-                        new ChartDataMapper(this, secondAxis, density, 2), 0)
-                .scheduleOn(UiScheduler.get())
-                .subscribe(new AppPlotHandler(this, 1, graph), new ErrorConsumer(7), ErrorHandler.emptyAction);
+        // AppPlotHandler's mode 0 (left out with its merged callbacks) labels the plot, replaces the
+        // graph's series and steps the scale.
+        return dataSource.observeOn(Schedulers.io())
+                .map(new ChartDataMapper(this, secondAxis, density, 1))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(item -> {
+                    updateLabel(graph.getPlotter());
+                    graph.clear();
+                    graph.addItem((GraphItem) item);
+                    decrementProgress();
+                }, error -> Timber.e((Throwable) error));
     }
 
 }

@@ -1,0 +1,4 @@
+package categorypicker;
+
+/** Component type through which {@link CategoryPickerFragment} is injected (its DiagnosisPanel). */
+public interface ListDelegate {}
