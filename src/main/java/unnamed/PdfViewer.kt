@@ -55,6 +55,13 @@ class ComponentManager(activity: Activity) : ActivityComponentManager(activity) 
 class ContextAvailableListener(private val target: Any, private val kind: Int) : OnContextAvailableListener {
     override fun onContextAvailable(context: android.content.Context) {
         when (kind) {
+            9 -> {
+                val activity = target as com.ralbelix.myheart.onboarding.OnboardingActivity
+                if (!activity.injected) {
+                    activity.injected = true
+                    activity.generatedComponent()
+                }
+            }
             10 -> {
                 val activity = target as PdfViewerActivity
                 if (!activity.injected) {

@@ -21,8 +21,8 @@ import unnamed.OnboardingViewModel
 import unnamed.OnboardingViewModelProducer
 import unnamed.ResultCallback
 import unnamed.ResultContract
-import unnamed.ViewModelFactories
-import unnamed.ViewModelProviderFactory
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelProviderFactory
 
 /**
  * Each Activity instance builds its ComponentManager lazily on first use and keeps it until the
@@ -68,9 +68,8 @@ class OnboardingActivity : BaseComponentActivity(), GeneratedComponentHolder {
         return componentManager().generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProviderFactory {
-        return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProviderFactory
+        get() = ViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     val viewModel: OnboardingViewModel
         get() = viewModelDelegate.value
@@ -81,6 +80,13 @@ class OnboardingActivity : BaseComponentActivity(), GeneratedComponentHolder {
         // Runs super.onCreate and then initSavedState, in that order, before any Compose content
         // is attached.
         baseOnCreate(savedInstanceState)
+        // The app's launcher: once finishOnboarding has run, every start goes straight on to the
+        // main screen.
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("ONBOARDING_COMPLETE", false)) {
+            startActivity(Intent(this, MyHeartActivity::class.java))
+            finish()
+            return
+        }
         ComposeActivityContent.setContent(
             this,
             ComposableBlock(OnboardingContent(this, 0), 597566173, true)
