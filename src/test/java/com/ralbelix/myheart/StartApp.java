@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -45,10 +46,20 @@ public class StartApp {
         if (System.getProperty("start.account") != null) {
             StandInSignIn.signIn(app, System.getProperty("start.account"));
         }
+        // A first start shows the onboarding; -Dstart.onboarded=true starts as a returning user.
+        if (Boolean.getBoolean("start.onboarded")) {
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("ONBOARDING_COMPLETE", true).commit();
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        // As Android does, a launcher that finishes into another activity hands over to it.
+        Intent next;
+        while (activity.isFinishing() && (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
+            launcher = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(launcher, next).setup().get();
+        }
         System.out.println("Resumed: " + launcher.getName());
         View root = activity.getWindow().getDecorView();
         print(root, "");
