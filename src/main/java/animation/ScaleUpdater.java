@@ -5,7 +5,8 @@ import android.animation.ValueAnimator;
 import com.ralbelix.myheart.calm.CalmView;
 
 /**
- * Feeds an animator's value to the calm view: kind 1 sets its scale and redraws it.
+ * Feeds an animator's value to the calm view: kind 1 (the resting beat) and kind 3 (the breathing session) set its
+ * scale and redraw it.
  */
 public final class ScaleUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
@@ -18,7 +19,7 @@ public final class ScaleUpdater implements ValueAnimator.AnimatorUpdateListener 
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        if (kind == 1) {
+        if (kind == 1 || kind == 3) {
             view.setScale((Float) animation.getAnimatedValue());
             view.invalidate();
         }

@@ -10,32 +10,32 @@ import android.widget.Button;
 
 import app.calm.CalmAnimationListener;
 import app.calm.CalmFragment;
-import app.calm.CalmListener;
-import app.config.RemoteConfigStore;
+import listeners.CalmViewListener;
+import app.base.CalmPresenterFactory;
 import app.dispatch.CalmBinding;
 import app.dispatch.CalmPresenter;
 import app.dispatch.TaggedDispatcher;
-import app.logging.Logger;
-import app.premium.PremiumStatus;
-import app.text.Strings;
-import app.ui.HostActivity;
+import timber.log.Timber;
+import app.delegates.AnalyticsModule;
+import com.ralbelix.myheart.MyHeartActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ralbelix.myheart.calm.CalmView;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
+import util.StepCounter;
 
 /**
  * Mode 0 resets a SyncTarget to a given value. Mode 1 either opens the calm screen or navigates
  * elsewhere.
  */
-public final class CalmScreenLauncher extends SuspendLambda implements Function1 {
+public final class CalmScreenLauncher extends SuspendLambda implements Function1<Object, Object> {
     public final int mode;
     public final Object context2;
     public final Object binding;
@@ -56,12 +56,6 @@ public final class CalmScreenLauncher extends SuspendLambda implements Function1
         int i = this.mode;
         Continuation continuation = (Continuation) obj;
         switch (i) {
-            case 0:
-                V0.e_2 target = (V0.e_2) this.binding;
-                CalmScreenLauncher launcher = new CalmScreenLauncher((SyncTarget) this.context2, target, continuation, 0);
-                Unit unit = Unit.INSTANCE;
-                launcher.invokeSuspend(unit);
-                return unit;
             default:
                 CalmScreenLauncher launcher2 = new CalmScreenLauncher((CalmFragment) this.context2, (CalmBinding) this.binding, continuation, 1);
                 Unit unit2 = Unit.INSTANCE;
@@ -74,45 +68,28 @@ public final class CalmScreenLauncher extends SuspendLambda implements Function1
     public final Object invokeSuspend(Object obj) {
         Unit unit = Unit.INSTANCE;
         switch (this.mode) {
-            case 0:
-                Object obj2 = this.binding;
-                Object obj3 = this.context2;
-                CoroutineSingletons aVar = CoroutineSingletons.COROUTINE_SUSPENDED;
-                jc.G_2.f(obj);
-                SyncTarget syncTarget = (SyncTarget) obj3;
-                SyncRecord clear = syncTarget.record;
-                // Tracker and stamp are cleared, with Long.MIN_VALUE as the stamp, and flag is
-                // reset before the new value is computed.
-                clear.tracker.reset();
-                clear.stamp = Long.MIN_VALUE;
-                syncTarget.flag.setValue(Boolean.FALSE);
-                Object r1 = SyncTarget.compute(syncTarget, obj2);
-                // The computed value goes to both record.value and result so they agree.
-                syncTarget.record.value.setValue(r1);
-                syncTarget.result.setValue(r1);
-                return unit;
             default:
                 Object obj4 = this.binding;
                 Object obj5 = this.context2;
                 CoroutineSingletons aVar2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                jc.G_2.f(obj);
+                ResultKt.throwOnFailure(obj);
                 CalmFragment calmFragment = (CalmFragment) obj5;
-                CalmPresenter presenter = calmFragment.isCalmAvailable;
+                CalmPresenter presenter = calmFragment.getPresenter();
                 // An unset presenter throws an uninitialized-property error.
                 if (presenter != null) {
-                    boolean premium = ((PremiumStatus) presenter.premiumStatus).isPremium();
+                    boolean premium = ((AnalyticsModule) presenter.activityStore).hasAdsAccess();
                     int available = 1;
                     // Premium users are always allowed. For others the remote config boolean
                     // decides, and true means locked.
                     if (!premium) {
-                        RemoteConfigStore remoteConfig = (RemoteConfigStore) presenter.remoteConfig;
+                        CalmPresenterFactory remoteConfig = presenter.presenterFactory;
                         remoteConfig.getClass();
                         boolean locked;
                         try {
                             locked = remoteConfig.config().getBoolean(remoteConfig.calmKey);
                         } catch (Throwable e) {
-                            String message = Strings.concat("Remote config still fucked up! ", e.getLocalizedMessage());
-                            Logger.error(remoteConfig.tag, message);
+                            String message = "Remote config still fucked up! " + e.getLocalizedMessage();
+                            Timber.tag(remoteConfig.tag).e(message);
                             locked = true;
                         }
                         if (locked) {
@@ -122,8 +99,8 @@ public final class CalmScreenLauncher extends SuspendLambda implements Function1
                     // When locked, this screen is left and the "calm" destination is opened
                     // instead.
                     if (available == 0) {
-                        calmFragment.navigateBack();
-                        Navigation.open((HostActivity) calmFragment.requireActivity(), "calm");
+                        calmFragment.dismiss();
+                        Navigation.open((MyHeartActivity) calmFragment.requireActivity(), "calm");
                     } else {
                         Context requireContext = calmFragment.requireContext();
                         Object[] args = new Object[2];
@@ -131,11 +108,11 @@ public final class CalmScreenLauncher extends SuspendLambda implements Function1
                         // The same empty Bundle is logged and sent with the calm_started event.
                         Bundle bundle = new Bundle();
                         args[1] = bundle.toString();
-                        oe.c_2.a.a("Track event %s, with params: %s", args);
+                        Timber.d("Track event %s, with params: %s", args);
                         Intrinsics.checkNotNullExpressionValue(FirebaseAnalytics.getInstance(requireContext), "getInstance(...)");
                         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(requireContext);
                         Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
-                        instance.a(bundle, "calm_started");
+                        instance.logEvent("calm_started", bundle);
                         CalmBinding calmBinding = calmFragment.binding;
                         if (calmBinding != null) {
                             CalmBinding ctaBinding;
@@ -146,26 +123,26 @@ public final class CalmScreenLauncher extends SuspendLambda implements Function1
                             CalmBinding calmBinding2 = calmFragment.binding;
                             if (calmBinding2 != null) {
                                 CalmView calmView = (CalmView) calmBinding2.calmView;
-                                CalmListener calmListener = calmView.listener;
+                                CalmViewListener calmListener = calmView.getListener();
                                 if (calmListener != null) {
                                     // The cast relies on the listener being the TaggedDispatcher
                                     // set just above.
                                     TaggedDispatcher dispatcher = (TaggedDispatcher) calmListener;
-                                    CalmBinding boundBinding = (CalmBinding) dispatcher.argument;
+                                    CalmBinding boundBinding = (CalmBinding) dispatcher.secondary;
                                     Intrinsics.checkNotNullExpressionValue(boundBinding, "$this_apply");
-                                    CalmFragment fragment = (CalmFragment) dispatcher.target;
+                                    CalmFragment fragment = (CalmFragment) dispatcher.primary;
                                     String text = fragment.getString(2131951734);
                                     Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
-                                    fragment.showMessage(boundBinding, text, null);
+                                    fragment.animateTextOut(boundBinding, text, null);
                                 }
                                 // Starts empty and is shared with the animation listener.
-                                Ref.ObjectRef objectRef = new Ref.ObjectRef();
+                                StepCounter objectRef = new StepCounter();
                                 Animator animator = calmView.animator;
                                 if (animator != null) {
                                     animator.addListener(new CalmAnimationListener(calmView, objectRef));
                                 }
                                 // INVISIBLE (4) hides the CTA but keeps its layout space.
-                                View button = (Button) ctaBinding.cta;
+                                View button = (Button) ctaBinding.button;
                                 Intrinsics.checkNotNullExpressionValue(button, "cta");
                                 button.setVisibility(4);
                             } else {

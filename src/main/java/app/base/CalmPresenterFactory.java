@@ -21,6 +21,8 @@ public final class CalmPresenterFactory {
     public final String musicLinkKey = "KEY_MUSIC_LINK";
     /** Whether the vertical form's additional (oxygen) value is held back for free users. */
     public final String fallbackKey = "KEY_ADDITIONAL_VALUE";
+    /** Whether the breathing exercise is held back for free users (the key's name is ours; unset, it is open). */
+    public final String calmKey = "KEY_CALM";
     /**
      * Built on first use by the application and shared by every later caller.
      */

@@ -8,7 +8,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import actions.CompleteAction;
 
-import animation.CalmUpdateListener;
+import animation.ScaleUpdater;
 
 import app.dispatch.CalmBinding;
 import app.dispatch.TaggedDispatcher;
@@ -18,7 +18,8 @@ import util.StepCounter;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ralbelix.myheart.calm.CalmView;
 
-import logging.Logger2;
+import listeners.CalmViewListener;
+import timber.log.Timber;
 
 /**
  * Mode 0 drives the warm-up animation, mode 1 the session; the argument order of the constructor
@@ -100,7 +101,7 @@ public final class CalmAnimationListener implements Animator.AnimatorListener {
         // The session counter starts at 1, so its first repeat takes the odd-count branch of
         // onSessionRepeat.
         newState.count = 1;
-        newAnimator.addUpdateListener(new CalmUpdateListener(3, calmView));
+        newAnimator.addUpdateListener(new ScaleUpdater(3, calmView));
         newAnimator.addListener(new CalmAnimationListener(newState, calmView));
         newAnimator.setRepeatMode(ValueAnimator.REVERSE);
         // 11 repeats give 12 passes of 5 s each, 60 s for the session, alternating 1.0 to 2.0 and
@@ -111,13 +112,13 @@ public final class CalmAnimationListener implements Animator.AnimatorListener {
         newAnimator.start();
         calmView.rotating = true;
 
-        final TipIds tipIds = calmView.getListener();
+        final CalmViewListener tipIds = calmView.getListener();
         if (tipIds != null) {
             TaggedDispatcher dispatcher = (TaggedDispatcher) tipIds;
-            CalmBinding binding = (CalmBinding) dispatcher.second;
-            CalmFragment fragment = (CalmFragment) dispatcher.first;
+            CalmBinding binding = (CalmBinding) dispatcher.secondary;
+            CalmFragment fragment = (CalmFragment) dispatcher.primary;
             String text = fragment.getString(2131951732);
-            fragment.showText(binding, text, null);
+            fragment.animateTextOut(binding, text, null);
         }
 
         // The view keeps only the newest animator, so a later cancel reaches the session one.
@@ -129,24 +130,24 @@ public final class CalmAnimationListener implements Animator.AnimatorListener {
         // With the counter starting at 1 and rising once per repeat, 11 is reached on the eleventh
         // repeat, the last one before the end.
         if (count == 11) {
-            TipIds tipIds = calmView.getListener();
+            CalmViewListener tipIds = calmView.getListener();
             if (tipIds != null) {
                 TaggedDispatcher dispatcher = (TaggedDispatcher) tipIds;
-                CalmFragment fragment = (CalmFragment) dispatcher.first;
+                CalmFragment fragment = (CalmFragment) dispatcher.primary;
                 Context context = fragment.requireContext();
                 Object[] params = new Object[2];
                 params[0] = "calm_complete";
                 Bundle bundle = new Bundle();
                 params[1] = bundle.toString();
                 // Logs the event with an empty bundle before sending it.
-                Logger2.instance.debug("Track event %s, with params: %s", params);
+                Timber.d("Track event %s, with params: %s", params);
                 FirebaseAnalytics.getInstance(context);
                 FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
-                analytics.a(bundle, "calm_complete");
-                CalmBinding binding = (CalmBinding) dispatcher.second;
+                analytics.logEvent("calm_complete", bundle);
+                CalmBinding binding = (CalmBinding) dispatcher.secondary;
                 String text = fragment.getString(2131951730);
                 // Only this final text carries an action, which runs 5 s after the text appears.
-                fragment.showText(binding, text, new CompleteAction(dispatcher, fragment));
+                fragment.animateTextOut(binding, text, new CompleteAction(dispatcher, fragment));
             }
         } else if (count < 2) {
             // Only count 1 reaches here in a session, since counts start at 1 and rise; the even
@@ -154,32 +155,32 @@ public final class CalmAnimationListener implements Animator.AnimatorListener {
             int parity = count % 2;
             if (parity != 0) {
                 if (parity == 1) {
-                    TipIds tipIds = calmView.getListener();
+                    CalmViewListener tipIds = calmView.getListener();
                     if (tipIds != null) {
                         TaggedDispatcher dispatcher = (TaggedDispatcher) tipIds;
-                        CalmBinding binding = (CalmBinding) dispatcher.second;
-                        CalmFragment fragment = (CalmFragment) dispatcher.first;
+                        CalmBinding binding = (CalmBinding) dispatcher.secondary;
+                        CalmFragment fragment = (CalmFragment) dispatcher.primary;
                         String text = fragment.getString(2131951733);
-                        fragment.showText(binding, text, null);
+                        fragment.animateTextOut(binding, text, null);
                     }
                 }
             } else {
-                TipIds tipIds = calmView.getListener();
+                CalmViewListener tipIds = calmView.getListener();
                 if (tipIds != null) {
                     TaggedDispatcher dispatcher = (TaggedDispatcher) tipIds;
-                    CalmBinding binding = (CalmBinding) dispatcher.second;
-                    CalmFragment fragment = (CalmFragment) dispatcher.first;
+                    CalmBinding binding = (CalmBinding) dispatcher.secondary;
+                    CalmFragment fragment = (CalmFragment) dispatcher.primary;
                     String text = fragment.getString(2131951732);
-                    fragment.showText(binding, text, null);
+                    fragment.animateTextOut(binding, text, null);
                 }
             }
         } else {
             // Counts from 2 up to 10 clear the message by showing an empty text.
-            TipIds tipIds = calmView.getListener();
+            CalmViewListener tipIds = calmView.getListener();
             if (tipIds != null) {
                 TaggedDispatcher dispatcher = (TaggedDispatcher) tipIds;
-                CalmBinding binding = (CalmBinding) dispatcher.second;
-                ((CalmFragment) dispatcher.first).showText(binding, "", null);
+                CalmBinding binding = (CalmBinding) dispatcher.secondary;
+                ((CalmFragment) dispatcher.primary).animateTextOut(binding, "", null);
             }
         }
         // Counts every repeat, including the completing one.

@@ -32,7 +32,7 @@ import dagger.hilt.internal.Preconditions
 import timber.log.Timber
 
 class CalmFragment : BaseFragment(), GeneratedComponentManager<Any> {
-    private lateinit var binding: CalmBinding
+    lateinit var binding: CalmBinding
     var presenter: CalmPresenter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -177,7 +177,7 @@ class CalmFragment : BaseFragment(), GeneratedComponentManager<Any> {
         }
     }
 
-    fun animateTextOut(views: CalmBinding, text: String, onEnd: () -> Unit) {
+    fun animateTextOut(views: CalmBinding, text: String, onEnd: (() -> Unit)?) {
         val parentView: View = binding.root as ConstraintLayout
         // The animation runs only on an attached view; otherwise it is deferred until the root
         // attaches.

@@ -15,11 +15,9 @@ import android.widget.TimePicker;
 import androidx.lifecycle.ViewModelKt;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-// cut: waits for CalmTask (app/async/CalmScreenLauncher kind 1 holds it, excluded-sources.txt; case 6); restore when it compiles
-// import app.async.CalmTask;
+import app.async.CalmScreenLauncher;
 import app.backup.DialogClickDispatcher;
-// cut: waits for CalmFragment (excluded-sources.txt, knot; case 6); restore when it compiles
-// import app.calm.CalmFragment;
+import app.calm.CalmFragment;
 // cut: waits for FilterCallback (missing; case 7); restore when it compiles
 // import app.callback.FilterCallback;
 // cut: waits for CostCardBinding (missing here; cases 8, 9); restore when it compiles
@@ -27,8 +25,7 @@ import app.backup.DialogClickDispatcher;
 import app.databinding.VerticalDataBindingBase;
 import app.di.component.UserDataController;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-// cut: waits for CalmBinding (missing; case 6); restore when it compiles
-// import app.dispatch.CalmBinding;
+import app.dispatch.CalmBinding;
 // cut: waits for ErrorConsumer (missing; case 7); restore when it compiles
 // import app.errors.ErrorConsumer;
 // cut: waits for FilterFragment and its listeners (excluded-sources.txt, knot; cases 7, 8); restore when it compiles
@@ -51,8 +48,7 @@ import app.home.TipsFragment;
 // import app.host.HostFragment;
 import app.input.DataFragment;
 import app.intelligence.IntelligenceViewHolder;
-// cut: waits for AppUtils (missing; cases 6, 9, 11); restore when it compiles
-// import app.internal.utils.AppUtils;
+import app.internal.utils.AppUtils;
 import app.measurement.User;
 import app.navigation.NavigationHost;
 import app.preferences.AppPreferencesProvider;
@@ -210,15 +206,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            // cut: waits for CalmFragment (excluded-sources.txt, knot), the missing CalmBinding, CalmTask (app/async/CalmScreenLauncher, excluded) and AppUtils.launch (the fragment's lifecycleScope launch); restore when it compiles
-            // case 6:
-            //     CalmFragment calmFragment = (CalmFragment) first;
-            //     Intrinsics.checkNotNullParameter(calmFragment, "this$0");
-            //     CalmBinding calmBinding = (CalmBinding) second;
-            //     Intrinsics.checkNotNullParameter(calmBinding, "$this_apply");
-            //     // The work runs as a coroutine scoped to the fragment, so it does not outlive it.
-            //     AppUtils.launch(calmFragment, new CalmTask(calmFragment, calmBinding, null, 1));
-            //     return;
+            case 6:
+                CalmFragment calmFragment = (CalmFragment) first;
+                Intrinsics.checkNotNullParameter(calmFragment, "this$0");
+                CalmBinding calmBinding = (CalmBinding) second;
+                Intrinsics.checkNotNullParameter(calmBinding, "$this_apply");
+                // The work runs as a coroutine scoped to the fragment, so it does not outlive it.
+                AppUtils.launch(calmFragment, new CalmScreenLauncher(calmFragment, calmBinding, null, 1));
+                return;
             // cut: waits for FilterFragment (excluded-sources.txt, knot) and the missing app.callback.FilterCallback; restore when it compiles
             // case 7:
             //     FilterFragment filterFragment = (FilterFragment) first;

@@ -2,17 +2,14 @@ package app.premium;
 
 // Left out of the build (excluded-sources.txt): the app's cases cut from DispatchingClickListener, verbatim from the
 // first commit (the class keeps a commented copy at each cut): case 3 (waits for app/setup/BaseInjectFragment.kt),
-// case 6 (the breathing screen: waits for CalmFragment, CalmBinding, CalmTask and AppUtils), cases 7 and 8 (the filter
+// cases 7 and 8 (the filter
 // sheet: wait for app/filter/FilterFragment.kt, app.callback.FilterCallback, ErrorConsumer, CostCardBinding), case 9
 // (waits for HealthTaskContinuation and AppUtils), case 11's AppUtils.setEnabled and the default case (the more-apps
 // row: ItemInfo and MoreAppsFragment missing). Restore each case in DispatchingClickListener.java when what it waits
 // for compiles, and delete it here.
 
-import app.async.CalmTask;
-import app.calm.CalmFragment;
 import app.callback.FilterCallback;
 import app.cards.CostCardBinding;
-import app.dispatch.CalmBinding;
 import app.errors.ErrorConsumer;
 import app.filter.CancelListener;
 import app.filter.ClickListener;
@@ -50,14 +47,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("user");
                 throw null;
-            case 6:
-                CalmFragment calmFragment = (CalmFragment) first;
-                Intrinsics.checkNotNullParameter(calmFragment, "this$0");
-                CalmBinding calmBinding = (CalmBinding) second;
-                Intrinsics.checkNotNullParameter(calmBinding, "$this_apply");
-                // The work runs as a coroutine scoped to the fragment, so it does not outlive it.
-                AppUtils.launch(calmFragment, new CalmTask(calmFragment, calmBinding, null, 1));
-                return;
             case 7:
                 FilterFragment filterFragment = (FilterFragment) first;
                 Intrinsics.checkNotNullParameter(filterFragment, "this$0");

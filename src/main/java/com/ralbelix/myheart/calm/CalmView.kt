@@ -46,8 +46,8 @@ class CalmView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0)
     var beat: Int = 1
     @ColorInt
     private var color = Color.CYAN
-    private var rotating: Boolean = false
-    private var animator: ValueAnimator? = null
+    @JvmField var rotating: Boolean = false
+    @JvmField var animator: ValueAnimator? = null
     var listener: CalmViewListener? = null
 
     init {
