@@ -3,14 +3,13 @@ package app.base;
 // Left out of the build (excluded-sources.txt): the app's cases cut from ProviderFactory, verbatim from the first
 // commit (the class keeps a commented copy at each cut): case 2 (the filter presenter: waits for
 // app/dispatch/TaggedDispatcher.java, app/delegates/AnalyticsModule and the missing app.filter.FilterPresenter), case
-// 3 (waits for app/filter3/DiagnosisPanel.java), case 9's health sync session (waits for app/fit/StyledHolder and
+// 9's health sync session (waits for app/fit/StyledHolder and
 // HealthRecordSyncRepository) and case 10 (the chart data holder: waits for AppPlotHandler). Restore a case in
 // ProviderFactory.java when what it waits for compiles, and delete it here.
 
 import app.delegates.AnalyticsModule;
 import app.dispatch.TaggedDispatcher;
 import app.filter.FilterPresenter;
-import app.filter3.DiagnosisPanel;
 import app.fit.HealthRecordSyncRepository;
 import app.fit.StyledHolder;
 import app.chart2.AppPlotHandler;
@@ -36,12 +35,6 @@ public final class ProviderFactory implements Provider {
                 TipNotification tipNotification = (TipNotification) component.appModule.tipNotificationProvider.get();
                 TaggedDispatcher dispatcher = new TaggedDispatcher(module, tipNotification);
                 return new FilterPresenter(dataController, container, dispatcher);
-            }
-            case 3: {
-                ServiceContainer container = appModule.serviceContainer();
-                CategoryFlyweight categoryFlyweight = (CategoryFlyweight) appModule.categoryFlyweightProvider.get();
-                UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
-                return new DiagnosisPanel(dataController, categoryFlyweight, container);
             }
             case 9: {
                 // The Fit helper's dependencies come from the application component reached
