@@ -33,7 +33,7 @@ import app.filter.FiltersFragment;
 // cut: waits for TaggedDispatcher and AnalyticsModule (excluded-sources.txt; case 2, with the missing app.filter.FilterPresenter); restore when it compiles
 // import app.delegates.AnalyticsModule;
 // import app.dispatch.TaggedDispatcher;
-// import app.filter.FilterPresenter;
+import app.filter.FilterViewModel;
 // cut: waits for DiagnosisPanel (excluded-sources.txt; case 3: MultiTaskCallable); restore when it compiles
 // import app.filter3.DiagnosisPanel;
 import app.filter3.MainNavigator;
@@ -117,17 +117,17 @@ public final class ProviderFactory implements Provider {
                 // throws ClassCastException.
                 return new OptionAdapter(activity, (ItemList) fragment, (FiltersFragment) fragment);
             }
-            // cut: waits for TaggedDispatcher (excluded-sources.txt); restore when it compiles
-            // case 2: {
-            //     UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
-            //     ServiceContainer container = appModule.serviceContainer();
-            //     // A fresh AnalyticsModule is created for every presenter, because this case is not
-            //     // cached in AppComponent.
-            //     AnalyticsModule module = component.newStore();
-            //     CalmPresenterFactory tipNotification = (CalmPresenterFactory) component.appModule.remoteConfigProvider.get();
-            //     TaggedDispatcher dispatcher = new TaggedDispatcher(module, tipNotification);
-            //     return new FilterPresenter(dataController, container, dispatcher);
-            // }
+            case 2: {
+                UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
+                Context container = appModule.context();
+                // cut: waits for TaggedDispatcher (excluded-sources.txt; the filter-count limit ConfigCheckCoroutine reads through it); restore when it compiles
+                //     // A fresh AnalyticsModule is created for every presenter, because this case is not
+                //     // cached in AppComponent.
+                //     AnalyticsModule module = component.newStore();
+                //     CalmPresenterFactory tipNotification = (CalmPresenterFactory) component.appModule.remoteConfigProvider.get();
+                //     TaggedDispatcher dispatcher = new TaggedDispatcher(module, tipNotification);
+                return new FilterViewModel(dataController, container);
+            }
             // cut: waits for DiagnosisPanel (excluded-sources.txt); restore when it compiles
             // case 3: {
             //     ServiceContainer container = appModule.serviceContainer();

@@ -3,8 +3,7 @@ package app.export;
 import android.content.Intent;
 import android.view.View;
 
-// cut: waits for app/filter/FilterFragment.kt (excluded-sources.txt, knot); restore when it compiles
-// import app.filter.FilterFragment;
+import app.filter.FilterFragment;
 
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
@@ -35,8 +34,7 @@ public final class ExportClickListener implements View.OnClickListener {
                 int requestCode = ExportDataFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(exportDataFragment, "this$0");
                 // The filter fragment is shown on the host fragment's manager with no tag.
-                // cut: waits for app/filter/FilterFragment.kt (excluded-sources.txt, knot); restore when it compiles
-                // new FilterFragment().show(exportDataFragment.getChildFragmentManager(), (String) null);
+                new FilterFragment().show(exportDataFragment.getChildFragmentManager(), (String) null);
                 return;
             }
             case 1: {

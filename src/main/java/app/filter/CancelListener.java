@@ -2,6 +2,8 @@ package app.filter;
 
 import android.content.DialogInterface;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CancelListener implements DialogInterface.OnCancelListener {
 	public final FilterFragment owner;
 
@@ -13,10 +15,10 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
 	public final void onCancel(DialogInterface dialogInterface) {
 		// Cancelling the dialog resets the filters to their defaults, as the reset button does.
 		FilterFragment fragment = this.owner;
-		cc.k_2.f(fragment, "this$0");
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		FilterViewModel viewModel = fragment.getViewModel();
-		viewModel.dateRange.k(null);
-		viewModel.categoryFilters.k(viewModel.defaultFilters);
+		viewModel.dateRange.setValue(null);
+		viewModel.categoryFilters.setValue(viewModel.defaultFilters);
 	}
 
 }

@@ -1,7 +1,6 @@
 package app.filter;
 
-// cut: waits for FilterFragment (see onCheckedChanged); restore when it compiles
-// import Pb.E_2;
+import kotlin.collections.MapsKt;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -21,14 +20,12 @@ import app.home.ProcessSecondJobKt;
 import app.home.MainViewModel;
 import app.home.TipsFragment;
 
-// cut: waits for FilterFragment (see onCheckedChanged); restore when it compiles
-// import zd.h0_2;
-//
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import app.preferences.AppPreferencesProvider;
 import app.databinding.VerticalDataBindingBase;
 import app.measurement.FilterItem;
-// cut: waits for filters.DateRangeFilterEntity (missing; kind 0); restore when it is written
-// import filters.DateRangeFilterEntity;
+import app.measurement.DateRangeFilter;
 
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 	public final int kind;
@@ -47,36 +44,35 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 		// Kind 0 toggles a filter, kind 1 switches the weight unit, and any other value toggles a
 		// setting.
 		switch (kind) {
-			// cut: waits for FilterFragment (excluded-sources.txt, knot) and the missing FilterViewModel and filters.DateRangeFilterEntity; restore when it compiles
-			// case 0:
-			//
-			// 		FilterFragment fragment = (FilterFragment) owner;
-			// 		cc.k_2.f(fragment, "this$0");
-			// 		FilterItem transaction = (FilterItem) item;
-			// 		cc.k_2.f(transaction, "$it");
-			// 		FilterViewModel viewModel = fragment.getViewModel();
-			// 		boolean isRange = transaction instanceof DateRangeFilterEntity;
-			// 		String label = transaction.label;
-			// 		if (isRange) {
-			// 			// Checking such a filter replaces the whole current selection
-			// 			if (z) {
-			// 				viewModel.dateRange.k(null);
-			// 				h0_2 stateFlow = viewModel.categoryFilters;
-			// 				// A copy of the current map is edited and then emitted, so the flow
-			// 				// value is never changed in place.
-			// 				Map<String, Boolean> mutableMap = E_2.o((Map) stateFlow.getValue());
-			// 				mutableMap.clear();
-			// 				mutableMap.put(label, z);
-			// 				stateFlow.m(null, mutableMap);
-			// 			}
-			// 		} else {
-			// 			h0_2 stateFlow = viewModel.tagFilters;
-			// 			// Tag filters add or update one entry by label and keep the rest.
-			// 			Map<String, Boolean> mutableMap = E_2.o((Map) stateFlow.getValue());
-			// 			mutableMap.put(label, z);
-			// 			stateFlow.m(null, mutableMap);
-			// 		}
-			// 		return;
+			case 0:
+			
+					FilterFragment fragment = (FilterFragment) owner;
+					Intrinsics.checkNotNullParameter(fragment, "this$0");
+					FilterItem transaction = (FilterItem) item;
+					Intrinsics.checkNotNullParameter(transaction, "$it");
+					FilterViewModel viewModel = fragment.getViewModel();
+					boolean isRange = transaction instanceof DateRangeFilter;
+					String label = transaction.label;
+					if (isRange) {
+						// Checking such a filter replaces the whole current selection
+						if (z) {
+							viewModel.dateRange.setValue(null);
+							MutableStateFlow stateFlow = viewModel.categoryFilters;
+							// A copy of the current map is edited and then emitted, so the flow
+							// value is never changed in place.
+							Map<String, Boolean> mutableMap = MapsKt.toMutableMap((Map) stateFlow.getValue());
+							mutableMap.clear();
+							mutableMap.put(label, z);
+							stateFlow.setValue(mutableMap);
+						}
+					} else {
+						MutableStateFlow stateFlow = viewModel.tagFilters;
+						// Tag filters add or update one entry by label and keep the rest.
+						Map<String, Boolean> mutableMap = MapsKt.toMutableMap((Map) stateFlow.getValue());
+						mutableMap.put(label, z);
+						stateFlow.setValue(mutableMap);
+					}
+					return;
 			case 1:
 				
 					VerticalInputFragment inputFragment = (VerticalInputFragment) owner;

@@ -3,6 +3,8 @@ package app.filter;
 import android.content.Intent;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.ralbelix.myheart.FiltersActivity;
 
 public final class ClickListener implements View.OnClickListener {
@@ -21,26 +23,26 @@ public final class ClickListener implements View.OnClickListener {
 		switch (kind) {
 			case 0:
 				FilterFragment fragment = this.owner;
-				cc.k_2.f(fragment, "this$0");
-				fragment.w0();
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
+				fragment.dismiss();
 				return;
 
 			case 1:
 				FilterFragment f = this.owner;
-				cc.k_2.f(f, "this$0");
+				Intrinsics.checkNotNullParameter(f, "this$0");
 				f.getViewModel().resetFilters();
-				f.w0();
+				f.dismiss();
 				// The filters are reset and the dialog dismissed before the new activity starts.
-				f.f0().startActivity(new Intent(f.p(), FiltersActivity.class));
+				f.requireActivity().startActivity(new Intent(f.getActivity(), FiltersActivity.class));
 				return;
 
 			default:
 				FilterFragment filterFragment = this.owner;
-				cc.k_2.f(filterFragment, "this$0");
+				Intrinsics.checkNotNullParameter(filterFragment, "this$0");
 				FilterViewModel viewModel = filterFragment.getViewModel();
 				// Clears the date range and puts back the default category filters.
-				viewModel.dateRange.k(null);
-				viewModel.categoryFilters.k(viewModel.defaultFilters);
+				viewModel.dateRange.setValue(null);
+				viewModel.categoryFilters.setValue(viewModel.defaultFilters);
 		}
 	}
 

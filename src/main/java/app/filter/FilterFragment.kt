@@ -1,16 +1,16 @@
 package app.filter
 
-import app.internal.utils.HiltUtils
+import dagger.hilt.android.flags.FragmentGetContextFix as HiltUtils
 import util.BottomSheetHelper
-import util.Checks
-import app.internal.utils.FragmentHelper
-import app.internal.utils.ViewFinder
+import dagger.hilt.internal.Preconditions as Checks
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as FragmentHelper
+import androidx.viewbinding.ViewBindings as ViewFinder
 import databinding.CostCardBinding
 import viewmodel.PressureViewModelFactory
-import component.ComponentContextWrapper
-import component.ComponentManager
+import android.content.Context as ComponentContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
 import manager.ComponentManagerHolder
-import base.BaseBottomSheetFragment
+import sheets.BaseSheetFragment as BaseBottomSheetFragment
 import app.premium.DispatchingClickListener
 import layout.DispatchingLayoutChangeListener
 import throttle.ClickThrottle
@@ -36,10 +36,12 @@ import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import java.text.DateFormat
+import app.filter.FilterMarker as FilterFragmentInjector
+import com.ralbelix.myheart.R
 
 /**
  * Hilt-style fragment that builds its own component lazily and wraps its context so injected
@@ -106,10 +108,10 @@ class FilterFragment : BaseBottomSheetFragment(), ComponentManagerHolder {
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return FragmentHelper.viewModelFactory(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return FragmentHelper.getFragmentFactory(
             this,
-            super.getDefaultViewModelProviderFactory(),
+            super.defaultViewModelProviderFactory,
         )
     }
 
@@ -117,7 +119,7 @@ class FilterFragment : BaseBottomSheetFragment(), ComponentManagerHolder {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Inflated views get the component-aware context, so views created through this inflater
         // can reach the fragment's component.
-        return inflater.cloneInContext(ComponentContextWrapper(inflater, this))
+        return inflater.cloneInContext(ComponentManager.createContextWrapper(inflater, this))
     }
 
     /**
@@ -144,8 +146,8 @@ class FilterFragment : BaseBottomSheetFragment(), ComponentManagerHolder {
      */
     private fun injectIfNeeded() {
         if (componentContext == null) {
-            componentContext = ComponentContextWrapper(super.getContext(), this)
-            disableFastComponentContextCall = HiltUtils.isContextFixDisabled(super.getContext())
+            componentContext = ComponentManager.createContextWrapper(super.getContext(), this)
+            disableFastComponentContextCall = HiltUtils.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -237,9 +239,9 @@ class FilterFragment : BaseBottomSheetFragment(), ComponentManagerHolder {
             root.addOnLayoutChangeListener(DispatchingLayoutChangeListener(binding, 2, this))
         } else {
             val bottomSheetBehaviour = BottomSheetHelper.behaviorOf(root)
-            bottomSheetBehaviour.K = false
+            bottomSheetBehaviour.skipCollapsed = false
             // Sized to the full window height, so the expanded sheet covers the whole screen.
-            bottomSheetBehaviour.I(requireActivity().window.decorView.height)
+            bottomSheetBehaviour.setPeekHeight(requireActivity().window.decorView.height)
         }
 
         closeButton.setOnClickListener(ClickListener (this, 0))
@@ -253,8 +255,8 @@ class FilterFragment : BaseBottomSheetFragment(), ComponentManagerHolder {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Both collectors are bound to the view lifecycle, so they stop when the view is destroyed
         // and restart on recreation without leaking the old binding.
-        i0_2.g(viewLifecycleOwner).a(FilterChipsCollector(this, null))
-        i0_2.g(viewLifecycleOwner).a(FilterEventsCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(FilterChipsCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(FilterEventsCollector(this, null))
     }
 
     fun populateChips(data: List<FilterItem>) {

@@ -1,13 +1,15 @@
 package app.filter
 
-import app.fit.tasks.FlowWrapper
+import kotlinx.coroutines.flow.combine
 import app.di.component.UserDataController
-import dispatch.CoroutineDispatchers
-import flows.FlowUtils
-import flows.OperatorFlow
-import flows.Stream
-import log.Logger2
-import source.FlowBuilder
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.Flow as Stream
+import timber.log.Timber
+import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.flowOn
 
 class FilterFragmentLoader(private val repository: UserDataController,
                            private val viewModel: FilterViewModel
@@ -18,29 +20,29 @@ class FilterFragmentLoader(private val repository: UserDataController,
         // Any failure in building or collecting the pipeline, including the stored-filter query,
         // is logged and swallowed, so invoke returns normally.
         runCatching {
-            val storedFilters = FlowBuilder.from(repository.store.query())
-            val sources = arrayOf<Stream>(
+            val storedFilters = repository.tagRepository.observeTags().asFlow()
+            val sources = arrayOf<Stream<Any?>>(
                 storedFilters,
-                viewModel.periodFilters,
+                viewModel.tagFilters,
                 viewModel.categoryFilters,
-                viewModel.timeOfDayFilters,
+                viewModel.dateRange,
             )
             // Combining runs on the background dispatcher so the store query and merging stay off
             // the caller's thread.
-            val combinedFlow = FlowUtils.onDispatcher(
-                FlowWrapper(sources, 5, FilterCombiner(repository, null, viewModel)),
-                CoroutineDispatchers.background
-            )
+            val combinedFlow = (
+                combine(sources[0], sources[1], sources[2], sources[3], FilterListCoroutine(repository, null, viewModel) as suspend (Any?, Any?, Any?, Any?) -> Any?)
+            ).flowOn(CoroutineDispatchers.Default)
             // Changes within one second collapse into one, so rapid chip toggles trigger a single
             // config check and view model update.
-            val debounced = FlowUtils.debounce(OperatorFlow(combinedFlow, ViewModelUpdater(viewModel, null), 2), 1000L)
+            val debounced = combinedFlow.onEach(ViewModelUpdater(viewModel, null)).debounce(1000L)
             // collectLatest drops an unfinished emission when a newer one arrives, so only the
             // latest filter state reaches the view model.
-            FlowUtils.collectLatest(
-                OperatorFlow(debounced, ConfigCheckCoroutine(repository, null), 2),
+            // cut: waits for ConfigCheckCoroutine (excluded-sources.txt: its view model's dispatcher is the excluded TaggedDispatcher, kind 25); restore when it compiles
+            // debounced.onEach(ConfigCheckCoroutine(viewModel, null) as suspend (Any?) -> Unit).collectLatest(
+            debounced.collectLatest(
                 ViewModelCollector(viewModel, null)
             )
-        }.exceptionOrNull()?.let { Logger2.instance.error(it) }
+        }.exceptionOrNull()?.let { Timber.e(it) }
     }
 
 }

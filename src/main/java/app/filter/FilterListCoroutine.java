@@ -8,9 +8,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import jc.G_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Intrinsics;
 
-import categories.Category;
+import com.ralbelix.myheart.statistics.Category;
 import app.di.component.UserDataController;
 import app.measurement.AllFilter;
 import app.measurement.LastDaysFilter;
@@ -27,7 +34,7 @@ import app.view.TagRepository;
  * Builds the complete filter list from tags, the fixed date and time presets, and categories, then
  * merges in the saved selections.
  */
-public final class FilterListCoroutine extends Ub.i implements bc.q_2 {
+public final class FilterListCoroutine extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
   public List items;
   public Map categoryMap;
   public Map dateMap;
@@ -36,19 +43,19 @@ public final class FilterListCoroutine extends Ub.i implements bc.q_2 {
 
   public final UserDataController userDataController;
 
-  public FilterListCoroutine(UserDataController userDataController, Sb.d_2 continuation, FilterViewModel viewModel) {
+  public FilterListCoroutine(UserDataController userDataController, Continuation continuation, FilterViewModel viewModel) {
     super(5, continuation);
     this.repository = viewModel;
     this.userDataController = userDataController;
   }
 
   @Override
-  public final Object k(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
+  public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
     var list = (List) obj;
     Map map = (Map) obj2;
     Map map2 = (Map) obj3;
     DateRange dateRange = (DateRange) obj4;
-    var d = (Sb.d_2) obj5;
+    var d = (Continuation) obj5;
     var repository = this.repository;
     // A fresh instance is made for each combined emission so that its inputs stay separate from
     // other runs.
@@ -57,22 +64,22 @@ public final class FilterListCoroutine extends Ub.i implements bc.q_2 {
     coroutine.categoryMap = (Map) map;
     coroutine.dateMap = (Map) map2;
     coroutine.dateRange = dateRange;
-    return coroutine.p(Ob.r_2.a);
+    return coroutine.invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final Object p(Object obj) {
-    var suspended = Tb.a_2.COROUTINE_SUSPENDED;
-    G_2.f(obj);
+  public final Object invokeSuspend(Object obj) {
+    var suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure(obj);
     var list = items;
     Map map = categoryMap;
     Map map2 = dateMap;
     DateRange dateRange = this.dateRange;
     // Tags must not be null; this check throws if they are.
-    cc.k_2.c(list);
+    Intrinsics.checkNotNull(list);
     Iterable iterable = (Iterable) list;
-    var arrayList = new ArrayList(Pb.s_2.p(iterable));
-    for (TagRepository tagEntity : (Iterable<TagRepository>) iterable) {
+    var arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+    for (app.view.Category tagEntity : (Iterable<app.view.Category>) iterable) {
       // Tag filters come first, and every filter starts unchecked before the saved state is merged
       // in.
       arrayList.add(new TagFilter(tagEntity, false));
@@ -91,20 +98,20 @@ public final class FilterListCoroutine extends Ub.i implements bc.q_2 {
     var dateRangeFilterEntity = new DateRangeFilter(dateRangeStart, dateRangeEnd, false);
     FilterViewModel viewModel = this.repository;
     String string = viewModel.context.getString(2131952131);
-    cc.k_2.e(string, "getString(...)");
+    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
     // Time-of-day windows are given in hours: 6–12, 12–18 and 18–24, and the last one runs from 24
     // to 6, across midnight.
     TimeOfDayFilter timeOfDayFilterEntity = new TimeOfDayFilter(6, 12, string, false);
     Context context = viewModel.context;
     String string2 = context.getString(2131951664);
-    cc.k_2.e(string2, "getString(...)");
+    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
     TimeOfDayFilter timeOfDayFilterEntity2 = new TimeOfDayFilter(12, 18, string2, false);
     String string3 = context.getString(2131951886);
-    cc.k_2.e(string3, "getString(...)");
+    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
     TimeOfDayFilter timeOfDayFilterEntity3 = new TimeOfDayFilter(18, 24, string3, false);
     String string4 = context.getString(2131952199);
-    cc.k_2.e(string4, "getString(...)");
-    ArrayList plus = Pb.q_2.S(arrayList, (Iterable) Pb.r_2.k(new FilterItem[]{
+    Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
+    List plus = CollectionsKt.plus(arrayList, (Iterable) CollectionsKt.listOf(new FilterItem[]{
             allFilter,
             lastDaysFilter,
             lastDaysFilter2,
@@ -119,15 +126,15 @@ public final class FilterListCoroutine extends Ub.i implements bc.q_2 {
             timeOfDayFilterEntity3,
             new TimeOfDayFilter(24, 6, string4, false),
     }));
-    Iterable all = this.userDataController.categories.getRepository().getAllCategories();
-    cc.k_2.e(all, "getAllCategories(...)");
-    var arrayList2 = new ArrayList(Pb.s_2.p(all));
+    Iterable all = this.userDataController.getCategories().categories().getAllCategories();
+    Intrinsics.checkNotNullExpressionValue(all, "getAllCategories(...)");
+    var arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(all, 10));
     Iterator it2 = all.iterator();
     while (it2.hasNext()) {
       arrayList2.add(new BpCategoryFilter((Category) it2.next(), false));
     }
     // Merge order matters: category selections are applied first, then the date selections.
-    ArrayList mergeFilters = FilterViewModel.mergeFilters(viewModel, FilterViewModel.mergeFilters(viewModel, Pb.q_2.S(plus, arrayList2), map), map2);
+    ArrayList mergeFilters = FilterViewModel.mergeFilters(viewModel, FilterViewModel.mergeFilters(viewModel, CollectionsKt.plus(plus, arrayList2), map), map2);
     // The filter count decides which state type is emitted
     if (((FilterState) viewModel._filterState.getValue()).getFilters().size() == mergeFilters.size()) {
       return new GeneratedComponentHolder(mergeFilters);

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 // cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
 // import app.bridge.AlarmIdAllocator
 import app.databinding.RecyclerToolbarBinding
-// cut: waits for FilterFragment (excluded-sources.txt); restore when it compiles
-// import app.filter.FilterFragment
+import app.filter.FilterFragment
 import app.input.RevenueListener
 import app.internal.utils.ActionBarHelper
 import app.internal.utils.ToolbarHelper
@@ -76,8 +75,7 @@ class IntelligenceFragment : BaseHiltFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.filter -> {
-                // cut: waits for FilterFragment (excluded-sources.txt); restore when it compiles
-                // FilterFragment().show(childFragmentManager, null)
+                FilterFragment().show(childFragmentManager, null)
                 true
             }
             else -> false

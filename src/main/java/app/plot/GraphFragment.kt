@@ -8,7 +8,7 @@ import com.ralbelix.myheart.graph.GraphFragmentViewModel
 import app.delegates.ActivityHost
 import app.delegates.ForwardingAdapter
 import app.delegates.FragmentHost
-import androidx.fragment.app.DialogFragment
+import app.filter.FilterFragment
 import app.filter3.ProgressHoldState
 import app.internal.utils.ThemeColors
 import androidx.appcompat.app.AppCompatActivity
@@ -214,10 +214,7 @@ class GraphFragment : BaseHiltFragment(), ActivityHost, FragmentHost {
         when (item.itemId) {
             R.id.action_selected_filter_data -> {
                 // A null tag lets any number of filter dialogs be shown without naming them.
-                // app.filter.FilterFragment is not in the build yet (its view model is missing); it is
-                // created by name, the way MainNavigator creates the tabs.
-                (parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, "app.filter.FilterFragment") as DialogFragment)
-                  .show(parentFragmentManager, null)
+                FilterFragment().show(parentFragmentManager, null)
                 return true
             }
 

@@ -22,8 +22,8 @@ import app.backup.DialogClickDispatcher;
 // import app.calm.CalmFragment;
 // cut: waits for FilterCallback (missing; case 7); restore when it compiles
 // import app.callback.FilterCallback;
-// cut: waits for CostCardBinding (missing here; cases 8, 9); restore when it compiles
-// import app.cards.CostCardBinding;
+// cut: waits for the data form's CostCardBinding (case 9); case 8's is the filter sheet's
+import databinding.CostCardBinding;
 import app.databinding.VerticalDataBindingBase;
 import app.di.component.UserDataController;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -31,10 +31,10 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 // import app.dispatch.CalmBinding;
 // cut: waits for ErrorConsumer (missing; case 7); restore when it compiles
 // import app.errors.ErrorConsumer;
-// cut: waits for FilterFragment and its listeners (excluded-sources.txt, knot; cases 7, 8); restore when it compiles
+// cut: waits for the date-range picker's FilterCallback (case 7); restore when it compiles
 // import app.filter.CancelListener;
 // import app.filter.ClickListener;
-// import app.filter.FilterFragment;
+import app.filter.FilterFragment;
 // import app.filter.FunctionHolder;
 import app.fit.HealthConnectUtilsKt;
 // cut: waits for HealthTaskContinuation (excluded-sources.txt; case 9); restore when it compiles
@@ -245,18 +245,17 @@ public final class DispatchingClickListener implements View.OnClickListener {
             //     // The tag RANGE_PICKER names this dialog in the fragment manager.
             //     rangePicker.show(filterFragment.getChildFragmentManager(), "RANGE_PICKER");
             //     return;
-            // cut: waits for FilterFragment (excluded-sources.txt, knot); restore when it compiles
-            // case 8:
-            //     FilterFragment scrollFragment = (FilterFragment) first;
-            //     Intrinsics.checkNotNullParameter(scrollFragment, "this$0");
-            //     CostCardBinding filterCard = (CostCardBinding) second;
-            //     Intrinsics.checkNotNullParameter(filterCard, "$this_apply");
-            //     scrollFragment.getViewModel().reset();
-            //     // A one-element zero array animates the scroll back to the top over one second
-            //     // after the filters are reset.
-            //     int[] positions = new int[1];
-            //     ObjectAnimator.ofInt((ScrollView) filterCard.rootView, "scrollY", positions).setDuration(1000L).start();
-            //     return;
+            case 8:
+                FilterFragment scrollFragment = (FilterFragment) first;
+                Intrinsics.checkNotNullParameter(scrollFragment, "this$0");
+                CostCardBinding filterCard = (CostCardBinding) second;
+                Intrinsics.checkNotNullParameter(filterCard, "$this_apply");
+                scrollFragment.getViewModel().reset();
+                // A one-element zero array animates the scroll back to the top over one second
+                // after the filters are reset.
+                int[] positions = new int[1];
+                ObjectAnimator.ofInt((ScrollView) filterCard.rootView, "scrollY", positions).setDuration(1000L).start();
+                return;
             // cut: waits for HealthTaskContinuation (excluded-sources.txt) and the missing app.internal.utils.AppUtils; restore when it compiles
             // case 9:
             //     DataFragment dataFragment = (DataFragment) first;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -28,7 +30,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import android.content.Intent;
+
+import com.google.android.material.chip.Chip;
+
 import app.measurement.Measurement;
+import app.measurements.ui.ItemListFragment;
+import categorypicker.HistoryFragment;
 import app.measurements.ui.MeasurementsViewModel;
 import app.di.component.UserDataController;
 import app.filter3.FilterForm;
@@ -40,12 +48,16 @@ import app.userlist.OptionAdapter;
 import app.view.Category;
 import com.ralbelix.myheart.DataFilterCreatorActivity;
 import com.ralbelix.myheart.FiltersActivity;
+import com.ralbelix.myheart.MyHeartActivity;
 import com.ralbelix.myheart.MyHeartApplication;
+import com.ralbelix.myheart.StartedActivities;
 import com.ralbelix.myheart.R;
 
 /** Saved filters: created through the creator, listed on the filters screen and applied to the user's records. */
 @RunWith(RobolectricTestRunner.class)
 public class FiltersTest {
+    @Rule
+    public final StartedActivities activities = new StartedActivities();
 
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private final UserDataController data = ((MyHeartApplication) RuntimeEnvironment.getApplication()).data;
@@ -93,6 +105,44 @@ public class FiltersTest {
         throw new AssertionError(tagName);
     }
 
+
+    /** The home's history tab, with the filter sheet its filter action opens. */
+    private FilterFragment historySheet() {
+        MyHeartActivity activity = activities.start(MyHeartActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        HistoryFragment home = (HistoryFragment) activity.getSupportFragmentManager().findFragmentByTag(HistoryFragment.class.getName());
+        home.navigator.historyTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        history = (ItemListFragment) home.getChildFragmentManager().findFragmentById(2131362023);
+        history.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (androidx.fragment.app.Fragment shown : history.getParentFragmentManager().getFragments()) {
+            if (shown instanceof FilterFragment) {
+                return (FilterFragment) shown;
+            }
+        }
+        throw new AssertionError("no filter sheet");
+    }
+
+    private ItemListFragment history;
+
+    /** Systolic values the history list shows, newest first. */
+    private List<Integer> shown() {
+        List<Integer> systolic = new ArrayList<>();
+        for (int i = 0; i < history.adapter.getItemCount(); i++) {
+            systolic.add(history.adapter.getItem(i).systolic);
+        }
+        return systolic;
+    }
+
+    /** Lets the sheet's one-second settling pass, so its filters reach the history list. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
     @Test
     public void aSavedFilterOfADateRangeAndATagLeavesOnlyItsRecords() throws Exception {
         User user = off(data::getCurrentUser);
@@ -124,8 +174,15 @@ public class FiltersTest {
             }
         });
 
-        // The filters screen lists it; checked and applied, the user's records are filtered.
-        FiltersActivity screen = Robolectric.buildActivity(FiltersActivity.class).setup().get();
+        // The history sheet's saved-filters button opens the filters screen, which lists it; checked
+        // and applied, the history list keeps only its record.
+        FilterFragment sheet = historySheet();
+        await(() -> history.adapter.getItemCount() == 3);
+        sheet.binding.resetButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(history.requireActivity()).getNextStartedActivity();
+        assertEquals(FiltersActivity.class.getName(), opened.getComponent().getClassName());
+        FiltersActivity screen = Robolectric.buildActivity(FiltersActivity.class, opened).setup().get();
         FiltersFragment list = (FiltersFragment) screen.getSupportFragmentManager().findFragmentByTag("aa.c");
         await(() -> list.adapter.getCount() == 1);
         DataFilter filter = (DataFilter) list.adapter.getItem(0);
@@ -133,17 +190,8 @@ public class FiltersTest {
         assertEquals("Walks in March", ((CheckBox) row.findViewById(R.id.filter_row_check)).getText().toString());
         OptionAdapter.checkedStates.put(filter, true);
         list.mediator.checkBox.performClick();
-        MeasurementQuery query = data.getMeasurementQuery();
-        await(() -> query.tagFilters != null && query.tagFilters.size() == 1);
-        // What the history list shows: its view model's rows of the user's current query.
-        List<Integer> shown = off(() -> {
-            List<Integer> systolic = new ArrayList<>();
-            for (Object item : MeasurementsViewModel.toListData(MeasurementQuery.queryWithDefaults(query, user, 0L, 0L, 59)).items) {
-                systolic.add(((Measurement) item).systolic);
-            }
-            return systolic;
-        });
-        assertEquals(Collections.singletonList(135), shown);
+        await(() -> history.adapter.getItemCount() == 1);
+        assertEquals(Collections.singletonList(135), shown());
         worker.shutdown();
     }
 }

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RootLinearBinding
-import androidx.fragment.app.DialogFragment
+import app.filter.FilterFragment
 import androidx.fragment.app.Fragment
 import app.input.ViewModelFactory
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -190,9 +190,7 @@ class ItemListFragment : InjectableFragment(), SettingsMediator {
         true
       }
       R.id.action_filter -> {
-        // app.filter.FilterFragment is not in the build yet (its view model is missing); it is
-        // created by name, the way MainNavigator creates the tabs.
-        (parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, "app.filter.FilterFragment") as DialogFragment)
+        FilterFragment()
           .show(parentFragmentManager, null)
 
         true
