@@ -1,8 +1,8 @@
 package app.base;
 
 // Left out of the build (excluded-sources.txt): the app's cases cut from ProviderFactory, verbatim from the first
-// commit (the class keeps a commented copy at each cut): case 2 (the filter presenter: waits for
-// app/dispatch/TaggedDispatcher.java, app/delegates/AnalyticsModule and the missing app.filter.FilterPresenter), case
+// commit (the class keeps a commented copy at each cut): case 2 (the filter presenter, in the class as FilterViewModel
+// without its dispatcher: waits for app/dispatch/TaggedDispatcher.java and app/delegates/AnalyticsModule), case
 // 3 (waits for app/filter3/DiagnosisPanel.java), case 9's health sync session (waits for app/fit/StyledHolder and
 // HealthRecordSyncRepository) and case 10 (the chart data holder: waits for AppPlotHandler). Restore a case in
 // ProviderFactory.java when what it waits for compiles, and delete it here.

@@ -3,8 +3,8 @@ package app.premium;
 // Left out of the build (excluded-sources.txt): the app's cases cut from DispatchingClickListener, verbatim from the
 // first commit (the class keeps a commented copy at each cut): case 0 (the premium card: waits for
 // app/premium/PremiumItem.java), case 3 (waits for app/setup/BaseInjectFragment.kt), case 6 (the breathing screen:
-// waits for CalmFragment, CalmBinding, CalmTask and AppUtils), cases 7 and 8 (the filter sheet: wait for
-// app/filter/FilterFragment.kt, app.callback.FilterCallback, ErrorConsumer, CostCardBinding), case 9 (waits for
+// waits for CalmFragment, CalmBinding, CalmTask and AppUtils), case 7 (the filter sheet's date-range picker: waits
+// for app.callback.FilterCallback and ErrorConsumer), case 9 (waits for
 // HealthTaskContinuation and AppUtils), case 11's AppUtils.setEnabled and the default case (the more-apps row:
 // ItemInfo and MoreAppsFragment missing). Restore each case in DispatchingClickListener.java when what it waits for
 // compiles, and delete it here.
@@ -148,17 +148,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 rangePicker.b1.add(cancelListener);
                 // The tag RANGE_PICKER names this dialog in the fragment manager.
                 rangePicker.v0(filterFragment.r(), "RANGE_PICKER");
-                return;
-            case 8:
-                FilterFragment scrollFragment = (FilterFragment) first;
-                Intrinsics.checkNotNullParameter(scrollFragment, "this$0");
-                CostCardBinding filterCard = (CostCardBinding) second;
-                Intrinsics.checkNotNullParameter(filterCard, "$this_apply");
-                scrollFragment.getViewModel().reset();
-                // A one-element zero array animates the scroll back to the top over one second
-                // after the filters are reset.
-                int[] positions = new int[1];
-                ObjectAnimator.ofInt((ScrollView) filterCard.rootView, "scrollY", positions).setDuration(1000L).start();
                 return;
             case 9:
                 DataFragment dataFragment = (DataFragment) first;

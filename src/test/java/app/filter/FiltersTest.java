@@ -194,4 +194,40 @@ public class FiltersTest {
         assertEquals(Collections.singletonList(135), shown());
         worker.shutdown();
     }
+
+    private static Chip chip(com.google.android.material.chip.ChipGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            Chip chip = (Chip) group.getChildAt(i);
+            if (text.contentEquals(chip.getText())) {
+                return chip;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theHistorySheetsTagChipLeavesItsRecordsAndResetBringsAllBack() throws Exception {
+        User user = off(data::getCurrentUser);
+        Category walk = (Category) off(() -> data.findTagByName("walk").blockingGet());
+        Category coffee = (Category) off(() -> data.findTagByName("coffee").blockingGet());
+        long now = System.currentTimeMillis();
+        save(user, 121, now - 3 * 24 * 3600 * 1000L, walk);
+        save(user, 142, now - 2 * 24 * 3600 * 1000L, coffee);
+        save(user, 150, now - 24 * 3600 * 1000L, coffee);
+
+        FilterFragment sheet = historySheet();
+        await(() -> history.adapter.getItemCount() == 3 && chip(sheet.binding.chipGroupTags, "coffee") != null);
+        // The period chips: "all" checked to start with.
+        assertTrue(chip(sheet.binding.getChipGroupPeriod(), "All").isChecked());
+        chip(sheet.binding.chipGroupTags, "coffee").performClick();
+        settle();
+        assertEquals(java.util.Arrays.asList(150, 142), shown());
+
+        // The sheet's reset puts back the start selection: every record again.
+        sheet.binding.applyButton.performClick();
+        settle();
+        assertEquals(java.util.Arrays.asList(150, 142, 121), shown());
+        assertTrue(!chip(sheet.binding.chipGroupTags, "coffee").isChecked());
+        worker.shutdown();
+    }
 }
