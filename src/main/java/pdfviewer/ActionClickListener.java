@@ -11,10 +11,10 @@ import app.callbacks.PdfViewListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-// cut: waits for datalist.DataFragment (kind 1, the filters job), common.EmptyValue (kind 3, the intro tour),
+// cut: waits for common.EmptyValue (kind 3, the intro tour),
 // dateselection.DateSelectionHandler and dialogs.DatePickers (kind 4, the profile form's birth date); restore when they come in
 // import common.EmptyValue;
-// import datalist.DataFragment;
+import app.userlist.OptionAdapter;
 // import dateselection.DateSelectionHandler;
 // import dialogs.DatePickers;
 
@@ -66,18 +66,17 @@ public final class ActionClickListener implements View.OnClickListener {
                previewView.getPreview().getTransitionName()).toBundle());
          break;
       }
-      // cut: waits for datalist.DataFragment (the filters job: the filter list's check box); restore when it compiles
-      // case 1: {
-      //    final HashMap filterFlags = DataFragment.filterFlags;
-      //    final DataFilter filter = (DataFilter) this.primary;
-      //    filterFlags.put(filter, !(Boolean) filterFlags.get(filter));
-      //    final FiltersFragment filtersFragment = ((DataFragment) this.secondary).filtersFragment;
-      //    if (filtersFragment != null) {
-      //       NullChecks.checkNotNull(filter, "filter");
-      //       filtersFragment.getMediator().refresh();
-      //    }
-      //    break;
-      // }
+      case 1: {
+         final HashMap filterFlags = OptionAdapter.checkedStates;
+         final DataFilter filter = (DataFilter) this.primary;
+         filterFlags.put(filter, !(Boolean) filterFlags.get(filter));
+         final FiltersFragment filtersFragment = ((OptionAdapter) this.secondary).changeListener;
+         if (filtersFragment != null) {
+            Intrinsics.checkNotNull(filter, "filter");
+            filtersFragment.getMediator().applyFilters();
+         }
+         break;
+      }
       // cut: waits for app/speech/OnboardingBackCallback.java and listmodel.ListViewModel (the intro tour); restore when it compiles
       // case 3: {
       //    ((OnboardingBackCallback)this.primary).setEnabled(false);

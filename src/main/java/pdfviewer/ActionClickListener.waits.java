@@ -1,8 +1,7 @@
 package pdfviewer;
 
 // Left out of the build (excluded-sources.txt): the app's kinds cut from ActionClickListener, verbatim from the first
-// commit (the class keeps a commented copy at each cut): kind 1 (the filter list's check box) waits for
-// datalist.DataFragment and checks.NullChecks; kind 3 and its constructor (the intro tour's back press) wait for
+// commit (the class keeps a commented copy at each cut): kind 3 and its constructor (the intro tour's back press) wait for
 // app/speech/OnboardingBackCallback.java, listmodel.ListViewModel/ListViewModelImpl and common.EmptyValue; the default
 // kind (the profile form's birth-date picker) waits for dialogs.DatePickers, fragments.FragmentManagerHost and
 // dateselection.DateSelectionHandler. Restore each in ActionClickListener.java when they are written, and delete it here.
@@ -43,17 +42,6 @@ public final class ActionClickListener implements View.OnClickListener {
    @Override
     public final void onClick(View v) {
       switch(this.kind) {
-      case 1: {
-         final HashMap filterFlags = DataFragment.filterFlags;
-         final DataFilter filter = (DataFilter) this.primary;
-         filterFlags.put(filter, !(Boolean) filterFlags.get(filter));
-         final FiltersFragment filtersFragment = ((DataFragment) this.secondary).filtersFragment;
-         if (filtersFragment != null) {
-            NullChecks.checkNotNull(filter, "filter");
-            filtersFragment.getMediator().refresh();
-         }
-         break;
-      }
       case 3: {
          ((OnboardingBackCallback)this.primary).setEnabled(false);
 

@@ -4,6 +4,7 @@ import adapter.BaseListAdapter;
 import adapter.ItemList;
 import app.filter.FiltersFragment;
 import app.measurement.DataFilter;
+import pdfviewer.ActionClickListener;
 // cut: waits for pdfviewer/ActionClickListener (excluded-sources.txt); restore when it compiles
 // import pdfviewer.ActionClickListener;
 
@@ -67,8 +68,7 @@ public final class OptionAdapter
     checkBox.setText(dataFilter.name);
     // The stored Boolean is unboxed, so every bound filter must have an entry in checkedStates.
     checkBox.setChecked((Boolean) checkedStates.get(dataFilter));
-    // cut: waits for pdfviewer/ActionClickListener (excluded-sources.txt; its kind 1 flips the filter's checkedStates entry and re-applies through the fragment's tracker); restore when it compiles
-    // checkBox.setOnClickListener(new ActionClickListener(this, 1, dataFilter));
+    checkBox.setOnClickListener(new ActionClickListener(this, 1, dataFilter));
   }
 
   public final void addOption(DataFilter dataFilter) {

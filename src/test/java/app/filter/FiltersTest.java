@@ -187,8 +187,10 @@ public class FiltersTest {
         await(() -> list.adapter.getCount() == 1);
         DataFilter filter = (DataFilter) list.adapter.getItem(0);
         View row = list.adapter.getView(0, null, null);
-        assertEquals("Walks in March", ((CheckBox) row.findViewById(R.id.filter_row_check)).getText().toString());
-        OptionAdapter.checkedStates.put(filter, true);
+        CheckBox box = row.findViewById(R.id.filter_row_check);
+        assertEquals("Walks in March", box.getText().toString());
+        box.performClick();
+        assertTrue((Boolean) OptionAdapter.checkedStates.get(filter));
         list.mediator.checkBox.performClick();
         await(() -> history.adapter.getItemCount() == 1);
         assertEquals(Collections.singletonList(135), shown());
