@@ -23,6 +23,7 @@ public final class CalmPresenterFactory {
     public final String fallbackKey = "KEY_ADDITIONAL_VALUE";
     /** Whether the breathing exercise is held back for free users (the key's name is ours; unset, it is open). */
     public final String calmKey = "KEY_CALM";
+    public final String maxItems = "KEY_MAX_FILTERS";
     /**
      * Built on first use by the application and shared by every later caller.
      */

@@ -30,9 +30,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.filter3.FilterTracker;
 import app.userlist.OptionAdapter;
 import app.filter.FiltersFragment;
-// cut: waits for TaggedDispatcher and AnalyticsModule (excluded-sources.txt; case 2, with the missing app.filter.FilterPresenter); restore when it compiles
-// import app.delegates.AnalyticsModule;
-// import app.dispatch.TaggedDispatcher;
+import app.delegates.AnalyticsModule;
+import app.dispatch.TaggedDispatcher;
 import app.filter.FilterViewModel;
 import app.filter3.DiagnosisPanel;
 import app.filter3.MainNavigator;
@@ -119,13 +118,12 @@ public final class ProviderFactory implements Provider {
             case 2: {
                 UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
                 Context container = appModule.context();
-                // cut: waits for TaggedDispatcher (excluded-sources.txt; the filter-count limit ConfigCheckCoroutine reads through it); restore when it compiles
-                //     // A fresh AnalyticsModule is created for every presenter, because this case is not
-                //     // cached in AppComponent.
-                //     AnalyticsModule module = component.newStore();
-                //     CalmPresenterFactory tipNotification = (CalmPresenterFactory) component.appModule.remoteConfigProvider.get();
-                //     TaggedDispatcher dispatcher = new TaggedDispatcher(module, tipNotification);
-                return new FilterViewModel(dataController, container);
+                // A fresh AnalyticsModule is created for every presenter, because this case is not
+                // cached in AppComponent.
+                AnalyticsModule module = component.newStore();
+                CalmPresenterFactory tipNotification = (CalmPresenterFactory) component.appModule.remoteConfigProvider.get();
+                TaggedDispatcher dispatcher = new TaggedDispatcher(module, tipNotification);
+                return new FilterViewModel(dataController, container, dispatcher);
             }
             case 3: {
                 Context container = appModule.context();

@@ -1,15 +1,11 @@
 package app.base;
 
 // Left out of the build (excluded-sources.txt): the app's cases cut from ProviderFactory, verbatim from the first
-// commit (the class keeps a commented copy at each cut): case 2 (the filter presenter, in the class as FilterViewModel
-// without its dispatcher: waits for app/dispatch/TaggedDispatcher.java and app/delegates/AnalyticsModule), case
+// commit (the class keeps a commented copy at each cut): case
 // 9's health sync session (waits for app/fit/StyledHolder and
 // HealthRecordSyncRepository) and case 10 (the chart data holder: waits for AppPlotHandler). Restore a case in
 // ProviderFactory.java when what it waits for compiles, and delete it here.
 
-import app.delegates.AnalyticsModule;
-import app.dispatch.TaggedDispatcher;
-import app.filter.FilterPresenter;
 import app.fit.HealthRecordSyncRepository;
 import app.fit.StyledHolder;
 import app.chart2.AppPlotHandler;
@@ -26,16 +22,6 @@ import app.scheduling.SchedulerPool;
 public final class ProviderFactory implements Provider {
     public final Object get() {
         switch (index) {
-            case 2: {
-                UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
-                ServiceContainer container = appModule.serviceContainer();
-                // A fresh AnalyticsModule is created for every presenter, because this case is not
-                // cached in AppComponent.
-                AnalyticsModule module = component.newStore();
-                TipNotification tipNotification = (TipNotification) component.appModule.tipNotificationProvider.get();
-                TaggedDispatcher dispatcher = new TaggedDispatcher(module, tipNotification);
-                return new FilterPresenter(dataController, container, dispatcher);
-            }
             case 9: {
                 // The Fit helper's dependencies come from the application component reached
                 // through this fragment component.

@@ -37,9 +37,7 @@ class FilterFragmentLoader(private val repository: UserDataController,
             val debounced = combinedFlow.onEach(ViewModelUpdater(viewModel, null)).debounce(1000L)
             // collectLatest drops an unfinished emission when a newer one arrives, so only the
             // latest filter state reaches the view model.
-            // cut: waits for ConfigCheckCoroutine (excluded-sources.txt: its view model's dispatcher is the excluded TaggedDispatcher, kind 25); restore when it compiles
-            // debounced.onEach(ConfigCheckCoroutine(viewModel, null) as suspend (Any?) -> Unit).collectLatest(
-            debounced.collectLatest(
+            debounced.onEach(ConfigCheckCoroutine(viewModel, null) as suspend (Any?) -> Unit).collectLatest(
                 ViewModelCollector(viewModel, null)
             )
         }.exceptionOrNull()?.let { Timber.e(it) }

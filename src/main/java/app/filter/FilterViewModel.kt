@@ -14,14 +14,16 @@ import app.measurement.TagFilter
 import app.measurement.ThisMonthFilter
 import app.measurement.TimeOfDayFilter
 import kotlinx.coroutines.flow.MutableStateFlow
+import app.dispatch.TaggedDispatcher
 import kotlinx.coroutines.launch
 
 /**
  * The filter sheet's state (ProviderFactory case 2): the chosen date range, the label selections
  * of the date-range chip (categoryFilters) and of every other chip (tagFilters), and the filter
- * list FilterFragmentLoader builds from them and hands to the records' query.
+ * list FilterFragmentLoader builds from them and hands to the records' query; the dispatcher holds
+ * the plan (AnalyticsModule) and the remote config that bound how many filters a free user checks.
  */
-class FilterViewModel(@JvmField val repository: UserDataController, @JvmField val context: Context) : ViewModel() {
+class FilterViewModel(@JvmField val repository: UserDataController, @JvmField val context: Context, @JvmField val dispatcher: TaggedDispatcher) : ViewModel() {
 
     /** Selections the sheet starts from and goes back to: the "all" chip checked. */
     @JvmField val defaultFilters: Map<String, Boolean> = mapOf(AllFilter(true).label to true)

@@ -1,5 +1,7 @@
 package app.filter;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -216,6 +218,8 @@ public class FiltersTest {
         save(user, 121, now - 3 * 24 * 3600 * 1000L, walk);
         save(user, 142, now - 2 * 24 * 3600 * 1000L, coffee);
         save(user, 150, now - 24 * 3600 * 1000L, coffee);
+        // A free user checks as many filters as the remote config allows: one here.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("KEY_MAX_FILTERS", 1L));
 
         FilterFragment sheet = historySheet();
         await(() -> history.adapter.getItemCount() == 3 && chip(sheet.binding.chipGroupTags, "coffee") != null);
@@ -227,6 +231,15 @@ public class FiltersTest {
 
         // The sheet's reset puts back the start selection: every record again.
         sheet.binding.applyButton.performClick();
+        settle();
+        assertEquals(java.util.Arrays.asList(150, 142, 121), shown());
+        assertTrue(!chip(sheet.binding.chipGroupTags, "coffee").isChecked());
+
+        // A second checked filter goes past the free plan's limit: the sheet resets to every record.
+        chip(sheet.binding.chipGroupTags, "coffee").performClick();
+        settle();
+        assertEquals(java.util.Arrays.asList(150, 142), shown());
+        chip(sheet.binding.chipGroupTags, "walk").performClick();
         settle();
         assertEquals(java.util.Arrays.asList(150, 142, 121), shown());
         assertTrue(!chip(sheet.binding.chipGroupTags, "coffee").isChecked());
