@@ -1,5 +1,7 @@
 package listener;
 
+import app.myheart.worker.StringUtils;
+
 /**
  * Shared helpers of the app's data classes.
  */
@@ -7,8 +9,8 @@ public final class MigrationUtils {
     private MigrationUtils() {
     }
 
-    /** One step of a data class's hashCode: (hash + value's hash) * multiplier. */
+    /** One step of a data class's hashCode, the same step as StringUtils.combine under the name PremiumItem calls. */
     public static int combineHash(int hash, int multiplier, Object value) {
-        return (hash + value.hashCode()) * multiplier;
+        return StringUtils.combine(hash, multiplier, value);
     }
 }
