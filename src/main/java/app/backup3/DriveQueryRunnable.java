@@ -3,16 +3,17 @@ package app.backup3;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.auth.UserRecoverableException;
 import app.backup2.DriveServiceProvider;
-import app.callbacks.CheckedAction;
 
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
 import com.google.api.services.drive.Drive;
+
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Probes Drive access and asks the user to grant it when that can be recovered.
  */
-public final class DriveQueryRunnable implements CheckedAction {
+public final class DriveQueryRunnable implements Action {
     public final Activity activity;
     public final int requestCode;
 
@@ -35,10 +36,10 @@ public final class DriveQueryRunnable implements CheckedAction {
                 list.setSpaces("appDataFolder");
                 list.execute();
             } catch (Throwable error) {
-                UserRecoverableException recoverable;
+                UserRecoverableAuthIOException recoverable;
                 // Only recoverable auth errors start an activity. All other errors are dropped.
-                if (error instanceof UserRecoverableException) {
-                    recoverable = (UserRecoverableException) error;
+                if (error instanceof UserRecoverableAuthIOException) {
+                    recoverable = (UserRecoverableAuthIOException) error;
                 } else {
                     recoverable = null;
                 }

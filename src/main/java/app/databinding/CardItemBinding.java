@@ -1,12 +1,12 @@
 package app.databinding;
 
-import L5.l2_2;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding for the card item. It has no observable state or rebinding.
@@ -31,16 +31,16 @@ public final class CardItemBinding {
       missingId:
       {
          id = 2131362024;
-         final ConstraintLayout clSimpleCard = (ConstraintLayout) l2_2.b(view, 2131362024);
+         final ConstraintLayout clSimpleCard = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362024);
          if (clSimpleCard != null) {
             id = 2131362263;
-            final TextView tvSimpleCardTitle = (TextView) l2_2.b(view, 2131362263);
+            final TextView tvSimpleCardTitle = (TextView) ViewBindings.findChildViewById(view, 2131362263);
             if (tvSimpleCardTitle != null) {
                id = 2131362616;
-               final TextView tvSimpleCardSubtitle = (TextView) l2_2.b(view, 2131362616);
+               final TextView tvSimpleCardSubtitle = (TextView) ViewBindings.findChildViewById(view, 2131362616);
                if (tvSimpleCardSubtitle != null) {
                   id = 2131362894;
-                  final TextView tvSimpleCardValue = (TextView) l2_2.b(view, 2131362894);
+                  final TextView tvSimpleCardValue = (TextView) ViewBindings.findChildViewById(view, 2131362894);
                   if (tvSimpleCardValue != null) {
                      // The root view itself must be a CardView, or this cast throws
                      // ClassCastException.

@@ -3,12 +3,13 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base for a list plus image layout, with visible driving which view shows.
  */
-public abstract class RecyclerScrollBinding extends G1.m {
+public abstract class RecyclerScrollBinding extends ViewDataBinding {
     public static final int NO_INDEX = 0;
     public final ImageView imageView;
     public final RecyclerView recyclerView;
@@ -16,7 +17,7 @@ public abstract class RecyclerScrollBinding extends G1.m {
 
     public RecyclerScrollBinding(View root, ImageView imageView,
                                  RecyclerView recyclerView) {
-        super(root, NO_INDEX);
+        super(null, root, NO_INDEX);
         this.imageView = imageView;
         this.recyclerView = recyclerView;
     }

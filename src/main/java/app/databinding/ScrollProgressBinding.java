@@ -26,7 +26,7 @@ public final class ScrollProgressBinding extends RecyclerScrollBinding {
     public long dirtyFlags = -1L;
 
     public ScrollProgressBinding(View root) {
-        this(root, G1.m.i(root, 9, viewIdMap));
+        this(root, mapBindings(null, root, 9, null, viewIdMap));
     }
 
     // bindings holds the views found under root, indexed as in viewIdMap
@@ -43,13 +43,24 @@ public final class ScrollProgressBinding extends RecyclerScrollBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.progressBar = (ProgressBar) bindings[1];
         this.progressBar.setTag(null);
-        o(root);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 marks the first bind and 0x1 marks a changed visible; d() reacts to either
             // through mask 3.
             dirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout's one variable is set through setLoaded, which takes no value.
+        return false;
     }
 
     @Override
@@ -59,12 +70,12 @@ public final class ScrollProgressBinding extends RecyclerScrollBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        c(10);
-        l();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    protected final void executeBindings() {
         long dirtyFlagsLocal;
         synchronized (this) {
             dirtyFlagsLocal = dirtyFlags;
@@ -78,7 +89,7 @@ public final class ScrollProgressBinding extends RecyclerScrollBinding {
         // list is GONE. Otherwise the list shows and the progress bar is GONE.
         if ((dirtyFlagsLocal & 3L) != 0L) {
             // read !load
-            boolean loadedBoolean = !G1.m.m(loadedLocal);
+            boolean loadedBoolean = !safeUnbox(loadedLocal);
             // The 40/20 bits are local only and are not read afterwards.
             dirtyFlagsLocal |= loadedBoolean ? 40L : 20L;
             // read !load ? View.VISIBLE : View.GONE
@@ -97,7 +108,7 @@ public final class ScrollProgressBinding extends RecyclerScrollBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -107,7 +118,7 @@ public final class ScrollProgressBinding extends RecyclerScrollBinding {
     }
 
     @Override
-    public final boolean j(int localFieldId, Object object, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -1,13 +1,13 @@
 package app.databinding2;
 
-import G1.m;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.View;
 
 /**
  * Base binding holding the shared views and a height value that subclasses apply to contentView.
  */
-public abstract class BaseBinding extends m {
+public abstract class BaseBinding extends ViewDataBinding {
     public static final int version = 0;
 
     public final View rootView;
@@ -15,7 +15,7 @@ public abstract class BaseBinding extends m {
     public final View footerView;
 
     public BaseBinding(View view, View rootView, View contentView, View footerView) {
-        super(view, 0);
+        super(null, view, 0);
         this.rootView = rootView;
         this.contentView = contentView;
         this.footerView = footerView;

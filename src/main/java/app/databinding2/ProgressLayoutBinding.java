@@ -20,7 +20,7 @@ public final class ProgressLayoutBinding extends BaseBinding {
 
     // Reports whether any bindings are still pending.
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -28,7 +28,7 @@ public final class ProgressLayoutBinding extends BaseBinding {
 
     // Applies the pending height to the content view.
     @Override
-    public final void d() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -54,5 +54,20 @@ public final class ProgressLayoutBinding extends BaseBinding {
 
     // No observable fields are tracked.
     @Override
-    public final boolean j(int localFieldId, Object object, int fieldId) { return false; }
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // 0x2 marks a full rebind; executeBindings reacts to it through mask 3.
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // height is a plain field of BaseBinding, not a layout variable.
+        return false;
+    }
 }
