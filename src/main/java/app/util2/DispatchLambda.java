@@ -6,8 +6,7 @@ import timber.log.Timber;
 import app.databinding.VerticalDataBindingBase;
 import app.di.component.MeasurementCursor;
 import app.di.component.MeasurementExporter;
-// cut: waits for NotificationSeeder (excluded-sources.txt; mode 4); restore when it compiles
-// import app.di.component.NotificationSeeder;
+import app.di.component.NotificationSeeder;
 import app.di.component.UserDataController;
 import app.export.ExportFormat;
 import app.export.ExportViewModel;
@@ -77,7 +76,11 @@ import androidx.core.content.ContextCompat;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import androidx.lifecycle.MutableLiveData;
 
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import app.reporting.ErrorCounter;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -250,53 +253,52 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     repository.getClass();
                     LookupTask lookup = new LookupTask(repository, userIdValue, 0);
                     return Single.fromCallable(lookup);
-                // cut: waits for NotificationSeeder (excluded-sources.txt: the first-run tag/filter seeding); restore when it compiles
-                // case 4:
-                //     User user = (User) obj;
-                //     cc.k_2.f(user, "user");
-                //     UserDataController controller = (UserDataController) this.captured1;
-                //     controller.getClass();
-                //     Context userContext = (Context) this.captured2;
-                //     SharedPreferences preferences = PreferenceManager
-                //             .getDefaultSharedPreferences(userContext);
-                //     // Seeding runs once per user, controlled by a per-user preference flag.
-                //     String initializedKey = "KEY_DATA_INITIALIZED_FOR_USER_" + user.id;
-                //     if (!preferences.getBoolean(initializedKey, false)) {
-                //         nb.c_2 tags = controller.tags.loadAll();
-                //         nb.q_2 tagsSource = new xb.E_2(tags);
-                //         nb.p_2 scheduler = Kb.f_2.c;
-                //         // Subscribes and observes on the same scheduler, so seeding stays off the
-                //         // caller's thread.
-                //         nb.q_2 tagsTask = tagsSource
-                //                 .i(scheduler)
-                //                 .f(scheduler);
-                //         NotificationSeeder tagsSeeder = new NotificationSeeder(
-                //                 controller, userContext, user, 0);
-                //         LambdaWrapper tagsConsumer = new LambdaWrapper(
-                //                 tagsSeeder, 12);
-                //         fd.d_2 tagsErrorConsumer = new fd.d_2(7);
-                //         tagsTask
-                //                 .g(new vb.b_2(tagsConsumer, 1, tagsErrorConsumer));
-                //         xb.X_2 filters = controller.filters.loadAll();
-                //         nb.q_2 filtersSource = new xb.E_2(filters);
-                //         nb.q_2 filtersTask = filtersSource
-                //                 .i(scheduler)
-                //                 .f(scheduler);
-                //         NotificationSeeder filtersSeeder = new NotificationSeeder(
-                //                 controller, userContext, user, 1);
-                //         LambdaWrapper filtersConsumer = new LambdaWrapper(
-                //                 filtersSeeder, 13);
-                //         fd.d_2 filtersErrorConsumer = new fd.d_2(7);
-                //         filtersTask
-                //                 .g(new vb.b_2(filtersConsumer, 1, filtersErrorConsumer));
-                //         SharedPreferences.Editor editor = preferences
-                //                 .edit();
-                //         editor.putBoolean(initializedKey, true);
-                //         // The flag is set as soon as seeding is started, not when it finishes, so
-                //         // a failed seed is not retried.
-                //         editor.apply();
-                //     }
-                //     break;
+                case 4:
+                    User user = (User) obj;
+                    Intrinsics.checkNotNullParameter(user, "user");
+                    UserDataController controller = (UserDataController) this.captured1;
+                    controller.getClass();
+                    Context userContext = (Context) this.captured2;
+                    SharedPreferences preferences = PreferenceManager
+                            .getDefaultSharedPreferences(userContext);
+                    // Seeding runs once per user, controlled by a per-user preference flag.
+                    String initializedKey = "KEY_DATA_INITIALIZED_FOR_USER_" + user.id;
+                    if (!preferences.getBoolean(initializedKey, false)) {
+                        Flowable tags = controller.tags.observeTags();
+                        Single tagsSource = tags.firstOrError();
+                        Scheduler scheduler = Schedulers.computation();
+                        // Subscribes and observes on the same scheduler, so seeding stays off the
+                        // caller's thread.
+                        Single tagsTask = tagsSource
+                                .subscribeOn(scheduler)
+                                .observeOn(scheduler);
+                        NotificationSeeder tagsSeeder = new NotificationSeeder(
+                                controller, userContext, user, 0);
+                        LambdaWrapper tagsConsumer = new LambdaWrapper(
+                                tagsSeeder, 12);
+                        ErrorCounter tagsErrorConsumer = new ErrorCounter(7);
+                        tagsTask
+                                .subscribe(tagsConsumer, tagsErrorConsumer);
+                        Flowable filters = controller.filters.observeFilters();
+                        Single filtersSource = filters.firstOrError();
+                        Single filtersTask = filtersSource
+                                .subscribeOn(scheduler)
+                                .observeOn(scheduler);
+                        NotificationSeeder filtersSeeder = new NotificationSeeder(
+                                controller, userContext, user, 1);
+                        LambdaWrapper filtersConsumer = new LambdaWrapper(
+                                filtersSeeder, 13);
+                        ErrorCounter filtersErrorConsumer = new ErrorCounter(7);
+                        filtersTask
+                                .subscribe(filtersConsumer, filtersErrorConsumer);
+                        SharedPreferences.Editor editor = preferences
+                                .edit();
+                        editor.putBoolean(initializedKey, true);
+                        // The flag is set as soon as seeding is started, not when it finishes, so
+                        // a failed seed is not retried.
+                        editor.apply();
+                    }
+                    break;
                 // cut: library internals merged into this hub by the minifier (OkHttp connection failure): the served library runs its own; no app code uses this mode
                 // case 5:
                 //     cc.k_2.f((IOException) obj, "it");

@@ -2,13 +2,11 @@ package app.util2;
 
 // Left out of the build (excluded-sources.txt): the app's code cut from DispatchLambda, verbatim from the first commit
 // (the class keeps a commented copy at each cut): startVoiceInput's 15-second listening timeout (waits for the merged
-// error lambda Pb.a_2 kind 21 and the observer vb.b_2, no file holds them), mode 4 (first-run tag/filter seeding: waits
-// for app/di/component/NotificationSeeder), mode 10 (graph plot items: GraphFragment draws them itself now, this mode's
-// GraphItem/PlotBinding members are missing) and mode 12 (the pressure page's pickers: PressureValues and the page's
-// PendingWrite binding are missing). Restore a part in DispatchLambda.java when what it waits for compiles, and delete
-// it here.
+// error lambda Pb.a_2 kind 21 and the observer vb.b_2, no file holds them), mode 10 (graph plot items: GraphFragment
+// draws them itself now, this mode's GraphItem/PlotBinding members are missing) and mode 12 (the pressure page's
+// pickers: PressureValues and the page's PendingWrite binding are missing). Restore a part in DispatchLambda.java when
+// what it waits for compiles, and delete it here.
 
-import app.di.component.NotificationSeeder;
 import app.graph.GraphItem;
 import app.input.PressureValues;
 import app.internal.utils.PlotBinding;
@@ -40,52 +38,6 @@ public final class DispatchLambda extends Lambda implements Function1 {
         Unit unit = Unit.INSTANCE;
         try {
             switch (this.mode) {
-                case 4:
-                    User user = (User) obj;
-                    cc.k_2.f(user, "user");
-                    UserDataController controller = (UserDataController) this.captured1;
-                    controller.getClass();
-                    Context userContext = (Context) this.captured2;
-                    SharedPreferences preferences = PreferenceManager
-                            .getDefaultSharedPreferences(userContext);
-                    // Seeding runs once per user, controlled by a per-user preference flag.
-                    String initializedKey = "KEY_DATA_INITIALIZED_FOR_USER_" + user.id;
-                    if (!preferences.getBoolean(initializedKey, false)) {
-                        nb.c_2 tags = controller.tags.loadAll();
-                        nb.q_2 tagsSource = new xb.E_2(tags);
-                        nb.p_2 scheduler = Kb.f_2.c;
-                        // Subscribes and observes on the same scheduler, so seeding stays off the
-                        // caller's thread.
-                        nb.q_2 tagsTask = tagsSource
-                                .i(scheduler)
-                                .f(scheduler);
-                        NotificationSeeder tagsSeeder = new NotificationSeeder(
-                                controller, userContext, user, 0);
-                        LambdaWrapper tagsConsumer = new LambdaWrapper(
-                                tagsSeeder, 12);
-                        fd.d_2 tagsErrorConsumer = new fd.d_2(7);
-                        tagsTask
-                                .g(new vb.b_2(tagsConsumer, 1, tagsErrorConsumer));
-                        xb.X_2 filters = controller.filters.loadAll();
-                        nb.q_2 filtersSource = new xb.E_2(filters);
-                        nb.q_2 filtersTask = filtersSource
-                                .i(scheduler)
-                                .f(scheduler);
-                        NotificationSeeder filtersSeeder = new NotificationSeeder(
-                                controller, userContext, user, 1);
-                        LambdaWrapper filtersConsumer = new LambdaWrapper(
-                                filtersSeeder, 13);
-                        fd.d_2 filtersErrorConsumer = new fd.d_2(7);
-                        filtersTask
-                                .g(new vb.b_2(filtersConsumer, 1, filtersErrorConsumer));
-                        SharedPreferences.Editor editor = preferences
-                                .edit();
-                        editor.putBoolean(initializedKey, true);
-                        // The flag is set as soon as seeding is started, not when it finishes, so
-                        // a failed seed is not retried.
-                        editor.apply();
-                    }
-                    break;
                 case 10:
                     List plotItems = (List) obj;
                     cc.k_2.f(plotItems, "plotItems");

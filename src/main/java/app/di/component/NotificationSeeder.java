@@ -1,6 +1,6 @@
 package app.di.component;
 
-import analytics.AnalyticsTagProviderImpl;
+import app.async.Subscriptions;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import app.measurement.query.FilterRepository;
 
 import app.measurement.query.TagRepositoryImpl;
 
-import errors.ErrorCounter;
+import app.reporting.ErrorCounter;
 
 import java.util.Calendar;
 import java.util.List;
@@ -22,13 +22,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import observers.CallbackObserver;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 
-import operators.CallableOperation;
-import operators.ObservedOperation;
-
-import reactive.Operation;
-import reactive.WorkScheduler;
+import singles.CallableSingle;
 
 import schedulers.WorkSchedulers;
 
@@ -65,34 +62,34 @@ public final class NotificationSeeder extends Lambda implements Function1 {
                     TagRepositoryImpl tagRepositoryImpl = this.controller.tags;
                     // Each findOrInsertTag result is scheduled on its own, so the tags are written
                     // independently and their order is not guaranteed.
-                    Operation firstTagOperation = tagRepositoryImpl.findOrInsertTag(firstTag, lid);
-                    WorkScheduler scheduler = WorkSchedulers.background;
+                    Single firstTagOperation = tagRepositoryImpl.findOrInsertTag(firstTag, lid);
+                    Scheduler scheduler = WorkSchedulers.background;
                     // Both subscribing and observing happen on the background scheduler, so
                     // nothing here touches the calling thread.
-                    ObservedOperation firstTagRequest = firstTagOperation.subscribeOn(scheduler).observeOn(scheduler);
-                    AnalyticsTagProviderImpl.findTagById(new ErrorCounter(7), firstTagRequest);
-                    ObservedOperation secondTagRequest = tagRepositoryImpl.findOrInsertTag(secondTag, lid).subscribeOn(scheduler).observeOn(scheduler);
-                    AnalyticsTagProviderImpl.findTagById(new ErrorCounter(7), secondTagRequest);
-                    ObservedOperation thirdTagRequest = tagRepositoryImpl.findOrInsertTag(thirdTag, lid).subscribeOn(scheduler).observeOn(scheduler);
-                    AnalyticsTagProviderImpl.findTagById(new ErrorCounter(7), thirdTagRequest);
-                    Operation fourthTagRequest = tagRepositoryImpl.findOrInsertTag(fourthTag, lid).subscribeOn(scheduler).observeOn(scheduler);
+                    Single firstTagRequest = firstTagOperation.subscribeOn(scheduler).observeOn(scheduler);
+                    Subscriptions.subscribe(new ErrorCounter(7), firstTagRequest);
+                    Single secondTagRequest = tagRepositoryImpl.findOrInsertTag(secondTag, lid).subscribeOn(scheduler).observeOn(scheduler);
+                    Subscriptions.subscribe(new ErrorCounter(7), secondTagRequest);
+                    Single thirdTagRequest = tagRepositoryImpl.findOrInsertTag(thirdTag, lid).subscribeOn(scheduler).observeOn(scheduler);
+                    Subscriptions.subscribe(new ErrorCounter(7), thirdTagRequest);
+                    Single fourthTagRequest = tagRepositoryImpl.findOrInsertTag(fourthTag, lid).subscribeOn(scheduler).observeOn(scheduler);
                     // This one request is subscribed directly with a CallbackObserver rather than
                     // through findTagById.
-                    fourthTagRequest.subscribe(new CallbackObserver(1, new ErrorCounter(7)));
-                    ObservedOperation fifthTagRequest = tagRepositoryImpl.findOrInsertTag(this.context.getString(2131951678), lid).subscribeOn(scheduler).observeOn(scheduler);
-                    AnalyticsTagProviderImpl.findTagById(new ErrorCounter(7), fifthTagRequest);
+                    fourthTagRequest.subscribe(result -> { }, new ErrorCounter(7));
+                    Single fifthTagRequest = tagRepositoryImpl.findOrInsertTag(this.context.getString(2131951678), lid).subscribeOn(scheduler).observeOn(scheduler);
+                    Subscriptions.subscribe(new ErrorCounter(7), fifthTagRequest);
                     // Emoji tags are literal strings, not resources, so they read the same in
                     // every locale.
-                    ObservedOperation muscleTagRequest = tagRepositoryImpl.findOrInsertTag("💪", lid).subscribeOn(scheduler).observeOn(scheduler);
-                    AnalyticsTagProviderImpl.findTagById(new ErrorCounter(7), muscleTagRequest);
-                    ObservedOperation pensiveTagRequest = tagRepositoryImpl.findOrInsertTag("😔", lid).subscribeOn(scheduler).observeOn(scheduler);
-                    AnalyticsTagProviderImpl.findTagById(new ErrorCounter(7), pensiveTagRequest);
-                    ObservedOperation angryTagRequest = tagRepositoryImpl.findOrInsertTag("😠", lid).subscribeOn(scheduler).observeOn(scheduler);
-                    AnalyticsTagProviderImpl.findTagById(new ErrorCounter(7), angryTagRequest);
-                    ObservedOperation smileTagRequest = tagRepositoryImpl.findOrInsertTag("🙂", lid).subscribeOn(scheduler).observeOn(scheduler);
-                    AnalyticsTagProviderImpl.findTagById(new ErrorCounter(7), smileTagRequest);
-                    ObservedOperation sickTagRequest = tagRepositoryImpl.findOrInsertTag("🤒", lid).subscribeOn(scheduler).observeOn(scheduler);
-                    AnalyticsTagProviderImpl.findTagById(new ErrorCounter(7), sickTagRequest);
+                    Single muscleTagRequest = tagRepositoryImpl.findOrInsertTag("💪", lid).subscribeOn(scheduler).observeOn(scheduler);
+                    Subscriptions.subscribe(new ErrorCounter(7), muscleTagRequest);
+                    Single pensiveTagRequest = tagRepositoryImpl.findOrInsertTag("😔", lid).subscribeOn(scheduler).observeOn(scheduler);
+                    Subscriptions.subscribe(new ErrorCounter(7), pensiveTagRequest);
+                    Single angryTagRequest = tagRepositoryImpl.findOrInsertTag("😠", lid).subscribeOn(scheduler).observeOn(scheduler);
+                    Subscriptions.subscribe(new ErrorCounter(7), angryTagRequest);
+                    Single smileTagRequest = tagRepositoryImpl.findOrInsertTag("🙂", lid).subscribeOn(scheduler).observeOn(scheduler);
+                    Subscriptions.subscribe(new ErrorCounter(7), smileTagRequest);
+                    Single sickTagRequest = tagRepositoryImpl.findOrInsertTag("🤒", lid).subscribeOn(scheduler).observeOn(scheduler);
+                    Subscriptions.subscribe(new ErrorCounter(7), sickTagRequest);
                 }
                 return Unit.INSTANCE;
             default:
@@ -160,10 +157,10 @@ public final class NotificationSeeder extends Lambda implements Function1 {
                     // The 30 is passed as a constructor argument; the other arguments are flags,
                     // timestamps and nulls.
                     FilterInsertTask job = new FilterInsertTask(filterRepository, this.user, filterTitle, time5, time5, false, false, time5, time5, false, false, 30, true, false, false, false, false, false, false, false, null, null);
-                    Operation insertOperation = new CallableOperation(job, 1);
-                    WorkScheduler scheduler2 = WorkSchedulers.background;
-                    ObservedOperation insertRequest = insertOperation.subscribeOn(scheduler2).observeOn(scheduler2);
-                    AnalyticsTagProviderImpl.findTagById(new ErrorCounter(7), insertRequest);
+                    Single insertOperation = new CallableSingle(job, 1);
+                    Scheduler scheduler2 = WorkSchedulers.background;
+                    Single insertRequest = insertOperation.subscribeOn(scheduler2).observeOn(scheduler2);
+                    Subscriptions.subscribe(new ErrorCounter(7), insertRequest);
                 }
                 return Unit.INSTANCE;
         }

@@ -14,6 +14,7 @@ import app.measurement.query.TagRepositoryImpl
 import app.measurement.query.UserManager
 import app.measurement.query.UserRepositoryImpl
 import app.reminder.ReminderScheduler
+import app.util2.DispatchLambda
 import app.view.TagRepository
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -46,6 +47,8 @@ class UserDataController(
         }.subscribe({ user: User ->
 
             Timber.i("Still signed in and got user: ${user.id}. Continue")
+            // A user met for the first time gets the default tags, reminders and filter (once per user).
+            DispatchLambda(this, 4, context).invoke(user)
 
         }, { error: Throwable -> Timber.e(error) })
     }
@@ -124,6 +127,7 @@ class UserDataController(
     val reminders get() = remindersRepository
     val userManager get() = usersRepository
     val tagRepository get() = tagsRepository
+    @JvmField val tags = tagsRepository
     @JvmField val filters = filtersRepository
     val categories get() = categoryFlyweight
 
