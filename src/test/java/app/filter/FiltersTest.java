@@ -76,6 +76,14 @@ public class FiltersTest {
         assertTrue(done.getAsBoolean());
     }
 
+    private int filterCount(User user) {
+        try {
+            return off(() -> data.filters.getFilters(user)).size();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     private static long day(int dayOfMonth) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(2026, Calendar.MARCH, dayOfMonth, 10, 0, 0);
@@ -148,6 +156,8 @@ public class FiltersTest {
     @Test
     public void aSavedFilterOfADateRangeAndATagLeavesOnlyItsRecords() throws Exception {
         User user = off(data::getCurrentUser);
+        // The user's first-run defaults land first: four reminder windows and the last-30-days filter.
+        await(() -> filterCount(user) == 5);
         Category walk = (Category) off(() -> data.findTagByName("walk").blockingGet());
         Category coffee = (Category) off(() -> data.findTagByName("coffee").blockingGet());
         save(user, 121, day(1), walk);
@@ -168,13 +178,7 @@ public class FiltersTest {
         check(form, "walk").setChecked(true);
         creator.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         assertTrue(creator.isFinishing());
-        await(() -> {
-            try {
-                return off(() -> data.filters.getFilters(user)).size() == 1;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        await(() -> filterCount(user) == 6);
 
         // The history sheet's saved-filters button opens the filters screen, which lists it; checked
         // and applied, the history list keeps only its record.
@@ -186,9 +190,13 @@ public class FiltersTest {
         assertEquals(FiltersActivity.class.getName(), opened.getComponent().getClassName());
         FiltersActivity screen = Robolectric.buildActivity(FiltersActivity.class, opened).setup().get();
         FiltersFragment list = (FiltersFragment) screen.getSupportFragmentManager().findFragmentByTag("aa.c");
-        await(() -> list.adapter.getCount() == 1);
-        DataFilter filter = (DataFilter) list.adapter.getItem(0);
-        View row = list.adapter.getView(0, null, null);
+        await(() -> list.adapter.getCount() == 6);
+        int walks = 0;
+        while (!"Walks in March".equals(((DataFilter) list.adapter.getItem(walks)).name)) {
+            walks++;
+        }
+        DataFilter filter = (DataFilter) list.adapter.getItem(walks);
+        View row = list.adapter.getView(walks, null, null);
         CheckBox box = row.findViewById(R.id.filter_row_check);
         assertEquals("Walks in March", box.getText().toString());
         box.performClick();

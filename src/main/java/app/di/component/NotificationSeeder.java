@@ -73,8 +73,8 @@ public final class NotificationSeeder extends Lambda implements Function1 {
                     Single thirdTagRequest = tagRepositoryImpl.findOrInsertTag(thirdTag, lid).subscribeOn(scheduler).observeOn(scheduler);
                     Subscriptions.subscribe(new ErrorCounter(7), thirdTagRequest);
                     Single fourthTagRequest = tagRepositoryImpl.findOrInsertTag(fourthTag, lid).subscribeOn(scheduler).observeOn(scheduler);
-                    // This one request is subscribed directly with a CallbackObserver rather than
-                    // through findTagById.
+                    // This one request is subscribed directly with its own callbacks rather than
+                    // through Subscriptions.subscribe.
                     fourthTagRequest.subscribe(result -> { }, new ErrorCounter(7));
                     Single fifthTagRequest = tagRepositoryImpl.findOrInsertTag(this.context.getString(2131951678), lid).subscribeOn(scheduler).observeOn(scheduler);
                     Subscriptions.subscribe(new ErrorCounter(7), fifthTagRequest);
