@@ -1,8 +1,10 @@
 package versions;
 
 import app.di.component.MeasurementCursor;
+import app.internal.utils.GraphDataHelper;
 import app.measurement.Measurement;
 import app.stat.CategoryStat;
+import app.ui.cards.ArrayListItem;
 import app.ui.cards.ListCardItem;
 
 import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
@@ -11,6 +13,7 @@ import com.ralbelix.myheart.statistics.BPStandard;
 import com.ralbelix.myheart.statistics.Category;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -22,8 +25,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Maps the current user's measurements to the stats list's chart cards (kind 28): the pie card of
- * how many readings fall in each blood-pressure category of the standard chosen in the settings.
+ * Maps the current user's measurements to the stats list's chart cards (kind 28): the category card
+ * of the readings on the blood-pressure category chart, and the pie card of how many readings fall
+ * in each category of the standard chosen in the settings.
  */
 public final class AppVersionMapper extends Lambda implements Function1 {
     public final int kind;
@@ -62,6 +66,6 @@ public final class AppVersionMapper extends Lambda implements Function1 {
         for (Category category : ordered) {
             stats.add(new CategoryStat(counts.get(category), category.getName(), category.getColor()));
         }
-        return Collections.singletonList(new ListCardItem(stats));
+        return Arrays.asList(new ArrayListItem(GraphDataHelper.toDataPoints(cursor)), new ListCardItem(stats));
     }
 }

@@ -9,6 +9,8 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import app.backup.EmptyMarker;
+import app.chart2.CategoryPlotComponent;
+import app.chart2.GraphPlotComponent;
 import app.chart2.HiltComponentMarker;
 import app.chart2.GraphComponent;
 import app.chart2.HiltPlotComponent;
@@ -44,6 +46,8 @@ public final class AppComponent implements FragmentComponent, GeneratedComponent
         HiltPlotComponent,
         GraphComponent,
         PlotComponent,
+        CategoryPlotComponent,
+        GraphPlotComponent,
         Section,
         EmptyMarker,
         DefaultViewModelFactories.FragmentEntryPoint

@@ -7,20 +7,18 @@ import android.view.ViewGroup;
 
 import com.ralbelix.extras.ui.plot.graph.CategoryGraph;
 
+import app.di.component.MeasurementCursor;
 import app.di.component.UserDataController;
-import app.flyweight.CategoryFlyweight;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 import app.internal.utils.GraphDataHelper;
-import app.rx.AndroidSchedulers;
-import app.rx.ChainedObservable;
-import app.rx.DialogClickListener;
-import app.rx.ErrorConsumer;
-import app.rx.ErrorHandler;
-import app.rx.ResultConsumer;
-import app.rx.RoomFlow;
-import app.rx.RowMapper;
-import app.rx.Schedulers;
-import app.rx.Subscription;
-import app.ui.ClickListener;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.List;
+
+import timber.log.Timber;
 
 public class CategoryPlotFragment extends HiltBaseFragment {
   public CategoryFlyweight categoryFlyweight;
@@ -34,7 +32,7 @@ public class CategoryPlotFragment extends HiltBaseFragment {
   }
 
   @Override
-  public final View onCreateView(LayoutInflater inflater, ViewGroup parent) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
     return inflater.inflate(2131558524, parent, false);
   }
 
@@ -42,13 +40,13 @@ public class CategoryPlotFragment extends HiltBaseFragment {
   public final void onViewCreated(View rootView, Bundle savedInstanceState) {
     super.onViewCreated(rootView, savedInstanceState);
     // The same view id gets a handler in the other graph fragment too, each with its own listener
-    // kind.
-    rootView.findViewById(2131362005).setOnClickListener(new ClickListener(13, this));
+    // kind. Kind 13 is in no file: like the pie chart's close view it closes the page.
+    rootView.findViewById(2131362005).setOnClickListener(view -> this.close());
   }
 
   @Override
   public final View getContentView() {
-    return rootView.findViewById(2131362786);
+    return requireView().findViewById(2131362786);
   }
 
   /**
@@ -56,14 +54,21 @@ public class CategoryPlotFragment extends HiltBaseFragment {
    * arrives.
    */
   @Override
-  public final Subscription createSubscription(DialogClickListener listener) {
-    var graph = (CategoryGraph) this.rootView.findViewById(2131362786);
+  public final Disposable createSubscription(Flowable listener) {
+    var graph = (CategoryGraph) this.requireView().findViewById(2131362786);
     GraphDataHelper.addHighlightMarkers(getContext(), dataSource2.getCurrentUser2(), categoryFlyweight, graph);
     // Rows are read on the IO scheduler and only the mapped result is moved to the main thread for
     // drawing.
-    RoomFlow flow = listener.observeOn(Schedulers.IO);
-    RowMapper mapper = new RowMapper(10);
-    return (Subscription) new ChainedObservable(flow, mapper, 0).observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new ResultConsumer(this, 26, graph), new ErrorConsumer(7), ErrorHandler.DEFAULT);
+    Flowable flow = listener.observeOn(Schedulers.io());
+    // RowMapper kind 10 and ResultConsumer kind 26 are in no file: the rows become the graph's
+    // points (the cursor is closed after), which the graph then shows.
+    return flow.map(cursor -> {
+          try {
+            return GraphDataHelper.toDataPoints((MeasurementCursor) cursor);
+          } finally {
+            ((MeasurementCursor) cursor).close();
+          }
+        }).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(points -> graph.setData((List) points), error -> Timber.e((Throwable) error));
   }
 }

@@ -2,7 +2,7 @@ package app.chart2;
 
 import app.di.component.MeasurementCursor;
 import app.internal.utils.GraphDataHelper;
-import app.rx.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Turns a measurement cursor into graph items scaled by screen density.

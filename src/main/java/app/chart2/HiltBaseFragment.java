@@ -2,18 +2,19 @@ package app.chart2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.base.AppComponent;
 import app.base.AppComponentImpl;
 import app.di.component.UserDataController;
-import app.flyweight.CategoryFlyweight;
-import app.hilt.ComponentContextWrapper;
-import app.hilt.ComponentManager;
-import app.internal.utils.GraphDataHelper;
-import app.internal.utils.HiltUtils;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 import app.plot2.PlotFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /** Shared Hilt base: mode 0 serves {@link CategoryPlotFragment}, any other mode {@link GraphPlotFragment}. */
 public abstract class HiltBaseFragment extends PlotFragment {
@@ -21,7 +22,7 @@ public abstract class HiltBaseFragment extends PlotFragment {
   /**
    * Created lazily; it stays null until the first attach or context lookup.
    */
-  public ComponentContextWrapper hiltContext;
+  public ContextWrapper hiltContext;
   public boolean hasContext;
 
   /**
@@ -40,16 +41,16 @@ public abstract class HiltBaseFragment extends PlotFragment {
   public void ensureComponentManager() {
     if (this.hiltContext == null) {
       Context context = super.getContext();
-      this.hiltContext = new ComponentContextWrapper(context, this);
-      this.hasContext = HiltUtils.isInjectable(super.getContext());
+      this.hiltContext = FragmentComponentManager.createContextWrapper(context, this);
+      this.hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   public void ensureComponentManagerCompat() {
     if (this.hiltContext == null) {
       Context context = super.getContext();
-      this.hiltContext = new ComponentContextWrapper(context, this);
-      this.hasContext = HiltUtils.isInjectable(super.getContext());
+      this.hiltContext = FragmentComponentManager.createContextWrapper(context, this);
+      this.hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -67,7 +68,7 @@ public abstract class HiltBaseFragment extends PlotFragment {
           // only be used by that class.
           CategoryPlotComponent component = (CategoryPlotComponent) this.generatedComponent();
           CategoryPlotFragment injected = (CategoryPlotFragment) this;
-          AppComponentImpl applicationComponent = ((AppComponent) component).applicationComponent;
+          AppComponentImpl applicationComponent = ((AppComponent) component).appModule;
           injected.dataSource = (UserDataController) applicationComponent.dataControllerProvider.get();
           injected.categoryFlyweight = (CategoryFlyweight) applicationComponent.categoryFlyweightProvider.get();
           injected.dataSource2 = (UserDataController) applicationComponent.dataControllerProvider.get();
@@ -78,7 +79,7 @@ public abstract class HiltBaseFragment extends PlotFragment {
           injected2 = true;
           GraphPlotComponent component = (GraphPlotComponent) this.generatedComponent();
           GraphPlotFragment injected = (GraphPlotFragment) this;
-          AppComponentImpl applicationComponent = ((AppComponent) component).applicationComponent;
+          AppComponentImpl applicationComponent = ((AppComponent) component).appModule;
           injected.dataSource = (UserDataController) applicationComponent.dataControllerProvider.get();
           injected.dataSource3 = (UserDataController) applicationComponent.dataControllerProvider.get();
           injected.categoryFlyweight = (CategoryFlyweight) applicationComponent.categoryFlyweightProvider.get();
@@ -92,11 +93,11 @@ public abstract class HiltBaseFragment extends PlotFragment {
     switch (this.mode) {
       case 0: {
         super.onAttach(activity);
-        ComponentContextWrapper context = this.hiltContext;
+        ContextWrapper context = this.hiltContext;
         // A retained fragment that comes back attached to a different activity fails here rather
         // than keep an old context.
-        GraphDataHelper.checkState(
-            context == null || ComponentManager.getActivity(context) == activity,
+        Preconditions.checkState(
+            context == null || FragmentComponentManager.findActivity(context) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not"
                 + " be retained.");
         // The context wrapper has to exist before inject, because generatedComponent depends on
@@ -107,9 +108,9 @@ public abstract class HiltBaseFragment extends PlotFragment {
       }
       default: {
         super.onAttach(activity);
-        ComponentContextWrapper context = this.hiltContext;
-        GraphDataHelper.checkState(
-            context == null || ComponentManager.getActivity(context) == activity,
+        ContextWrapper context = this.hiltContext;
+        Preconditions.checkState(
+            context == null || FragmentComponentManager.findActivity(context) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not"
                 + " be retained.");
         this.ensureComponentManagerCompat();
@@ -142,11 +143,11 @@ public abstract class HiltBaseFragment extends PlotFragment {
         // The inflater is cloned onto the wrapper so views inflated here see the injecting
         // context.
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
       }
       default: {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
       }
     }
   }

@@ -2,6 +2,7 @@ package app.chart2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,36 +11,38 @@ import android.view.ViewGroup;
 import com.ralbelix.extras.ui.plot.graph.Graph;
 
 import app.base.AppComponent;
+import app.di.component.MeasurementCursor;
 import app.di.component.UserDataController;
-import app.hilt.ComponentContextWrapper;
-import app.hilt.ComponentManager;
 import app.internal.utils.GraphDataHelper;
-import app.internal.utils.HiltUtils;
 import app.plot2.PlotFragment;
-import app.rx.AndroidSchedulers;
-import app.rx.ChainedObservable;
-import app.rx.DialogClickListener;
-import app.rx.ErrorConsumer;
-import app.rx.ErrorHandler;
-import app.rx.ResultConsumer;
-import app.rx.RowMapper;
-import app.rx.Subscription;
-import app.ui.ClickListener;
+import app.report.StrokeStyle;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * Its own Hilt plumbing, injecting only the data source.
  */
 public class HiltGraphFragment extends PlotFragment {
 
-  public ComponentContextWrapper hiltContext;
+  public ContextWrapper hiltContext;
   public boolean hasContext;
   public boolean injected4 = false;
 
   public final void ensureComponentManager() {
     if (this.hiltContext == null) {
       Context context = super.getContext();
-      this.hiltContext = new ComponentContextWrapper(context, this);
-      this.hasContext = HiltUtils.isInjectable(super.getContext());
+      this.hiltContext = FragmentComponentManager.createContextWrapper(context, this);
+      this.hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -51,17 +54,17 @@ public class HiltGraphFragment extends PlotFragment {
     if (!this.injected4) {
       this.injected4 = true;
       dataSource = (UserDataController) ((AppComponent) (HiltComponentMarker) this.generatedComponent())
-          .applicationComponent.dataControllerProvider.get();
+          .appModule.dataControllerProvider.get();
     }
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper context = this.hiltContext;
+    ContextWrapper context = this.hiltContext;
     // A second attach with a different activity fails the state check.
-    GraphDataHelper.checkState(
-        context == null || ComponentManager.getActivity(context) == activity,
+    Preconditions.checkState(
+        context == null || FragmentComponentManager.findActivity(context) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // The wrapper must exist before inject asks for the component.
     this.ensureComponentManager();
@@ -76,7 +79,7 @@ public class HiltGraphFragment extends PlotFragment {
   }
 
   @Override
-  public final View onCreateView(LayoutInflater inflater, ViewGroup parent) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
     return inflater.inflate(2131558525, parent, false);
   }
 
@@ -84,14 +87,15 @@ public class HiltGraphFragment extends PlotFragment {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the injecting context through the cloned inflater.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final void onViewCreated(View rootView, Bundle savedInstanceState) {
     super.onViewCreated(rootView, savedInstanceState);
-    // This handler kind differs from the one CategoryPlotFragment uses on the same view id.
-    rootView.findViewById(2131362005).setOnClickListener(new ClickListener(15, this));
+    // This handler kind differs from the one CategoryPlotFragment uses on the same view id. Kind 15
+    // is in no file: like the pie chart's close view it closes the page.
+    rootView.findViewById(2131362005).setOnClickListener(view -> this.close());
   }
 
   @Override
@@ -106,15 +110,29 @@ public class HiltGraphFragment extends PlotFragment {
 
   @Override
   public final View getContentView() {
-    return rootView.findViewById(2131362791);
+    return requireView().findViewById(2131362791);
   }
 
   @Override
-  public final Subscription createSubscription(DialogClickListener listener) {
-    var graph = (Graph) this.rootView.findViewById(2131362791);
+  public final Disposable createSubscription(Flowable listener) {
+    var graph = (Graph) this.requireView().findViewById(2131362791);
     // No IO hop here, so the mapping runs on whatever thread the listener emits on.
-    RowMapper mapper = new RowMapper(11);
-    return (Subscription) new ChainedObservable(listener, mapper, 0).observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new ResultConsumer(this, 28, graph), new ErrorConsumer(7), ErrorHandler.DEFAULT);
+    // RowMapper kind 11 and ResultConsumer kind 28 are in no file: the rows become the hourly
+    // average series (the cursor is closed after), each drawn as a line in its points' colour.
+    return listener.map(cursor -> {
+          try {
+            return GraphDataHelper.hourlyAverages((MeasurementCursor) cursor);
+          } finally {
+            ((MeasurementCursor) cursor).close();
+          }
+        }).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(series -> {
+          graph.clear();
+          for (List points : (List<List>) series) {
+            if (!points.isEmpty()) {
+              graph.addItem(new StrokeStyle(this, points, 1));
+            }
+          }
+        }, error -> Timber.e((Throwable) error));
   }
 }

@@ -17,25 +17,23 @@ import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.color.MaterialColors;
-// cut: waits for CategoryGraph (no file holds it) and GraphDataHelper (excluded-sources.txt); restore when it compiles
-// import com.ralbelix.extras.ui.plot.graph.CategoryGraph;
+import com.ralbelix.extras.ui.plot.graph.CategoryGraph;
 import com.ralbelix.myheart.R;
 
 import java.util.ArrayList;
 
 // cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
 // import app.bridge.AlarmIdAllocator;
-// import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 import app.click.ClickDispatcher;
 // cut: waits for TextImageItem (no file holds it: the junk-app row of ResultsDialog) and ItemTextImageBinding (excluded-sources.txt); restore when it compiles
 // import app.databinding.ItemTextImageBinding;
 // import app.databinding.TextImageBinding;
 // import app.items.TextImageItem;
-// cut: waits for CategoryGraph (no file holds it) and GraphDataHelper (excluded-sources.txt); restore when it compiles
-// import app.di.component.UserDataController;
-// import app.internal.utils.GraphDataHelper;
-// import app.ui.cards.ArrayListItem;
-// import app.util3.TypedHolder;
+import app.di.component.UserDataController;
+import app.internal.utils.GraphDataHelper;
+import app.ui.cards.ArrayListItem;
+import categorybinding.CategoryCardBinding;
 import app.internal.utils.CardUtils;
 import app.list.ListItem;
 import app.recycler.ListViewHolder;
@@ -55,24 +53,23 @@ public final class IntelligenceViewHolder extends ListViewHolder {
 	public Object binding;
 	public Object listener;
 
-	// cut: waits for CategoryGraph (no file holds it) and GraphDataHelper (excluded-sources.txt); restore when it compiles
-	// /**
-	//  * Kind 1: category graph card; highlight markers use the current user at construction time,
-	//  * not at bind time.
-	//  */
-	// public IntelligenceViewHolder(TypedHolder binding, UserDataController data, CategoryFlyweight categories,
-	// 								ViewGroup parent, ModeSwitcher listener) {
-	// 	super((MaterialCardView) binding.primary);
-	// 	kind = 1;
-	// 	Intrinsics.checkNotNullParameter(parent, "parent");
-	// 	Intrinsics.checkNotNullParameter(listener, "listener");
-	// 	var root = (MaterialCardView) binding.primary;
-	// 	this.binding = binding;
-	// 	this.listener = listener;
-	// 	CardUtils.style(root, parent);
-	// 	GraphDataHelper.addHighlightMarkers(root.getContext(), data.getCurrentUser2(), categories, (CategoryGraph) binding.tertiary);
-	// 	((MaterialCardView) binding.secondary).setOnClickListener(new ClickDispatcher(9, this));
-	// }
+	/**
+	 * Kind 1: category graph card; highlight markers use the current user at construction time,
+	 * not at bind time.
+	 */
+	public IntelligenceViewHolder(CategoryCardBinding binding, UserDataController data, CategoryFlyweight categories,
+									ViewGroup parent, ModeSwitcher listener) {
+		super((MaterialCardView) binding.primary);
+		kind = 1;
+		Intrinsics.checkNotNullParameter(parent, "parent");
+		Intrinsics.checkNotNullParameter(listener, "listener");
+		var root = (MaterialCardView) binding.primary;
+		this.binding = binding;
+		this.listener = listener;
+		CardUtils.style(root, parent);
+		GraphDataHelper.addHighlightMarkers(root.getContext(), data.getCurrentUser2(), categories, (CategoryGraph) binding.tertiary);
+		((MaterialCardView) binding.secondary).setOnClickListener(new ClickDispatcher(9, this));
+	}
 
 	// cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
 	// /**
@@ -154,12 +151,11 @@ public final class IntelligenceViewHolder extends ListViewHolder {
 			// 	((ImageView) binding.secondary).setOnClickListener(new RatingClickListener(this, 0));
 			// 	((Button) binding.tertiary).setOnClickListener(new RatingClickListener(this, 1));
 			// }
-			// cut: waits for CategoryGraph (no file holds it) and GraphDataHelper (excluded-sources.txt); restore when it compiles
-			// case 1 -> {
-			// 	var item_ = (ArrayListItem) item;
-			// 	Intrinsics.checkNotNullParameter(item_, "item");
-			// 	((CategoryGraph) ((TypedHolder) this.binding).tertiary).setData(item_.items);
-			// }
+			case 1 -> {
+				var item_ = (ArrayListItem) item;
+				Intrinsics.checkNotNullParameter(item_, "item");
+				((CategoryGraph) ((CategoryCardBinding) this.binding).tertiary).setData(item_.items);
+			}
 			case 2 -> {
 				var item_1 = (ListCardItem) item;
 				Intrinsics.checkNotNullParameter(item_1, "item");

@@ -2,11 +2,10 @@ package app.intelligence;
 
 import com.ralbelix.myheart.R;
 
-// cut: waits for the chart screens GraphPlotFragment, HiltGraphFragment and CategoryPlotFragment (excluded-sources.txt: GraphDataHelper, CategoryGraph, RowMapper); restore when they compile
 import app.chart2.BarChartFragment;
-// import app.chart2.CategoryPlotFragment;
-// import app.chart2.GraphPlotFragment;
-// import app.chart2.HiltGraphFragment;
+import app.chart2.CategoryPlotFragment;
+import app.chart2.GraphPlotFragment;
+import app.chart2.HiltGraphFragment;
 import app.chart2.HiltPlotFragment;
 import app.chart2.LineChartFragment;
 import app.chart2.PieChartFragment;
@@ -32,10 +31,9 @@ public final class ModeSwitcher {
 			case 0 -> new HiltPlotFragment();
 			case 1 -> new BarChartFragment();
 			case 2 -> new LineChartFragment();
-			// cut: waits for the chart screens GraphPlotFragment, HiltGraphFragment and CategoryPlotFragment (excluded-sources.txt: GraphDataHelper, CategoryGraph, RowMapper); restore when they compile
-			// case 3 -> new GraphPlotFragment();
-			// case 4 -> new HiltGraphFragment();
-			// case 5 -> new CategoryPlotFragment();
+			case 3 -> new GraphPlotFragment();
+			case 4 -> new HiltGraphFragment();
+			case 5 -> new CategoryPlotFragment();
 			case 6 -> new PieChartFragment();
 			default -> throw new NoWhenBranchMatchedException();
 		};

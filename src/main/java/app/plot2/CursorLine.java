@@ -1,12 +1,12 @@
 package app.plot2;
 
-import app.graph.GraphItem;
+import com.ralbelix.extras.ui.plot.graph.GraphItem;
 
-import app.chart.ChartPoint;
+import com.ralbelix.extras.ui.plot.Point;
 
 import app.di.component.MeasurementCursor;
 
-import app.categories.Category;
+import com.ralbelix.myheart.statistics.Category;
 
 import android.graphics.Paint;
 
@@ -29,6 +29,8 @@ public final class CursorLine extends GraphItem {
         this.line = category;
         this.cursor = s;
         this.strokeWidth = f;
+        // The points are read at once: the loader closes the cursor right after.
+        data = loadData();
     }
 
     @Override
@@ -37,13 +39,13 @@ public final class CursorLine extends GraphItem {
         paint.setAntiAlias(true);
         // The line is drawn at twice the given stroke width.
         paint.setStrokeWidth(strokeWidth * 2.0f);
-        paint.setColor(line.color);
+        paint.setColor(line.getColor());
         paint.setStyle(Paint.Style.STROKE);
         return paint;
     }
 
     @Override
-    public final List createPoints() {
+    public final List loadData() {
         int idx;
         ArrayList arrayList = new ArrayList();
         // The map must hold a list for this category; a missing entry throws on size().
@@ -53,7 +55,7 @@ public final class CursorLine extends GraphItem {
         for (int i = list.size() - 1; i >= 0; i--) {
             idx = (Integer) list.get(i);
             cursor.moveToPosition(idx);
-            arrayList.add(new ChartPoint(cursor.getMeasurement().date, arrayList.size() + 1, 0));
+            arrayList.add(new Point(cursor.getMeasurement().date, arrayList.size() + 1, 0));
         }
         return arrayList;
     }

@@ -3,15 +3,15 @@ package app.report;
 import android.content.Context;
 import android.graphics.Paint;
 
-import app.fit.StyledHolder;
+import com.ralbelix.myheart.intelligence.StyledHolder;
 
 import app.chart2.HiltGraphFragment;
 
-import chart.ChartPoint;
+import com.ralbelix.extras.ui.plot.Point;
 
-import graph.GraphItem;
+import com.ralbelix.extras.ui.plot.graph.GraphItem;
 
-import cc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,14 +26,15 @@ public final class StrokeStyle extends GraphItem {
         this.kind = i;
         this.source = obj;
         this.points = list;
+        data = loadData();
     }
 
     @Override
-    public final List getPoints() {
+    public final List loadData() {
         switch (this.kind) {
             case 0:
                 List list = this.points;
-                k_2.e(list, "$points");
+                Intrinsics.checkNotNullExpressionValue(list, "$points");
                 return list;
             default:
                 return this.points;
@@ -46,15 +47,15 @@ public final class StrokeStyle extends GraphItem {
             case 0:
                 Paint paint = new Paint();
                 paint.setAntiAlias(true);
-                paint.setStrokeWidth(((Context) ((StyledHolder) this.source).cache).getResources().getDisplayMetrics().density * 2.0f);
-                paint.setColor(((ChartPoint) this.points.get(0)).color);
+                paint.setStrokeWidth(((Context) ((StyledHolder) this.source).context).getResources().getDisplayMetrics().density * 2.0f);
+                paint.setColor(((Point) this.points.get(0)).color);
                 paint.setStyle(Paint.Style.STROKE);
                 return paint;
             default:
                 Paint paint2 = new Paint();
                 paint2.setAntiAlias(true);
                 paint2.setStrokeWidth(((HiltGraphFragment) this.source).getResources().getDisplayMetrics().density * 2.0f);
-                paint2.setColor(((ChartPoint) this.points.get(0)).color);
+                paint2.setColor(((Point) this.points.get(0)).color);
                 paint2.setStyle(Paint.Style.STROKE);
                 return paint2;
         }

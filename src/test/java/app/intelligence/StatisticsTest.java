@@ -30,16 +30,22 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.concurrent.Executors;
 
 import app.base.SettingsScreenFragment;
+import app.chart2.CategoryPlotFragment;
 import app.chart2.PieChartFragment;
+import chart.HistoryEntry;
+import com.ralbelix.extras.ui.plot.graph.CategoryGraph;
 import app.premium.IntelligenceItemViewHolder;
 import databinding.IntelligencePagerBinding;
 import app.measurement.User;
 import app.measurement.query.MeasurementInsertTask;
 import app.stat.CategoryStat;
+import app.ui.cards.ArrayListItem;
 import app.ui.cards.ListCardItem;
 import app.ui.cards.SingleItem;
 import categorypicker.HistoryFragment;
@@ -139,6 +145,41 @@ public class StatisticsTest {
         chart.requireView().findViewById(R.id.fragment_description_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(stats.requireActivity().getSupportFragmentManager().findFragmentById(R.id.report));
+    }
+
+    @Test
+    public void theCategoryCardOpensItsFullChartWithTheReadingsPoints() throws Exception {
+        saveFiveRecords();
+        IntelligenceFragment stats = openStats();
+        RecyclerView list = stats.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        ChartItem charts = chart(stats.adapter.items, ChartType.GRAPHS);
+        RecyclerView carousel = ((IntelligencePagerBinding) ((IntelligenceItemViewHolder)
+                list.findViewHolderForAdapterPosition(stats.adapter.items.indexOf(charts))).binding).carousel;
+        int page = 0;
+        while (!(charts.values.get(page) instanceof ArrayListItem)) {
+            page++;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        carousel.scrollToPosition(page);
+        carousel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        carousel.layout(0, 0, 1080, 2000);
+        View card = carousel.findViewHolderForAdapterPosition(page).itemView;
+        assertEquals(5, ((CategoryGraph) card.findViewById(R.id.category_graph)).getData().size());
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CategoryPlotFragment chart = (CategoryPlotFragment) stats.requireActivity().getSupportFragmentManager().findFragmentById(R.id.report);
+        CategoryGraph graph = chart.requireView().findViewById(R.id.category_graph);
+        for (int i = 0; i < 200 && graph.getData().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Set<String> points = new TreeSet<>();
+        for (HistoryEntry entry : graph.getData()) {
+            points.add(entry.systolic + "/" + entry.diastolic);
+        }
+        assertEquals("[120/80, 130/85, 140/90, 150/95, 160/100]", points.toString());
     }
 
     @Test

@@ -9,24 +9,22 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.view.Category;
 
-import category.CategoryFlyweight;
-import chart.GraphItem;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
+import com.ralbelix.extras.ui.plot.graph.GraphItem;
 import chart.HighlightMarker;
 import chart.HistoryEntry;
 import chart.RangeEntry;
-import classification.PressureCategory;
 import com.ralbelix.extras.ui.plot.graph.CategoryGraph;
 import app.di.component.MeasurementCursor;
 import app.di.component.RangeQueryFactory;
 import app.di.component.UserDataController;
-import geometry.PointDefaults;
 import app.measurement.Measurement;
 import app.measurement.User;
 import app.plot2.CalendarComparator;
 import app.plot2.CursorLine;
 import app.plot2.PlotState;
-import resources.ContextHolder;
-import series.ChartPoint;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import com.ralbelix.extras.ui.plot.Point;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -35,17 +33,6 @@ import java.util.Iterator;
 import java.util.List;
 
 public abstract class GraphDataHelper {
-    /**
-     * Packs x into the high 32 bits and y into the low 32; the mask keeps y's sign bit from
-     * spilling into the high half.
-     */
-    public static final long packFloats(float x, float y) {
-        long high = (long)Float.floatToRawIntBits(x);
-        long low = (long)Float.floatToRawIntBits(y);
-        int marker = PointDefaults.value;
-        return high << 32 | low & 4294967295L;
-    }
-
     /**
      * Turns the accumulated sums into averages by dividing them by the
      * number of accumulated measurements.
@@ -82,13 +69,6 @@ public abstract class GraphDataHelper {
         if (measurement.weight > 0f) {
             out.weight += measurement.weight;
             state.rangeEnd++;
-        }
-
-    }
-
-    public static void checkState(boolean e, String fmt, Object... vararg) {
-        if (!e) {
-            throw new IllegalStateException(String.format(fmt, vararg));
         }
 
     }
@@ -209,7 +189,7 @@ public abstract class GraphDataHelper {
 
             do {
                 Measurement measurement = c.getMeasurement();
-                List cs = (List) mgr.saveMeasurement(measurement).getCategories();
+                List cs = (List) mgr.saveMeasurement(measurement).blockingGet();
                 Iterator valueIterator = values.iterator();
 
                 while(valueIterator.hasNext()) {
@@ -285,7 +265,7 @@ public abstract class GraphDataHelper {
             do {
                 Measurement m = cursor.getMeasurement();
 
-                PressureCategory category = m.getCategory(user, factory, key).getId();
+                com.ralbelix.myheart.statistics.Category category = m.getCategory(user, factory, key).getBpCategory();
                 List group = (List)result.get(category);
                 if (group == null) {
                     ArrayList assign = new ArrayList();
@@ -313,8 +293,8 @@ public abstract class GraphDataHelper {
 
         int index = 0;
         while (iterator.hasNext()) {
-            PressureCategory category = (PressureCategory) iterator.next();
-            CursorLine line = new CursorLine(category.label, grouped, category, cursor, manual);
+            com.ralbelix.myheart.statistics.Category category = (com.ralbelix.myheart.statistics.Category) iterator.next();
+            CursorLine line = new CursorLine(category.getName(), grouped, category, cursor, manual);
             items[index++] = line;
         }
 
@@ -362,7 +342,7 @@ public abstract class GraphDataHelper {
                 if (categorySum != 0) {
                     categoryCount = categoriesCount[i];
                     hourCalendar.set(11, i);
-                    systolicSeries.add(new ChartPoint(hourCalendar.getTimeInMillis(), categorySum / categoryCount, ThemeColors.sysColor));
+                    systolicSeries.add(new Point(hourCalendar.getTimeInMillis(), categorySum / categoryCount, ThemeColors.sysColor));
                 }
             }
 
@@ -373,7 +353,7 @@ public abstract class GraphDataHelper {
                 if (categorySum != 0f) {
                     categoryCount = categoriesCount[i];
                     hourCalendar.set(11, i);
-                    diastolicSeries.add(new ChartPoint(hourCalendar.getTimeInMillis(), categorySum / categoryCount, ThemeColors.diaColor));
+                    diastolicSeries.add(new Point(hourCalendar.getTimeInMillis(), categorySum / categoryCount, ThemeColors.diaColor));
                 }
             }
 
@@ -384,7 +364,7 @@ public abstract class GraphDataHelper {
                 if (categorySum != 0f) {
                     categoryCount = categoriesCount[i];
                     hourCalendar.set(11, i);
-                    pulseSeries.add(new ChartPoint(hourCalendar.getTimeInMillis(), categorySum / categoryCount, ThemeColors.pulColor));
+                    pulseSeries.add(new Point(hourCalendar.getTimeInMillis(), categorySum / categoryCount, ThemeColors.pulColor));
                 }
             }
 
@@ -402,41 +382,42 @@ public abstract class GraphDataHelper {
      */
     public static void addHighlightMarkers(Context context, User user, CategoryFlyweight category, CategoryGraph g) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-        PressureCategory special;
+        com.ralbelix.myheart.statistics.Category special;
         int res;
 
 
         // Hypotension highlight
         if (pref.getBoolean("key_hypotomia", true)) {
-            special = category.getHypotensionRange();
-            int min = special.lowerBound;
-            res = special.upperBound;
-            Drawable addTo = ContextHolder.getInstance().getDrawable(context, 2131231013).mutate();
+            special = category.hypotomia();
+            int min = special.getMaxDiastolic();
+            res = special.getMaxSystolic();
+            Drawable addTo = AppCompatDrawableManager.get().getDrawable(context, 2131231013).mutate();
             HighlightMarker marker = new HighlightMarker(min, res, addTo);
             g.highlightMarkers.add(marker);
             g.invalidate();
         }
 
-        // JNC-8 Highlight
-        if (pref.getBoolean("key_jnc8", true)) {
-            special = category.getGuideline(user).findRange(13L);
-
-            int min = special.minValue;
-            res = special.maxValue;
-            Drawable addTo = ContextHolder.getInstance().getDrawable(context, 2131231025).mutate();
-            HighlightMarker _marker = new HighlightMarker(min, res, addTo);
-            g.highlightMarkers.add(_marker);
-            g.invalidate();
-        }
+        // cut: waits for the user's JNC-8 guideline (CategoryFlyweight.getGuideline(user) and its goal range 13), which no file holds; restore when it comes in
+        // // JNC-8 Highlight
+        // if (pref.getBoolean("key_jnc8", true)) {
+        //     special = category.getGuideline(user).findRange(13L);
+        //
+        //     int min = special.minValue;
+        //     res = special.maxValue;
+        //     Drawable addTo = ContextHolder.getInstance().getDrawable(context, 2131231025).mutate();
+        //     HighlightMarker _marker = new HighlightMarker(min, res, addTo);
+        //     g.highlightMarkers.add(_marker);
+        //     g.invalidate();
+        // }
 
         ArrayList<RangeEntry> rangeEntries = new ArrayList<>();
-        ArrayList<PressureCategory> items = (ArrayList<PressureCategory>) category.getDefaultGuideline().getRanges();
+        ArrayList<com.ralbelix.myheart.statistics.Category> items = new ArrayList<>(category.categories().getAllCategories());
 
-        for (PressureCategory range : items) {
-            int min = range.minValue;
-            res = range.lowerBound;
-            int max = range.upperBound;
-            int color = range.color;
+        for (com.ralbelix.myheart.statistics.Category range : items) {
+            int min = range.getMinDiastolic();
+            res = range.getMaxDiastolic();
+            int max = range.getMaxSystolic();
+            int color = range.getColor();
             rangeEntries.add(new RangeEntry(res, max, color));
         }
 

@@ -7,8 +7,7 @@ import binding.ShownFlowCollector;
 
 import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 
-// cut: waits for CategoryGraph (no file holds it) and GraphDataHelper (excluded-sources.txt), which the category card holder draws with; restore when it compiles
-// import categorybinding.CategoryCardBinding;
+import categorybinding.CategoryCardBinding;
 
 import app.di.component.UserDataController;
 
@@ -36,8 +35,7 @@ import com.github.mikephil.charting.charts.PieChart;
 // cut: waits for GraphCardViewHolder (excluded-sources.txt; its GraphCardItem, ClickHandler, CardLayouts and graph card bindings no file holds); restore when it compiles
 // import com.google.android.gms.internal.ads.Jc_2;
 import com.google.android.material.card.MaterialCardView;
-// cut: waits for CategoryGraph (no file holds it) and GraphDataHelper (excluded-sources.txt), which the category card holder draws with; restore when it compiles
-// import com.ralbelix.extras.ui.plot.graph.CategoryGraph;
+import com.ralbelix.extras.ui.plot.graph.CategoryGraph;
 // cut: waits for GraphCardViewHolder (excluded-sources.txt; its GraphCardItem, ClickHandler, CardLayouts and graph card bindings no file holds); restore when it compiles
 // import com.ralbelix.extras.ui.plot.graph.Graph;
 // import androidx.cardview.widget.CardView;
@@ -159,8 +157,7 @@ public final class CardViewFactory implements ViewHolderFactory {
             // cut: waits for GraphCardViewHolder (excluded-sources.txt; its GraphCardItem, ClickHandler, CardLayouts and graph card bindings no file holds); restore when it compiles
             // if (storedPasswordNotFound != 2) {
                 if (storedPasswordNotFound != 3) {
-                    // cut: waits for CategoryGraph (no file holds it) and GraphDataHelper (excluded-sources.txt), which the category card holder draws with; restore when it compiles
-                    // if (storedPasswordNotFound != 4) {
+                    if (storedPasswordNotFound != 4) {
                         // Type 5 is the graph card with a toggle row; any other type that reaches
                         // this branch is rejected.
                         // cut: waits for GraphCardViewHolder (excluded-sources.txt; its GraphCardItem, ClickHandler, CardLayouts and graph card bindings no file holds); restore when it compiles
@@ -189,29 +186,27 @@ public final class CardViewFactory implements ViewHolderFactory {
                         //     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                         // }
                         // View types above 5, or negative ones, end here; so do the graph card types
-                        // 2, 4 and 5 while their holders wait.
+                        // 2 and 5 while their holder waits.
                         throw new IllegalArgumentException("Unknown type");
-                    // cut: waits for CategoryGraph (no file holds it) and GraphDataHelper (excluded-sources.txt), which the category card holder draws with; restore when it compiles
-                    // }
-                    // cut: waits for CategoryGraph (no file holds it) and GraphDataHelper (excluded-sources.txt), which the category card holder draws with; restore when it compiles
-                    //
-                    // // Type 4 is the category graph card; the root card is passed twice to the
-                    // // binding, once as the root and once as the card.
-                    // View inflatedView = inflater.inflate(2131558532, parent, false);
-                    // MaterialCardView materialCardView = (MaterialCardView) inflatedView;
-                    // // The text child is checked only for presence; missingId defaults to it since
-                    // // that is the last lookup.
-                    // int missingId = 2131362894;
-                    // CategoryGraph categoryGraph = (CategoryGraph) ViewFinder.findChildViewById(inflatedView, 2131362786);
-                    // if (categoryGraph != null) {
-                    //     if ((TextView) ViewFinder.findChildViewById(inflatedView, 2131362894) != null) {
-                    //         CategoryCardBinding binding = new CategoryCardBinding(materialCardView, materialCardView, categoryGraph, 20);
-                    //         return new IntelligenceViewHolder(binding, data, categories, root, listener);
-                    //     }
-                    // } else {
-                    //     missingId = 2131362786;
-                    // }
-                    // throw new NullPointerException("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
+                    }
+
+                    // Type 4 is the category graph card; the root card is passed twice to the
+                    // binding, once as the root and once as the card.
+                    View inflatedView = inflater.inflate(2131558532, parent, false);
+                    MaterialCardView materialCardView = (MaterialCardView) inflatedView;
+                    // The text child is checked only for presence; missingId defaults to it since
+                    // that is the last lookup.
+                    int missingId = 2131362894;
+                    CategoryGraph categoryGraph = (CategoryGraph) ViewBindings.findChildViewById(inflatedView, 2131362786);
+                    if (categoryGraph != null) {
+                        if ((TextView) ViewBindings.findChildViewById(inflatedView, 2131362894) != null) {
+                            CategoryCardBinding binding = new CategoryCardBinding(materialCardView, materialCardView, categoryGraph, 20);
+                            return new IntelligenceViewHolder(binding, data, categories, root, listener);
+                        }
+                    } else {
+                        missingId = 2131362786;
+                    }
+                    throw new NullPointerException("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
                 }
                 // Type 3 is the pie chart card built on a MaterialCardView root.
                 View inflatedView = inflater.inflate(2131558536, parent, false);

@@ -3,19 +3,16 @@ package app.ui.cards;
 // Left out of the build (excluded-sources.txt): the app's view types cut from CardViewFactory.createViewHolder,
 // verbatim from the first commit (the class keeps a commented copy at each cut): type 2, the plain graph card, and
 // type 5, the graph card with a toggle row (wait for app/ui/cards/GraphCardViewHolder.java and the graph card bindings
-// no file holds: Jc_2, GraphCardBinding), and type 4, the category graph card (CategoryGraph: no file holds it;
-// IntelligenceViewHolder's category constructor waits for app/internal/utils/GraphDataHelper.java). The branch stands
-// here whole, with the pie chart card of type 3 that the class keeps. Restore a type in CardViewFactory.java when what
+// no file holds: Jc_2, GraphCardBinding). The branch stands here whole, with the category graph card of type 4 and
+// the pie chart card of type 3 that the class keeps. Restore a type in CardViewFactory.java when what
 // it waits for compiles, and delete it here.
 
-import categorybinding.CategoryCardBinding;
 import graphbinding.GraphCardBinding;
 import app.internal.utils.ViewFinder;
 import android.widget.LinearLayout;
 import androidx.cardview.widget.CardView;
 import com.google.android.gms.internal.ads.Jc_2;
 import com.google.android.material.card.MaterialCardView;
-import com.ralbelix.extras.ui.plot.graph.CategoryGraph;
 import com.ralbelix.extras.ui.plot.graph.Graph;
 
 public final class CardViewFactory implements ViewHolderFactory {

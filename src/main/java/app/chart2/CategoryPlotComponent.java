@@ -1,0 +1,4 @@
+package app.chart2;
+
+/** Component type through which {@link CategoryPlotFragment} is injected. */
+public interface CategoryPlotComponent {}
