@@ -1,6 +1,6 @@
 package di.base;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Abstract base for {@link Factory} implementations.

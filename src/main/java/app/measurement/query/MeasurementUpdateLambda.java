@@ -1,16 +1,16 @@
 package app.measurement.query;
 
-import app.internal.utils.IntPacker;
 import app.measurement.User;
 
-import z0.I_2;
-import z0.J_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shares one class for two unrelated callbacks; the constructor used fixes caseIndex, and the
  * fields are reused with different meanings in each case.
+ * Case 1 (Compose's placement lambda) is left out, in MeasurementUpdateLambda.library.java.
  */
-public final class MeasurementUpdateLambda extends cc.m implements bc.k_2 {
+public final class MeasurementUpdateLambda extends Lambda implements Function1 {
 
     public final int caseIndex;
     public final Object database;
@@ -27,19 +27,10 @@ public final class MeasurementUpdateLambda extends cc.m implements bc.k_2 {
         this.endTime = endTime;
     }
 
-    public MeasurementUpdateLambda(J_2 placeable, long offset, long extraOffset, C.j_2 layerBlock) {
-        super(1);
-        this.caseIndex = 1;
-        this.database = placeable;
-        this.startTime = offset;
-        this.endTime = extraOffset;
-        this.target = layerBlock;
-    }
-
     @Override
     public final Object invoke(Object it) {
         switch (this.caseIndex){
-            case 0  -> {
+            default -> {
                 MeasurementQuery query = (MeasurementQuery) database;
                 User user = (User) target;
                 long start = startTime;
@@ -47,18 +38,6 @@ public final class MeasurementUpdateLambda extends cc.m implements bc.k_2 {
                 // Re-runs the range query for the captured user and bounds each time an upstream
                 // value arrives; the incoming value is ignored.
                 return MeasurementQuery.queryWithDefaults(query, user, start, end, 35);
-            }
-            default -> {
-                I_2 scope = (I_2) it;
-                // add the packed x (high half) and y (low half) of both offsets
-                long position = IntPacker.pack((int) (startTime >> 32) + (int) (endTime >> 32), (int) (startTime & 4294967295L) + (int) (endTime & 4294967295L));
-
-                J_2 placeable = (J_2) database;
-                I_2.a(scope, placeable);
-                placeable.T(V0.g_2.c(position, placeable.N), 0.0F, (bc.k_2) target);
-
-                // The returned value is the same constant on every call.
-                return Ob.r_2.a;
             }
         }
     }
