@@ -15,7 +15,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.dynamicanimation.animation.FlingAnimation
+import app.ui.animation.PickerAnimationListener
 import com.ralbelix.myheart.R
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
@@ -115,11 +117,9 @@ class HorizontalPickerView(context: Context, attrs: AttributeSet?) : FrameLayout
 
         fun snap() {
             val target = -index * spacing
-            val animator = ValueAnimator.ofFloat(numberOffset, target)
-            animator.addUpdateListener {
-                numberOffset = it.animatedValue as Float
-                invalidate()
-            }
+            // The picker's scroll listener moves the scale by each frame's change until it reaches the target.
+            val animator = ValueAnimator.ofFloat(0f, numberOffset - target)
+            animator.addUpdateListener(PickerAnimationListener(Ref.ObjectRef<Float?>(), 0, this))
             animator.duration = 150L
             snapAnimator = animator
             animator.start()
