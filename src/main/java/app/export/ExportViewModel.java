@@ -12,8 +12,8 @@ import cards.CardFactory;
 
 import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 
-// cut: waits for app/perf/CompatFactory.java (excluded-sources.txt); restore when it compiles
-// import app.perf.CompatFactory;
+import app.perf.CompatFactory;
+import app.purchase.LambdaWrapper;
 
 import app.di.component.UserDataController;
 
@@ -96,12 +96,11 @@ public final class ExportViewModel extends ViewModel {
         Observable previewUris = previews.onErrorResumeNext(th -> Observable.empty()).observeOn(AndroidSchedulers.mainThread());
         this.disposables.add(previewUris.subscribe(uri -> new ExportActionLambda(this, 2).invoke(uri), th -> Timber.e((Throwable) th), onComplete));
         refreshFileName();
-        // cut: waits for app/perf/CompatFactory.java (excluded-sources.txt); restore when it compiles
-        // MeasurementQuery measurementQuery = this.data.measurements;
-        // // Merges tag-selection and data-change events, taking up to five of each, and maps them to
-        // // the reportSent flag.
-        // nb.c_2 filterChanges = nb.c_2.d(measurementQuery.selectedTagsSubject.h(5), measurementQuery.changeSubject.h(5), new CompatFactory(18)).t(scheduler).o(scheduler);
-        // this.disposables.b(filterChanges.q(new LambdaWrapper(new ExportActionLambda(this, 3), 26), new LambdaWrapper(new ExportActionLambda(this, 4), 27), onComplete));
+        MeasurementQuery measurementQuery = this.data.getMeasurements();
+        // Merges tag-selection and data-change events and maps them to
+        // the reportSent flag.
+        Observable filterChanges = Observable.combineLatest(measurementQuery.selectedTagsSubject.toObservable(), measurementQuery.changeSubject.toObservable(), new CompatFactory(18)).subscribeOn(scheduler).observeOn(scheduler);
+        this.disposables.add(filterChanges.subscribe(new LambdaWrapper(new ExportActionLambda(this, 3), 26), new LambdaWrapper(new ExportActionLambda(this, 4), 27), onComplete));
     }
 
     public static final void computeExportEnabled(ExportViewModel exportViewModel, MediatorLiveData mediator) {

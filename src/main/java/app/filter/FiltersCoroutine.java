@@ -1,7 +1,6 @@
 package app.filter;
 
-// cut: waits for L5.B3_2 (missing: a helper the sheet hands "filters" and false when it closes, in no file); restore when it is written
-// import L5.B3_2;
+import purchase.UpgradePrompt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -42,13 +41,12 @@ public final class FiltersCoroutine extends SuspendLambda implements Function2<O
 	public final Object invokeSuspend(Object obj) {
 		var suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(obj);
-		// A false value dismisses the dialog and sets the "filters" flag to false; true does
+		// A false value dismisses the dialog and offers premium with the source "filters"; true does
 		// nothing.
 		if (!enabled) {
 			FilterFragment fragment = owner;
 			fragment.dismiss();
-			// cut: waits for L5.B3_2 (missing); restore when it is written
-			// B3_2.d(fragment, "filters", false);
+			UpgradePrompt.show(fragment, "filters", false);
 		}
 		return Unit.INSTANCE;
 	}

@@ -1,12 +1,20 @@
 package app.filter;
 
-/**
- * Holds the function cast to bc.k_2; a function of another type throws ClassCastException.
- */
-public final class FunctionHolder {
-	public final bc.k_2 function;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 
-	public FunctionHolder(Pb.a_2 function0) {
-		this.function = (bc.k_2) function0;
+/**
+ * Holds the function cast to Function1; a function of another type throws ClassCastException.
+ * The date-range picker's positive button hands its selection to it.
+ */
+public final class FunctionHolder implements MaterialPickerOnPositiveButtonClickListener {
+	public final kotlin.jvm.functions.Function1 function;
+
+	public FunctionHolder(kotlin.jvm.internal.Lambda function0) {
+		this.function = (kotlin.jvm.functions.Function1) function0;
+	}
+
+	@Override
+	public final void onPositiveButtonClick(Object selection) {
+		function.invoke(selection);
 	}
 }

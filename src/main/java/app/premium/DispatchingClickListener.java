@@ -18,21 +18,18 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.async.CalmScreenLauncher;
 import app.backup.DialogClickDispatcher;
 import app.calm.CalmFragment;
-// cut: waits for FilterCallback (missing; case 7); restore when it compiles
-// import app.callback.FilterCallback;
 // cut: waits for the data form's CostCardBinding (case 9); case 8's is the filter sheet's
 import databinding.CostCardBinding;
 import app.databinding.VerticalDataBindingBase;
 import app.di.component.UserDataController;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.dispatch.CalmBinding;
-// cut: waits for ErrorConsumer (missing; case 7); restore when it compiles
-// import app.errors.ErrorConsumer;
-// cut: waits for the date-range picker's FilterCallback (case 7); restore when it compiles
-// import app.filter.CancelListener;
-// import app.filter.ClickListener;
+import app.dispatch2.CaseLambda;
+import app.filter.CancelListener;
+import app.filter.ClickListener;
 import app.filter.FilterFragment;
-// import app.filter.FunctionHolder;
+import app.filter.FunctionHolder;
+import throttle.ClickThrottle;
 import app.fit.HealthConnectUtilsKt;
 // cut: waits for HealthTaskContinuation (excluded-sources.txt; case 9); restore when it compiles
 // import app.fonts.HealthTaskContinuation;
@@ -214,31 +211,31 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // The work runs as a coroutine scoped to the fragment, so it does not outlive it.
                 AppUtils.launch(calmFragment, new CalmScreenLauncher(calmFragment, calmBinding, null, 1));
                 return;
-            // cut: waits for FilterFragment (excluded-sources.txt, knot) and the missing app.callback.FilterCallback; restore when it compiles
-            // case 7:
-            //     FilterFragment filterFragment = (FilterFragment) first;
-            //     Intrinsics.checkNotNullParameter(filterFragment, "this$0");
-            //     ErrorConsumer filterBinding = (ErrorConsumer) second;
-            //     Intrinsics.checkNotNullParameter(filterBinding, "$filterBinding");
-            //     MaterialDatePicker.Builder pickerBuilder = MaterialDatePicker.Builder.dateRangePicker();
-            //     CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
-            //     // Only days up to today can be picked.
-            //     constraintsBuilder.setValidator(DateValidatorPointBackward.now());
-            //     pickerBuilder.setCalendarConstraints(constraintsBuilder.build());
-            //     pickerBuilder.setTitleText(2131952169);
-            //     MaterialDatePicker rangePicker = pickerBuilder.build();
-            //     FilterCallback callback = new FilterCallback(11, filterFragment);
-            //     FunctionHolder selectionListener = new FunctionHolder(callback);
-            //     // Positive, negative and cancel callbacks are all registered before showing, so no
-            //     // result is missed.
-            //     rangePicker.addOnPositiveButtonClickListener(selectionListener);
-            //     ClickListener negativeListener = new ClickListener(filterFragment, 2);
-            //     rangePicker.addOnNegativeButtonClickListener(negativeListener);
-            //     CancelListener cancelListener = new CancelListener(filterFragment);
-            //     rangePicker.addOnCancelListener(cancelListener);
-            //     // The tag RANGE_PICKER names this dialog in the fragment manager.
-            //     rangePicker.show(filterFragment.getChildFragmentManager(), "RANGE_PICKER");
-            //     return;
+            case 7:
+                FilterFragment filterFragment = (FilterFragment) first;
+                Intrinsics.checkNotNullParameter(filterFragment, "this$0");
+                ClickThrottle filterBinding = (ClickThrottle) second;
+                Intrinsics.checkNotNullParameter(filterBinding, "$filterBinding");
+                // The picker as MaterialDatePicker.Builder builds it (its inlined build() is in DispatchingClickListener.library.java).
+                MaterialDatePicker.Builder pickerBuilder = MaterialDatePicker.Builder.dateRangePicker();
+                CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
+                // Only days up to today can be picked.
+                constraintsBuilder.setValidator(DateValidatorPointBackward.now());
+                pickerBuilder.setCalendarConstraints(constraintsBuilder.build());
+                pickerBuilder.setTitleText(2131952169);
+                MaterialDatePicker rangePicker = pickerBuilder.build();
+                CaseLambda callback = new CaseLambda(11, filterFragment);
+                FunctionHolder selectionListener = new FunctionHolder(callback);
+                // Positive, negative and cancel callbacks are all registered before showing, so no
+                // result is missed.
+                rangePicker.addOnPositiveButtonClickListener(selectionListener);
+                ClickListener negativeListener = new ClickListener(filterFragment, 2);
+                rangePicker.addOnNegativeButtonClickListener(negativeListener);
+                CancelListener cancelListener = new CancelListener(filterFragment);
+                rangePicker.addOnCancelListener(cancelListener);
+                // The tag RANGE_PICKER names this dialog in the fragment manager.
+                rangePicker.show(filterFragment.getChildFragmentManager(), "RANGE_PICKER");
+                return;
             case 8:
                 FilterFragment scrollFragment = (FilterFragment) first;
                 Intrinsics.checkNotNullParameter(scrollFragment, "this$0");

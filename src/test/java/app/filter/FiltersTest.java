@@ -35,6 +35,8 @@ import java.util.function.BooleanSupplier;
 import android.content.Intent;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.RangeDateSelector;
 
 import app.measurement.Measurement;
 import app.measurements.ui.ItemListFragment;
@@ -243,6 +245,31 @@ public class FiltersTest {
         settle();
         assertEquals(java.util.Arrays.asList(150, 142, 121), shown());
         assertTrue(!chip(sheet.binding.chipGroupTags, "coffee").isChecked());
+        worker.shutdown();
+    }
+
+    @Test
+    public void aRangeChosenInTheSheetsPickerLeavesTheRecordsOfItsDays() throws Exception {
+        User user = off(data::getCurrentUser);
+        Category walk = (Category) off(() -> data.findTagByName("walk").blockingGet());
+        long day = 24 * 3600 * 1000L;
+        long now = System.currentTimeMillis();
+        save(user, 121, now - 10 * day, walk);
+        save(user, 135, now - 5 * day, walk);
+        save(user, 142, now - day, walk);
+
+        // The period group's date-range chip opens the range picker; its positive button hands the range on.
+        FilterFragment sheet = historySheet();
+        await(() -> history.adapter.getItemCount() == 3 && chip(sheet.binding.getChipGroupPeriod(), "Select dates") != null);
+        chip(sheet.binding.getChipGroupPeriod(), "Select dates").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDatePicker picker = (MaterialDatePicker) sheet.getChildFragmentManager().findFragmentByTag("RANGE_PICKER");
+        long today = now - now % day;
+        RangeDateSelector selector = picker.requireArguments().getParcelable("DATE_SELECTOR_KEY");
+        selector.setSelection(androidx.core.util.Pair.create(today - 7 * day, today - 3 * day));
+        picker.requireDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        settle();
+        assertEquals(Collections.singletonList(135), shown());
         worker.shutdown();
     }
 }
