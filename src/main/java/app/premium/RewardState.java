@@ -17,9 +17,10 @@ public final class RewardState {
 
   public int minCount, maxCount;
 
-  // The rewarded ad's unit id and the paywall periods of the push sale offer and the promo
-  // interstitial; nothing in the tree sets them, so they stay null and 0.
-  public String adUnitId;
+  // The rewarded ad's unit id: the app's ad unit id as the tree names it (the app-open ad loads the same; the
+  // setup helper that filled it, MigrationUtils.createBillingViewModel, is in no file). The paywall periods of the
+  // push sale offer and the promo interstitial: nothing in the tree sets them, so they stay 0.
+  public String adUnitId = "ca-app-pub-0000000000000000/0000000000";
   public int saleOffer, promoSku;
   public int pageIndex;
 

@@ -1,5 +1,7 @@
 package app.premium;
 
+import ads.standin.RewardedInterstitialAd;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -123,6 +125,28 @@ public class PremiumTest {
         }
         assertEquals(4, visibleCount());
         assertEquals(1, pending().size());
+    }
+
+    @Test
+    public void aRewardedAdGrantsItsBonusOnlyOnceTheRewardIsEarned() throws Exception {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("KEY_ADS_ENABLED", true));
+        MyHeartActivity activity = activities.start(MyHeartActivity.class);
+        idle();
+        View adContainer = activity.findViewById(2131361883);
+        int adHeight = adContainer.getMinimumHeight();
+        assertTrue(adHeight > 0);
+
+        // The paywall's rewarded-ad option loads the ad and shows it; watched but not to the end, it grants nothing.
+        activity.startPurchase(PurchaseSource.REWARD_AD, null);
+        idle();
+        assertEquals(adHeight, adContainer.getMinimumHeight());
+        assertFalse(activity.getSubscriptionController().hasActiveRewardBonus());
+
+        // The test says the reward was earned: the ad-free bonus starts and the ad container collapses.
+        RewardedInterstitialAd.earnReward();
+        idle();
+        assertTrue(activity.getSubscriptionController().hasActiveRewardBonus());
+        assertEquals(0, adContainer.getMinimumHeight());
     }
 
     @Test
