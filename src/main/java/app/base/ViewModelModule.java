@@ -89,7 +89,7 @@ public final class ViewModelModule implements ViewModelComponent, GeneratedCompo
                 new ReportState(context, categories, data, summaryRangeProvider),
                 new CardFactory(context, data, categories),
                 new StyledHolder(context, data),
-                new RatingStateProvider(),
+                new RatingStateProvider(context),
                 summaryRangeProvider,
                 data.getMeasurementQuery(),
                 new PremiumProvider());

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-// cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
-// import app.bridge.AlarmIdAllocator;
+import app.bridge.AlarmIdAllocator;
 import app.base3.TraceFragment;
 import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 import app.di.component.UserDataController;
@@ -138,9 +137,8 @@ public abstract class BaseHiltFragment extends TraceFragment implements Generate
 			IntelligenceFragment hostFragment = (IntelligenceFragment) componentFragment;
 			ModeSwitcher modeSwitcher = hostFragment.getFragmentOwner();
 			dagger.internal.Preconditions.checkNotNullFromProvides(modeSwitcher);
-			// cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
-			// AlarmIdAllocator ratingListener = hostFragment.getLifecycleOwner();
-			// Preconditions.checkNotNullFromProvides(ratingListener);
+			AlarmIdAllocator ratingListener = hostFragment.getLifecycleOwner();
+			dagger.internal.Preconditions.checkNotNullFromProvides(ratingListener);
 			ModeSwitcher secondaryModeSwitcher = hostFragment.getDefaultOwner();
 			dagger.internal.Preconditions.checkNotNullFromProvides(secondaryModeSwitcher);
 			AppComponentImpl singletonComponent = appComp.appModule;
@@ -149,9 +147,7 @@ public abstract class BaseHiltFragment extends TraceFragment implements Generate
 			Intrinsics.checkNotNullParameter(data, "data");
 			Intrinsics.checkNotNullParameter(categories, "categories");
 			IntelligenceItemProvider itemProvider = new IntelligenceItemProvider(modeSwitcher, data, categories,
-					// cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
-					// ratingListener, secondaryModeSwitcher);
-					secondaryModeSwitcher);
+					ratingListener, secondaryModeSwitcher);
 			// Kind 0 makes the adapter take ids from StableIdItem, which setHasStableIds relies
 			// on.
 			ItemIdAdapter adapter = new ItemIdAdapter(itemProvider, 0);

@@ -9,8 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-// cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
-// import app.bridge.AlarmIdAllocator
+import app.bridge.AlarmIdAllocator
 import app.databinding.RecyclerToolbarBinding
 import app.filter.FilterFragment
 import app.input.RevenueListener
@@ -41,8 +40,7 @@ class IntelligenceFragment : BaseHiltFragment() {
      * fragmentOwner and defaultOwner are separate instances built from the same fragment.
      */
     val fragmentOwner = ModeSwitcher(this)
-    // cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
-    // val lifecycleOwner = AlarmIdAllocator(1, this)
+    val lifecycleOwner = AlarmIdAllocator(1, this)
     val defaultOwner = ModeSwitcher(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {

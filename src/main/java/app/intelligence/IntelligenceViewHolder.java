@@ -3,11 +3,10 @@ package app.intelligence;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
-// cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
-// import android.widget.Button;
-// import android.widget.ImageView;
-//
-// import androidx.cardview.widget.CardView;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
@@ -23,8 +22,8 @@ import com.ralbelix.myheart.R;
 
 import java.util.ArrayList;
 
-// cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
-// import app.bridge.AlarmIdAllocator;
+import app.bridge.AlarmIdAllocator;
+// cut: waits for CategoryGraph (no file holds it) and GraphDataHelper (excluded-sources.txt); restore when it compiles
 // import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 import app.click.ClickDispatcher;
 // cut: waits for TextImageItem (no file holds it: the junk-app row of ResultsDialog) and ItemTextImageBinding (excluded-sources.txt); restore when it compiles
@@ -35,7 +34,7 @@ import app.click.ClickDispatcher;
 // import app.di.component.UserDataController;
 // import app.internal.utils.GraphDataHelper;
 // import app.ui.cards.ArrayListItem;
-// import app.util3.TypedHolder;
+import app.util3.TypedHolder;
 import app.internal.utils.CardUtils;
 import app.list.ListItem;
 import app.recycler.ListViewHolder;
@@ -74,17 +73,16 @@ public final class IntelligenceViewHolder extends ListViewHolder {
 	// 	((MaterialCardView) binding.secondary).setOnClickListener(new ClickDispatcher(9, this));
 	// }
 
-	// cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
-	// /**
-	//  * Kind 0: rating prompt card; click listeners are attached in bind.
-	//  */
-	// public IntelligenceViewHolder(TypedHolder binding, AlarmIdAllocator ratingListener) {
-	// 	super((CardView) binding.primary);
-	// 	kind = 0;
-	// 	Intrinsics.checkNotNullParameter(ratingListener, "ratingListener");
-	// 	this.binding = binding;
-	// 	this.listener = ratingListener;
-	// }
+	/**
+	 * Kind 0: rating prompt card; click listeners are attached in bind.
+	 */
+	public IntelligenceViewHolder(TypedHolder binding, AlarmIdAllocator ratingListener) {
+		super((CardView) binding.primary);
+		kind = 0;
+		Intrinsics.checkNotNullParameter(ratingListener, "ratingListener");
+		this.binding = binding;
+		this.listener = ratingListener;
+	}
 
 	/**
 	 * Kind 2: pie chart of category stats; the chart is static, with rotation, tap highlight and
@@ -147,13 +145,12 @@ public final class IntelligenceViewHolder extends ListViewHolder {
 	@Override
 	public final void bind(ListItem item) {
 		switch (kind) {
-			// cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
-			// case 0 -> {
-			// 	var this_ = (RatingPromptItem) item;
-			// 	var binding = (TypedHolder) this.binding;
-			// 	((ImageView) binding.secondary).setOnClickListener(new RatingClickListener(this, 0));
-			// 	((Button) binding.tertiary).setOnClickListener(new RatingClickListener(this, 1));
-			// }
+			case 0 -> {
+				var this_ = (RatingPromptItem) item;
+				var binding = (TypedHolder) this.binding;
+				((ImageView) binding.secondary).setOnClickListener(new RatingClickListener(this, 0));
+				((Button) binding.tertiary).setOnClickListener(new RatingClickListener(this, 1));
+			}
 			// cut: waits for CategoryGraph (no file holds it) and GraphDataHelper (excluded-sources.txt); restore when it compiles
 			// case 1 -> {
 			// 	var item_ = (ArrayListItem) item;

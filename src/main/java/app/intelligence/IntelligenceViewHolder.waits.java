@@ -1,17 +1,12 @@
 package app.intelligence;
 
 // Left out of the build (excluded-sources.txt): the app's code cut from IntelligenceViewHolder, verbatim from the
-// first commit (the class keeps a commented copy at each cut): kind 0, the rating prompt card (waits for the rating
-// listener AlarmIdAllocator kind and app/intelligence/RatingClickListener.java), kind 1, the category graph card
+// first commit (the class keeps a commented copy at each cut): kind 1, the category graph card
 // (CategoryGraph: no file holds it; GraphDataHelper, excluded) and the default kind, the junk-app row (TextImageItem
 // missing, ItemTextImageBinding excluded). Restore each in IntelligenceViewHolder.java when what it waits for
 // compiles, and delete it here.
 
-import android.widget.Button;
-import android.widget.ImageView;
-import androidx.cardview.widget.CardView;
 import com.ralbelix.extras.ui.plot.graph.CategoryGraph;
-import app.alarm.AlarmIdAllocator;
 import app.category.CategoryFlyweight;
 import app.databinding.ItemTextImageBinding;
 import app.databinding.TextImageBinding;
@@ -39,26 +34,10 @@ public final class IntelligenceViewHolder extends ListViewHolder {
 		GraphDataHelper.addHighlightMarkers(root.getContext(), data.getCurrentUser2(), categories, (CategoryGraph) binding.tertiary);
 		((MaterialCardView) binding.secondary).setOnClickListener(new ClickDispatcher(9, this));
 	}
-	/**
-	 * Kind 0: rating prompt card; click listeners are attached in bind.
-	 */
-	public IntelligenceViewHolder(TypedHolder binding, AlarmIdAllocator ratingListener) {
-		super((CardView) binding.primary);
-		kind = 0;
-		Intrinsics.checkNotNullParameter(ratingListener, "ratingListener");
-		this.binding = binding;
-		this.listener = ratingListener;
-	}
 
 	@Override
 	public final void bind(ListItem item) {
 		switch (kind) {
-			case 0 -> {
-				var this_ = (RatingPromptItem) item;
-				var binding = (TypedHolder) this.binding;
-				((ImageView) binding.secondary).setOnClickListener(new RatingClickListener(this, 0));
-				((Button) binding.tertiary).setOnClickListener(new RatingClickListener(this, 1));
-			}
 			case 1 -> {
 				var item_ = (ArrayListItem) item;
 				Intrinsics.checkNotNullParameter(item_, "item");

@@ -8,8 +8,8 @@ import android.view.View;
 import com.ralbelix.myheart.R;
 
 import app.bridge.AlarmIdAllocator;
-import app.internal.utils.RatingHelper;
-import app.log.Logs;
+import app.internal.utils.RatingPrefs;
+import logging.Logs;
 import app.rating.RatingAnswer;
 import app.rating.RatingStore;
 
@@ -31,22 +31,22 @@ public final class RatingClickListener implements View.OnClickListener {
 				IntelligenceViewHolder this_ = owner;
 				Intrinsics.checkNotNullParameter(this_, "this$0");
 				AlarmIdAllocator listener = (AlarmIdAllocator) this_.listener;
-				IntelligenceFragment fragment = (IntelligenceFragment) listener.fragment;
+				IntelligenceFragment fragment = (IntelligenceFragment) listener.target;
 				var viewModel = fragment.getViewModel();
 				((RatingStore) viewModel.ratingStateProvider.store).setAnswer(RatingAnswer.NOT_NOW);
-				RatingHelper.recordRating(viewModel.application.getApplicationContext());
-				Logs.event(fragment.getContext(), "rated", "0");
+				RatingPrefs.disableRatingPrompt(viewModel.application.getApplicationContext());
+				Logs.logEvent(fragment.getContext(), "rated", "0");
 			}
 			default -> {
 				IntelligenceViewHolder this_ = owner;
 				Intrinsics.checkNotNullParameter(this_, "this$0");
 				AlarmIdAllocator listener = (AlarmIdAllocator) this_.listener;
-				IntelligenceFragment fragment = (IntelligenceFragment) listener.fragment;
+				IntelligenceFragment fragment = (IntelligenceFragment) listener.target;
 				var viewModel = fragment.getViewModel();
 				((RatingStore) viewModel.ratingStateProvider.store).setAnswer(RatingAnswer.RATE);
-				RatingHelper.recordRating(viewModel.application.getApplicationContext());
-				Logs.event(fragment.getContext(), "rated", "1");
-				Logs.event(fragment.getContext(), "rated", "1");
+				RatingPrefs.disableRatingPrompt(viewModel.application.getApplicationContext());
+				Logs.logEvent(fragment.getContext(), "rated", "1");
+				Logs.logEvent(fragment.getContext(), "rated", "1");
 				var intent = new Intent();
 				intent.setAction("android.intent.action.VIEW");
 				intent.setData(Uri.parse(fragment.requireContext().getString(R.string.play_store_app)));
@@ -55,7 +55,7 @@ public final class RatingClickListener implements View.OnClickListener {
 				} catch (ActivityNotFoundException e) {
 					var viewModel2 = fragment.getViewModel();
 					((RatingStore) viewModel2.ratingStateProvider.store).setAnswer(RatingAnswer.NOT_NOW);
-					RatingHelper.recordRating(viewModel2.application.getApplicationContext());
+					RatingPrefs.disableRatingPrompt(viewModel2.application.getApplicationContext());
 				}
 			}
 		}

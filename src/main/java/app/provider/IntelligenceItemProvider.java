@@ -1,18 +1,21 @@
 package app.provider;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import app.di.component.UserDataController;
+import app.intelligence.IntelligenceViewHolder;
 import app.intelligence.ModeSwitcher;
 import app.premium.IntelligenceItemViewHolder;
 import app.recycler.ListViewHolder;
 import app.recycler.ViewHolderFactory;
 import app.summary.SummaryBinding;
+import app.util3.TypedHolder;
 
-// cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
-// import app.bridge.AlarmIdAllocator;
+import app.bridge.AlarmIdAllocator;
 
+import com.ralbelix.myheart.R;
 import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 
 import databinding.IntelligencePagerBinding;
@@ -25,19 +28,16 @@ public final class IntelligenceItemProvider implements ViewHolderFactory {
     public final ModeSwitcher listener;
     public final UserDataController data;
     public final CategoryFlyweight categories;
-    // cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
-    // public final AlarmIdAllocator ratingListener;
+    public final AlarmIdAllocator ratingListener;
     public final ModeSwitcher summaryListener;
 
     public IntelligenceItemProvider(ModeSwitcher listener, UserDataController data, CategoryFlyweight categories,
-                                    // cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
-                                    // AlarmIdAllocator ratingListener,
+                                    AlarmIdAllocator ratingListener,
                                     ModeSwitcher summaryListener) {
         this.listener = listener;
         this.data = data;
         this.categories = categories;
-        // cut: waits for AlarmIdAllocator (excluded-sources.txt); restore when it compiles
-        // this.ratingListener = ratingListener;
+        this.ratingListener = ratingListener;
         this.summaryListener = summaryListener;
     }
 
@@ -46,7 +46,12 @@ public final class IntelligenceItemProvider implements ViewHolderFactory {
         switch (viewType) {
             case 0:
                 return new IntelligenceItemViewHolder(SummaryBinding.inflate(inflater, parent, false), summaryListener);
-            // Type 1 (IntelligenceViewHolder's rating prompt) waits with its holder's cut constructor.
+            case 1: {
+                // The rating prompt: the card, its close icon (not now) and its rate button.
+                View card = inflater.inflate(R.layout.intelligence_rating, parent, false);
+                TypedHolder binding = new TypedHolder(card, card.findViewById(R.id.rating_close), card.findViewById(R.id.rating_rate), 0);
+                return new IntelligenceViewHolder(binding, ratingListener);
+            }
             case 2:
                 return new IntelligenceItemViewHolder(IntelligencePagerBinding.inflate(inflater, parent, false), listener,
                         data, categories, parent);

@@ -10,6 +10,8 @@ import combiners.LatestMeasurementCombiner
 import app.report.MeasurementsMapper
 import app.intelligence.IntelligenceState
 import app.intelligence.LoadingState
+import app.intelligence.RatingPromptItem
+import app.intelligence.StableIdItem
 import app.intelligence.IntelligenceCallback as ViewModelCallbacks
 import app.measurement.query.MeasurementQuery
 import measurements.MeasurementsInPeriodMapper
@@ -100,6 +102,10 @@ class IntelligenceFragmentViewModel(
             .subscribeOn(scheduler).observeOn(scheduler)
             .map { FunctionalAdapter(28).apply(it)!! }
 
+        // The rating prompt shows until it is answered: its buttons store the answer (RatingClickListener).
+        val ratingFlow = ratingStateProvider.store.answers()
+            .map { if (it.isPresent) emptyList<StableIdItem>() else listOf(RatingPromptItem.INSTANCE) }
+
         val bufferSize = Observable.bufferSize()
         // The card flows are merged into one list, which FunctionalAdapter(25) sorts by the items'
         // sort keys, so the order given here does not decide the order of the cards.
@@ -109,7 +115,8 @@ class IntelligenceFragmentViewModel(
                 doctorFlow,
                 cardFlow,
                 graphFlow,
-                currentVersionFlow
+                currentVersionFlow,
+                ratingFlow
             ),
             { FunctionalAdapter(25).apply(it)!! },
             bufferSize
