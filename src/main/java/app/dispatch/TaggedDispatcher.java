@@ -1,12 +1,21 @@
 package app.dispatch;
 
+import android.content.Context;
+
 import app.base.CalmPresenterFactory;
+import app.databinding.VerticalDataBindingBase;
 import app.delegates.AnalyticsModule;
+import app.speech.BaseHiltFragment;
+import app.speech.VerticalInputFragment;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import kotlin.jvm.internal.Intrinsics;
 import listeners.CalmViewListener;
+import tags.Tag;
+import tags.TagEditDialog;
+import tags.TagEditListener;
 
 // Shared callback class; `tag` selects which behaviour the common methods run.
-public final class TaggedDispatcher implements CalmViewListener {
+public final class TaggedDispatcher implements CalmViewListener, TagEditListener {
     public final int tag;
     public Object primary;
     public Object secondary;
@@ -37,4 +46,23 @@ public final class TaggedDispatcher implements CalmViewListener {
         this.secondary = remoteConfigController;
     }
 
+    /**
+     * Kind 23, the vertical form's tag picker: a chip's close icon (edit mode) opens the tag's
+     * dialog.
+     */
+    @Override
+    public void onTagDelete(Tag selected) {
+        BaseHiltFragment fragment = (VerticalInputFragment) this.primary;
+        Context context = fragment.getContext();
+        Intrinsics.checkNotNull(context);
+        VerticalDataBindingBase editor = (VerticalDataBindingBase) this.secondary;
+        TaggedCallback callback = new TaggedCallback(22, fragment, editor, false);
+        FragmentContextWrapper activity = (FragmentContextWrapper) context;
+        new TagEditDialog(activity, callback, selected).show();
+    }
+
+    /** The form follows checked chips through the picker's tag listeners. */
+    @Override
+    public void onTagCheckedChange(String name, boolean checked) {
+    }
 }

@@ -1,8 +1,7 @@
 // Left out of the build: the parts of app.dispatch.TaggedDispatcher that R8 merged in from library internals (Mobile
 // Ads SDK, Firebase measurement/Gservices, Glide memory cache and ImageDecoder, Room/WorkManager work tags, OkHttp
 // callbacks, RxJava observers, SQLite content values, key events, closed captions), the v1 CategoryGraph paint (kind 3,
-// waits for the extras plot classes) and the vertical form's tag dialog (kind 23, onTagClicked: waits for the missing
-// tags.TagEditDialog and editor.TagEditor); kept verbatim.
+// waits for the extras plot classes); kept verbatim. (The vertical form's tag dialog, kind 23, is back in the class.)
 package app.dispatch;
 
 import C0.i1_2;
@@ -223,17 +222,6 @@ public final class TaggedDispatcher implements s_2, C3.h_2, N9.f_2, nb.e_2, W3.o
         L6.s_2 engineError = new L6.s_2("Unable to obtain a JavascriptEngine.");
         ((wd_2) this.primary).c(engineError);
         ((T9_2) this.secondary).r();
-    }
-
-    @Override
-    public void onTagClicked(Tag selected) {
-        BaseHiltFragment fragment = (VerticalInputFragment) this.primary;
-        Context context = fragment.s();
-        cc.k_2.c(context);
-        TagEditor editor = (TagEditor) this.secondary;
-        TaggedCallback callback = new TaggedCallback(22, fragment, editor, false);
-        ComponentContextWrapper activity = (ComponentContextWrapper) context;
-        new TagEditDialog(activity, callback, selected).show();
     }
 
     @Override

@@ -31,8 +31,8 @@ import app.filter.CheckedChangeListener
 import app.util2.DispatchLambda
 import logging.Logs
 import app.backup.CheckedChangeDispatcher
-// cut: waits for TaggedDispatcher (excluded-sources.txt: tags.TagEditDialog and editor.TagEditor are missing), CaseLambda (excluded-sources.txt: its other cases need FilterFragment and missing chart/list types) and app.common.FocusChangeHandler (missing); restore when they compile
-// import app.dispatch.TaggedDispatcher
+import app.dispatch.TaggedDispatcher
+// cut: waits for CaseLambda (excluded-sources.txt: its other cases need FilterFragment and missing chart/list types) and app.common.FocusChangeHandler (missing); restore when they compile
 // import app.dispatch2.CaseLambda
 import app.export.ExportDataFragment
 // import app.common.FocusChangeHandler
@@ -125,8 +125,7 @@ class VerticalInputFragment : BaseHiltFragment(), CalmWarningCallback {
         binding.searchInput.setOnClickListener(MenuItemClickListener(this, 12))
         binding.trailingIcon.setOnClickListener(DispatchingClickListener(this, 10, binding))
         binding.descriptionText.setOnClickListener(MenuItemClickListener(this, 0))
-        // cut: waits for TaggedDispatcher (excluded-sources.txt: tags.TagEditDialog and editor.TagEditor are missing); restore when it compiles
-        // binding.tagsPicker.onTagEditListener = TaggedDispatcher(23, this, binding, false)
+        binding.tagsPicker.onTagEditListener = TaggedDispatcher(23, this, binding, false)
         binding.statusText.setOnClickListener(MenuItemClickListener(this, 1))
         binding.unitText.setOnClickListener(MenuItemClickListener(this, 2))
         binding.hintText.setOnClickListener(MenuItemClickListener(this, 3))

@@ -1,0 +1,98 @@
+package app.speech;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.chip.Chip;
+import com.ralbelix.myheart.MyHeartActivity;
+import com.ralbelix.myheart.MyHeartApplication;
+import com.ralbelix.myheart.StartedActivities;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import app.view.Category;
+import categorypicker.HistoryFragment;
+import mobi.obsario.view.TagsPickerView;
+
+/** The vertical form's tag dialog: in edit mode a tag's close icon opens it, and a new name is shown and stored. */
+@RunWith(RobolectricTestRunner.class)
+public class TagDialogTest {
+    @Rule
+    public final StartedActivities activities = new StartedActivities();
+
+    private final MyHeartApplication app = (MyHeartApplication) RuntimeEnvironment.getApplication();
+
+    @Test
+    public void aTagRenamedInTheFormsDialogShowsOnTheFormAndIsStored() throws Exception {
+        Executors.newSingleThreadExecutor().submit(() -> app.data.findTagByName("walk").blockingGet()).get();
+        MyHeartActivity activity = activities.start(MyHeartActivity.class);
+        idle();
+        HistoryFragment home = (HistoryFragment) activity.getSupportFragmentManager().findFragmentByTag(HistoryFragment.class.getName());
+        VerticalInputFragment form = (VerticalInputFragment) home.getChildFragmentManager().findFragmentById(2131362023);
+        TagsPickerView picker = form.binding.tagsPicker;
+        awaitChips(picker, "walk");
+
+        // The edit-tags control shows the chips' close icons; one opens the tag's dialog.
+        form.binding.trailingIcon.performClick();
+        ((Chip) picker.tagsContainer.getChildAt(0)).performCloseIconClick();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<EditText> fields = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), fields);
+        fields.get(0).setText("run");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        awaitChips(picker, "run");
+        List<Category> stored = (List<Category>) Executors.newSingleThreadExecutor().submit(() -> app.data.getTagRepository().observeTags().blockingFirst()).get();
+        assertEquals(1, stored.size());
+        assertEquals("run", stored.get(0).name);
+    }
+
+    private static void awaitChips(TagsPickerView picker, String name) throws InterruptedException {
+        for (int i = 0; i < 200 && !chips(picker).equals(List.of(name)); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(List.of(name), chips(picker));
+    }
+
+    private static List<String> chips(TagsPickerView picker) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < picker.tagsContainer.getChildCount(); i++) {
+            names.add(((Chip) picker.tagsContainer.getChildAt(i)).getText().toString());
+        }
+        return names;
+    }
+
+    private static void collect(View view, List<EditText> out) {
+        if (view instanceof EditText) {
+            out.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
