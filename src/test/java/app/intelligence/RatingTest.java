@@ -62,6 +62,16 @@ public class RatingTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("IS_RATED", false));
     }
 
+    @Test
+    public void withoutAStoreAppRatingCountsAsNotNow() throws Exception {
+        saveThreeRecords();
+        IntelligenceFragment stats = openStats(true);
+        shadowOf(app).checkActivities(true);
+        card(stats, R.id.rating_rate).performClick();
+        waitForCard(stats, false);
+        assertEquals("NOT_NOW", PreferenceManager.getDefaultSharedPreferences(app).getString("RATING_ANSWER", null));
+    }
+
     private static View card(IntelligenceFragment stats, int id) {
         RecyclerView list = stats.binding.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));

@@ -66,12 +66,29 @@ public class TagDialogTest {
         assertEquals("run", stored.get(0).name);
     }
 
-    private static void awaitChips(TagsPickerView picker, String name) throws InterruptedException {
-        for (int i = 0; i < 200 && !chips(picker).equals(List.of(name)); i++) {
+    @Test
+    public void aTagDeletedInTheFormsDialogLeavesTheFormAndTheStore() throws Exception {
+        Executors.newSingleThreadExecutor().submit(() -> app.data.findTagByName("walk").blockingGet()).get();
+        MyHeartActivity activity = activities.start(MyHeartActivity.class);
+        idle();
+        HistoryFragment home = (HistoryFragment) activity.getSupportFragmentManager().findFragmentByTag(HistoryFragment.class.getName());
+        TagsPickerView picker = ((VerticalInputFragment) home.getChildFragmentManager().findFragmentById(2131362023)).binding.tagsPicker;
+        awaitChips(picker, "walk");
+        picker.setEditMode(true);
+        ((Chip) picker.tagsContainer.getChildAt(0)).performCloseIconClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+
+        awaitChips(picker);
+        assertTrue(((List<?>) Executors.newSingleThreadExecutor().submit(() -> app.data.getTagRepository().observeTags().blockingFirst()).get()).isEmpty());
+    }
+
+    private static void awaitChips(TagsPickerView picker, String... names) throws InterruptedException {
+        for (int i = 0; i < 200 && !chips(picker).equals(List.of(names)); i++) {
             Thread.sleep(50);
             idle();
         }
-        assertEquals(List.of(name), chips(picker));
+        assertEquals(List.of(names), chips(picker));
     }
 
     private static List<String> chips(TagsPickerView picker) {
