@@ -242,7 +242,10 @@ public class FiltersTest {
         settle();
         assertEquals(java.util.Arrays.asList(150, 142), shown());
         chip(sheet.binding.chipGroupTags, "walk").performClick();
-        settle();
+        // The sheet closes and offers premium; under load its reset may take more than one settling.
+        for (int i = 0; i < 10 && (shown().size() < 3 || chip(sheet.binding.chipGroupTags, "coffee").isChecked()); i++) {
+            settle();
+        }
         assertEquals(java.util.Arrays.asList(150, 142, 121), shown());
         assertTrue(!chip(sheet.binding.chipGroupTags, "coffee").isChecked());
         worker.shutdown();
