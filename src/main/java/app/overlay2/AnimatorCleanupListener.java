@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 
-import cc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Strips every listener and update listener from its animator once the animator ends or is
@@ -26,7 +26,7 @@ public final class AnimatorCleanupListener
     ValueAnimator valueAnimator;
     switch (this.kind) {
       default: {
-        k_2.f(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         valueAnimator = this.value;
         // After this, a later cancel of the same animator fires no callbacks. The overlay teardown
         // cancels stored animators.
@@ -35,14 +35,14 @@ public final class AnimatorCleanupListener
         break;
       }
       case 1: {
-        k_2.f(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         valueAnimator = this.value;
         valueAnimator.removeAllListeners();
         valueAnimator.removeAllUpdateListeners();
         break;
       }
       case 0: {
-        k_2.f(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         valueAnimator = this.value;
         valueAnimator.removeAllListeners();
         valueAnimator.removeAllUpdateListeners();
@@ -55,7 +55,7 @@ public final class AnimatorCleanupListener
     ValueAnimator valueAnimator;
     switch (this.kind) {
       default: {
-        k_2.f(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         valueAnimator = this.value;
         // Repeating the strip on end covers animators that finish without being cancelled.
         valueAnimator.removeAllListeners();
@@ -63,14 +63,14 @@ public final class AnimatorCleanupListener
         break;
       }
       case 1: {
-        k_2.f(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         valueAnimator = this.value;
         valueAnimator.removeAllListeners();
         valueAnimator.removeAllUpdateListeners();
         break;
       }
       case 0: {
-        k_2.f(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         valueAnimator = this.value;
         valueAnimator.removeAllListeners();
         valueAnimator.removeAllUpdateListeners();

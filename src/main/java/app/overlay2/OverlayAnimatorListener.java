@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 
-import cc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 ends the fade-out and tears the overlay down. Any other kind shows step 0 when its
@@ -25,7 +25,7 @@ public final class OverlayAnimatorListener
   public final void onAnimationEnd(Animator animator) {
     switch (this.kind) {
       case 0: {
-        k_2.f(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         OverlaySequence overlaySequence = this.sequence;
         ListViewModel view = overlaySequence.view;
         ValueAnimator fadeAnimator = view.fadeAnimator;
@@ -61,7 +61,7 @@ public final class OverlayAnimatorListener
         return;
       }
       default: {
-        k_2.f(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         this.sequence.showStep(0);
         return;
       }
@@ -72,7 +72,7 @@ public final class OverlayAnimatorListener
   public void onAnimationStart(Animator animator) {
     switch (this.kind) {
       case 1: {
-        k_2.f(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         // At the start of a kind 1 animation nothing happens beyond the null check.
         this.sequence.getClass();
         return;

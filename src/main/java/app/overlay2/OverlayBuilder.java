@@ -3,7 +3,7 @@ package app.overlay2;
 import android.graphics.PointF;
 import android.view.View;
 
-import cc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import effect.DefaultEffect;
 import effect.OverlayEffect;
 import app.pulse.CircleShape;
@@ -54,12 +54,34 @@ public final class OverlayBuilder {
     return overlayStep;
   }
 
+  /** Anchors the step to the view (see anchorTo). */
+  public final OverlayBuilder target(View view) {
+    anchorTo(view);
+    return this;
+  }
+
+  public final OverlayBuilder shape(ShapeStyle shape) {
+    this.shape = shape;
+    return this;
+  }
+
+  /** The step's own view (its tooltip), laid over the whole overlay. */
+  public final OverlayBuilder overlay(View view) {
+    this.view = view;
+    return this;
+  }
+
+  public final OverlayBuilder style(OverlayEffect effect) {
+    this.effect = effect;
+    return this;
+  }
+
   /**
    * Anchors to the view's centre in window coordinates. Example: a 200x100 view at (40, 300) gives
    * (140, 350). Before layout the size is 0, which gives the top-left corner.
    */
   public final void anchorTo(View view) {
-    k_2.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     int[] location = new int[2];
     view.getLocationInWindow(location);
     float f = location[0];

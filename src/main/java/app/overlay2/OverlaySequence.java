@@ -5,7 +5,7 @@ import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.view.ViewGroup;
 
-import cc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.pulse.ShapeStyle;
 
 /**
@@ -40,7 +40,7 @@ public final class OverlaySequence {
     ListViewModel listViewModel = this.view;
     listViewModel.getClass();
     TimeInterpolator timeInterpolator = this.interpolator;
-    k_2.f(timeInterpolator, "interpolator");
+    Intrinsics.checkNotNullParameter(timeInterpolator, "interpolator");
     ObjectAnimator animator = ObjectAnimator.ofFloat(listViewModel, "alpha", new float[]{1.0f, 0.0f});
     animator.setDuration(this.durationMs);
     animator.setInterpolator(timeInterpolator);
@@ -130,7 +130,7 @@ public final class OverlaySequence {
     ListViewModel listViewModel = this.view;
     listViewModel.getClass();
     TimeInterpolator timeInterpolator = this.interpolator;
-    k_2.f(timeInterpolator, "interpolator");
+    Intrinsics.checkNotNullParameter(timeInterpolator, "interpolator");
     ObjectAnimator animator = ObjectAnimator.ofFloat(listViewModel, "alpha", new float[]{0.0f, 1.0f});
     animator.setDuration(this.durationMs);
     animator.setInterpolator(timeInterpolator);

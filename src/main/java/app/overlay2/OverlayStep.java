@@ -3,7 +3,7 @@ package app.overlay2;
 import android.graphics.PointF;
 import android.view.View;
 
-import cc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import effect.OverlayEffect;
 import app.pulse.ShapeStyle;
 
@@ -18,9 +18,9 @@ public final class OverlayStep {
 
   public OverlayStep(PointF pointF, ShapeStyle shapeStyle, OverlayEffect overlayEffect, View view) {
     // anchor, shape and effect are checked here. view is not, and may be null.
-    k_2.f(pointF, "anchor");
-    k_2.f(shapeStyle, "shape");
-    k_2.f(overlayEffect, "effect");
+    Intrinsics.checkNotNullParameter(pointF, "anchor");
+    Intrinsics.checkNotNullParameter(shapeStyle, "shape");
+    Intrinsics.checkNotNullParameter(overlayEffect, "effect");
     this.anchor = pointF;
     this.shape = shapeStyle;
     this.effect = overlayEffect;

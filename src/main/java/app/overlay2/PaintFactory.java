@@ -4,14 +4,14 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
-import bc.a_2;
-import cc.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared factories. PLAIN_PAINT makes a default Paint. CLEAR_PAINT makes one whose drawing erases
- * destination pixels. Each call to c() returns a new Paint.
+ * destination pixels. Each call to invoke() returns a new Paint.
  */
-public final class PaintFactory extends m implements a_2 {
+public final class PaintFactory extends Lambda implements Function0 {
   public static final PaintFactory PLAIN_PAINT = new PaintFactory(0, 0);
   public static final PaintFactory CLEAR_PAINT = new PaintFactory(0, 1);
   public final int kind;
@@ -22,7 +22,7 @@ public final class PaintFactory extends m implements a_2 {
   }
 
   @Override
-  public final Object c() {
+  public final Object invoke() {
     switch (this.kind) {
       case 0:
         return new Paint();

@@ -3,7 +3,7 @@ package app.overlay2;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import cc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the current step's shrink animation ends. It shows targetIndex, or fades the whole
@@ -22,7 +22,7 @@ public final class StepAdvanceListener
 
   @Override
   public final void onAnimationEnd(Animator animation) {
-    k_2.f(animation, "animation");
+    Intrinsics.checkNotNullParameter(animation, "animation");
     OverlaySequence overlaySequence = this.sequence;
     int current = overlaySequence.currentIndex;
     // currentIndex must be a valid index here. A value of -1 would fail.

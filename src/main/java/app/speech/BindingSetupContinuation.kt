@@ -1,6 +1,6 @@
 package app.speech
 
-import app.base.BaseActivity
+import app.base2.BaseActivity
 
 /**
  * Reads the binding and view model of this fragment, so it must only be called once the view has
@@ -9,5 +9,5 @@ import app.base.BaseActivity
 suspend fun VerticalInputFragment.performBindingSetup() {
     val binding = this.binding
     val viewModel = this.viewModel
-        bindingSetup(binding, this, viewModel, requireActivity() as BaseActivity)
+        startOnboarding(binding, this, viewModel, requireActivity() as BaseActivity)
 }

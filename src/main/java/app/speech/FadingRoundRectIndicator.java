@@ -1,6 +1,6 @@
 package app.speech;
 
-import app.indicator.IndicatorShape;
+import effect.OverlayEffect;
 
 import android.animation.TimeInterpolator;
 import android.graphics.Canvas;
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
  * Round rect that fades out while stretching vertically around a point, over 1000 ms with a
  * decelerating curve.
  */
-public final class FadingRoundRectIndicator implements IndicatorShape {
+public final class FadingRoundRectIndicator implements OverlayEffect {
     public static final long defaultDuration = TimeUnit.MILLISECONDS.toMillis(1000);
     public static final DecelerateInterpolator defaultInterpolator = new DecelerateInterpolator(1.0f);
     public final int color;
@@ -26,7 +26,7 @@ public final class FadingRoundRectIndicator implements IndicatorShape {
     public final float height;
 
     public FadingRoundRectIndicator(float width, float height, int color) {
-        cc.k_2.f(defaultInterpolator, "interpolator");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultInterpolator, "interpolator");
         this.width = width;
         this.height = height;
         this.color = color;
@@ -51,9 +51,9 @@ public final class FadingRoundRectIndicator implements IndicatorShape {
 
     @Override
     public final void draw(Canvas canvas, PointF pointF, float progress, Paint paint) {
-        cc.k_2.f(canvas, "canvas");
-        cc.k_2.f(pointF, "point");
-        cc.k_2.f(paint, "paint");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "canvas");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pointF, "point");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paint, "paint");
         // Extra vertical extent on each side, reaching 100 px at progress 1.
         float offset = progress * ((float) 100);
         paint.setColor(this.color);

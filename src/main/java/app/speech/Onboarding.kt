@@ -24,8 +24,8 @@ import com.ralbelix.myheart.R
 import com.ralbelix.myheart.input.vertical.VerticalDataViewModel
 import app.databinding.PlaceholderBinding
 import app.databinding.VerticalDataBindingBase
-import effect.FadeStyle
-import intro.IntroRouter
+import effect.DefaultEffect as FadeStyle
+import app.base2.BaseActivity as IntroRouter
 import java.time.Duration
 import java.util.Locale
 import java.util.concurrent.CancellationException
@@ -39,9 +39,9 @@ import mobi.obsario.view.HorizontalPickerView
 import app.pulse.CircleShape
 import app.pulse.RoundRectShape
 import showcase.ShowcaseBuilder
-import showcase.TargetBuilder
+import app.overlay2.OverlayBuilder as TargetBuilder
 import timber.log.Timber
-import util.RouteNavigator
+import app.internal.utils.Navigation as RouteNavigator
 
 /**
  * Alpha 30 out of 255 gives a faint tint for the highlight indicators.
@@ -543,7 +543,7 @@ suspend fun runStepThree(
     runner.finish()
     // Scrolls back to the top before leaving for the intro route.
     scrollToAndAwait(binding, 0)
-    RouteNavigator.navigate(router, "intro")
+    RouteNavigator.open(router, "intro")
 }
 
 /**

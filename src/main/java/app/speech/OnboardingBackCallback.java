@@ -1,25 +1,31 @@
 package app.speech;
 
-import app.internal.utils.ActivityActions;
+import app.internal.utils.Navigation;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import base.BaseActivity;
+import app.base2.BaseActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+
+import kotlinx.coroutines.CancellableContinuation;
+
+import timber.log.Timber;
 
 /**
  * Back handler for onboarding that cancels the pending continuation and sends the user to the
  * intro screen.
  */
 public final class OnboardingBackCallback extends OnBackPressedCallback {
-    public final S1.z_2 fragment;
-    public final wd.g_2 continuation;
+    public final Fragment fragment;
+    public final CancellableContinuation continuation;
 
-    public OnboardingBackCallback(S1.z_2 fragment, wd.h_2 continuation) {
+    public OnboardingBackCallback(Fragment fragment, CancellableContinuation continuation) {
         super(true);
         this.fragment = fragment;
         this.continuation = continuation;
@@ -29,18 +35,18 @@ public final class OnboardingBackCallback extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         // Analytics are skipped when the fragment has no context, but cancellation and navigation
         // still run.
-        Context context = this.fragment.s();
+        Context context = this.fragment.getContext();
         if (context != null) {
             String str = "onboarding_cancelled";
             Bundle bundle = new Bundle();
-            oe.c_2.a.a("Track event %s, with params: %s", str, bundle.toString());
-            FirebaseAnalytics.getInstance(context).a(bundle, str);
+            Timber.d("Track event %s, with params: %s", str, bundle.toString());
+            FirebaseAnalytics.getInstance(context).logEvent(str, bundle);
         }
         // Disabled first so a second back press during teardown does not cancel the continuation
         // twice.
         setEnabled(false);
-        this.continuation.r(null);
-        S1.D_2 activity = fragment.p();
+        this.continuation.cancel(null);
+        FragmentActivity activity = fragment.getActivity();
         BaseActivity baseActivity = null;
         // Navigation only happens when the host activity is a BaseActivity; otherwise nothing
         // opens.
@@ -48,7 +54,7 @@ public final class OnboardingBackCallback extends OnBackPressedCallback {
             baseActivity = (BaseActivity) activity;
         }
         if (baseActivity != null) {
-            ActivityActions.open(baseActivity, "intro");
+            Navigation.open(baseActivity, "intro");
         }
     }
 }

@@ -5,6 +5,8 @@ import java.util.List;
 
 import kotlin.Unit;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 import mobi.obsario.view.HorizontalPickerView;
 import mobi.obsario.view.OnNumberChangedListener;
 
@@ -14,9 +16,9 @@ import mobi.obsario.view.OnNumberChangedListener;
 public final class PickerListener implements OnNumberChangedListener {
     public final List pickers;
     public final OnboardingBackCallback onboardingState;
-    public final wd.g_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public PickerListener(List list, OnboardingBackCallback onboardingState, wd.h_2 cancellableTask) {
+    public PickerListener(List list, OnboardingBackCallback onboardingState, CancellableContinuation cancellableTask) {
         this.pickers = list;
         this.onboardingState = onboardingState;
         this.continuation = cancellableTask;
@@ -33,7 +35,7 @@ public final class PickerListener implements OnNumberChangedListener {
         }
         // Back handling is turned off before resuming so back cannot cancel a finished step.
         this.onboardingState.setEnabled(false);
-        this.continuation.m(Unit.INSTANCE);
+        this.continuation.resumeWith(Unit.INSTANCE);
     }
 
 }

@@ -20,6 +20,7 @@ import androidx.core.os.BundleKt;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ralbelix.myheart.MyHeartActivity;
@@ -32,9 +33,13 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import timber.log.Timber;
 
@@ -144,18 +149,17 @@ public final class SpeechEventHandler extends Lambda implements Function1 {
                         .putBoolean(model2.getIntroKey(), true)
                         .commit();
                     
-                    // cut: waits for Onboarding (excluded-sources.txt: the intro tour; its showcase library is missing); restore when it compiles
-                    // wd.C_2.u(
-                    //     LifecycleOwnerKt.getLifecycleScope(
-                    //         hostFragment.getViewLifecycleOwner()
-                    //     ),
-                    //     null,
-                    //     0,
-                    //     new BindingSetupContinuation(
-                    //         hostFragment,
-                    //         null
-                    //     ), 3
-                    // );
+                    BuildersKt.launch(
+                        LifecycleOwnerKt.getLifecycleScope(
+                            hostFragment.getViewLifecycleOwner()
+                        ),
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        (scope, continuation) -> BindingSetupContinuationKt.performBindingSetup(
+                            hostFragment,
+                            continuation
+                        )
+                    );
                     return Unit.INSTANCE;
                 }
             }

@@ -4,6 +4,8 @@ import app.databinding.VerticalDataBindingBase;
 
 import kotlin.Unit;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 import mobi.obsario.view.TagsPickerView;
 
 import tags.Tag;
@@ -15,23 +17,23 @@ import tags.TagListener;
 public final class TagRemovedListener implements TagListener {
     public final OnboardingBackCallback onboardingState;
     public final VerticalDataBindingBase tagsPicker;
-    public final wd.g_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public TagRemovedListener(OnboardingBackCallback onboardingBackCallback, VerticalDataBindingBase verticalDataBindingBase, wd.h_2 cancellableTask) {
+    public TagRemovedListener(OnboardingBackCallback onboardingBackCallback, VerticalDataBindingBase verticalDataBindingBase, CancellableContinuation cancellableTask) {
         this.onboardingState = onboardingBackCallback;
         this.tagsPicker = verticalDataBindingBase;
         this.continuation = cancellableTask;
     }
 
     @Override // tags.TagListener
-    public final void onTag(Tag tag) {
+    public final void onTagChanged(Tag tag) {
         // Back handling is switched off before resuming so a back press cannot also cancel the
         // same continuation.
         this.onboardingState.setEnabled(false);
-        TagsPickerView tagsPickerView = this.tagsPicker.tagsPickerView;
+        TagsPickerView tagsPickerView = this.tagsPicker.tagsPicker;
         tagsPickerView.getClass();
         // Unregisters itself so later tags do not resume an already resumed continuation.
-        tagsPickerView.tagList.remove(this);
-        this.continuation.m(Unit.INSTANCE);
+        tagsPickerView.getTagList().remove(this);
+        this.continuation.resumeWith(Unit.INSTANCE);
     }
 }

@@ -9,7 +9,8 @@ import android.view.View;
 public final class TouchConsumer implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int state = FilterSuspendKt.state;
+        // cut: waits for FilterSuspendKt.state (a static int of the tour's file class; no file holds it)
+        // int state = FilterSuspendKt.state;
         return true;
     }
 }
