@@ -28,8 +28,7 @@ public final class ListViewModel extends FrameLayout {
     setWillNotDraw(false);
     // The cleared shape cuts through this view's own layer, not through the screen below it.
     setLayerType(LAYER_TYPE_HARDWARE, null);
-    // Touches on the dim do not reach the screen below.
-    setClickable(true);
+    // Not clickable: touches pass through to the form below, where the steps wait for them.
   }
 
   public final void showOverlayStep(OverlayStep step) {

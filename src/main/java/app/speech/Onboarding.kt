@@ -32,6 +32,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.time.withTimeout
@@ -200,10 +201,10 @@ suspend fun startOnboarding(
             }
         }
     } catch (e: Throwable) {
-        // Only cancellation is rethrown, so an outer cancel still stops the flow. Any other
+        // Only an outer cancellation is rethrown, so an outer cancel still stops the flow. Any other
         // failure while creating the engine leaves tts null and the onboarding runs without
         // narration.
-        if (e is CancellationException) throw e
+        if (e is CancellationException && e !is TimeoutCancellationException) throw e
     }
     // The engine is kept only when its voice matches the default locale. Otherwise every later
     // tts?.speak is skipped and the flow stays silent.

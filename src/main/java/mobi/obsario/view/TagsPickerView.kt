@@ -50,7 +50,9 @@ class TagsPickerView(context: Context, attrs: AttributeSet?) :
                             // Listeners get a new Tag carrying the new checked state rather than
                             // the stored item.
                             val changed = Tag(tag.id, tag.name, checked)
-                            tagList.forEach { it.onTagChanged(changed) }
+                            // Told from a copy: a listener may take itself off while it is told
+                            // (the intro tour's does).
+                            tagList.toList().forEach { it.onTagChanged(changed) }
                         }
                         tagsContainer.addView(this)
                     }

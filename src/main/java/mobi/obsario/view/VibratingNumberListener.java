@@ -20,7 +20,8 @@ public final class VibratingNumberListener implements OnNumberChangedListener {
             } catch (Throwable e) {
             }
         }
-        for (OnNumberChangedListener listener : picker.listeners) {
+        // Told from a copy: a listener may take itself off while it is told (the intro tour's does).
+        for (OnNumberChangedListener listener : new java.util.ArrayList<>(picker.listeners)) {
             listener.onNumberChanged(number);
         }
     }
