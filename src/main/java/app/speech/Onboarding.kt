@@ -201,7 +201,7 @@ suspend fun startOnboarding(
             }
         }
     } catch (e: Throwable) {
-        // Only an outer cancellation is rethrown, so an outer cancel still stops the flow. Any other
+        // Only cancellation is rethrown, so an outer cancel still stops the flow. Any other
         // failure while creating the engine leaves tts null and the onboarding runs without
         // narration.
         if (e is CancellationException && e !is TimeoutCancellationException) throw e
