@@ -24,14 +24,15 @@ import com.ralbelix.myheart.R
 import com.ralbelix.myheart.input.vertical.VerticalDataViewModel
 import app.databinding.PlaceholderBinding
 import app.databinding.VerticalDataBindingBase
-import effect.FadeStyle
-import intro.IntroRouter
+import effect.DefaultEffect as FadeStyle
+import app.base2.BaseActivity as IntroRouter
 import java.time.Duration
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.time.withTimeout
@@ -39,9 +40,9 @@ import mobi.obsario.view.HorizontalPickerView
 import app.pulse.CircleShape
 import app.pulse.RoundRectShape
 import showcase.ShowcaseBuilder
-import showcase.TargetBuilder
+import app.overlay2.OverlayBuilder as TargetBuilder
 import timber.log.Timber
-import util.RouteNavigator
+import app.internal.utils.Navigation as RouteNavigator
 
 /**
  * Alpha 30 out of 255 gives a faint tint for the highlight indicators.
@@ -203,7 +204,7 @@ suspend fun startOnboarding(
         // Only cancellation is rethrown, so an outer cancel still stops the flow. Any other
         // failure while creating the engine leaves tts null and the onboarding runs without
         // narration.
-        if (e is CancellationException) throw e
+        if (e is CancellationException && e !is TimeoutCancellationException) throw e
     }
     // The engine is kept only when its voice matches the default locale. Otherwise every later
     // tts?.speak is skipped and the flow stays silent.
@@ -543,7 +544,7 @@ suspend fun runStepThree(
     runner.finish()
     // Scrolls back to the top before leaving for the intro route.
     scrollToAndAwait(binding, 0)
-    RouteNavigator.navigate(router, "intro")
+    RouteNavigator.open(router, "intro")
 }
 
 /**
