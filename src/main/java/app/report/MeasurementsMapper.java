@@ -1,7 +1,6 @@
 package app.report;
 
-// cut: waits for GraphDataHelper (excluded-sources.txt); restore when it compiles
-// import app.internal.utils.GraphDataHelper;
+import app.internal.utils.GraphDataHelper;
 
 import app.di.component.MeasurementCursor;
 
@@ -31,8 +30,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-// cut: waits for GraphDataHelper (excluded-sources.txt); restore when it compiles
-// import text.StringFormatter;
+import com.ralbelix.myheart.R;
+
+import text.StringFormatter;
 
 public final class MeasurementsMapper extends Lambda implements Function1 {
     // selects which mapping invoke performs
@@ -74,38 +74,37 @@ public final class MeasurementsMapper extends Lambda implements Function1 {
                 cardFactory.addPeakItems(measurementCursor2, result);
                 cardFactory.addTimeItems(measurementCursor2, result);
                 cardFactory.addWeightItems(measurementCursor2, result);
-                // cut: waits for GraphDataHelper (excluded-sources.txt; and a list of the current user's tags on UserDataController, data layer); restore when it compiles
-                // Collection<Category> collection = (List) ((UserDataController) cardFactory.data).tags.c().c();
-                // Map map = null;
-                // if (!collection.isEmpty()) {
-                //     map = GraphDataHelper.groupByCategory((UserDataController) cardFactory.data, collection, measurementCursor2);
-                // }
-                // if (collection.isEmpty() || map == null || map.isEmpty()) {
-                //     return arrayList;
-                // }
-                // // ids of the category items start at 9
-                // int i = 8;
-                // for (Category category : collection) {
-                //     Measurement[] measurements = (Measurement[]) map.get(category);
-                //     if (measurements != null) {
-                //         IntelligenceProgressCardItem intelligenceProgressCardItem = new IntelligenceProgressCardItem(0, 4095);
-                //         String str = category.name;
-                //         String label = cardFactory.getString(R.string.bp_peak);
-                //         cc.k_2.c(str);
-                //         // long category names are cut to 15 characters
-                //         if (str.length() > 15) {
-                //             String substring = str.substring(0, 15);
-                //             cc.k_2.e(substring, "substring(...)");
-                //             str = substring.concat("");
-                //         }
-                //         intelligenceProgressCardItem.title1 = StringFormatter.concat(label, ": ", str);
-                //         intelligenceProgressCardItem.title2 = cardFactory.getString(R.string.bp_time);
-                //         i++;
-                //         intelligenceProgressCardItem.id = i;
-                //         cardFactory.bindMeasurements(intelligenceProgressCardItem, measurements[0], measurements[1]);
-                //         result.items.add(intelligenceProgressCardItem);
-                //     }
-                // }
+                List<Category> collection = (List) ((UserDataController) cardFactory.data).getTagRepository().observeTags().blockingFirst();
+                Map map = null;
+                if (!collection.isEmpty()) {
+                    map = GraphDataHelper.groupByCategory((UserDataController) cardFactory.data, collection, measurementCursor2);
+                }
+                if (collection.isEmpty() || map == null || map.isEmpty()) {
+                    return arrayList;
+                }
+                // ids of the category items start at 9
+                int i = 8;
+                for (Category category : collection) {
+                    Measurement[] measurements = (Measurement[]) map.get(category);
+                    if (measurements != null) {
+                        IntelligenceProgressCardItem intelligenceProgressCardItem = new IntelligenceProgressCardItem(0, 4095);
+                        String str = category.name;
+                        String label = cardFactory.getString(R.string.bp_peak);
+                        Intrinsics.checkNotNull(str);
+                        // long category names are cut to 15 characters
+                        if (str.length() > 15) {
+                            String substring = str.substring(0, 15);
+                            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+                            str = substring.concat("");
+                        }
+                        intelligenceProgressCardItem.title1 = StringFormatter.concat(label, ": ", str);
+                        intelligenceProgressCardItem.title2 = cardFactory.getString(R.string.bp_time);
+                        i++;
+                        intelligenceProgressCardItem.id = i;
+                        cardFactory.bindMeasurements(intelligenceProgressCardItem, measurements[0], measurements[1]);
+                        result.items.add(intelligenceProgressCardItem);
+                    }
+                }
                 return arrayList;
         }
     }

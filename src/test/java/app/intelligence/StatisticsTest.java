@@ -46,6 +46,8 @@ import app.measurement.User;
 import app.measurement.query.MeasurementInsertTask;
 import app.stat.CategoryStat;
 import app.ui.cards.ArrayListItem;
+import app.ui.cards.IntelligenceProgressCardItem;
+import app.view.Category;
 import app.ui.cards.ListCardItem;
 import app.ui.cards.SingleItem;
 import categorypicker.HistoryFragment;
@@ -183,6 +185,32 @@ public class StatisticsTest {
     }
 
     @Test
+    public void recordsWithTwoTagsGiveAPeakCardPerTagWithItsReadingsAgainstTheOthers() throws Exception {
+        Category walk = (Category) Executors.newSingleThreadExecutor().submit(() -> app.data.findTagByName("walk").blockingGet()).get();
+        Category coffee = (Category) Executors.newSingleThreadExecutor().submit(() -> app.data.findTagByName("coffee").blockingGet()).get();
+        // walk on 120/80 and 130/85, coffee on 150/95 and 160/100, 140/90 untagged.
+        saveFiveRecords(List.of(walk), List.of(walk), List.of(), List.of(coffee), List.of(coffee));
+        IntelligenceFragment stats = openStats();
+        Map<String, String> cards = new TreeMap<>();
+        for (int i = 0; i < 200 && cards.size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Object item : stats.adapter.items) {
+                if (item instanceof ChartItem && ((ChartItem) item).chartType == ChartType.FACTORS) {
+                    for (Object card : ((ChartItem) item).values) {
+                        IntelligenceProgressCardItem tag = (IntelligenceProgressCardItem) card;
+                        if (tag.title1.startsWith("Peak: ")) {
+                            cards.put(tag.title1, (int) tag.systolic.value + "/" + (int) tag.diastolic.value + " " + (int) tag.systolic.difference);
+                        }
+                    }
+                }
+            }
+        }
+        // Each tag's readings against those without it: walk 125/82 against 150/95, coffee 155/97 against 130/85.
+        assertEquals("{Peak: coffee=155/97 25, Peak: walk=125/82 -25}", cards.toString());
+    }
+
+    @Test
     public void theSettingsCategoriesRowOpensThePickerWhoseStandardChangesAReadingsCategory() {
         SettingsActivity settings = activities.start(SettingsActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
@@ -212,7 +240,7 @@ public class StatisticsTest {
     }
 
     /** Yesterday noon and the hours before it: inside the summary's period, which ends with yesterday. */
-    private void saveFiveRecords() throws Exception {
+    private void saveFiveRecords(List... tags) throws Exception {
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_YEAR, -1);
         yesterday.set(Calendar.HOUR_OF_DAY, 12);
@@ -221,7 +249,7 @@ public class StatisticsTest {
             User user = app.data.getCurrentUser();
             for (int i = 0; i < records.length; i++) {
                 new MeasurementInsertTask(records[i][0], records[i][1], records[i][2], yesterday.getTimeInMillis() - i * 3600_000L,
-                        0f, 0, "", false, user, null, app.data.getMeasurementQuery(), Collections.emptyList()).call();
+                        0f, 0, "", false, user, null, app.data.getMeasurementQuery(), i < tags.length ? tags[i] : Collections.emptyList()).call();
             }
             return null;
         }).get();
