@@ -42,6 +42,7 @@ public class TagDialogTest {
 
     @Test
     public void aTagRenamedInTheFormsDialogShowsOnTheFormAndIsStored() throws Exception {
+        withoutFirstRunTags();
         Executors.newSingleThreadExecutor().submit(() -> app.data.findTagByName("walk").blockingGet()).get();
         MyHeartActivity activity = activities.start(MyHeartActivity.class);
         idle();
@@ -68,6 +69,7 @@ public class TagDialogTest {
 
     @Test
     public void aTagDeletedInTheFormsDialogLeavesTheFormAndTheStore() throws Exception {
+        withoutFirstRunTags();
         Executors.newSingleThreadExecutor().submit(() -> app.data.findTagByName("walk").blockingGet()).get();
         MyHeartActivity activity = activities.start(MyHeartActivity.class);
         idle();
@@ -81,6 +83,15 @@ public class TagDialogTest {
 
         awaitChips(picker);
         assertTrue(((List<?>) Executors.newSingleThreadExecutor().submit(() -> app.data.getTagRepository().observeTags().blockingFirst()).get()).isEmpty());
+    }
+
+    /** The first user's ten default tags (seeded at the start) are unlinked, so the form shows the test's own only. */
+    private void withoutFirstRunTags() throws Exception {
+        for (int i = 0; i < 300 && ((List<?>) Executors.newSingleThreadExecutor().submit(() -> app.data.getTagRepository().observeTags().blockingFirst()).get()).size() < 10; i++) {
+            Thread.sleep(30);
+        }
+        Executors.newSingleThreadExecutor().submit(() -> app.data.getMeasurementQuery().measurementsDao.database.getOpenHelper()
+                .getWritableDatabase().execSQL("DELETE FROM tags_users WHERE user_id=?", new Object[]{app.data.getCurrentUser().id})).get();
     }
 
     private static void awaitChips(TagsPickerView picker, String... names) throws InterruptedException {

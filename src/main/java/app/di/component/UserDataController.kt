@@ -35,6 +35,9 @@ class UserDataController(
 ) : TagRepository, RangeQueryFactory, ReminderScheduler {
 
     val context: Context = context
+    // Set before the init below subscribes: its first-run seeding reads them on another thread.
+    @JvmField val tags = tagsRepository
+    @JvmField val filters = filtersRepository
 
     /**
      * Consecutive emissions with the same user id are dropped, so the log only fires when the user
@@ -127,8 +130,6 @@ class UserDataController(
     val reminders get() = remindersRepository
     val userManager get() = usersRepository
     val tagRepository get() = tagsRepository
-    @JvmField val tags = tagsRepository
-    @JvmField val filters = filtersRepository
     val categories get() = categoryFlyweight
 
     fun users() = usersRepository.queryAllUsers()
