@@ -113,23 +113,7 @@ public class StatisticsTest {
     public void thePieCardOpensItsFullChartWithTheRecordsPerCategory() throws Exception {
         saveFiveRecords();
         IntelligenceFragment stats = openStats();
-        RecyclerView list = stats.binding.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        // The pie card is a page of the charts card's carousel: paged to, it gets its view.
-        ChartItem charts = chart(stats.adapter.items, ChartType.GRAPHS);
-        RecyclerView carousel = ((IntelligencePagerBinding) ((IntelligenceItemViewHolder)
-                list.findViewHolderForAdapterPosition(stats.adapter.items.indexOf(charts))).binding).carousel;
-        int page = 0;
-        while (!(charts.values.get(page) instanceof ListCardItem)) {
-            page++;
-        }
-        // The holder hands the cards to the carousel in a posted runnable.
-        shadowOf(Looper.getMainLooper()).idle();
-        carousel.scrollToPosition(page);
-        carousel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        carousel.layout(0, 0, 1080, 2000);
-        carousel.findViewHolderForAdapterPosition(page).itemView.findViewById(R.id.stats_pie_header).performClick();
+        carouselCard(stats, ListCardItem.class).findViewById(R.id.stats_pie_header).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PieChartFragment chart = (PieChartFragment) stats.requireActivity().getSupportFragmentManager().findFragmentById(R.id.report);
         PieChart pie = chart.requireView().findViewById(R.id.pie_chart);
@@ -153,21 +137,7 @@ public class StatisticsTest {
     public void theCategoryCardOpensItsFullChartWithTheReadingsPoints() throws Exception {
         saveFiveRecords();
         IntelligenceFragment stats = openStats();
-        RecyclerView list = stats.binding.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        ChartItem charts = chart(stats.adapter.items, ChartType.GRAPHS);
-        RecyclerView carousel = ((IntelligencePagerBinding) ((IntelligenceItemViewHolder)
-                list.findViewHolderForAdapterPosition(stats.adapter.items.indexOf(charts))).binding).carousel;
-        int page = 0;
-        while (!(charts.values.get(page) instanceof ArrayListItem)) {
-            page++;
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        carousel.scrollToPosition(page);
-        carousel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        carousel.layout(0, 0, 1080, 2000);
-        View card = carousel.findViewHolderForAdapterPosition(page).itemView;
+        View card = carouselCard(stats, ArrayListItem.class);
         assertEquals(5, ((CategoryGraph) card.findViewById(R.id.category_graph)).getData().size());
         card.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -300,5 +270,25 @@ public class StatisticsTest {
         }
         assertTrue(!counts.isEmpty());
         return counts;
+    }
+
+    /** The charts card's carousel page of the given card kind: paged to, it gets its view. */
+    private static View carouselCard(IntelligenceFragment stats, Class<?> kind) {
+        RecyclerView list = stats.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        ChartItem charts = chart(stats.adapter.items, ChartType.GRAPHS);
+        RecyclerView carousel = ((IntelligencePagerBinding) ((IntelligenceItemViewHolder)
+                list.findViewHolderForAdapterPosition(stats.adapter.items.indexOf(charts))).binding).carousel;
+        int page = 0;
+        while (!kind.isInstance(charts.values.get(page))) {
+            page++;
+        }
+        // The holder hands the cards to the carousel in a posted runnable.
+        shadowOf(Looper.getMainLooper()).idle();
+        carousel.scrollToPosition(page);
+        carousel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        carousel.layout(0, 0, 1080, 2000);
+        return carousel.findViewHolderForAdapterPosition(page).itemView;
     }
 }
