@@ -42,6 +42,7 @@ import java.util.Locale
 class FunctionalAdapter(
     private val type: Int
 ) : Transformer<Any, Any>, Function<Any, Any>, Supplier<Any>, Consumer<Any>, BiConsumer<Any?, Any?>, Predicate<Any>
+    , io.reactivex.rxjava3.functions.Consumer<Any>
     // cut: waits for FirebaseInstallationsRegistrar's own component factory (served firebase-installations; its lambda is private there); restore when it compiles
     // , ComponentFactory
     // cut: waits for Compose's own sRGB transfer function (the served ui-graphics holds it; its DoubleFunction is internal there); restore when it compiles

@@ -23,10 +23,13 @@ import dagger.hilt.internal.Preconditions
 // import app.overlay.DelegateHolder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import tags.Tag
-// cut: waits for adapters.FunctionalAdapter (missing; DispatchLambda and LambdaAdapter compile); restore when it is written
-// import app.filter.LambdaAdapter
-// import app.util2.DispatchLambda
-// import adapters.FunctionalAdapter
+import app.filter.LambdaAdapter
+import app.util2.DispatchLambda
+import adapters.FunctionalAdapter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandler
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableDoOnEach as FlowMapper
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.util2.StateObserver
 import com.ralbelix.myheart.input.TagsInputViewModel
 
@@ -73,21 +76,20 @@ class TagsInputFragment : Fragment(), TagEditListener, GeneratedComponentManager
         val longArr = args?.getLongArray("KEY_TAGS")
         // Missing arguments or no "KEY_TAGS" array give an empty list instead of null.
         val list = longArr?.toList() ?: emptyList<Long>()
-        // cut: waits for adapters.FunctionalAdapter (missing: kinds 15 and 16, the subscribe and error consumers) and FlowMapper/ErrorHandler (unjoined); DispatchLambda kind 14 (tags into the tag state) compiles, the tag source is TagRepositoryImpl.observeTags; restore when they are written
-        // // Tags load on the IO scheduler and are delivered on the main thread, so handlers may
-        // // touch views.
-        // val source = model.dataStore.tagRepository.getTags()
-        //     .subscribeOn(Schedulers.IO)
-        //     .observeOn(AndroidSchedulers.mainThread())
-        // val onSubscribe = FunctionalAdapter(15)
-        // val emptyConsumer = ErrorHandler.EMPTY_CONSUMER
-        // val emptyAction = ErrorHandler.EMPTY_ACTION
-        // val mapped = FlowMapper(source, onSubscribe, emptyConsumer)
-        // val onTags = DispatchLambda(model, 14, list)
-        // val disposable = mapped.subscribe(LambdaAdapter(onTags, 25), FunctionalAdapter(16), emptyAction)
-        // // The subscription goes into the view model's bag, so it outlives view recreation and ends
-        // // with the model.
-        // model.disposables.add(disposable)
+        // Tags load on the IO scheduler and are delivered on the main thread, so handlers may
+        // touch views.
+        val source = model.data.tagRepository.observeTags()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        val onSubscribe = FunctionalAdapter(15)
+        val emptyConsumer = ErrorHandler.emptyConsumer<Any>()
+        val emptyAction = ErrorHandler.EMPTY_ACTION
+        val mapped = FlowMapper(source, onSubscribe, emptyConsumer, emptyAction, emptyAction)
+        val onTags = DispatchLambda(model, 14, list)
+        val disposable = mapped.subscribe(LambdaAdapter(onTags, 25), FunctionalAdapter(16), emptyAction)
+        // The subscription goes into the view model's bag, so it outlives view recreation and ends
+        // with the model.
+        model.disposables.add(disposable)
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
