@@ -40,6 +40,7 @@ import timber.log.Timber
 import app.internal.utils.ActionBarHelper
 import app.internal.utils.ToolbarHelper
 import app.view.CostCardBinding
+import app.view.Category
 import pdfviewer.DatePickerFragment
 import pdfviewer.TimePickerFragment
 import io.reactivex.disposables.CompositeDisposable
@@ -285,9 +286,12 @@ open class DataFragment : FilterRepository() {
         val diastolic = watcher.diastolic ?: return
         val pulse = watcher.pulse ?: return
         val enabled = navigator.isEnabled()
+        // The tags ticked on the tags page, once it was shown, are the record's.
+        val tags = listeners.filterIsInstance<TagsInputFragment>().firstOrNull()?.getViewModel()?.tagState?.value
+                ?.filter { it.isSelected }?.map { Category(it.name, it.id) } ?: watcher.tags
         val task = MeasurementInsertTask(systolic, diastolic, pulse, watcher.calendar.timeInMillis,
                 watcher.weight ?: 0f, watcher.oxygen ?: 0, watcher.description, !enabled,
-                dataRepository.getCurrentUser(), null, dataRepository.measurements, watcher.tags)
+                dataRepository.getCurrentUser(), null, dataRepository.measurements, tags)
         disposables.add(Single.fromCallable(task).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ listeners.forEach { it.clear() } }, { Timber.e(it) }))

@@ -16,6 +16,7 @@ import android.widget.TimePicker;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
+import com.google.android.material.chip.Chip;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ralbelix.myheart.MyHeartActivity;
 import com.ralbelix.myheart.MyHeartApplication;
@@ -47,7 +48,9 @@ import app.input.DataFragment;
 import app.measurement.Measurement;
 import app.measurement.query.MeasurementInsertTask;
 import app.measurement.query.MeasurementQuery;
+import app.view.Category;
 import categorypicker.HistoryFragment;
+import mobi.obsario.view.TagsPickerView;
 import mobi.obsario.view.picker.NumberPickerView;
 import pdfviewer.TimePickerFragment;
 
@@ -130,6 +133,33 @@ public class AddMeasurementTest {
             }
         }
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("131/85", "66", "142/92", "75")));
+    }
+
+    @Test
+    public void aTagTickedOnTheCompactFormsTagsPageIsStoredWithTheRecord() throws Exception {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("KEY_LIMIT", 10L));
+        onBackground(() -> app.data.findTagByName("walk").blockingGet());
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("IS_VERTICAL", false).commit();
+        DataFragment compact = (DataFragment) start().getChildFragmentManager().findFragmentById(2131362023);
+        compact.binding.pagerData.setCurrentItem(2, false);
+        idle();
+        List<TagsPickerView> found = new ArrayList<>();
+        collect(compact.requireView(), TagsPickerView.class, found);
+        TagsPickerView tags = found.get(0);
+        for (int i = 0; i < 100 && tags.tagsContainer.getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        Chip walk = (Chip) tags.tagsContainer.getChildAt(0);
+        assertEquals(Arrays.asList(1, "walk"), Arrays.asList(tags.tagsContainer.getChildCount(), walk.getText().toString()));
+        walk.setChecked(true);
+        List<NumberPickerView> pickers = new ArrayList<>();
+        collect(compact.requireView(), NumberPickerView.class, pickers);
+        pickers.get(0).setValue(128);
+        compact.binding.saveButton.performClick();
+        Measurement saved = awaitVisible(1).get(0);
+        List<?> stored = onBackground(() -> (List<?>) app.data.getMeasurements().observeTags(saved).blockingGet());
+        assertEquals(Arrays.asList(128, "walk"), Arrays.asList(saved.systolic, ((Category) stored.get(0)).name));
     }
 
     @Test
