@@ -19,8 +19,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
-// cut: waits for tags.TagEditDialog (missing: DelegateHolder kind 26, onTagClick, opens it; the member waits in DelegateHolder.library.java); restore when it is written
-// import app.overlay.DelegateHolder
+import app.overlay.DelegateHolder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import tags.Tag
 import app.filter.LambdaAdapter
@@ -96,9 +95,8 @@ class TagsInputFragment : Fragment(), TagEditListener, GeneratedComponentManager
         val binding = TagsBinding.inflate(inflater, group, false)
         this.binding = binding
 
-        // cut: waits for tags.TagEditDialog (missing: DelegateHolder kind 26, onTagClick, opens it; the member waits in DelegateHolder.library.java); restore when it is written
-        // val editListener = DelegateHolder(26, this)
-        // binding.tagsPicker.setOnTagEditListener(editListener)
+        val editListener = DelegateHolder(26, this)
+        binding.tagsPicker.onTagEditListener = editListener
 
         binding.addButton.setOnClickListener(ClickHandler(this, 0))
         binding.clearButton.setOnClickListener(ClickHandler(this, 1))

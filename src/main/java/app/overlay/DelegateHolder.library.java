@@ -1,6 +1,6 @@
 // Left out of the build: the parts of app.overlay.DelegateHolder that R8 merged in from library internals (Mobile
 // Ads SDK, kotlin-reflect descriptors, lifecycle view-model store, Material swipe-dismiss and bottom-sheet insets, Wear
-// data map, Hilt component holders) and the app members that wait for missing types (onTagClick: tags.TagEditDialog;
+// data map, Hilt component holders) and the app members that wait for missing types (
 // buildDependencies: the PendingWrite view binding); kept verbatim.
 import accessibility.FilterSuspendKt;
 import adparams.AdFormatInfo;
@@ -204,15 +204,6 @@ public final class DelegateHolder implements Qe, TaskContinuation, CancelListene
         pendingWrite.moduleProvider2 = Scoped.wrap(new ModuleProvider((ValueProvider) pendingWrite.provider0, (ValueProvider) pendingWrite.provider2, (FieldProvider) pendingWrite.provider1, 2));
         pendingWrite.moduleProvider3 = Scoped.wrap(new ModuleProvider((ValueProvider) pendingWrite.provider0, (ValueProvider) pendingWrite.provider2, (FieldProvider) pendingWrite.provider1, 3));
         return pendingWrite;
-    }
-
-    @Override
-    public void onTagClick(final Tag tag) {
-        TagsInputFragment tagsInputFragment = (TagsInputFragment) this.payload;
-        Context context = tagsInputFragment.getContext();
-        NullChecks.checkNotNull(context);
-        NumberChangeListener changeListener = new NumberChangeListener(22, tagsInputFragment);
-        new TagEditDialog((ComponentContextWrapper) context, changeListener, tag).show();
     }
 
     public void clearPendingCallbacks() {
