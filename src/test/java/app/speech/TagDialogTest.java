@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
 
 import com.google.android.material.chip.Chip;
 import com.ralbelix.myheart.MyHeartActivity;
@@ -28,6 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
+import app.input.DataFragment;
+import app.input.TagsInputFragment;
 import app.view.Category;
 import categorypicker.HistoryFragment;
 import mobi.obsario.view.TagsPickerView;
@@ -81,6 +84,33 @@ public class TagDialogTest {
 
         awaitChips(picker);
         assertTrue(((List<?>) Executors.newSingleThreadExecutor().submit(() -> app.data.getTagRepository().observeTags().blockingFirst()).get()).isEmpty());
+    }
+
+    @Test
+    public void onTheCompactFormATagRenamedInTheDialogIsStoredAndListed() throws Exception {
+        Executors.newSingleThreadExecutor().submit(() -> app.data.findTagByName("walk").blockingGet()).get();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("IS_VERTICAL", false).commit();
+        MyHeartActivity activity = activities.start(MyHeartActivity.class);
+        idle();
+        HistoryFragment home = (HistoryFragment) activity.getSupportFragmentManager().findFragmentByTag(HistoryFragment.class.getName());
+        DataFragment compact = (DataFragment) home.getChildFragmentManager().findFragmentById(2131362023);
+        compact.binding.pagerData.setCurrentItem(2, false);
+        idle();
+        TagsPickerView picker = ((TagsInputFragment) compact.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TagsInputFragment).findFirst().get()).binding.tagsPicker;
+        awaitChips(picker, "walk");
+        picker.setEditMode(true);
+        ((Chip) picker.tagsContainer.getChildAt(0)).performCloseIconClick();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<EditText> fields = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), fields);
+        fields.get(0).setText("run");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        awaitChips(picker, "run");
+        List<Category> stored = (List<Category>) Executors.newSingleThreadExecutor().submit(() -> app.data.getTagRepository().observeTags().blockingFirst()).get();
+        assertEquals("run", stored.get(0).name);
     }
 
     private static void awaitChips(TagsPickerView picker, String... names) throws InterruptedException {
