@@ -146,12 +146,15 @@ public class AddMeasurementTest {
         List<TagsPickerView> found = new ArrayList<>();
         collect(compact.requireView(), TagsPickerView.class, found);
         TagsPickerView tags = found.get(0);
-        for (int i = 0; i < 100 && tags.tagsContainer.getChildCount() == 0; i++) {
+        Chip walk = null;
+        for (int i = 0; i < 100 && walk == null; i++) {
             Thread.sleep(50);
             idle();
+            for (int c = 0; c < tags.tagsContainer.getChildCount(); c++) {
+                Chip chip = (Chip) tags.tagsContainer.getChildAt(c);
+                walk = chip.getText().toString().equals("walk") ? chip : walk;
+            }
         }
-        Chip walk = (Chip) tags.tagsContainer.getChildAt(0);
-        assertEquals(Arrays.asList(1, "walk"), Arrays.asList(tags.tagsContainer.getChildCount(), walk.getText().toString()));
         walk.setChecked(true);
         List<NumberPickerView> pickers = new ArrayList<>();
         collect(compact.requireView(), NumberPickerView.class, pickers);
@@ -159,7 +162,7 @@ public class AddMeasurementTest {
         compact.binding.saveButton.performClick();
         Measurement saved = awaitVisible(1).get(0);
         List<?> stored = onBackground(() -> (List<?>) app.data.getMeasurements().observeTags(saved).blockingGet());
-        assertEquals(Arrays.asList(128, "walk"), Arrays.asList(saved.systolic, ((Category) stored.get(0)).name));
+        assertEquals(Arrays.asList(128, 1, "walk"), Arrays.asList(saved.systolic, stored.size(), ((Category) stored.get(0)).name));
     }
 
     @Test

@@ -45,6 +45,7 @@ public class TagDialogTest {
 
     @Test
     public void aTagRenamedInTheFormsDialogShowsOnTheFormAndIsStored() throws Exception {
+        withoutFirstRunTags();
         Executors.newSingleThreadExecutor().submit(() -> app.data.findTagByName("walk").blockingGet()).get();
         MyHeartActivity activity = activities.start(MyHeartActivity.class);
         idle();
@@ -71,6 +72,7 @@ public class TagDialogTest {
 
     @Test
     public void aTagDeletedInTheFormsDialogLeavesTheFormAndTheStore() throws Exception {
+        withoutFirstRunTags();
         Executors.newSingleThreadExecutor().submit(() -> app.data.findTagByName("walk").blockingGet()).get();
         MyHeartActivity activity = activities.start(MyHeartActivity.class);
         idle();
@@ -88,6 +90,7 @@ public class TagDialogTest {
 
     @Test
     public void onTheCompactFormATagRenamedInTheDialogIsStoredAndListed() throws Exception {
+        withoutFirstRunTags();
         Executors.newSingleThreadExecutor().submit(() -> app.data.findTagByName("walk").blockingGet()).get();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("IS_VERTICAL", false).commit();
         MyHeartActivity activity = activities.start(MyHeartActivity.class);
@@ -111,6 +114,15 @@ public class TagDialogTest {
         awaitChips(picker, "run");
         List<Category> stored = (List<Category>) Executors.newSingleThreadExecutor().submit(() -> app.data.getTagRepository().observeTags().blockingFirst()).get();
         assertEquals("run", stored.get(0).name);
+    }
+
+    /** The first user's ten default tags (seeded at the start) are unlinked, so the form shows the test's own only. */
+    private void withoutFirstRunTags() throws Exception {
+        for (int i = 0; i < 300 && ((List<?>) Executors.newSingleThreadExecutor().submit(() -> app.data.getTagRepository().observeTags().blockingFirst()).get()).size() < 10; i++) {
+            Thread.sleep(30);
+        }
+        Executors.newSingleThreadExecutor().submit(() -> app.data.getMeasurementQuery().measurementsDao.database.getOpenHelper()
+                .getWritableDatabase().execSQL("DELETE FROM tags_users WHERE user_id=?", new Object[]{app.data.getCurrentUser().id})).get();
     }
 
     private static void awaitChips(TagsPickerView picker, String... names) throws InterruptedException {
