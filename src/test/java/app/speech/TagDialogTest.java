@@ -58,14 +58,7 @@ public class TagDialogTest {
         form.binding.trailingIcon.performClick();
         ((Chip) picker.tagsContainer.getChildAt(0)).performCloseIconClick();
         idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        List<EditText> fields = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), fields);
-        fields.get(0).setText("run");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        awaitChips(picker, "run");
-        List<Category> stored = (List<Category>) Executors.newSingleThreadExecutor().submit(() -> app.data.getTagRepository().observeTags().blockingFirst()).get();
+        List<Category> stored = renameInTheDialog(picker, "run");
         assertEquals(1, stored.size());
         assertEquals("run", stored.get(0).name);
     }
@@ -105,15 +98,20 @@ public class TagDialogTest {
         picker.setEditMode(true);
         ((Chip) picker.tagsContainer.getChildAt(0)).performCloseIconClick();
         idle();
+        List<Category> stored = renameInTheDialog(picker, "run");
+        assertEquals("run", stored.get(0).name);
+    }
+
+    /** Types the new name into the open tag dialog, renames, and waits for the picker to list it: the stored tags. */
+    private List<Category> renameInTheDialog(TagsPickerView picker, String name) throws Exception {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         List<EditText> fields = new ArrayList<>();
         collect(dialog.getWindow().getDecorView(), fields);
-        fields.get(0).setText("run");
+        fields.get(0).setText(name);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        awaitChips(picker, "run");
-        List<Category> stored = (List<Category>) Executors.newSingleThreadExecutor().submit(() -> app.data.getTagRepository().observeTags().blockingFirst()).get();
-        assertEquals("run", stored.get(0).name);
+        awaitChips(picker, name);
+        return (List<Category>) Executors.newSingleThreadExecutor().submit(() -> app.data.getTagRepository().observeTags().blockingFirst()).get();
     }
 
     /** The first user's ten default tags (seeded at the start) are unlinked, so the form shows the test's own only. */
