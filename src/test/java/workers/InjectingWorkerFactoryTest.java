@@ -28,9 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The app's WorkManager factory builds a worker by its class name through its creator, and the worker runs. */
 @RunWith(RobolectricTestRunner.class)
 public class InjectingWorkerFactoryTest {
-    @org.junit.Rule
-    public final com.ralbelix.myheart.StartedActivities activities = new com.ralbelix.myheart.StartedActivities();
-
 
     @Test
     public void buildsTheHealthSyncWorkerByNameAndRunsIt() throws Exception {

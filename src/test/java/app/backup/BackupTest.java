@@ -86,7 +86,6 @@ public class BackupTest {
     public void stop() {
         StandInSignIn.signOut(app);
         drive.stop();
-        db.close();
         worker.shutdown();
     }
 

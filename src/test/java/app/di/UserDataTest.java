@@ -31,9 +31,6 @@ import io.reactivex.rxjava3.subscribers.TestSubscriber;
 /** The data controller as the running app's graph hands it to MyHeartApplication stores and returns records per user. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDataTest {
-    @org.junit.Rule
-    public final com.ralbelix.myheart.StartedActivities activities = new com.ralbelix.myheart.StartedActivities();
-
 
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private final MyHeartApplication app = (MyHeartApplication) RuntimeEnvironment.getApplication();
@@ -42,7 +39,6 @@ public class UserDataTest {
 
     @After
     public void close() {
-        db.close();
         worker.shutdown();
     }
 

@@ -20,9 +20,6 @@ import org.robolectric.android.controller.ActivityController;
 /** The billing view model (AdRemovalManager) reports "not purchased" by default and premium once a purchase is owned. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingViewModelTest {
-    @org.junit.Rule
-    public final com.ralbelix.myheart.StartedActivities activities = new com.ralbelix.myheart.StartedActivities();
-
 
     @After
     public void tearDown() {

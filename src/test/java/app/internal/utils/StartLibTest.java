@@ -23,9 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The start path's helpers: series colours from preferences, and the remote-config single. */
 @RunWith(RobolectricTestRunner.class)
 public class StartLibTest {
-    @org.junit.Rule
-    public final com.ralbelix.myheart.StartedActivities activities = new com.ralbelix.myheart.StartedActivities();
-
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test

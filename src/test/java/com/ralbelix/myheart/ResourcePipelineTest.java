@@ -18,9 +18,6 @@ import app.reminder.Weekday;
 /** The resource pipeline: ids written as numbers in the code resolve to the app's own resources. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcePipelineTest {
-    @org.junit.Rule
-    public final com.ralbelix.myheart.StartedActivities activities = new com.ralbelix.myheart.StartedActivities();
-
 
     private final Context context = RuntimeEnvironment.getApplication();
 

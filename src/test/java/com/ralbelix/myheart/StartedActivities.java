@@ -3,8 +3,6 @@ package com.ralbelix.myheart;
 import android.app.Activity;
 import android.content.Intent;
 
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -14,8 +12,7 @@ import java.util.List;
 
 /**
  * Starts activities for a test and destroys them after it, so their view models' timers (the vertical form ticks its
- * clock every second on io) stop and post nothing into the next test's start. Every test that starts the app holds it,
- * for its RxJava pools too.
+ * clock every second on io) stop and post nothing into the next test's start.
  */
 public final class StartedActivities extends ExternalResource {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -38,15 +35,5 @@ public final class StartedActivities extends ExternalResource {
         for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
         }
-        restartSchedulers();
-    }
-
-    /**
-     * Work an app start left on RxJava's few computation threads (the first-run seeding) would otherwise still hold
-     * them, blocked on the closed database, in the next tests: the pools start anew.
-     */
-    private static void restartSchedulers() {
-        Schedulers.shutdown();
-        Schedulers.start();
     }
 }

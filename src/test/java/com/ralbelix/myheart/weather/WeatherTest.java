@@ -40,9 +40,6 @@ import weatherserver.WeatherStandInServer;
 /** The weather worker the app enqueues after a save gives the record the weather of the nearest place; offline it fails and the record keeps none. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
-    @org.junit.Rule
-    public final com.ralbelix.myheart.StartedActivities activities = new com.ralbelix.myheart.StartedActivities();
-
 
     private final ExecutorService background = Executors.newSingleThreadExecutor();
     private final MyHeartApplication app = (MyHeartApplication) RuntimeEnvironment.getApplication();

@@ -37,9 +37,6 @@ import com.ralbelix.myheart.data.room.Database;
 /** The home-screen widget placed on the launcher, drawn by the app's WidgetDataWorker from the records the app saves. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
-    @org.junit.Rule
-    public final com.ralbelix.myheart.StartedActivities activities = new com.ralbelix.myheart.StartedActivities();
-
 
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private final MyHeartApplication app = (MyHeartApplication) RuntimeEnvironment.getApplication();
@@ -49,7 +46,6 @@ public class WidgetTest {
 
     @After
     public void close() {
-        db.close();
         worker.shutdown();
     }
 
