@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
+import ads.AdRefreshTask
 import ads.standin.ConsentInformation
 import ads.standin.RewardedAd
 import billing.ProductType
@@ -42,7 +43,9 @@ class AdRemovalManager(@JvmField val config: RewardState) {
     @JvmField val cache: AdRequest.Builder = AdRequest.Builder()
     @JvmField val listeners = HashSet<BillingCallback>()
     @JvmField var productDetails: List<ProductDetails> = emptyList()
+    val adEventHandler = AdEventListener(1, this)
     val mainHandler = Handler(Looper.getMainLooper())
+    val refreshTask = AdRefreshTask(3, this)
     @JvmField val billingClient: BillingClient
 
     init {
@@ -187,6 +190,9 @@ class AdRemovalManager(@JvmField val config: RewardState) {
     }
 
     fun initAdSdk() {
+        mainHandler.removeCallbacks(refreshTask)
+        mainHandler.postDelayed(refreshTask, 100L)
+
         // Requests a consent information update (consent SDK stand-in here: no form is shown)
         val consentInformation = ConsentInformation.getInstance(config.activity)
         consentInformation.requestConsentInfoUpdate(config.activity, "610C237899951C0E265D09AF7F6E08B6", {}, {})

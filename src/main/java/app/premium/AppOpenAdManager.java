@@ -53,8 +53,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
         if(!PreferenceManager.getDefaultSharedPreferences(application)
                         .getBoolean("KEY_ADS_PURCHASED", false) && !adsDisabled) {
             if(!adClicked && appOpenAd != null && new Date().getTime() - loadTime < 14400000L) {
-                // cut: waits for AdEventListener (excluded-sources.txt); restore when it compiles
-                // appOpenAd.setFullScreenContentCallback(new AdEventListener(0, this));
+                appOpenAd.setFullScreenContentCallback(new AdEventListener(0, this));
                 // currentActivity may be null if the last activity was destroyed.
                 appOpenAd.show(currentActivity);
                 // Marks interstitials as blocked while an app-open ad is on screen, and unblocks

@@ -1,12 +1,16 @@
 package app.runnables;
 
+import java.util.ListIterator;
+
 import app.intelligence.ChartItem;
 import app.intelligence.ItemIdAdapter;
+import app.premium.BannerAdFragment;
+import app.premium.BannerAdListener;
 import app.premium.IntelligenceItemViewHolder;
 
 /**
  * Posted work of several screens; kind picks what run does with the owner and the argument. Kind
- * 16: a stats pager card shows the cards of its chart item.
+ * 2: a banner with no fill tries the next ad unit id; kind 16: a stats pager card shows the cards of its chart item.
  */
 public final class SwitchingRunnable implements Runnable {
     public final Object owner;
@@ -22,6 +26,11 @@ public final class SwitchingRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 2: {
+                BannerAdFragment banner = (BannerAdFragment) ((BannerAdListener) owner).owner;
+                banner.loadBanner((ListIterator<String>) argument);
+                return;
+            }
             case 16: {
                 IntelligenceItemViewHolder holder = (IntelligenceItemViewHolder) owner;
                 ItemIdAdapter adapter = (ItemIdAdapter) holder.helper;
