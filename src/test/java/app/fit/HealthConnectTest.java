@@ -6,9 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
 
 import androidx.health.connect.client.records.BloodPressureRecord;
 import androidx.health.connect.client.records.HeartRateRecord;
@@ -29,6 +36,7 @@ import categorypicker.HistoryFragment;
 import com.ralbelix.myheart.MyHeartActivity;
 import com.ralbelix.myheart.MyHeartApplication;
 import com.ralbelix.myheart.StartedActivities;
+import com.ralbelix.myheart.fit.HealthPrivacyPolicyActivity;
 import com.ralbelix.myheart.fit.HealthSyncWorker;
 
 import healthconnect.StandInHealthConnectClient;
@@ -175,5 +183,38 @@ public class HealthConnectTest {
         // The changes token cannot be had without read permission: the run fails and is retried later.
         assertEquals(ListenableWorker.Result.retry(), runSync());
         assertTrue(healthConnect.stored(BloodPressureRecord.class).isEmpty());
+    }
+
+    private ActivityInfo resolve(Intent intent) {
+        return app.getPackageManager().resolveActivity(intent.setPackage(app.getPackageName()), 0).activityInfo;
+    }
+
+    /** The first node of the screen's semantics tree that takes a click. */
+    private static SemanticsNode clickable(SemanticsNode node) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = clickable(child);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void healthConnectsPrivacyPolicyLinkOpensThePolicyScreenAndItsBackButtonClosesIt() {
+        Intent rationale = new Intent("androidx.health.ACTION_SHOW_PERMISSIONS_RATIONALE");
+        assertEquals(HealthPrivacyPolicyActivity.class.getName(), resolve(rationale).name);
+        assertEquals(HealthPrivacyPolicyActivity.class.getName(), resolve(new Intent("android.intent.action.VIEW_PERMISSION_USAGE")
+                .addCategory("android.intent.category.HEALTH_PERMISSIONS")).targetActivity);
+
+        HealthPrivacyPolicyActivity policy = activities.start(HealthPrivacyPolicyActivity.class, rationale);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup compose = (ViewGroup) ((ViewGroup) policy.findViewById(android.R.id.content)).getChildAt(0);
+        SemanticsNode back = clickable(((RootForTest) compose.getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode());
+        back.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        assertTrue(policy.isFinishing());
     }
 }
