@@ -3,6 +3,7 @@ package logging;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -40,5 +41,9 @@ public final class Logs {
 
     public static void log(String tag, String message) {
         Timber.tag(tag).d(message);
+    }
+
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

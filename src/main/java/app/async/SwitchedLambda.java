@@ -14,6 +14,7 @@ import app.di.component.MeasurementCursor;
 import app.measurement.DataFilter;
 import app.measurement.Measurement;
 import app.measurement.User;
+import app.purchase.PurchaseFragment;
 import app.backup3.Credential;
 import app.reminder.Reminder;
 import app.view.Category;
@@ -35,6 +36,7 @@ import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -404,6 +406,15 @@ public final class SwitchedLambda extends Lambda implements Function1 {
                         // the ".json" suffix used at creation.
                         saver.drive.files().update(fileId, meta, cont).execute();
                         return Boolean.TRUE;
+                    }
+                case 16:
+                    {
+                        Long tick = (Long) argument;
+                        // Counts down by one on each tick, whatever the tick value is; the shared
+                        // counter can go below zero.
+                        int remaining = --((Ref.IntRef) second).element;
+                        ((PurchaseFragment) first).onCountdownTick(remaining);
+                        return Unit.INSTANCE;
                     }
                 default:
                     throw new IllegalArgumentException("kind " + this.kind);

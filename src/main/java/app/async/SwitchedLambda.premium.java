@@ -122,15 +122,6 @@ public final class SwitchedLambda extends Lambda implements Function1 {
                         delegate.refresh();
                         return Unit.INSTANCE;
                     }
-                case 16:
-                    {
-                        Long tick = (Long) argument;
-                        // Counts down by one on each tick, whatever the tick value is; the shared
-                        // counter can go below zero.
-                        int remaining = --((Ref.IntRef) second).element;
-                        ((PurchaseFragment) first).onCountdownTick(remaining);
-                        return Unit.INSTANCE;
-                    }
                 case 23:
                     {
                         Long tick = (Long) argument;

@@ -5,8 +5,7 @@ import app.callback.ValueCallback;
 import logging.Logs;
 import app.premium.PromoFragment;
 import app.premium.PremiumStateHolder;
-// cut: waits for app/purchase/PurchaseFragment.kt (excluded-sources.txt); restore when it compiles
-// import app.purchase.PurchaseFragment;
+import app.purchase.PurchaseFragment;
 
 import com.ralbelix.myheart.R;
 
@@ -96,19 +95,17 @@ public final class PaywallController implements ValueCallback {
             boolean isPremium = getRemoteConfigController().isSubscription();
 
             if (isOfferInDynamicPaywall) {
-                // cut: waits for app/purchase/PurchaseFragment.kt (excluded-sources.txt: the dynamic paywall); restore when it compiles
-                // p = new PurchaseFragment();
-                // Bundle bundle = new Bundle();
-                // // Both fragment kinds share the keys SUBSCRIPTION, PERIOD, SOURCE and DELAY. Only
-                // // the dynamic one gets SAVING_RECORD, and only the static one gets IS_PROMO and
-                // // BULLETS.
-                // bundle.putBoolean("KEY_SUBSCRIPTION", isPremium);
-                // bundle.putBoolean("KEY_SAVING_RECORD", savingRecord);
-                // bundle.putInt("KEY_PERIOD", period);
-                // bundle.putString("KEY_SOURCE", source);
-                // bundle.putInt("KEY_DELAY", delay);
-                // p.setArguments(bundle);
-                return;
+                p = new PurchaseFragment();
+                Bundle bundle = new Bundle();
+                // Both fragment kinds share the keys SUBSCRIPTION, PERIOD, SOURCE and DELAY. Only
+                // the dynamic one gets SAVING_RECORD, and only the static one gets IS_PROMO and
+                // BULLETS.
+                bundle.putBoolean("KEY_SUBSCRIPTION", isPremium);
+                bundle.putBoolean("KEY_SAVING_RECORD", savingRecord);
+                bundle.putInt("KEY_PERIOD", period);
+                bundle.putString("KEY_SOURCE", source);
+                bundle.putInt("KEY_DELAY", delay);
+                p.setArguments(bundle);
             } else {
                 p = new PromoFragment();
                 Bundle bundle = new Bundle();

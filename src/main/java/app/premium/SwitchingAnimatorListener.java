@@ -5,8 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.app.Application;
 import android.view.View;
 
-// cut: waits for the PurchaseFragment with finishDismiss (app/purchase/PurchaseFragment.kt, excluded-sources.txt; kind 1); restore when it compiles
-// import app.purchase.PurchaseFragment;
+import app.purchase.PurchaseFragment;
 
 /**
  * One listener type covering several animation callbacks; kind picks the behaviour, and target and
@@ -47,16 +46,15 @@ public final class SwitchingAnimatorListener extends AnimatorListenerAdapter {
                     return;
                 }
                 return;
-            // cut: waits for the PurchaseFragment with finishDismiss (app/purchase/PurchaseFragment.kt, excluded-sources.txt); restore when it compiles
-            // case 1:
-            //     cc.k_2.f(animator, "animation");
-            //     ((PurchaseFragment) this.target).finishDismiss();
-            //     Runnable afterDismiss = (Runnable) this.payload;
-            //     if (afterDismiss != null) {
-            //         afterDismiss.run();
-            //         return;
-            //     }
-            //     return;
+            case 1:
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "animation");
+                ((PurchaseFragment) this.target).finishDismiss();
+                Runnable afterDismiss = (Runnable) this.payload;
+                if (afterDismiss != null) {
+                    afterDismiss.run();
+                    return;
+                }
+                return;
             case 2:
                 super.onAnimationEnd(animator);
                 ((View) this.target).animate().translationX(0.0f).translationY(0.0f).alpha(1.0f).setDuration(((Application) this.payload).getResources().getInteger(android.R.integer.config_longAnimTime)).setListener(null);

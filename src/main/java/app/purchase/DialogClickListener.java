@@ -4,12 +4,6 @@ import androidx.fragment.app.Fragment;
 
 import android.content.DialogInterface;
 
-import fit.FitRecord;
-
-import fit.HealthConnectUtilsKt;
-
-import app.home.TipsFragment;
-
 import kotlin.jvm.internal.Intrinsics;
 
 // Click listener for dialog buttons.
@@ -38,12 +32,8 @@ public final class DialogClickListener implements android.content.DialogInterfac
                 // this button.
                 purchaseFragment.closeWithAction((Runnable) null);
                 return;
-            case 1:
-                HealthConnectUtilsKt.onDialogClick((FitRecord) this.target);
-                return;
-            default:
-                HealthConnectUtilsKt.onDialogClick((TipsFragment) this.target);
-                return;
+            // cut: kinds 1 and the default (Health Connect's and the tips tab's dialogs) wait for fit.FitRecord and
+            // fit.HealthConnectUtilsKt.onDialogClick, which no file holds (DialogClickListener.waits.java)
         }
     }
 }

@@ -19,13 +19,18 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.base.AppComponent
-import app.base.AppModule
-import app.base.RemoteConfigController
-import app.databinding.FragmentPurchaseBinding
+import app.base.AppComponent as PurchaseFragmentInjector
+import app.base.AppComponentImpl as AppModule
+import app.base.CalmPresenterFactory as RemoteConfigController
+import binding.DependencyResolver as FragmentPurchaseBinding
+import app.async.SwitchedLambda
+import app.premium.OneShotLayoutListener
 import app.premium.PremiumStateHolder
 import app.premium.PriceDetails
 import app.premium.PurchaseSource
-import app.util.Logs
+import app.premium.SwitchingAnimatorListener
+import kotlin.jvm.internal.Ref
+import logging.Logs
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -47,10 +52,13 @@ class PurchaseFragment : Fragment(), GeneratedComponentManager<Any> {
         private const val KEY_DELAY = "KEY_DELAY"
         private const val KEY_RESULT = "result"
         private const val VALUE_PROMO = "promo"
+        // The Java callers (SubscriptionStateHandler) call these two as statics with the fragment first.
+        @JvmStatic fun setOptionAvailable(fragment: PurchaseFragment, source: PurchaseSource, enabled: Boolean) = fragment.setButtonEnabled(source, enabled)
+        @JvmStatic fun formatPrice(fragment: PurchaseFragment, priceDetails: PriceDetails) = fragment.formatPrice(priceDetails)
     }
     lateinit var premiumData: PremiumStateHolder
     lateinit var remoteConfigController: RemoteConfigController
-    private lateinit var binding: FragmentPurchaseBinding
+    lateinit var binding: FragmentPurchaseBinding
     private var closeCountdown: Disposable? = null
     private var revealStarted = false
     private val disposables = CompositeDisposable()
@@ -77,18 +85,13 @@ class PurchaseFragment : Fragment(), GeneratedComponentManager<Any> {
     ): View {
         binding = FragmentPurchaseBinding.inflate(inflater, container, false)
         rootLayout = binding.content
-        binding.title.text = if (remoteConfigController.isPromoEnabled()) {
-            getString(R.string.purchase_title_promo)
-        } else {
-            getString(R.string.purchase_title)
-        }
-        binding.close.setOnClickListener { hideAnimated { dismissFragment() } }
+        binding.close.setOnClickListener(OptionClickListener(this, 0))
         setButtonEnabled(false)
-        premiumData.observe()
+        premiumData.stateFlow
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { price -> binding.setPrices(price) },
+                SubscriptionStateHandler(this, 0)::invoke,
                 { error ->
                     Timber.e(error, "failed to get price")
                 }
@@ -120,11 +123,9 @@ class PurchaseFragment : Fragment(), GeneratedComponentManager<Any> {
         // The reveal needs real width and height. Before layout both are 0 and the radius would be
         // 0.
         if (view.isLaidOut && !view.isLayoutRequested) {
-            revealWithCountdown()
+            onLayoutReady()
         } else {
-            view.doOnNextLayout {
-                revealWithCountdown()
-            }
+            view.addOnLayoutChangeListener(OneShotLayoutListener(2, this))
         }
     }
     @Volatile
@@ -140,11 +141,10 @@ class PurchaseFragment : Fragment(), GeneratedComponentManager<Any> {
         return componentManager!!.generatedComponent()
     }
     private val componentLock = Any()
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(
-            this, super.getDefaultViewModelProviderFactory()
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(
+            this, super.defaultViewModelProviderFactory
         )
-    }
     var hiltContext: ContextWrapper? = null
     var wrapsBaseContext = false
     /**
@@ -180,19 +180,19 @@ class PurchaseFragment : Fragment(), GeneratedComponentManager<Any> {
     private fun setButtonEnabled(purchaseSource: PurchaseSource, enabled: Boolean) {
         // Sources other than these three change nothing.
         when (purchaseSource) {
-            PurchaseSource.YEAR -> {
-                binding.cardOne.contentLayout.isEnabled = enabled
+            PurchaseSource.PURCHASE -> {
+                binding.first.contentLayout.isEnabled = enabled
             }
-            PurchaseSource.MONTH -> {
-                binding.cardTwo.contentLayout.isEnabled = enabled
+            PurchaseSource.REWARD_AD -> {
+                binding.second.contentLayout.isEnabled = enabled
             }
-            PurchaseSource.LIFETIME -> {
-                binding.cardFour.contentLayout.isEnabled = enabled
+            PurchaseSource.SUBSCRIPTION -> {
+                binding.third.contentLayout.isEnabled = enabled
             }
             else -> {}
         }
     }
-    private fun hideAnimated(onComplete: Runnable) {
+    fun closeWithAction(onComplete: Runnable?) {
         val v = rootLayout ?: return
         try {
             val cx = v.width
@@ -203,14 +203,10 @@ class PurchaseFragment : Fragment(), GeneratedComponentManager<Any> {
             val anim = ViewAnimationUtils
                 .createCircularReveal(v, cx, cy, finalRadius, 0f)
             anim.duration = 500L
-            anim.addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator) {
-                    onComplete.run()
-                }
-            })
+            anim.addListener(SwitchingAnimatorListener(this, 1, onComplete))
             anim.start()
         } catch (e: IllegalStateException) {
-            dismissFragment()
+            finishDismiss()
         }
     }
     private fun initHiltContext() {
@@ -232,10 +228,10 @@ class PurchaseFragment : Fragment(), GeneratedComponentManager<Any> {
     }
     private var injected = false
     private fun injectPurchaseFragment(appModule: AppModule?) {
-        this.premiumData = appModule!!.measurementsRepoProvider.get()
-        remoteConfigController = appModule.resourcesProvider.get()
+        this.premiumData = appModule!!.premiumStateProvider.get() as PremiumStateHolder
+        remoteConfigController = appModule.remoteConfigProvider.get() as RemoteConfigController
     }
-    private fun dismissFragment() {
+    fun finishDismiss() {
         try {
             // The root is hidden first so nothing is drawn between the end of the hide animation
             // and removal. commitNow removes synchronously, with no transition.
@@ -250,7 +246,7 @@ class PurchaseFragment : Fragment(), GeneratedComponentManager<Any> {
             Logs.showToast(context, e.message)
         }
     }
-    private fun updateCounter(counter: Int): FragmentPurchaseBinding {
+    fun onCountdownTick(counter: Int): FragmentPurchaseBinding {
         // At 0 or below, the close button replaces the counter. Above 0, only the counter is
         // shown.
         val closeReady = counter <= 0
@@ -260,59 +256,24 @@ class PurchaseFragment : Fragment(), GeneratedComponentManager<Any> {
         return binding
     }
     private fun setButtonEnabled(enabled: Boolean) {
-        binding.cardOne.root.isEnabled = enabled
-        binding.cardFour.root.isEnabled = enabled
+        binding.first.cardView.isEnabled = enabled
+        binding.third.cardView.isEnabled = enabled
     }
-    private fun FragmentPurchaseBinding.setPrices(prices: Map<String, PriceDetails>) {
-        // Entries are matched by substring of the key. If none matches, the text is set to null
-        // and the card detail shows empty.
-        cardOne.bottomDetails.text = prices.entries.find { price -> price.key.contains("year") }
-            ?.let { entry ->
-                getString(R.string.purchase_offer_interval, formatPrice(entry.value), getString(R.string.year))
-            }
-        cardTwo.bottomDetails.text = prices.entries.find { price -> price.key.contains("monthly") }
-            ?.let { entry ->
-                getString(R.string.purchase_offer_interval, formatPrice(entry.value), getString(R.string.month))
-            }
-        cardFour.topDetails.text = prices.entries.find { price -> price.key.contains("lifetime") }
-            ?.let { entry ->
-                getString(R.string.purchase_offer_one_time, formatPrice(entry.value))
-            }
-        val oneMonthPrice = prices[ID_MONTHLY]?.price
-        val lifetimePrice = prices[ID_LIFETIME]?.price
-        // The lifetime card is disabled when a year of monthly payments costs less than lifetime.
-        // Example: 2.99 × 12 = 35.88 < 40 disables it. If either price is missing, the card stays
-        // enabled.
-        if (oneMonthPrice != null && lifetimePrice != null
-            && oneMonthPrice * 12 < lifetimePrice
-        ) {
-            cardFour.container.isSelected = false
-            cardFour.container.isEnabled = false
-            cardFour.inapplicable.isVisible = true
-        } else {
-            cardFour.container.isSelected = true
-            cardFour.container.isEnabled = true
-            cardFour.inapplicable.isVisible = false
-        }
-    }
-    private fun revealWithCountdown() {
+    fun onLayoutReady() {
         // The reveal and countdown run only when the fragment is resumed, or once a reveal has
         // already started.
         if (isResumed || revealStarted) {
-            updateCounter(requireArguments().getInt(KEY_DELAY))
+            onCountdownTick(requireArguments().getInt(KEY_DELAY))
             if (requireArguments().getInt(KEY_DELAY) > 0) {
-                // One-element array used as a mutable cell for the lambda. It starts at the delay
-                // and drops by 1 each second.
-                val counter = intArrayOf(requireArguments().getInt(KEY_DELAY))
+                // A mutable cell shared with the tick lambda (SwitchedLambda kind 16). It starts at
+                // the delay and drops by 1 each second.
+                val counter = Ref.IntRef().apply { element = requireArguments().getInt(KEY_DELAY) }
                 closeCountdown = Observable.interval(1, TimeUnit.SECONDS, Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError { error ->
                         Timber.e(error, "failed to start close timer")
                     }
-                    .subscribe {
-                        counter[0]--
-                        updateCounter(counter[0])
-                    }
+                    .subscribe(SwitchedLambda(this, 16, counter)::invoke)
                 // A separate one-shot timer fires after the full delay. It forces the close state
                 // and re-binds the close action, whatever the ticking counter shows.
                 Observable.timer(requireArguments().getInt(KEY_DELAY).toLong(), TimeUnit.SECONDS, Schedulers.io())
@@ -321,8 +282,8 @@ class PurchaseFragment : Fragment(), GeneratedComponentManager<Any> {
                         Timber.e(error, "failed to start close timer")
                     }
                     .subscribe {
-                        updateCounter(0)
-                        binding.close.setOnClickListener { hideAnimated { dismissFragment() } }
+                        onCountdownTick(0)
+                        binding.close.setOnClickListener(OptionClickListener(this, 0))
                     }
                     .addTo(disposables)
             }
@@ -339,7 +300,7 @@ class PurchaseFragment : Fragment(), GeneratedComponentManager<Any> {
                 anim.duration = 500L
                 anim.start()
             } catch (e: IllegalStateException) {
-                dismissFragment()
+                finishDismiss()
             }
         }
     }

@@ -28,10 +28,6 @@ import text.StringFormatter;
 
 import kotlin.Unit;
 
-import observers.ConsumerPairBuilder;
-
-import disposables.Disposer;
-
 // Updates the purchase options UI and reacts to errors and timer ticks.
 public final class SubscriptionStateHandler extends Lambda implements Function1 {
     /**
@@ -125,23 +121,9 @@ public final class SubscriptionStateHandler extends Lambda implements Function1 
                 // looked at.
                 purchaseFragment.closeWithAction((Runnable) null);
                 return Unit.INSTANCE;
-            case 2:
-                Throwable error2 = (Throwable) obj;
-                purchaseFragment.showState(0);
-                return Unit.INSTANCE;
-            case 3:
-                Throwable error3 = (Throwable) obj;
-                purchaseFragment.showState(0);
-                return Unit.INSTANCE;
+            // cut: kinds 2 and 3 (errors) and the timer tick wait for PurchaseFragment's showState and timerDisposable,
+            // which no file holds (SubscriptionStateHandler.waits.java)
             default:
-                Long tick = (Long) obj;
-                // Disposing the timer on its first tick makes the state change run once, not on
-                // every tick.
-                ConsumerPairBuilder timerDisposable = purchaseFragment.timerDisposable;
-                if (timerDisposable != null) {
-                    Disposer.dispose(timerDisposable);
-                }
-                purchaseFragment.showState(0);
                 return Unit.INSTANCE;
         }
     }

@@ -64,8 +64,7 @@ import app.filter3.PaywallController
 import app.navigation.NavigationHost
 import app.navigation.TitleHost
 import prompts.RatePrompt
-// cut: waits for app/purchase/PurchaseFragment.kt (excluded-sources.txt); restore when it compiles
-// import app.purchase.PurchaseFragment
+import app.purchase.PurchaseFragment
 import app.rating.RateClickListener
 import categorypicker.UsersManagerFragment
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -408,9 +407,7 @@ class MyHeartActivity : InjectedSettingsActivity(), NavigationHost, TitleHost, V
 
         // While either purchase screen is in the overlay container, backPerformed stays true, so
         // the back press is consumed and nothing changes.
-        // cut: waits for app/purchase/PurchaseFragment.kt (excluded-sources.txt); restore when it compiles
-        // if (persistentActivity !is PromoFragment && persistentActivity !is PurchaseFragment) {
-        if (persistentActivity !is PromoFragment) {
+        if (persistentActivity !is PromoFragment && persistentActivity !is PurchaseFragment) {
             val persistentActivity2: Fragment? = fragmentManager.findFragmentById(2131362229)
             // The main container takes priority; the side container is only checked when the main
             // container holds no fragment.
