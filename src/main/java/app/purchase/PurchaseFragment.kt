@@ -234,14 +234,15 @@ class PurchaseFragment : Fragment(), GeneratedComponentManager<Any> {
     fun finishDismiss() {
         try {
             // The root is hidden first so nothing is drawn between the end of the hide animation
-            // and removal. commitNow removes synchronously, with no transition.
+            // and removal. commit removes it on the next pass, with no transition, so the follow-up
+            // action that closeWithAction runs after this still finds the activity.
             rootLayout!!.isInvisible = true
             val fragmentManager = fragmentManager ?: return
             fragmentManager
                 .beginTransaction()
                 .setCustomAnimations(0, 0)
                 .remove(this)
-                .commitNow()
+                .commit()
         } catch (e: Exception) {
             Logs.showToast(context, e.message)
         }
