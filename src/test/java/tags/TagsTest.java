@@ -27,6 +27,7 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.measurement.Measurement;
+import app.measurement.User;
 import app.measurement.query.MeasurementInsertTask;
 import app.view.Category;
 import com.ralbelix.myheart.ItemInfoActivity;
@@ -83,8 +84,13 @@ public class TagsTest {
 
     @Test
     public void aTagRenamedOnTheTagsScreenShowsRenamedOnARecordAndADeletedOneGoes() throws Exception {
-        Category walk = (Category) off(() -> app.data.findTagByName("walk").blockingGet());
-        off(() -> app.data.findTagByName("coffee").blockingGet());
+        // A user who has tags when the app meets them gets no default tags (the first user's seeding would race these).
+        off(app.data::getCurrentUser);
+        User ann = new User(null, "Ann", null, false);
+        ann.id = off(() -> app.data.getUserManager().userDao.insertUser(ann));
+        Category walk = (Category) off(() -> app.data.tags.findOrInsertTag("walk", ann.id).blockingGet());
+        off(() -> app.data.tags.findOrInsertTag("coffee", ann.id).blockingGet());
+        app.data.setCurrentUser(ann);
         Measurement record = (Measurement) off(() -> new MeasurementInsertTask(120, 80, 70, System.currentTimeMillis(), 0f, 0,
                 "", false, app.data.getCurrentUser(), null, app.data.getMeasurementQuery(), Collections.singletonList(walk)).call());
 
