@@ -4,18 +4,22 @@ import ads.standin.RewardedInterstitialAd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,9 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -46,14 +52,16 @@ import java.util.concurrent.Executors;
 import app.di.component.MeasurementCursor;
 import app.measurement.query.MeasurementInsertTask;
 import app.measurement.query.MeasurementQuery;
+import app.purchase.PurchaseFragment;
 import app.speech.VerticalInputFragment;
 import billing.StandInBillingClient;
 import categorypicker.HistoryFragment;
 
 /**
  * Premium: past the free limit a save opens the paywall with the products billing gives; a cancelled purchase
- * changes nothing; a purchase the test sets collapses the ad container and lifts the save gate; the "purchase"
- * push posts its notification, other pushes and pushes to a premium user none.
+ * changes nothing; a purchase the test sets collapses the ad container and lifts the save gate; with remote config's
+ * vertical flag the dynamic paywall opens instead and its cards buy the same way; the "purchase" push posts its
+ * notification, other pushes and pushes to a premium user none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
@@ -73,28 +81,15 @@ public class PremiumTest {
     @Test
     public void pastTheFreeLimitASaveOpensThePaywallAndOnlyABoughtPurchaseLiftsTheLock() throws Exception {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("KEY_LIMIT", 3L, "KEY_ADS_ENABLED", true));
-        StandInBillingClient.offer("inapp", AD_REMOVAL, 1_990_000L, "EUR");
-        onBackground(() -> {
-            for (int i = 1; i <= 3; i++) {
-                new MeasurementInsertTask(120, 80, 70, System.currentTimeMillis() - i * 3_600_000L, 0f, 0, "", false,
-                        app.data.getCurrentUser(), null, app.data.getMeasurementQuery(), Collections.emptyList()).call();
-            }
-            return null;
-        });
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO);
-        MyHeartActivity activity = activities.start(MyHeartActivity.class);
-        activity.getPreferences(0).edit().putBoolean("KEY_DICTATE_INFO", true).commit();
-        idle();
-        HistoryFragment home = (HistoryFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(HistoryFragment.class.getName());
-        VerticalInputFragment form = (VerticalInputFragment) home.getChildFragmentManager().findFragmentById(2131362023);
+        VerticalInputFragment form = formOfAFreeUserWithThreeRecords();
+        MyHeartActivity activity = (MyHeartActivity) form.requireActivity();
         View adContainer = activity.findViewById(2131361883);
         int adHeight = adContainer.getMinimumHeight();
         assertTrue(adHeight > 0);
 
         // The fourth record is past the limit: it is kept pending, and the paywall lists the product on sale.
         form.binding.saveButton.performClick();
-        PromoFragment paywall = awaitPaywall(activity);
+        PromoFragment paywall = awaitPaywall(activity, PromoFragment.class);
         RecyclerView products = paywall.requireView().findViewById(R.id.recycler_view);
         assertEquals(1, products.getAdapter().getItemCount());
         assertEquals(1, pending().size());
@@ -106,9 +101,7 @@ public class PremiumTest {
 
         // The test sets the purchase; the sale link opens the paywall, and buying collapses the ad container.
         StandInBillingClient.setPurchased("inapp", AD_REMOVAL);
-        ReflectionHelpers.callInstanceMethod(activity, "onNewIntent",
-                ClassParameter.from(Intent.class, new Intent(Intent.ACTION_VIEW, Uri.parse("appvendor://bloodpressure/offer/sale"))));
-        paywall = awaitPaywall(activity);
+        paywall = openFromSaleLink(activity, PromoFragment.class);
         assertEquals(View.VISIBLE, paywall.requireView().findViewById(R.id.promo_bar).getVisibility());
         buy(paywall.requireView().findViewById(R.id.recycler_view));
         for (int i = 0; i < 100 && adContainer.getMinimumHeight() != 0; i++) {
@@ -125,6 +118,44 @@ public class PremiumTest {
         }
         assertEquals(4, visibleCount());
         assertEquals(1, pending().size());
+    }
+
+    @Test
+    public void theDynamicPaywallOpensPastTheLimitAndItsPurchaseCardBuysOnlyWhatTheStandInSold() throws Exception {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("KEY_VERTICAL", true, "KEY_LIMIT", 3L, "KEY_ADS_ENABLED", true));
+        VerticalInputFragment form = formOfAFreeUserWithThreeRecords();
+        MyHeartActivity activity = (MyHeartActivity) form.requireActivity();
+        View adContainer = activity.findViewById(2131361883);
+        int adHeight = adContainer.getMinimumHeight();
+
+        // Past the limit the save opens the dynamic paywall; its purchase card shows the product's price.
+        form.binding.saveButton.performClick();
+        PurchaseFragment paywall = awaitPaywall(activity, PurchaseFragment.class);
+        assertEquals("1.99 €", paywall.binding.first.subtitleText.getText().toString());
+        assertTrue(paywall.binding.first.contentLayout.isEnabled());
+
+        // Opened by a save, its close button asks first; the dialog's button closes it.
+        paywall.binding.close.performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertNull(activity.getSupportFragmentManager().findFragmentById(2131361882));
+
+        // The sale link opens it again; its purchase card goes to billing, which answers cancelled: nothing changes.
+        openFromSaleLink(activity, PurchaseFragment.class).binding.first.contentLayout.performClick();
+        settle();
+        assertNull(activity.getSupportFragmentManager().findFragmentById(2131361882));
+        assertEquals(adHeight, adContainer.getMinimumHeight());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("KEY_ADS_PURCHASED", false));
+
+        // With the purchase set, the card buys it: the ads go.
+        StandInBillingClient.setPurchased("inapp", AD_REMOVAL);
+        openFromSaleLink(activity, PurchaseFragment.class).binding.first.contentLayout.performClick();
+        for (int i = 0; i < 100 && adContainer.getMinimumHeight() != 0; i++) {
+            settle();
+        }
+        assertEquals(0, adContainer.getMinimumHeight());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("KEY_ADS_PURCHASED", false));
     }
 
     @Test
@@ -174,20 +205,52 @@ public class PremiumTest {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size();
     }
 
-    private static PromoFragment awaitPaywall(MyHeartActivity activity) throws InterruptedException {
+    /** A free user with three records and the ad-removal product on sale, at home on the vertical form. */
+    private VerticalInputFragment formOfAFreeUserWithThreeRecords() throws Exception {
+        StandInBillingClient.offer("inapp", AD_REMOVAL, 1_990_000L, "EUR");
+        onBackground(() -> {
+            for (int i = 1; i <= 3; i++) {
+                new MeasurementInsertTask(120, 80, 70, System.currentTimeMillis() - i * 3_600_000L, 0f, 0, "", false,
+                        app.data.getCurrentUser(), null, app.data.getMeasurementQuery(), Collections.emptyList()).call();
+            }
+            return null;
+        });
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO);
+        MyHeartActivity activity = activities.start(MyHeartActivity.class);
+        activity.getPreferences(0).edit().putBoolean("KEY_DICTATE_INFO", true).commit();
+        idle();
+        HistoryFragment home = (HistoryFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(HistoryFragment.class.getName());
+        return (VerticalInputFragment) home.getChildFragmentManager().findFragmentById(2131362023);
+    }
+
+    private static <T extends Fragment> T openFromSaleLink(MyHeartActivity activity, Class<T> type) throws InterruptedException {
+        ReflectionHelpers.callInstanceMethod(activity, "onNewIntent",
+                ClassParameter.from(Intent.class, new Intent(Intent.ACTION_VIEW, Uri.parse("appvendor://bloodpressure/offer/sale"))));
+        return awaitPaywall(activity, type);
+    }
+
+    private static <T extends Fragment> T awaitPaywall(MyHeartActivity activity, Class<T> type) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             idle();
-            if (activity.getSupportFragmentManager().findFragmentById(2131361882) instanceof PromoFragment) {
+            if (type.isInstance(activity.getSupportFragmentManager().findFragmentById(2131361882))) {
                 break;
             }
             Thread.sleep(50);
         }
-        PromoFragment paywall = (PromoFragment) activity.getSupportFragmentManager().findFragmentById(2131361882);
+        T paywall = type.cast(activity.getSupportFragmentManager().findFragmentById(2131361882));
         View root = paywall.requireView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         return paywall;
+    }
+
+    /** Lets the dynamic paywall's closing animation (500 ms) and the billing answer run. */
+    private static void settle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Thread.sleep(50);
+        idle();
     }
 
     /** Taps the first product's buy button. */
