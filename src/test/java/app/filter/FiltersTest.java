@@ -250,14 +250,7 @@ public class FiltersTest {
         settle();
         assertEquals(java.util.Arrays.asList(150, 142), shown());
         chip(sheet.binding.chipGroupTags, "walk").performClick();
-        // The sheet closes and offers premium; the limit's check resets its filters, whose list is built on
-        // Dispatchers.Default and must reach the chips before the sheet goes, 3 to 5 main-looper tasks later (its
-        // view model goes with it): from the check on, the main looper runs one task at a time, each after a pause
-        // for that thread.
-        for (int i = 0; i < 400 && sheet.isAdded(); i++) {
-            Thread.sleep(sheet.getViewModel().flow.getValue() ? 10 : 250);
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
+        // The sheet closes and offers premium; under load its reset may take more than one settling.
         for (int i = 0; i < 10 && (shown().size() < 3 || chip(sheet.binding.chipGroupTags, "coffee").isChecked()); i++) {
             settle();
         }
