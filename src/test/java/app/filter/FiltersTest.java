@@ -3,6 +3,7 @@ package app.filter;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -250,12 +251,12 @@ public class FiltersTest {
         settle();
         assertEquals(java.util.Arrays.asList(150, 142), shown());
         chip(sheet.binding.chipGroupTags, "walk").performClick();
-        // The sheet closes and offers premium; under load its reset may take more than one settling.
-        for (int i = 0; i < 10 && (shown().size() < 3 || chip(sheet.binding.chipGroupTags, "coffee").isChecked()); i++) {
+        // The sheet closes and offers premium, its selection reset (its chips may be gone before they redraw it).
+        for (int i = 0; i < 10 && (shown().size() < 3 || sheet.getViewModel().tagFilters.getValue().containsValue(true)); i++) {
             settle();
         }
         assertEquals(java.util.Arrays.asList(150, 142, 121), shown());
-        assertTrue(!chip(sheet.binding.chipGroupTags, "coffee").isChecked());
+        assertFalse(sheet.getViewModel().tagFilters.getValue().containsValue(true));
         worker.shutdown();
     }
 
