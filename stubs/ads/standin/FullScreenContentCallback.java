@@ -4,6 +4,9 @@ package ads.standin;
 
 /** Stands in for com.google.android.gms.ads.FullScreenContentCallback. */
 public abstract class FullScreenContentCallback {
+    public void onAdClicked() {
+    }
+
     public void onAdDismissedFullScreenContent() {
     }
 
@@ -11,8 +14,5 @@ public abstract class FullScreenContentCallback {
     }
 
     public void onAdImpression() {
-    }
-
-    public void onAdShowedFullScreenContent() {
     }
 }

@@ -59,7 +59,7 @@ public final class AdEventListener extends FullScreenContentCallback {
     }
 
     @Override
-    public final void onAdShowedFullScreenContent() {
+    public final void onAdClicked() {
         int i = type;
         if(i == 0) {
             ((AppOpenAdManager) target).adClicked = true;
