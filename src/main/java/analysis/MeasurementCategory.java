@@ -53,7 +53,7 @@ public final class MeasurementCategory {
      */
     public final Pair<Integer, Boolean> getJnc8() {
         int goal = 140;
-        if (!user.isDiabetic && user.dateOfBirth != null) {
+        if (!user.isDiabetic && user.dateOfBirth != null && user.dateOfBirth.getTimeInMillis() != Long.MIN_VALUE) {
             Calendar sixtieth = (Calendar) user.dateOfBirth.clone();
             sixtieth.add(Calendar.YEAR, 60);
             if (sixtieth.getTimeInMillis() <= date) {

@@ -67,8 +67,8 @@ public final class UserAdapter
     holder.radio.setOnClickListener(new UserClickListener(this, bl, user));
     // 1 = year, 6 = day of year
     Calendar dateOfBirth = user.dateOfBirth;
-    // A user without a birth date (null, the stored "no date") is taken as born after this year, so
-    // it gets the fixed string below.
+    // A user without a birth date (null) is taken as born after this year, so it gets the fixed string
+    // below; the stored "no date" (Long.MIN_VALUE) reads as a far year of the BC era and gets it too.
     int birthYear = dateOfBirth == null ? Integer.MAX_VALUE : dateOfBirth.get(1);
     int birthDay = dateOfBirth == null ? 0 : dateOfBirth.get(6);
     Calendar now = Calendar.getInstance();

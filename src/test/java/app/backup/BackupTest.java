@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -41,7 +40,6 @@ import app.di.component.MeasurementCursor;
 import app.di.component.UserDataController;
 import app.measurement.Measurement;
 import app.measurement.User;
-import app.measurement.query.DeleteUserTask;
 import app.measurement.query.MeasurementInsertTask;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -135,14 +133,10 @@ public class BackupTest {
         return files;
     }
 
-    /** Signs an account in; the user gets a birth date as the users screen gives it (the backup writes it). */
-    private User signedInUserWithBirthDate() throws Exception {
+    /** Signs an account in; the app's own first user, as the app made it. */
+    private User signedInUser() throws Exception {
         StandInSignIn.signIn(app, "ada@example.com");
-        User user = off(data::getCurrentUser);
-        user.dateOfBirth = Calendar.getInstance();
-        user.dateOfBirth.setTimeInMillis(0L);
-        off(new DeleteUserTask(data.getUserManager(), user, 1));
-        return user;
+        return off(data::getCurrentUser);
     }
 
     private ListenableWorker.Result runDailyBackup() throws Exception {
@@ -162,7 +156,7 @@ public class BackupTest {
 
     @Test
     public void theBackupSwitchSchedulesTheDailyWorkerWhichBacksUpAndRetriesWhenSignedOut() throws Exception {
-        User user = signedInUserWithBirthDate();
+        User user = signedInUser();
         off(new MeasurementInsertTask(120, 80, 60, 1500, 0f, 0, "daily", false, user, null,
                 data.getMeasurementQuery(), Collections.emptyList()));
         BackupSetupFragment screen = openBackupScreen();
@@ -183,7 +177,7 @@ public class BackupTest {
 
     @Test
     public void twoRecordsAreBackedUpRestoredIntoAnEmptiedDatabaseListedAndDeleted() throws Exception {
-        User user = signedInUserWithBirthDate();
+        User user = signedInUser();
         for (int[] record : new int[][]{{128, 84, 1000}, {141, 92, 2000}}) {
             off(new MeasurementInsertTask(record[0], record[1], 66, record[2], 0f, 0, "note " + record[0], false, user, null,
                     data.getMeasurementQuery(), Collections.emptyList()));

@@ -24,9 +24,9 @@ public final class FilterSuspendKt {
         return Unit.INSTANCE;
     }
 
-    /** A stored birth date as a calendar; null and the "no date" default give null. */
+    /** A stored birth date as a calendar (the "no date" default, Long.MIN_VALUE, too); SQL NULL gives null. */
     public static Calendar toCalendar(Long millis) {
-        if (millis == null || millis == Long.MIN_VALUE) {
+        if (millis == null) {
             return null;
         }
         Calendar calendar = Calendar.getInstance();

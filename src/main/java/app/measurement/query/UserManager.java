@@ -17,12 +17,13 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.processors.BehaviorProcessor;
 
+import java.util.Calendar;
 import java.util.List;
 
 /**
  * Keeps the current user: its id is stored in the preferences under key_current_user; when that
- * user is gone the first one is taken, and when there is none a user with the default name is
- * created. The user queries run off the main thread.
+ * user is gone the first one is taken, and when there is none a user with the default name (and
+ * no birth date set) is created. The user queries run off the main thread.
  */
 public final class UserManager {
     private static final String KEY_CURRENT_USER = "key_current_user";
@@ -46,7 +47,10 @@ public final class UserManager {
             user = userDao.getFirstUser();
         }
         if (user == null) {
-            user = new User(null, context.getString(R.string.defaultUserName), null, false);
+            // The birth date is the profile form's "no date" (Long.MIN_VALUE, the users table's default).
+            Calendar noBirthDate = Calendar.getInstance();
+            noBirthDate.setTimeInMillis(Long.MIN_VALUE);
+            user = new User(null, context.getString(R.string.defaultUserName), noBirthDate, false);
             user.id = userDao.insertUser(user);
         }
         setCurrentUser(user);
