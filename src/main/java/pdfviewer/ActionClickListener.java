@@ -11,21 +11,19 @@ import app.callbacks.PdfViewListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-// cut: waits for common.EmptyValue (kind 3, the intro tour),
-// dateselection.DateSelectionHandler and dialogs.DatePickers (kind 4, the profile form's birth date); restore when they come in
+// cut: waits for common.EmptyValue (kind 3, the intro tour); restore when it comes in
 // import common.EmptyValue;
 import app.userlist.OptionAdapter;
-// import dateselection.DateSelectionHandler;
-// import dialogs.DatePickers;
+import dateselection.DateSelectionHandler;
 
 import app.export.ExportDataFragment;
 
 import app.filter.FiltersFragment;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-// cut: waits for fragments.FragmentManagerHost (kind 4) and listmodel.ListViewModel (kind 3); restore when they come in
-// import fragments.FragmentManagerHost;
+// cut: waits for listmodel.ListViewModel (kind 3); restore when it comes in
 // import listmodel.ListViewModel;
 // import listmodel.ListViewModelImpl;
 
@@ -41,6 +39,8 @@ import com.ralbelix.myheart.pdf.PdfViewActivity;
 
 import java.util.Calendar;
 import java.util.HashMap;
+
+import utils.DatePickerHelper;
 
 public final class ActionClickListener implements View.OnClickListener {
    public final int kind;
@@ -87,17 +87,16 @@ public final class ActionClickListener implements View.OnClickListener {
       //    break;
       // }
       default: {
-      // cut: waits for dialogs.DatePickers, fragments.FragmentManagerHost and dateselection.DateSelectionHandler (the profile form's birth date); restore when it compiles
-      //    final Calendar instance = Calendar.getInstance();
-      //    instance.add(1, -18);
-      //    BaseProfileFragment profileFragment = (BaseProfileFragment) this.secondary;
+         final Calendar instance = Calendar.getInstance();
+         instance.add(1, -18);
+         BaseProfileFragment profileFragment = (BaseProfileFragment) this.secondary;
 
-      //    int yearToShow = profileFragment.calendar.getTimeInMillis() != Long.MIN_VALUE ? profileFragment.calendar.get(1) : instance.get(1);
+         int yearToShow = profileFragment.calendar.getTimeInMillis() != Long.MIN_VALUE ? profileFragment.calendar.get(1) : instance.get(1);
 
-      //    int growToLimit = instance.get(2);
-      //    int day = instance.get(5);
-      //    DateSelectionHandler onDateSet = new DateSelectionHandler(5, this);
-      //    DatePickers.show(profileFragment.activity, (FragmentManagerHost)this.primary, yearToShow, growToLimit, day, true, onDateSet);
+         int growToLimit = instance.get(2);
+         int day = instance.get(5);
+         DateSelectionHandler onDateSet = new DateSelectionHandler(5, this);
+         DatePickerHelper.showDatePicker(profileFragment.activity, (FragmentManager)this.primary, yearToShow, growToLimit, day, true, onDateSet);
       }
       }
 

@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.text.format.DateFormat;
+import android.widget.DatePicker;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,6 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -54,6 +57,7 @@ import com.ralbelix.myheart.MyHeartActivity;
 import com.ralbelix.myheart.MyHeartApplication;
 import com.ralbelix.myheart.R;
 import com.ralbelix.myheart.UserManagerActivity;
+import pdfviewer.DatePickerFragment;
 
 /**
  * Users: a premium user adds a second user, who becomes current with their own records, and deletes them again; a free
@@ -93,6 +97,15 @@ public class UsersTest {
                     return cursor.getInt(0);
                 }
             });
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The user's stored birth date in milliseconds. */
+    private long birthDate(User user) {
+        try {
+            return off(() -> app.data.getUserManager().userDao.getUserById(user.requireId()).dateOfBirth.getTimeInMillis());
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -139,6 +152,8 @@ public class UsersTest {
         await(() -> "Ann".equals(app.data.getCurrentUser().name));
         User ann = app.data.getCurrentUser();
         assertEquals("Ann", ann.name);
+        // Added without touching the date: stored with the form's "no date", which the backup writes.
+        assertEquals(Long.MIN_VALUE, birthDate(ann));
         save(140);
         await(() -> list.adapter.getItemCount() == 1);
         assertEquals(140, list.adapter.getItem(0).systolic);
@@ -178,6 +193,31 @@ public class UsersTest {
         users.requireView().findViewById(R.id.list_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theProfileFormsDateFieldOpensThePickerAndThePickedDateIsStored() throws Exception {
+        User first = off(app.data::getCurrentUser);
+        Intent edit = new Intent(app, UserManagerActivity.class).putExtra("user_id", first.requireId());
+        UserManagerActivity form = Robolectric.buildActivity(UserManagerActivity.class, edit).setup().get();
+        TextView date = form.findViewById(R.id.user_setup_date);
+        assertEquals(app.getString(R.string.tap_me), date.getText().toString());
+
+        date.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerFragment sheet = (DatePickerFragment) form.getSupportFragmentManager()
+                .findFragmentByTag(DatePickerFragment.class.getName());
+        ((DatePicker) sheet.requireView().findViewById(R.id.picker)).updateDate(1961, 4, 17);
+        sheet.requireView().findViewById(R.id.ok_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Calendar picked = Calendar.getInstance();
+        picked.clear();
+        picked.set(1961, 4, 17);
+        assertEquals(DateFormat.getMediumDateFormat(form).format(picked.getTime()), date.getText().toString());
+
+        shadowOf(form).clickMenuItem(R.id.menu_itemmain_save);
+        await(() -> birthDate(first) == picked.getTimeInMillis());
+        assertEquals(picked.getTimeInMillis(), birthDate(first));
     }
 
     @Test

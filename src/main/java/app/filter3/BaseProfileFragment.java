@@ -16,8 +16,7 @@ import com.ralbelix.myheart.R;
 
 import java.util.Calendar;
 
-// cut: waits for pdfviewer/ActionClickListener (excluded-sources.txt: its kind 4, the birth-date picker, needs DatePickers, FragmentManagerHost, DateSelectionHandler); restore when it compiles
-// import pdfviewer.ActionClickListener;
+import pdfviewer.ActionClickListener;
 
 /**
  * Shared state and views of the profile forms: name, birth date and diabetes flag.
@@ -110,8 +109,7 @@ public abstract class BaseProfileFragment {
             diabetesCheck.setChecked(diabetes);
         }
 
-        // cut: waits for pdfviewer/ActionClickListener (excluded-sources.txt); restore when it compiles
-        // dateView.setOnClickListener(new ActionClickListener(this, 4, fragmentManager));
+        dateView.setOnClickListener(new ActionClickListener(this, 4, fragmentManager));
         // This runs after the restored date is applied, so the text matches it.
         updateDateText();
     }
