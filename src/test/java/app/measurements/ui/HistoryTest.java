@@ -1,7 +1,9 @@
 package app.measurements.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,6 +37,7 @@ import app.measurement.User;
 import app.measurement.query.MeasurementInsertTask;
 import app.plot.GraphFragment;
 import categorypicker.HistoryFragment;
+import com.ralbelix.extras.ui.plot.Graph.Scale;
 import com.ralbelix.extras.ui.plot.graph.GraphItem;
 import com.ralbelix.myheart.ItemInfoActivity;
 import com.ralbelix.myheart.MyHeartActivity;
@@ -98,11 +101,24 @@ public class HistoryTest {
             return items.isEmpty() ? 0 : items.get(0).data.size();
         };
         assertEquals(3, await(3, plotted));
+        assertTrue(inPlottedRange(graph, 123));
 
         save(140, now);
         assertEquals(4, await(4, plotted));
         assertEquals(4, await(4, () -> list.adapter.getItemCount()));
         assertEquals(140, list.adapter.getItem(0).systolic);
+        // The value axis follows the series switched on: without systolic it fits the others, with it 140 is inside.
+        assertTrue(inPlottedRange(graph, 140));
+        graph.plotBinding.getSysChip().performClick();
+        assertFalse(inPlottedRange(graph, 140));
+        graph.plotBinding.getSysChip().performClick();
+        assertTrue(inPlottedRange(graph, 140));
+    }
+
+    /** Whether a value lies on the graph's value axis, between its lowest and highest value. */
+    private static boolean inPlottedRange(GraphFragment graph, float value) {
+        Scale scale = ReflectionHelpers.getField(graph.plotBinding.getGraph(), "scale");
+        return scale.getMinY() <= value && value <= scale.getMaxY();
     }
 
     /** The list's row at a position, laid out as on a screen. */

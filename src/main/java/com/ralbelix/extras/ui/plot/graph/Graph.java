@@ -55,23 +55,22 @@ public class Graph extends View {
         invalidate();
     }
 
-    /** Shows these series; with rescale the value axis is fitted to them again. */
-    public final void setItems(boolean rescale, GraphItem... newItems) {
+    /** Shows these series and fits the value axis to the shown ones, whatever the callers' flag. */
+    public final void setItems(boolean changed, GraphItem... newItems) {
         items.clear();
         items.addAll(Arrays.asList(newItems));
-        if (rescale || scale.getMaxY() <= scale.getMinY()) {
-            fitValues();
-        }
+        fitValues();
         invalidate();
     }
 
-    /** Shows or hides the series of this name. */
+    /** Shows or hides the series of this name; the value axis is fitted to the series shown. */
     public final void setSeriesVisible(String name, boolean visible) {
         for (GraphItem item : items) {
             if (item.name != null && item.name.equals(name)) {
                 item.visible = visible;
             }
         }
+        fitValues();
         invalidate();
     }
 
@@ -79,7 +78,7 @@ public class Graph extends View {
         float min = Float.MAX_VALUE;
         float max = -Float.MAX_VALUE;
         for (GraphItem item : items) {
-            if (item.data == null) continue;
+            if (!item.visible || item.data == null) continue;
             for (Object o : item.data) {
                 Point p = (Point) o;
                 min = Math.min(min, p.y);
@@ -89,9 +88,9 @@ public class Graph extends View {
         if (min > max) return;
         // A margin of a tenth of the range, at least 10, above and below the values.
         float margin = Math.max(10f, (max - min) / 10f);
+        scale.setRoundBy(10f);
         scale.setMinY(Math.max(0f, (float) Math.floor(min - margin)));
         scale.setMaxY((float) Math.ceil(max + margin));
-        scale.setRoundBy(10f);
         drawer.refreshAxisOffset();
     }
 
