@@ -1,8 +1,8 @@
 // Stand-in for Google Play Billing's BillingClient (com.android.billingclient:billing 5.1.0), whose real client
 // needs the Play Store billing service, absent here. It connects at once and answers "not purchased": no
-// purchases, unless a test's own call to setPurchased records an owned product. It lists the products a test's
-// call to offer puts on sale (none otherwise); the purchase flow answers with the product's purchase when a test
-// has set it, else as cancelled by the user.
+// purchases, unless a test's own call to setPurchased records an owned product. A product-details query answers
+// with the asked products its store catalogue (catalogue.tsv beside it, on the classpath) has on sale; the purchase
+// flow answers with the product's purchase when a test has set it, else as cancelled by the user.
 package billing;
 
 import android.app.Activity;
@@ -31,6 +31,10 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -45,16 +49,31 @@ public final class StandInBillingClient extends BillingClient {
         owned.add(new String[]{productType, productId});
     }
 
-    /** Products on sale as ProductDetails JSON, by type; empty unless a test offers one. */
+    /** Products on sale as ProductDetails JSON, by type: the catalogue's lines (productId, type, price in micros,
+     *  currency, a subscription's billing period). */
     private static final List<String[]> offered = new ArrayList<>();
 
-    /** Test hook: puts productId of the given type ("inapp" or "subs") on sale at priceMicros in currency. */
-    public static void offer(String productType, String productId, long priceMicros, String currency) {
+    static {
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                StandInBillingClient.class.getResourceAsStream("catalogue.tsv"), StandardCharsets.UTF_8))) {
+            for (String line = in.readLine(); line != null; line = in.readLine()) {
+                if (!line.isEmpty() && !line.startsWith("#")) {
+                    String[] p = line.split("\t");
+                    offer(p[1], p[0], Long.parseLong(p[2]), p[3], p.length > 4 ? p[4] : null);
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Puts productId of the given type ("inapp" or "subs") on sale at priceMicros in currency. */
+    private static void offer(String productType, String productId, long priceMicros, String currency, String period) {
         String price = "\"priceAmountMicros\":" + priceMicros + ",\"priceCurrencyCode\":\"" + currency
                 + "\",\"formattedPrice\":\"" + priceMicros / 1e6 + " " + currency + "\"";
         String offer = productType.equals("subs")
                 ? "\"subscriptionOfferDetails\":[{\"basePlanId\":\"base\",\"offerIdToken\":\"stand-in-" + productId
-                        + "\",\"pricingPhases\":[{" + price + ",\"billingPeriod\":\"P1M\",\"recurrenceMode\":1,"
+                        + "\",\"pricingPhases\":[{" + price + ",\"billingPeriod\":\"" + period + "\",\"recurrenceMode\":1,"
                         + "\"billingCycleCount\":0}],\"offerTags\":[]}]"
                 : "\"oneTimePurchaseOfferDetails\":{" + price + "}";
         offered.add(new String[]{productType, productId, "{\"productId\":\"" + productId + "\",\"type\":\""
@@ -62,10 +81,9 @@ public final class StandInBillingClient extends BillingClient {
                 + "\",\"description\":\"\",\"skuDetailsToken\":\"stand-in\"," + offer + "}"});
     }
 
-    /** Test hook: forgets every recorded purchase and offer. */
+    /** Test hook: forgets every recorded purchase. */
     public static void reset() {
         owned.clear();
-        offered.clear();
     }
 
     private static Purchase purchase(String productId) {

@@ -51,7 +51,6 @@ public class AdsTest {
     @Test
     public void aFreeUsersHomeShowsTheLoadedAdsUntilABoughtAdRemovalTakesThemAway() throws Exception {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("KEY_ADS_ENABLED", true));
-        StandInBillingClient.offer("inapp", AD_REMOVAL, 1_990_000L, "EUR");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putLong("INTERSTITIAL_TIME_STAMP", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(4)).commit();
         MyHeartActivity activity = activities.start(MyHeartActivity.class);

@@ -58,7 +58,7 @@ import billing.StandInBillingClient;
 import categorypicker.HistoryFragment;
 
 /**
- * Premium: past the free limit a save opens the paywall with the products billing gives; a cancelled purchase
+ * Premium: past the free limit a save opens the paywall with the products of billing's catalogue; a cancelled purchase
  * changes nothing; a purchase the test sets collapses the ad container and lifts the save gate; with remote config's
  * vertical flag the dynamic paywall opens instead and its cards buy the same way; the "purchase" push posts its
  * notification, other pushes and pushes to a premium user none.
@@ -87,11 +87,11 @@ public class PremiumTest {
         int adHeight = adContainer.getMinimumHeight();
         assertTrue(adHeight > 0);
 
-        // The fourth record is past the limit: it is kept pending, and the paywall lists the product on sale.
+        // The fourth record is past the limit: it is kept pending, and the paywall lists the store's three products.
         form.binding.saveButton.performClick();
         PromoFragment paywall = awaitPaywall(activity, PromoFragment.class);
         RecyclerView products = paywall.requireView().findViewById(R.id.recycler_view);
-        assertEquals(1, products.getAdapter().getItemCount());
+        assertEquals(3, products.getAdapter().getItemCount());
         assertEquals(1, pending().size());
 
         // No purchase set: the stand-in answers the flow as cancelled, and nothing changes.
@@ -205,9 +205,8 @@ public class PremiumTest {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size();
     }
 
-    /** A free user with three records and the ad-removal product on sale, at home on the vertical form. */
+    /** A free user with three records, at home on the vertical form. */
     private VerticalInputFragment formOfAFreeUserWithThreeRecords() throws Exception {
-        StandInBillingClient.offer("inapp", AD_REMOVAL, 1_990_000L, "EUR");
         onBackground(() -> {
             for (int i = 1; i <= 3; i++) {
                 new MeasurementInsertTask(120, 80, 70, System.currentTimeMillis() - i * 3_600_000L, 0f, 0, "", false,
