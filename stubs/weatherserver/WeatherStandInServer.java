@@ -69,12 +69,12 @@ public final class WeatherStandInServer {
             String[] p = nearest(lat, lon);
             status = 200;
             body = String.format(Locale.ROOT, "{\"coord\":{\"lon\":%s,\"lat\":%s},"
-                    + "\"weather\":[{\"id\":800,\"main\":\"%s\",\"description\":\"%s\",\"icon\":\"01d\"}],"
+                    + "\"weather\":[{\"id\":%s,\"main\":\"%s\",\"description\":\"%s\",\"icon\":\"%s\"}],"
                     + "\"base\":\"stations\",\"main\":{\"temp\":%s,\"feels_like\":%s,\"temp_min\":%s,\"temp_max\":%s,"
                     + "\"pressure\":%s,\"humidity\":%s},\"visibility\":10000,\"wind\":{\"speed\":%s,\"deg\":0},"
                     + "\"clouds\":{\"all\":%s},\"dt\":%d,\"sys\":{\"country\":\"%s\"},\"timezone\":0,\"id\":%d,"
                     + "\"name\":\"%s\",\"cod\":200}",
-                    p[2], p[1], p[9], p[10], p[4], p[4], p[4], p[4], p[6], p[5], p[7], p[8],
+                    p[2], p[1], p[11], p[9], p[10], p[12], p[4], p[4], p[4], p[4], p[6], p[5], p[7], p[8],
                     System.currentTimeMillis() / 1000, p[3], places.indexOf(p) + 1, p[0]);
         } catch (RuntimeException e) {
             status = 400;
