@@ -1,6 +1,8 @@
 // Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart 3.1.0), which is published on JitPack only and
-// is not served here. Only the members the app calls, under the library's own names; the chart draws its slices
-// as plain arcs, without labels, legend, animation or touch handling.
+// is not served here. Only the members the app calls, under the library's own names; the chart draws each slice in
+// the data set's colours with its entry label (in the entry label colour and size), and the legend's entries (a
+// square in the slice's colour and the slice's label, in the legend's text colour) as a column at the top left
+// beside the pie, where the app places it; no values, animation or touch handling.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -17,6 +19,7 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.List;
 
@@ -24,6 +27,7 @@ public class PieChart extends View {
     private final Description description = new Description();
     private final Legend legend = new Legend();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
     private PieData data;
     private boolean usePercentValues;
@@ -100,12 +104,34 @@ public class PieChart extends View {
         if (total == 0f) {
             return;
         }
-        float size = Math.min(getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom());
-        float left = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - size) / 2f;
+        List<Integer> colors = dataSet.getColors();
+        // The legend: one line per slice, a square in its colour and its label, in a column at the top left.
+        float legendWidth = 0f;
+        if (legend.isEnabled()) {
+            float form = Utils.convertDpToPixel(legend.getFormSize());
+            text.setTextSize(Utils.convertDpToPixel(legend.getTextSize()));
+            text.setColor(legend.getTextColor());
+            text.setTextAlign(Paint.Align.LEFT);
+            float line = Math.max(form, text.getFontSpacing());
+            float x = getPaddingLeft() + legend.getXOffset();
+            for (int i = 0; i < entries.size(); i++) {
+                float y = getPaddingTop() + line * i;
+                paint.setColor(colors.isEmpty() ? Color.GRAY : colors.get(i % colors.size()));
+                canvas.drawRect(x, y + (line - form) / 2f, x + form, y + (line + form) / 2f, paint);
+                String label = entries.get(i).getLabel();
+                canvas.drawText(label, x + form * 1.5f, y + (line - text.ascent() - text.descent()) / 2f, text);
+                legendWidth = Math.max(legendWidth, legend.getXOffset() + form * 2f + text.measureText(label));
+            }
+            if (legend.isDrawInsideEnabled()) {
+                legendWidth = 0f;
+            }
+        }
+        float width = getWidth() - getPaddingLeft() - getPaddingRight() - legendWidth;
+        float size = Math.min(width, getHeight() - getPaddingTop() - getPaddingBottom());
+        float left = getPaddingLeft() + legendWidth + (width - size) / 2f;
         float top = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - size) / 2f;
         bounds.set(left, top, left + size, top + size);
         float angle = rotationAngle;
-        List<Integer> colors = dataSet.getColors();
         for (int i = 0; i < entries.size(); i++) {
             float sweep = Math.abs(entries.get(i).getValue()) / total * 360f;
             paint.setColor(colors.isEmpty() ? Color.GRAY : colors.get(i % colors.size()));
@@ -115,6 +141,19 @@ public class PieChart extends View {
         if (drawHoleEnabled) {
             paint.setColor(holeColor);
             canvas.drawCircle(bounds.centerX(), bounds.centerY(), size / 2f * holeRadius / 100f, paint);
+        }
+        // Each slice's label, centred in the middle of its ring.
+        text.setTextSize(Utils.convertDpToPixel(entryLabelTextSize));
+        text.setColor(entryLabelColor);
+        text.setTextAlign(Paint.Align.CENTER);
+        float radius = size / 2f * (1f + (drawHoleEnabled ? holeRadius / 100f : 0f)) / 2f;
+        angle = rotationAngle;
+        for (PieEntry entry : entries) {
+            float sweep = Math.abs(entry.getValue()) / total * 360f;
+            double middle = Math.toRadians(angle + sweep / 2f);
+            canvas.drawText(entry.getLabel(), bounds.centerX() + radius * (float) Math.cos(middle),
+                    bounds.centerY() + radius * (float) Math.sin(middle) - (text.ascent() + text.descent()) / 2f, text);
+            angle += sweep;
         }
     }
 }

@@ -11,6 +11,7 @@ public class Legend {
     private boolean drawInside;
     private float xOffset = 5f;
     private float formSize = 8f;
+    private float textSize = 10f;
     private int textColor = 0xFF000000;
     private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
     private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
@@ -24,6 +25,8 @@ public class Legend {
     public void setXOffset(float offset) { xOffset = offset; }
     public float getFormSize() { return formSize; }
     public void setFormSize(float size) { formSize = size; }
+    /** In dp, as the form size. */
+    public float getTextSize() { return textSize; }
     public int getTextColor() { return textColor; }
     public void setTextColor(int color) { textColor = color; }
     public LegendOrientation getOrientation() { return orientation; }
