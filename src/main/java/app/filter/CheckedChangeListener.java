@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import app.preferences.AppPreferencesProvider;
 import app.databinding.VerticalDataBindingBase;
 import app.measurement.FilterItem;
-import app.measurement.DateRangeFilter;
+import app.measurement.FilterRepository;
 
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 	public final int kind;
@@ -51,7 +51,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 					FilterItem transaction = (FilterItem) item;
 					Intrinsics.checkNotNullParameter(transaction, "$it");
 					FilterViewModel viewModel = fragment.getViewModel();
-					boolean isRange = transaction instanceof DateRangeFilter;
+					boolean isRange = transaction instanceof FilterRepository;
 					String label = transaction.label;
 					if (isRange) {
 						// Checking such a filter replaces the whole current selection

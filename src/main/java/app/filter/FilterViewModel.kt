@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The filter sheet's state (ProviderFactory case 2): the chosen date range, the label selections
- * of the date-range chip (categoryFilters) and of every other chip (tagFilters), and the filter
+ * of the period chips (categoryFilters) and of every other chip (tagFilters), and the filter
  * list FilterFragmentLoader builds from them and hands to the records' query; the dispatcher holds
  * the plan (AnalyticsModule) and the remote config that bound how many filters a free user checks.
  */

@@ -3,7 +3,7 @@ package app.measurement;
 /**
  * The "All" choice. Equality and the hash use only the enabled flag.
  */
-public final class AllFilter extends FilterItem {
+public final class AllFilter extends FilterItem implements FilterRepository {
     public final boolean enabled;
 
     public AllFilter(boolean enabled) {

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
-public final class DateRangeFilter extends FilterItem {
+public final class DateRangeFilter extends FilterItem implements FilterRepository {
     public final boolean enabled;
     public final Date startDate;
     public final Date endDate;

@@ -1,6 +1,6 @@
 package app.measurement;
 
-public final class LastDaysFilter extends FilterItem {
+public final class LastDaysFilter extends FilterItem implements FilterRepository {
     public final int daysCount;
     public final boolean enabled;
 

@@ -1,6 +1,6 @@
 package app.measurement;
 
-public final class LastMonthsFilter extends FilterItem {
+public final class LastMonthsFilter extends FilterItem implements FilterRepository {
     public final boolean enabled;
     public final int monthsCount;
 

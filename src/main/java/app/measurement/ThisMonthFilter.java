@@ -3,7 +3,7 @@ package app.measurement;
 /**
  * The "This month" choice. Equality and the hash use only the enabled flag.
  */
-public final class ThisMonthFilter extends FilterItem {
+public final class ThisMonthFilter extends FilterItem implements FilterRepository {
     public final boolean enabled;
 
     public ThisMonthFilter(boolean enabled) {

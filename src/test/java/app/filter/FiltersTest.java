@@ -261,7 +261,7 @@ public class FiltersTest {
     }
 
     @Test
-    public void aRangeChosenInTheSheetsPickerLeavesTheRecordsOfItsDays() throws Exception {
+    public void aPeriodChipOrARangeChosenInTheSheetsPickerLeavesTheRecordsOfItsDays() throws Exception {
         User user = off(data::getCurrentUser);
         Category walk = (Category) off(() -> data.findTagByName("walk").blockingGet());
         long day = 24 * 3600 * 1000L;
@@ -269,10 +269,16 @@ public class FiltersTest {
         save(user, 121, now - 10 * day, walk);
         save(user, 135, now - 5 * day, walk);
         save(user, 142, now - day, walk);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("KEY_MAX_FILTERS", 1L));
 
-        // The period group's date-range chip opens the range picker; its positive button hands the range on.
         FilterFragment sheet = historySheet();
         await(() -> history.adapter.getItemCount() == 3 && chip(sheet.binding.getChipGroupPeriod(), "Select dates") != null);
+        // A period chip takes the place of "All": the last 7 days leave two records.
+        chip(sheet.binding.getChipGroupPeriod(), "Last 7 days").performClick();
+        settle();
+        assertEquals(java.util.Arrays.asList(142, 135), shown());
+        assertFalse(chip(sheet.binding.getChipGroupPeriod(), "All").isChecked());
+        // The period group's date-range chip opens the range picker; its positive button hands the range on.
         chip(sheet.binding.getChipGroupPeriod(), "Select dates").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MaterialDatePicker picker = (MaterialDatePicker) sheet.getChildFragmentManager().findFragmentByTag("RANGE_PICKER");
