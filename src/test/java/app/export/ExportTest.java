@@ -14,8 +14,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Rule;
 import com.ralbelix.myheart.StartedActivities;
@@ -31,6 +34,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -40,8 +44,10 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.filter.FilterFragment;
 import app.measurement.User;
 import app.measurement.query.MeasurementInsertTask;
+import app.view.Category;
 import com.ralbelix.myheart.MyHeartActivity;
 import com.ralbelix.myheart.MyHeartApplication;
 import com.ralbelix.myheart.R;
@@ -120,6 +126,41 @@ public class ExportTest {
     }
 
     @Test
+    public void aFilteredExportHoldsEveryRecordOfTheFilter() throws Exception {
+        // Four records, the second and the fourth tagged "coffee".
+        Executors.newSingleThreadExecutor().submit(() -> {
+            User user = app.data.getCurrentUser();
+            Category walk = (Category) app.data.findTagByName("walk").blockingGet();
+            Category coffee = (Category) app.data.findTagByName("coffee").blockingGet();
+            for (int i = 0; i < 4; i++) {
+                new MeasurementInsertTask(120 + i, 80, 60, System.currentTimeMillis() - 86_400_000L * (4 - i), 0f, 0, "", false, user, null,
+                        app.data.getMeasurementQuery(), Collections.singletonList(i % 2 == 0 ? walk : coffee)).call();
+            }
+            return null;
+        }).get();
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("KEY_MAX_FILTERS", 1L));
+        ExportDataFragment screen = open();
+        // The screen's filter button opens the filter sheet; its "coffee" chip leaves the two coffee records.
+        screen.binding.toggleButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FilterFragment sheet = (FilterFragment) screen.getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> coffeeChip(sheet) != null);
+        coffeeChip(sheet).performClick();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        screen.getViewModel().formatState.setValue(ExportFormat.CSV);
+        String[] lines = save(screen, "coffee.csv").split("\r\n");
+        assertEquals(3, lines.length);
+        assertTrue(lines[1].contains(",123,80,60,") || lines[2].contains(",123,80,60,"));
+        assertTrue(lines[1].contains(",121,80,60,") || lines[2].contains(",121,80,60,"));
+        screen.getViewModel().formatState.setValue(ExportFormat.PDF);
+        String pdf = save(screen, "coffee.pdf");
+        assertTrue(pdf.contains(" 121 / 80 ") && pdf.contains(" 123 / 80 ") && !pdf.contains(" 120 / 80 "));
+    }
+
+    @Test
     public void anExportWithNoRecordsTakesTheEmptyPath() throws Exception {
         ExportDataFragment screen = open();
         waitFor(() -> Boolean.FALSE.equals(screen.getViewModel().hasEnoughData.getValue()));
@@ -131,6 +172,15 @@ public class ExportTest {
         assertEquals("Export failed", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(screen.getViewModel().loadingState.getValue());
+    }
+
+    private static View coffeeChip(FilterFragment sheet) {
+        for (int i = 0; i < sheet.binding.chipGroupTags.getChildCount(); i++) {
+            if ("coffee".contentEquals(((TextView) sheet.binding.chipGroupTags.getChildAt(i)).getText())) {
+                return sheet.binding.chipGroupTags.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private ExportDataFragment open() throws Exception {

@@ -39,8 +39,8 @@ public final class CsvReportExporter implements MeasurementExporter {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.US);
         writer.print(String.join(separator, "Date", "Time", "Systolic", "Diastolic", "Pulse", "Weight", "SpO2", "Description") + "\r\n");
-        cursor.moveToPosition(-1);
-        while (cursor.moveToNext()) {
+        // A filtered cursor refuses the move before its first row, so the walk starts on that row.
+        if (cursor.moveToFirst()) do {
             Measurement m = cursor.getMeasurement();
             Date date = new Date(m.date);
             String description = m.description == null ? "" : m.description;
@@ -51,7 +51,7 @@ public final class CsvReportExporter implements MeasurementExporter {
             writer.print(String.join(separator, dateFormat.format(date), timeFormat.format(date), String.valueOf(m.systolic),
                     String.valueOf(m.diastolic), String.valueOf(m.pulse), m.weight > 0f ? String.valueOf(m.weight) : "",
                     m.oxygenSaturation > 0 ? String.valueOf(m.oxygenSaturation) : "", description) + "\r\n");
-        }
+        } while (cursor.moveToNext());
         writer.flush();
     }
 }

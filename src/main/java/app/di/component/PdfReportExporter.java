@@ -51,12 +51,12 @@ public final class PdfReportExporter implements MeasurementExporter {
     public void writeTo(OutputStream outputStream, MeasurementCursor measurementCursor) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
         List<String> rows = new ArrayList<>();
-        measurementCursor.moveToPosition(-1);
-        while (measurementCursor.moveToNext()) {
+        // A filtered cursor refuses the move before its first row, so the walk starts on that row.
+        if (measurementCursor.moveToFirst()) do {
             Measurement m = measurementCursor.getMeasurement();
             rows.add(String.format(Locale.US, "%-18s %4d / %-4d %5d %8s", format.format(m.date), m.systolic, m.diastolic, m.pulse,
                     m.weight > 0f ? String.valueOf(m.weight) : "") + "  " + (m.description == null ? "" : m.description));
-        }
+        } while (measurementCursor.moveToNext());
         String title = data.getCurrentUser().name;
         List<String> pages = new ArrayList<>();
         for (int start = 0; start == 0 || start < rows.size(); start += ROWS_PER_PAGE) {
