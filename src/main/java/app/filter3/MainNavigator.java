@@ -167,7 +167,9 @@ public final class MainNavigator {
         }
 
         FragmentManager manager = fragmentManager;
-        Fragment mFragment = manager.findFragmentById(2131362023);
+        // The shown page is the one recorded last: findFragmentById answers the page added last, which may be
+        // a hidden one, and would leave the shown one visible under the new one.
+        Fragment mFragment = currentFragmentName != null ? manager.findFragmentByTag(currentFragmentName) : manager.findFragmentById(2131362023);
         FragmentTransaction ft = manager.beginTransaction();
 
         // Nothing to change when the requested page is already shown

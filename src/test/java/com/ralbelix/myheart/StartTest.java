@@ -89,12 +89,14 @@ public class StartTest {
             assertEquals(screens[i], shown.getClass().getName());
             assertTrue(screens[i], shown.isVisible() && tabs[i].isSelected());
         }
-        // The home's add button leads back to the input form.
+        // The home's add button leads back to the input form, which shows alone: the menu page shown before it (not
+        // the page added last) is hidden.
         bar.menuTab.performClick();
         home.binding.actionButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(MainNavigator.Pages.DataFragment,
-                home.getChildFragmentManager().findFragmentById(2131362023).getClass().getName());
+        Fragment input = home.getChildFragmentManager().findFragmentById(2131362023);
+        assertEquals(MainNavigator.Pages.DataFragment, input.getClass().getName());
+        assertTrue(input.isVisible() && !home.getChildFragmentManager().findFragmentByTag(MainNavigator.Pages.TipsFragment).isVisible());
     }
 
     @Test
