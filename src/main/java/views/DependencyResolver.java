@@ -1,13 +1,12 @@
 package views;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.ralbelix.myheart.R;
 
 /**
@@ -16,9 +15,9 @@ import com.ralbelix.myheart.R;
 public final class DependencyResolver implements ViewBinding {
     public final LinearLayout root;
     public final BottomBar bottomBar;
-    public final FloatingActionButton actionButton;
+    public final ExtendedFloatingActionButton actionButton;
 
-    public DependencyResolver(LinearLayout root, BottomBar bottomBar, FloatingActionButton actionButton) {
+    public DependencyResolver(LinearLayout root, BottomBar bottomBar, ExtendedFloatingActionButton actionButton) {
         this.root = root;
         this.bottomBar = bottomBar;
         this.actionButton = actionButton;
@@ -34,9 +33,9 @@ public final class DependencyResolver implements ViewBinding {
         if (bar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.bottom_bar)));
         }
-        BottomBar bottomBar = new BottomBar((LinearLayout) bar, (ImageView) bar.findViewById(R.id.profile));
+        BottomBar bottomBar = new BottomBar((LinearLayout) bar, bar.findViewById(R.id.profile));
         return new DependencyResolver((LinearLayout) rootView, bottomBar,
-                (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.action_button));
+                (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.action_button));
     }
 
     /**
@@ -44,9 +43,9 @@ public final class DependencyResolver implements ViewBinding {
      */
     public static final class BottomBar implements ViewBinding {
         public final LinearLayout root;
-        public final ImageView profile;
+        public final View profile;
 
-        public BottomBar(LinearLayout root, ImageView profile) {
+        public BottomBar(LinearLayout root, View profile) {
             this.root = root;
             this.profile = profile;
         }

@@ -41,7 +41,8 @@ public final class MainNavigator {
 
     public final CalmPresenterFactory remoteConfigController;
     public final NavigationController preferenceStore;
-    public ImageView homeTab, historyTab, graphTab, statsTab, menuTab;
+    // Each tab is its shape over its word, so a hidden or selected tab hides or marks both.
+    public View homeTab, historyTab, graphTab, statsTab, menuTab;
     public View emptyView;
 
     public final AppCompatActivity activity;
