@@ -41,7 +41,8 @@ public final class MainNavigator {
 
     public final CalmPresenterFactory remoteConfigController;
     public final NavigationController preferenceStore;
-    public ImageView homeTab, historyTab, graphTab, statsTab, menuTab;
+    // Each tab is its shape over its word, so a hidden or selected tab hides or marks both.
+    public View homeTab, historyTab, graphTab, statsTab, menuTab;
     public View emptyView;
 
     public final AppCompatActivity activity;
@@ -167,7 +168,9 @@ public final class MainNavigator {
         }
 
         FragmentManager manager = fragmentManager;
-        Fragment mFragment = manager.findFragmentById(2131362023);
+        // The shown page is the one recorded last: findFragmentById answers the page added last, which may be
+        // a hidden one, and would leave the shown one visible under the new one.
+        Fragment mFragment = currentFragmentName != null ? manager.findFragmentByTag(currentFragmentName) : manager.findFragmentById(2131362023);
         FragmentTransaction ft = manager.beginTransaction();
 
         // Nothing to change when the requested page is already shown
