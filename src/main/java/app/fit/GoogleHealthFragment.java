@@ -10,6 +10,8 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.health.connect.client.PermissionController;
 import androidx.lifecycle.ViewModelLazy;
 
+import app.myheart.worker.TaskDispatcher;
+
 import com.ralbelix.myheart.fit.GoogleHealthViewModel;
 
 import kotlin.Lazy;
@@ -27,12 +29,11 @@ public final class GoogleHealthFragment extends HiltFragmentBase {
             () -> getDefaultViewModelCreationExtras());
 
     /**
-     * Asks Health Connect for the sync permissions; the granted set is read again by the view model
-     * when it is next created.
+     * Asks Health Connect for the sync permissions; on the result the view model reads the granted
+     * set again (TaskDispatcher.onActivityResult).
      */
     public final ActivityResultLauncher permissionLauncher = registerForActivityResult(
-            PermissionController.createRequestPermissionResultContract(), granted -> {
-            });
+            PermissionController.createRequestPermissionResultContract(), new TaskDispatcher(9, this));
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

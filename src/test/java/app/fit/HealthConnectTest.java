@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
@@ -16,6 +18,7 @@ import android.view.ViewGroup;
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 
 import androidx.health.connect.client.records.BloodPressureRecord;
 import androidx.health.connect.client.records.HeartRateRecord;
@@ -35,6 +38,7 @@ import categorypicker.HistoryFragment;
 
 import com.ralbelix.myheart.MyHeartActivity;
 import com.ralbelix.myheart.MyHeartApplication;
+import com.ralbelix.myheart.R;
 import com.ralbelix.myheart.StartedActivities;
 import com.ralbelix.myheart.fit.HealthPrivacyPolicyActivity;
 import com.ralbelix.myheart.fit.HealthSyncWorker;
@@ -44,6 +48,7 @@ import healthconnect.StandInHealthConnectClient;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneOffset;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -63,7 +68,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Health Connect sync on (the menu row's KEY_ENABLED) over the in-memory stand-in client: the records saved in the
  * app go up, a record written there by another app comes back into history, and the changes token moves on;
- * with the permissions refused the Health Connect screen stays disconnected and nothing is sent.
+ * with the permissions refused the Health Connect screen stays disconnected and nothing is sent; granted through the
+ * screen's Connect button (after a refusal there), it shows connected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthConnectTest {
@@ -185,17 +191,64 @@ public class HealthConnectTest {
         assertTrue(healthConnect.stored(BloodPressureRecord.class).isEmpty());
     }
 
+    /**
+     * Taps the screen's Connect button and answers Android's permission request as the user does: granting all
+     * (in the stand-in, whose permissions the app reads) or refusing.
+     */
+    private void connect(MyHeartActivity activity, boolean grant) {
+        GoogleHealthFragment screen = (GoogleHealthFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(GoogleHealthFragment.class.getName());
+        RootForTest compose = (RootForTest) ((ViewGroup) screen.getView()).getChildAt(0);
+        SemanticsNode button = clickable(compose.getSemanticsOwner().getRootSemanticsNode(), app.getString(R.string.health_connect));
+        button.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertTrue(Arrays.asList(names).containsAll(HealthConnectUtilsKt.getPERMISSIONS()));
+        int[] answers = new int[names.length];
+        Arrays.fill(answers, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            healthConnect.grant(Arrays.asList(names));
+        }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", answers));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void grantingThePermissionsThroughTheScreensConnectButtonConnectsIt() throws Exception {
+        // Notifications allowed before, so the home asks for no other permission first.
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        MyHeartActivity activity = activities.start(MyHeartActivity.class);
+        assertEquals(DisconnectedState.INSTANCE, healthScreen(activity));
+        com.ralbelix.myheart.fit.GoogleHealthViewModel model = (com.ralbelix.myheart.fit.GoogleHealthViewModel)
+                ((GoogleHealthFragment) activity.getSupportFragmentManager().findFragmentByTag(GoogleHealthFragment.class.getName()))
+                        .viewModelLazy.getValue();
+
+        connect(activity, false);
+        assertEquals(DisconnectedState.INSTANCE, model.getUiState().getValue().screen);
+        connect(activity, true);
+        assertEquals(1, await(1, () -> model.getUiState().getValue().screen == ConnectedState.INSTANCE ? 1 : 0));
+    }
+
     private ActivityInfo resolve(Intent intent) {
         return app.getPackageManager().resolveActivity(intent.setPackage(app.getPackageName()), 0).activityInfo;
     }
 
     /** The first node of the screen's semantics tree that takes a click. */
     private static SemanticsNode clickable(SemanticsNode node) {
-        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+        return clickable(node, null);
+    }
+
+    /** The first node of the screen's (merged) semantics tree that takes a click and, if label is given, shows it. */
+    private static SemanticsNode clickable(SemanticsNode node, String label) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && (label == null
+                || String.valueOf(node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null)).contains(label))) {
             return node;
         }
         for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = clickable(child);
+            SemanticsNode found = clickable(child, label);
             if (found != null) {
                 return found;
             }

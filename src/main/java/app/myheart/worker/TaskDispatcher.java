@@ -3,13 +3,20 @@ package app.myheart.worker;
 import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.ViewModelKt;
+
 import app.base.CalmPresenterFactory;
+import app.fit.GoogleHealthFragment;
 
 import cleanup.JunkAppsFinder;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.ralbelix.myheart.fit.GoogleHealthViewModel;
+
+import health.SyncJob;
 
 import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
@@ -18,8 +25,13 @@ import io.reactivex.rxjava3.functions.Function;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import timber.log.Timber;
 
@@ -28,7 +40,7 @@ import timber.log.Timber;
  * holds the object it acts on, cast to the type that branch expects. A kind/target pair that does
  * not match the branch's cast fails with ClassCastException at call time, not at construction.
  */
-public final class TaskDispatcher implements Function, SingleOnSubscribe {
+public final class TaskDispatcher implements Function, SingleOnSubscribe, ActivityResultCallback {
     public final int kind;
     public final Object target;
 
@@ -98,6 +110,18 @@ public final class TaskDispatcher implements Function, SingleOnSubscribe {
                 emitter.onError(th);
             }
         }
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        Set set = (Set) obj;
+        GoogleHealthFragment fragment = (GoogleHealthFragment) this.target;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(set, "granted");
+        GoogleHealthViewModel googleHealthViewModel = (GoogleHealthViewModel) fragment.viewModelLazy.getValue();
+        // Starts a sync in the view model scope once the permission result arrives; the granted
+        // set must be non-null but is not otherwise used.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(googleHealthViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncJob(googleHealthViewModel, null));
     }
 
     // Rethrows any throwable without declaring it.

@@ -5,15 +5,13 @@ package app.myheart.worker;
 // InsertDataCall, missing) and the default kind (the user's tags as a flow: TagRepository/SqlQuery/QueryFlows,
 // unjoined), onCheckedChanged (the export screen's CSV/PDF chips; ExportDataFragment uses CheckedChangeHandler kind 20
 // for them now), accept kind 13 (ItemInfoActivity's presenter) and the default kind (the history list's cursor;
-// ItemListFragment starts its ExportTask itself now) and onActivityResult (Health Connect permissions:
-// GoogleHealthFragment.viewModelLazy and SyncJob, missing). Restore each in TaskDispatcher.java when what it waits for
+// ItemListFragment starts its ExportTask itself now). Restore each in TaskDispatcher.java when what it waits for
 // compiles (or its caller comes back to it), and delete it here. The library members stand in
 // TaskDispatcher.library.java.
 
 import api.HealthApiClient;
 import calls.InsertDataCall;
 import calls.InsertResult;
-import coroutines.CoroutineLauncher;
 import app.di.component.MeasurementCursor;
 import dao.TagDao;
 import datapoints.DataMap;
@@ -24,8 +22,6 @@ import app.export.ExportDataFragment;
 import export.ExportFormat;
 import app.export.ExportViewModel;
 import fitness.StatsProvider;
-import health.GoogleHealthFragment;
-import health.SyncJob;
 import intrinsics.NullChecks;
 import itemlist.CursorLoadTask;
 import app.measurements.ui.ItemListFragment;
@@ -34,12 +30,9 @@ import query.SqlQuery;
 import app.view.TagRepository;
 import support.DataPointHolder;
 import android.widget.Toast;
-import androidx.lifecycle.ViewModelKt;
 import com.google.android.material.chip.ChipGroup;
 import com.ralbelix.myheart.ItemInfoActivity;
-import com.ralbelix.myheart.fit.GoogleHealthViewModel;
 import java.util.HashMap;
-import java.util.Set;
 
 public final class TaskDispatcher implements Callback, Listener, Function, Handler, Sink, Accessor, Consumer, Transformer, ComponentFactory, Provider, Holder, Predicate, DeferredHandler, Completer {
     @Override
@@ -144,17 +137,5 @@ public final class TaskDispatcher implements Callback, Listener, Function, Handl
         }
     }
         }
-    }
-
-    @Override
-    public void onActivityResult(Object obj) {
-        Set set = (Set) obj;
-        GoogleHealthFragment fragment = (GoogleHealthFragment) this.target;
-        NullChecks.checkParameter(fragment, "this$0");
-        NullChecks.checkParameter(set, "granted");
-        GoogleHealthViewModel googleHealthViewModel = (GoogleHealthViewModel) fragment.viewModelLazy.getValue();
-        // Starts a sync in the view model scope once the permission result arrives; the granted
-        // set must be non-null but is not otherwise used.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(googleHealthViewModel), null, 0, new SyncJob(googleHealthViewModel, null), 3);
     }
 }

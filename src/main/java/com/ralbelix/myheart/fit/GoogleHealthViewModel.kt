@@ -123,7 +123,7 @@ class GoogleHealthViewModel(
      * If hasHealthPermissions throws, runCatching swallows it and permissionGranted keeps its
      * previous value.
      */
-    private suspend fun refreshConnectionState() {
+    suspend fun refreshConnectionState() {
         // Błąd przy sprawdzaniu uprawnień nie zmienia stanu
         runCatching {
             permissionGranted.update { hasHealthPermissions(application) }
