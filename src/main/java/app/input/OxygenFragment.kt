@@ -118,7 +118,7 @@ class OxygenFragment : OxygenHiltFragment(),
 
     /** Passes the picked value to the parent unless the oxygen input is switched off. */
     fun updateOxygenFromModel() {
-        // Both false and a not-yet-set flag block the update, and only an exact false does.
+        // The flag starts false, so nothing is passed until the input is turned on.
         if (model.flag.value == false) return
         (parentFragment as DataFragment).setOxygen(binding.valuePicker.value)
     }

@@ -10,8 +10,8 @@ import app.di.component.UserDataController
  * starts from.
  */
 class OxygenViewModel(val repository: UserDataController) : ViewModel() {
-    /** True while the SpO2 input is on; the binding shows the picker then. */
-    val flag = MutableLiveData<Boolean>()
+    /** True while the SpO2 input is on; the binding shows the picker then. Off at first, until the add button. */
+    val flag = MutableLiveData(false)
 
     /** The cursor holds a latest reading. */
     fun isValid(cursor: MeasurementCursor): Boolean = cursor.moveToFirst()

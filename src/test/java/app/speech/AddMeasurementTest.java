@@ -113,6 +113,8 @@ public class AddMeasurementTest {
         List<Measurement> saved = awaitVisible(2);
         assertEquals(Arrays.asList(85, 66), Arrays.asList(find(saved, 131).diastolic, find(saved, 131).pulse));
         assertEquals(Arrays.asList(92, 75), Arrays.asList(find(saved, 142).diastolic, find(saved, 142).pulse));
+        // The SpO2 page was left alone ("Add SpO2" is for premium users): no SpO2 is stored.
+        assertEquals(0, find(saved, 142).oxygenSaturation);
 
         // Both are listed on the history tab with their values.
         home.navigator.historyTab.performClick();
