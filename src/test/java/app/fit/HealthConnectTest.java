@@ -195,13 +195,14 @@ public class HealthConnectTest {
      * Taps the screen's Connect button and answers Android's permission request as the user does: granting all
      * (in the stand-in, whose permissions the app reads) or refusing.
      */
-    private void connect(MyHeartActivity activity, boolean grant) {
+    private void connect(MyHeartActivity activity, boolean grant) throws InterruptedException {
         GoogleHealthFragment screen = (GoogleHealthFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(GoogleHealthFragment.class.getName());
         RootForTest compose = (RootForTest) ((ViewGroup) screen.getView()).getChildAt(0);
         SemanticsNode button = clickable(compose.getSemanticsOwner().getRootSemanticsNode(), app.getString(R.string.health_connect));
         button.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The request goes out from the screen's effect, on a later frame.
+        await(1, () -> shadowOf(activity).peekNextStartedActivityForResult() == null ? 0 : 1);
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         assertTrue(Arrays.asList(names).containsAll(HealthConnectUtilsKt.getPERMISSIONS()));
