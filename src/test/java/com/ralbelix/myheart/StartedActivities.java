@@ -1,12 +1,16 @@
 package com.ralbelix.myheart;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,5 +39,8 @@ public final class StartedActivities extends ExternalResource {
         for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
         }
+        // Their last UI work runs before the looper is reset: Compose's main dispatcher (one for the whole run) posts
+        // a dispatch only while none is pending, so one dropped by the reset would stop every later screen's updates.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }
