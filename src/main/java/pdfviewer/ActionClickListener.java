@@ -29,8 +29,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.measurement.DataFilter;
 
-// cut: waits for app/speech/OnboardingBackCallback.java (excluded-sources.txt; kind 3); restore when it compiles
-// import app.speech.OnboardingBackCallback;
+import app.speech.OnboardingBackCallback;
 
 import app.filter3.BaseProfileFragment;
 
@@ -77,7 +76,7 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          break;
       }
-      // cut: waits for app/speech/OnboardingBackCallback.java and listmodel.ListViewModel (the intro tour); restore when it compiles
+      // cut: waits for listmodel.ListViewModel and common.EmptyValue (the intro tour); restore when they come in
       // case 3: {
       //    ((OnboardingBackCallback)this.primary).setEnabled(false);
 
@@ -108,7 +107,7 @@ public final class ActionClickListener implements View.OnClickListener {
       this.primary = primary;
    }
 
-   // cut: waits for app/speech/OnboardingBackCallback.java and listmodel.ListViewModelImpl (the intro tour); restore when they compile
+   // cut: waits for listmodel.ListViewModelImpl (the intro tour); restore when it comes in
    // public ActionClickListener( OnboardingBackCallback callback,  ListViewModelImpl viewModel) {
    //    this.kind = 3;
    //    this.primary = callback;

@@ -2,7 +2,7 @@ package pdfviewer;
 
 // Left out of the build (excluded-sources.txt): the app's kind cut from ActionClickListener, verbatim from the first
 // commit (the class keeps a commented copy at each cut): kind 3 and its constructor (the intro tour's back press) wait for
-// app/speech/OnboardingBackCallback.java, listmodel.ListViewModel/ListViewModelImpl and common.EmptyValue. Restore it in
+// listmodel.ListViewModel/ListViewModelImpl and common.EmptyValue. Restore it in
 // ActionClickListener.java when they are written, and delete it here.
 
 import android.view.View;

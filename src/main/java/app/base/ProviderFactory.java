@@ -41,8 +41,8 @@ import categorypicker.UsersManagerFragment;
 import com.ralbelix.myheart.input.ItemEditActivity;
 import app.input.InputPagerAdapter;
 import app.input.NavigationFragment;
-// cut: waits for StyledHolder and HealthRecordSyncRepository (excluded-sources.txt; case 9's health sync session); restore when they compile
-// import app.fit.HealthRecordSyncRepository;
+import app.fit.HealthRecordSyncRepository;
+// cut: waits for StyledHolder (excluded-sources.txt; case 9's health sync session); restore when it compiles
 // import app.fit.StyledHolder;
 import app.home.ItemsFactory;
 import app.home.MainViewModel;
@@ -220,7 +220,7 @@ public final class ProviderFactory implements Provider {
                 CalmPresenterFactory tipNotification = (CalmPresenterFactory) appModule.remoteConfigProvider.get();
                 UserDataController dataController = (UserDataController) appModule.dataControllerProvider.get();
                 AppPreferencesProvider preferences = new AppPreferencesProvider(container);
-                // cut: waits for StyledHolder and HealthRecordSyncRepository (excluded-sources.txt); restore when they compile
+                // cut: waits for StyledHolder (excluded-sources.txt); restore when it compiles
                 // // The Fit helper's dependencies come from the application component reached
                 // // through this fragment component.
                 // AppComponentImpl userManager = component.appModule;

@@ -2,8 +2,8 @@ package app.base;
 
 // Left out of the build (excluded-sources.txt): the app's cases cut from ProviderFactory, verbatim from the first
 // commit (the class keeps a commented copy at each cut): case
-// 9's health sync session (waits for app/fit/StyledHolder and
-// HealthRecordSyncRepository) and case 10 (the chart data holder: waits for AppPlotHandler). Restore a case in
+// 9's health sync session (waits for app/fit/StyledHolder) and case 10 (the more-apps list holder: waits for
+// AppPlotHandler). Restore a case in
 // ProviderFactory.java when what it waits for compiles, and delete it here.
 
 import app.fit.HealthRecordSyncRepository;

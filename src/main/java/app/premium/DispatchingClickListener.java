@@ -247,7 +247,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 int[] positions = new int[1];
                 ObjectAnimator.ofInt((ScrollView) filterCard.rootView, "scrollY", positions).setDuration(1000L).start();
                 return;
-            // cut: waits for HealthTaskContinuation (excluded-sources.txt) and the missing app.internal.utils.AppUtils; restore when it compiles
+            // cut: waits for HealthTaskContinuation (excluded-sources.txt); restore when it compiles
             // case 9:
             //     DataFragment dataFragment = (DataFragment) first;
             //     Intrinsics.checkNotNullParameter(dataFragment, "this$0");

@@ -2,7 +2,7 @@ package app.premium;
 
 // Left out of the build (excluded-sources.txt): the app's cases cut from DispatchingClickListener, verbatim from the
 // first commit (the class keeps a commented copy at each cut): case 3 (waits for app/setup/BaseInjectFragment.kt), case 9
-// (waits for HealthTaskContinuation and AppUtils), case 11's AppUtils.setEnabled and the default case (the more-apps
+// (waits for HealthTaskContinuation), case 11's AppUtils.setEnabled (missing member) and the default case (the more-apps
 // row: ItemInfo and MoreAppsFragment missing). Restore each case in DispatchingClickListener.java when what it waits
 // for compiles, and delete it here.
 

@@ -2,8 +2,7 @@ package app.purchase;
 
 import app.di.component.MeasurementCursor;
 
-// cut: waits for ExportDataFragment (excluded-sources.txt, export); restore when it compiles
-// import app.export.ExportDataFragment;
+import app.export.ExportDataFragment;
 
 import app.export.Optional;
 
@@ -133,8 +132,7 @@ public final class LambdaWrapper implements Consumer, Function {
                 break;
             case 22:
                 // The local is never read; this branch behaves like the others.
-                // cut: waits for ExportDataFragment (excluded-sources.txt, export); restore when it compiles
-                // int requestCode = ExportDataFragment.DEFAULT_REQUEST_CODE;
+                int requestCode = ExportDataFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this.function, "$tmp0");
                 this.function.invoke(obj);
                 break;

@@ -32,9 +32,9 @@ import app.util2.DispatchLambda
 import logging.Logs
 import app.backup.CheckedChangeDispatcher
 import app.dispatch.TaggedDispatcher
-// cut: waits for CaseLambda (excluded-sources.txt: its other cases need FilterFragment and missing chart/list types) and app.common.FocusChangeHandler (missing); restore when they compile
-// import app.dispatch2.CaseLambda
+import app.dispatch2.CaseLambda
 import app.export.ExportDataFragment
+// cut: waits for app.common.FocusChangeHandler (missing); restore when it is written
 // import app.common.FocusChangeHandler
 import app.input.FlowHandler
 import tags.Tag

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import timber.log.Timber;
 
-// cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kinds 10 (com/ralbelix/myheart/reminder/RemindersIntentService.kt, excluded-sources.txt) and 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java and app/dispatch2/CaseLambda.kt are excluded) use; restore when they compile
+// cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kind 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java, excluded, and CaseLambda.waits.kt's cut case) use; restore when they compile
 // import sync.SyncHolder;
 // import config.FirebaseProvider;
 // import storage.FileStore;
@@ -83,7 +83,7 @@ public final class MultiTaskCallable implements Callable {
         try {
             switch (this.taskId) {
                 case 0:
-                    // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kinds 10 (com/ralbelix/myheart/reminder/RemindersIntentService.kt, excluded-sources.txt) and 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java and app/dispatch2/CaseLambda.kt are excluded) use; restore when they compile
+                    // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kind 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java, excluded, and CaseLambda.waits.kt's cut case) use; restore when they compile
                     // SyncHolder syncHolder = (SyncHolder) this.payload;
                     // ((AtomicReference) syncHolder.pending).set(null);
                     // Map map = null;
@@ -122,13 +122,13 @@ public final class MultiTaskCallable implements Callable {
                     // thread.
                     return (FileList) drive.files().list().setFields("*").setSpaces("appDataFolder").execute();
                 case 2:
-                    // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kinds 10 (com/ralbelix/myheart/reminder/RemindersIntentService.kt, excluded-sources.txt) and 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java and app/dispatch2/CaseLambda.kt are excluded) use; restore when they compile
+                    // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kind 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java, excluded, and CaseLambda.waits.kt's cut case) use; restore when they compile
                     // FirebaseProvider firebaseProvider = (FirebaseProvider) this.payload;
 
 
                     // return firebaseProvider.get("firebase");
                 case 3:
-                    // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kinds 10 (com/ralbelix/myheart/reminder/RemindersIntentService.kt, excluded-sources.txt) and 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java and app/dispatch2/CaseLambda.kt are excluded) use; restore when they compile
+                    // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kind 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java, excluded, and CaseLambda.waits.kt's cut case) use; restore when they compile
                     // FileStore fileStore = (FileStore) this.payload;
                     // // Holding the store's lock keeps reads from overlapping any other code that
                     // // locks the same store while writing the file.
@@ -156,7 +156,7 @@ public final class MultiTaskCallable implements Callable {
                     // }
                     return null;
                 case 4:
-                    // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kinds 10 (com/ralbelix/myheart/reminder/RemindersIntentService.kt, excluded-sources.txt) and 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java and app/dispatch2/CaseLambda.kt are excluded) use; restore when they compile
+                    // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kind 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java, excluded, and CaseLambda.waits.kt's cut case) use; restore when they compile
                     // LayoutInflater inflater = (LayoutInflater) this.payload;
                     // Intrinsics.checkNotNullParameter(inflater, "$inflater");
                     // // The layout is inflated with no parent and not attached, so the caller
@@ -329,12 +329,12 @@ public final class MultiTaskCallable implements Callable {
                     // no user is loaded.
                     return userManager.currentUser;
                 case 7:
-                    // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kinds 10 (com/ralbelix/myheart/reminder/RemindersIntentService.kt, excluded-sources.txt) and 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java and app/dispatch2/CaseLambda.kt are excluded) use; restore when they compile
+                    // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kind 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java, excluded, and CaseLambda.waits.kt's cut case) use; restore when they compile
                     // final ResponseHolder responseHolder = (ResponseHolder) this.payload;
                     // return  responseHolder.body;
 
                 case 8:
-                    // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kinds 10 (com/ralbelix/myheart/reminder/RemindersIntentService.kt, excluded-sources.txt) and 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java and app/dispatch2/CaseLambda.kt are excluded) use; restore when they compile
+                    // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kind 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java, excluded, and CaseLambda.waits.kt's cut case) use; restore when they compile
                     // ResultListener resultListener = (ResultListener) this.payload;
                     // // The listener is always called with null here, so it must accept a null
                     // // result.
@@ -342,7 +342,7 @@ public final class MultiTaskCallable implements Callable {
                     return null;
 
                 case 9:
-                    // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kinds 10 (com/ralbelix/myheart/reminder/RemindersIntentService.kt, excluded-sources.txt) and 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java and app/dispatch2/CaseLambda.kt are excluded) use; restore when they compile
+                    // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kind 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java, excluded, and CaseLambda.waits.kt's cut case) use; restore when they compile
                     // AlarmIdAllocator alarmIdAllocator = (AlarmIdAllocator) this.payload;
                     // Intrinsics.checkNotNullParameter(alarmIdAllocator, "this$0");
                     // WorkDatabase database = (WorkDatabase) alarmIdAllocator.workDatabase;
@@ -379,7 +379,7 @@ public final class MultiTaskCallable implements Callable {
                     return Result.success();
 
                 default:
-                    // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kinds 10 (com/ralbelix/myheart/reminder/RemindersIntentService.kt, excluded-sources.txt) and 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java and app/dispatch2/CaseLambda.kt are excluded) use; restore when they compile
+                    // cut: waits for what the kinds without a caller here (0, 2-4, 7-9) and kind 11 (categories.Category, stats.CategoryStat: missing; its callers app/chart2/PlotResultHandler.java, excluded, and CaseLambda.waits.kt's cut case) use; restore when they compile
                     // Map map1 = (Map) this.payload;
                     // // Keys are copied into a list and sorted so output order follows Category's
                     // // natural ordering, not the map's iteration order; an empty map yields an

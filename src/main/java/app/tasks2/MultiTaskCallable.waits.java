@@ -2,7 +2,7 @@ package app.tasks2;
 
 // Left out of the build (excluded-sources.txt): the app's tasks cut from MultiTaskCallable, verbatim from the first
 // commit (the class keeps a commented copy at each cut): kind 4 inflates the PDF report page (ReportPageBinding,
-// CategoryGraph, PillsView, MiniGraphBinding/StatsBinding and the toolbar binding I1_2: no file holds them) and the
+// StatsBinding and the toolbar binding I1_2: no file holds them) and the
 // default kind lists category stats (categories.Category, stats.CategoryStat: missing). Restore a kind in
 // MultiTaskCallable.java when what it waits for compiles, and delete it here.
 

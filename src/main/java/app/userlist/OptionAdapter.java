@@ -5,8 +5,6 @@ import adapter.ItemList;
 import app.filter.FiltersFragment;
 import app.measurement.DataFilter;
 import pdfviewer.ActionClickListener;
-// cut: waits for pdfviewer/ActionClickListener (excluded-sources.txt); restore when it compiles
-// import pdfviewer.ActionClickListener;
 
 import android.content.Context;
 import android.view.LayoutInflater;
