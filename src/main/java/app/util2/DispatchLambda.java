@@ -79,6 +79,7 @@ import androidx.lifecycle.MutableLiveData;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.reporting.ErrorCounter;
 
@@ -159,20 +160,16 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
             }
             presenter.highlightSelection((Match) pending);
-            // cut: waits for the timeout's error callback (Pb.a_2 kind 21 on the recognizer: a merged lambda no file holds); restore when it is written
-            // // Listening stops after 15 seconds through mode 13, with the result observed on the
-            // // main thread.
-            // Single timeout = Single.timer(15L, TimeUnit.SECONDS)
-            //         .observeOn(AndroidSchedulers.mainThread());
-            // DispatchLambda onTimeout = new DispatchLambda(recognizer, 13, speechParser);
-            // LambdaAdapter successAdapter = new LambdaAdapter(onTimeout, 19);
-            // Pb.a_2 onError = new Pb.a_2(21, recognizer);
-            // LambdaAdapter errorAdapter = new LambdaAdapter(onError, 20);
-            // vb.b_2 observer = new vb.b_2(successAdapter, 1,
-            //         errorAdapter);
-            // timeout.g(observer);
-            // // The subscription is kept so the timeout can be disposed later.
-            // speechParser.indicator = observer;
+            // Listening stops after 15 seconds through mode 13, with the result observed on the
+            // main thread.
+            Single timeout = Single.timer(15L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread());
+            DispatchLambda onTimeout = new DispatchLambda(recognizer, 13, speechParser);
+            LambdaAdapter successAdapter = new LambdaAdapter(onTimeout, 19);
+            Disposable observer = timeout.subscribe(successAdapter,
+                    error -> Timber.e((Throwable) error));
+            // The subscription is kept so the timeout can be disposed later.
+            speechParser.indicator = observer;
             result = Unit.INSTANCE;
         } catch (Throwable th) {
             // Any failure while starting is captured as a result instead of being thrown.

@@ -1,11 +1,10 @@
 package app.util2;
 
 // Left out of the build (excluded-sources.txt): the app's code cut from DispatchLambda, verbatim from the first commit
-// (the class keeps a commented copy at each cut): startVoiceInput's 15-second listening timeout (waits for the merged
-// error lambda Pb.a_2 kind 21 and the observer vb.b_2, no file holds them), mode 10 (graph plot items: GraphFragment
-// draws them itself now, this mode's GraphItem/PlotBinding members are missing) and mode 12 (the pressure page's
-// pickers: PressureValues and the page's PendingWrite binding are missing). Restore a part in DispatchLambda.java when
-// what it waits for compiles, and delete it here.
+// (the class keeps a commented copy at each cut): mode 10 (graph plot items: GraphFragment draws them itself now, this
+// mode's GraphItem/PlotBinding members are missing) and mode 12 (the pressure page's pickers: PressureValues and the
+// page's PendingWrite binding are missing). Restore a part in DispatchLambda.java when what it waits for compiles, and
+// delete it here.
 
 import app.graph.GraphItem;
 import app.input.PressureValues;
@@ -13,26 +12,6 @@ import app.internal.utils.PlotBinding;
 import app.tasks2.PendingWrite;
 
 public final class DispatchLambda extends Lambda implements Function1 {
-    public static final void startVoiceInput(VerticalInputFragment fragment) {
-        try {
-            presenter.highlightSelection((Match) pending);
-            // Listening stops after 15 seconds through mode 13, with the result observed on the
-            // main thread.
-            nb.q_2 timeout = nb.q_2.j(15L, TimeUnit.SECONDS)
-                    .f(ob.b_2.a());
-            DispatchLambda onTimeout = new DispatchLambda(recognizer, 13, speechParser);
-            LambdaAdapter successAdapter = new LambdaAdapter(onTimeout, 19);
-            Pb.a_2 onError = new Pb.a_2(21, recognizer);
-            LambdaAdapter errorAdapter = new LambdaAdapter(onError, 20);
-            vb.b_2 observer = new vb.b_2(successAdapter, 1,
-                    errorAdapter);
-            timeout.g(observer);
-            // The subscription is kept so the timeout can be disposed later.
-            speechParser.indicator = observer;
-        } catch (Throwable th) {
-        }
-    }
-
     @Override
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;

@@ -1,6 +1,8 @@
 package app.speech;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
@@ -30,8 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -40,6 +45,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import app.calm.CalmWarningDialog;
 import app.databinding.VerticalDataBindingBase;
@@ -212,6 +220,38 @@ public class AddMeasurementTest {
         assertEquals(170, find(awaitVisible(5), 170).systolic);
     }
 
+    @Test
+    public void dictationEndsWithTheTimeoutDialogWhenTheRecognizerNeverGetsReady() {
+        VerticalInputFragment vertical = (VerticalInputFragment) start().getChildFragmentManager().findFragmentById(2131362023);
+        View dictateButton = vertical.binding.cancelButton;
+        clickOnTheMainLoopersClock(dictateButton);
+        assertFalse(dictateButton.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        // No onReadyForSpeech in 15 s: listening stops and "No values were heard" shows.
+        assertTrue(dictateButton.isEnabled());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(2131951856), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.dismiss();
+
+        // A recogniser that gets ready in time cancels the timeout.
+        clickOnTheMainLoopersClock(dictateButton);
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnReadyForSpeech(new Bundle());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertFalse(dictateButton.isEnabled());
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    /** Clicks with the computation scheduler (Single.timer's) running on the main looper's clock. */
+    private static void clickOnTheMainLoopersClock(View button) {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
+        try {
+            button.performClick();
+            idle();
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+    }
+
     private HistoryFragment start() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO);
         MyHeartActivity activity = activities.start(MyHeartActivity.class);
@@ -224,6 +264,8 @@ public class AddMeasurementTest {
     private static void dictate(VerticalInputFragment form, String heard) {
         form.binding.cancelButton.performClick();
         idle();
+        // A real recogniser gets ready before it hears anything.
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnReadyForSpeech(new Bundle());
         Bundle results = new Bundle();
         results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of(heard)));
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
