@@ -1,6 +1,8 @@
 package app.fit
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.health.connect.client.permission.HealthPermission
 import androidx.health.connect.client.records.BloodPressureRecord
 import androidx.health.connect.client.records.HeartRateRecord
@@ -21,6 +23,22 @@ val PERMISSIONS: Set<String> = setOf(
 suspend fun hasSyncPermissions(context: Context): Boolean =
     HealthConnectClient.getSdkStatus(context) == androidx.health.connect.client.HealthConnectClient.SDK_AVAILABLE &&
         HealthConnectClient.getOrCreate(context).permissionController.getGrantedPermissions().containsAll(PERMISSIONS)
+
+/**
+ * The OK of the Health Connect screen's install prompt: opens Health Connect's page in the app store, as the
+ * connect-client library sends a user to install its provider.
+ */
+fun onDialogClick(screen: GoogleHealthFragment) {
+    val context = screen.requireContext()
+    context.startActivity(
+        Intent(Intent.ACTION_VIEW).apply {
+            setPackage("com.android.vending")
+            data = Uri.parse("market://details?id=com.google.android.apps.healthdata&url=healthconnect%3A%2F%2Fonboarding")
+            putExtra("overlay", true)
+            putExtra("callerId", context.packageName)
+        }
+    )
+}
 
 /** Whether the Health Connect service is installed and usable on this device. */
 fun isHealthConnectAvailable(context: Context): Boolean =

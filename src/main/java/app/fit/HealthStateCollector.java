@@ -5,8 +5,7 @@ import com.ralbelix.myheart.fit.GoogleHealthViewModel;
 
 import androidx.compose.runtime.State;
 
-// cut: waits for app/purchase/DialogClickListener.java (excluded-sources.txt); restore when it compiles
-// import app.purchase.DialogClickListener;
+import app.purchase.DialogClickListener;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -57,8 +56,7 @@ public final class HealthStateCollector extends SuspendLambda
             MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this.screen.requireContext());
             dialogBuilder.setTitle(2131951931);
             dialogBuilder.setMessage(2131951930);
-            // cut: waits for app/purchase/DialogClickListener.java (excluded-sources.txt); restore when it compiles
-            // dialogBuilder.setPositiveButton(2131951617, new DialogClickListener(1, this.screen));
+            dialogBuilder.setPositiveButton(2131951617, new DialogClickListener(1, this.screen));
             dialogBuilder.show();
         } else if (Intrinsics.areEqual(state, RequestPermissionsAction.INSTANCE)) {
             this.screen.permissionLauncher.launch(HealthConnectUtilsKt.getPERMISSIONS());

@@ -4,13 +4,17 @@ import androidx.fragment.app.Fragment;
 
 import android.content.DialogInterface;
 
+import app.fit.GoogleHealthFragment;
+
+import app.fit.HealthConnectUtilsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 // Click listener for dialog buttons.
 public final class DialogClickListener implements android.content.DialogInterface.OnClickListener {
     /**
      * 0 closes a PurchaseFragment; 1 and any other value pass the target to onDialogClick as a
-     * FitRecord or a TipsFragment.
+     * GoogleHealthFragment or a TipsFragment.
      */
     public final int kind;
 
@@ -32,8 +36,11 @@ public final class DialogClickListener implements android.content.DialogInterfac
                 // this button.
                 purchaseFragment.closeWithAction((Runnable) null);
                 return;
-            // cut: kinds 1 and the default (Health Connect's and the tips tab's dialogs) wait for fit.FitRecord and
-            // fit.HealthConnectUtilsKt.onDialogClick, which no file holds (DialogClickListener.waits.java)
+            case 1:
+                HealthConnectUtilsKt.onDialogClick((GoogleHealthFragment) this.target);
+                return;
+            // cut: the default (the tips tab's dialog) waits for fit.HealthConnectUtilsKt.onDialogClick(TipsFragment),
+            // which no file holds (DialogClickListener.waits.java)
         }
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -14,6 +15,9 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -64,12 +68,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Health Connect sync on (the menu row's KEY_ENABLED) over the in-memory stand-in client: the records saved in the
  * app go up, a record written there by another app comes back into history, and the changes token moves on;
  * with the permissions refused the Health Connect screen stays disconnected and nothing is sent; granted through the
- * screen's Connect button (after a refusal there), it shows connected.
+ * screen's Connect button (after a refusal there), it shows connected; with no Health Connect (the served client, as
+ * shipped), that button's install prompt opens Health Connect's page in the store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthConnectTest {
@@ -196,11 +202,7 @@ public class HealthConnectTest {
      * (in the stand-in, whose permissions the app reads) or refusing.
      */
     private void connect(MyHeartActivity activity, boolean grant) throws InterruptedException {
-        GoogleHealthFragment screen = (GoogleHealthFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(GoogleHealthFragment.class.getName());
-        RootForTest compose = (RootForTest) ((ViewGroup) screen.getView()).getChildAt(0);
-        SemanticsNode button = clickable(compose.getSemanticsOwner().getRootSemanticsNode(), app.getString(R.string.health_connect));
-        button.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        tapConnect(activity);
         // The request goes out from the screen's effect, on a later frame.
         await(1, () -> shadowOf(activity).peekNextStartedActivityForResult() == null ? 0 : 1);
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -215,6 +217,42 @@ public class HealthConnectTest {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", answers));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the Health Connect screen's Connect button. */
+    private void tapConnect(MyHeartActivity activity) {
+        GoogleHealthFragment screen = (GoogleHealthFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(GoogleHealthFragment.class.getName());
+        RootForTest compose = (RootForTest) ((ViewGroup) screen.getView()).getChildAt(0);
+        SemanticsNode button = clickable(compose.getSemanticsOwner().getRootSemanticsNode(), app.getString(R.string.health_connect));
+        button.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+    }
+
+    @Test
+    public void withoutHealthConnectTheInstallPromptsOkOpensHealthConnectsStorePage() throws Exception {
+        // As shipped: the served client (stand-in setting off), and no Health Connect provider on this device.
+        preferences.edit().putBoolean("HEALTH_CONNECT_STAND_IN", false).putBoolean("KEY_ENABLED", false).commit();
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        MyHeartActivity activity = activities.start(MyHeartActivity.class);
+        assertEquals(DisconnectedState.INSTANCE, healthScreen(activity));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the start started before the tap
+        }
+
+        tapConnect(activity);
+        // The prompt opens from the screen's effect, on a later frame.
+        await(1, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? 1 : 0);
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.health_install_message),
+                ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("com.android.vending", store.getPackage());
+        assertEquals("market", store.getData().getScheme());
+        assertEquals("com.google.android.apps.healthdata", store.getData().getQueryParameter("id"));
     }
 
     @Test
