@@ -14,6 +14,9 @@ import kotlin.Pair;
  * The classification of one blood-pressure reading of a user, taken at a date.
  */
 public final class MeasurementCategory {
+    /** The JNC8 goal's diastolic bound. */
+    public static final int JNC8_DIASTOLIC = 90;
+
     public final CategoryFlyweight categoryFlyweight;
     public final int systolic;
     public final int diastolic;
@@ -60,6 +63,6 @@ public final class MeasurementCategory {
                 goal = 150;
             }
         }
-        return new Pair<>(goal, systolic < goal && diastolic < 90);
+        return new Pair<>(goal, systolic < goal && diastolic < JNC8_DIASTOLIC);
     }
 }

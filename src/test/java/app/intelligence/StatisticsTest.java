@@ -38,6 +38,7 @@ import java.util.concurrent.Executors;
 import app.base.SettingsScreenFragment;
 import app.chart2.CategoryPlotFragment;
 import app.chart2.PieChartFragment;
+import chart.HighlightMarker;
 import chart.HistoryEntry;
 import com.ralbelix.extras.ui.plot.graph.CategoryGraph;
 import app.premium.IntelligenceItemViewHolder;
@@ -152,6 +153,28 @@ public class StatisticsTest {
             points.add(entry.systolic + "/" + entry.diastolic);
         }
         assertEquals("[120/80, 130/85, 140/90, 150/95, 160/100]", points.toString());
+    }
+
+    @Test
+    public void theJnc8TargetBoxMarksTheUsersGoalOnTheCategoryChart() throws Exception {
+        saveFiveRecords();
+        // The first user has no birth date: the goal is 90/140 (60/100 is the hypotension corner).
+        assertEquals("[60/100, 90/140]", markers(openStats()));
+
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.YEAR, -70);
+        User ann = new User(null, "Ann", born, false);
+        ann.id = Executors.newSingleThreadExecutor().submit(() -> app.data.getUserManager().userDao.insertUser(ann)).get();
+        app.data.setCurrentUser(ann);
+        saveFiveRecords();
+        assertEquals("[60/100, 90/150]", markers(openStats()));
+
+        // The picker's "JNC8 target" box turned off takes the goal away.
+        CategoryPickerActivity picker = activities.start(CategoryPickerActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        picker.findViewById(R.id.category_jnc8_check).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[60/100]", markers(openStats()));
     }
 
     @Test
@@ -270,6 +293,15 @@ public class StatisticsTest {
         }
         assertTrue(!counts.isEmpty());
         return counts;
+    }
+
+    /** The highlight markers of the category card's chart, as diastolic/systolic. */
+    private static String markers(IntelligenceFragment stats) {
+        Set<String> markers = new TreeSet<>();
+        for (HighlightMarker marker : ((CategoryGraph) carouselCard(stats, ArrayListItem.class).findViewById(R.id.category_graph)).highlightMarkers) {
+            markers.add(marker.diastolic + "/" + marker.systolic);
+        }
+        return markers.toString();
     }
 
     /** The charts card's carousel page of the given card kind: paged to, it gets its view. */

@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import analysis.MeasurementCategory;
 import app.view.Category;
 
 import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
@@ -31,6 +32,8 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Pair;
 
 public abstract class GraphDataHelper {
     /**
@@ -397,18 +400,17 @@ public abstract class GraphDataHelper {
             g.invalidate();
         }
 
-        // cut: waits for the user's JNC-8 guideline (CategoryFlyweight.getGuideline(user) and its goal range 13), which no file holds; restore when it comes in
-        // // JNC-8 Highlight
-        // if (pref.getBoolean("key_jnc8", true)) {
-        //     special = category.getGuideline(user).findRange(13L);
-        //
-        //     int min = special.minValue;
-        //     res = special.maxValue;
-        //     Drawable addTo = ContextHolder.getInstance().getDrawable(context, 2131231025).mutate();
-        //     HighlightMarker _marker = new HighlightMarker(min, res, addTo);
-        //     g.highlightMarkers.add(_marker);
-        //     g.invalidate();
-        // }
+        // JNC-8 Highlight
+        if (pref.getBoolean("key_jnc8", true)) {
+            Pair<Integer, Boolean> goal = new MeasurementCategory(category, 0, 0, user, null, System.currentTimeMillis()).getJnc8();
+
+            int min = MeasurementCategory.JNC8_DIASTOLIC;
+            res = goal.getFirst();
+            Drawable addTo = AppCompatDrawableManager.get().getDrawable(context, 2131231025).mutate();
+            HighlightMarker _marker = new HighlightMarker(min, res, addTo);
+            g.highlightMarkers.add(_marker);
+            g.invalidate();
+        }
 
         ArrayList<RangeEntry> rangeEntries = new ArrayList<>();
         ArrayList<com.ralbelix.myheart.statistics.Category> items = new ArrayList<>(category.categories().getAllCategories());
