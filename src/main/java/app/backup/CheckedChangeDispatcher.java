@@ -4,16 +4,6 @@ import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
 
-import androidx.work.Constraints;
-import androidx.work.ExistingPeriodicWorkPolicy;
-import androidx.work.NetworkType;
-import androidx.work.PeriodicWorkRequest;
-import androidx.work.WorkManager;
-
-import com.ralbelix.myheart.sync.BackupWorker;
-
-import java.util.concurrent.TimeUnit;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import app.input.WeightFragment;
@@ -65,18 +55,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
             case 0:
                 BackupSetupFragment backupSetupFragment = (BackupSetupFragment) this.owner1;
                 Intrinsics.checkNotNullParameter(backupSetupFragment, "this$0");
-                DataMapper.setAutomaticBackupEnabled(backupSetupFragment.getContext(), z);
-                // The daily backup work follows the switch: enqueued under the name
-                // MyHeartApplication uses at start, or cancelled.
-                WorkManager workManager = WorkManager.getInstance(backupSetupFragment.requireContext());
-                if (z) {
-                    PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(BackupWorker.Request.class, 1L, TimeUnit.DAYS)
-                            .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).setRequiresBatteryNotLow(true).build())
-                            .build();
-                    workManager.enqueueUniquePeriodicWork("Backup-Legacy", ExistingPeriodicWorkPolicy.KEEP, request);
-                } else {
-                    workManager.cancelUniqueWork("Backup-Legacy");
-                }
+                BackupLauncher.launch(backupSetupFragment.getContext(), z);
                 break;
             case 1:
                 TagsPickerView tagsPickerView = (TagsPickerView) this.owner1;

@@ -14,8 +14,7 @@ import androidx.cardview.widget.CardView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ralbelix.myheart.MyHeartActivity;
 
-// cut: waits for Aa.BackupLauncher (missing: no file holds it); restore when it compiles
-// import Aa.BackupLauncher;
+import app.backup.BackupLauncher;
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
@@ -85,8 +84,7 @@ public final class TipClickListener implements View.OnClickListener {
                         ((MyHeartActivity) pressureViewModel.requireActivity()).onMenuItemSelected(2131362456);
                         return;
                     case "KEY_TIP_BACKUP":
-                        // cut: waits for Aa.BackupLauncher (missing: no file holds it); restore when it compiles
-                        // BackupLauncher.launch(pressureViewModel.getContext(), true);
+                        BackupLauncher.launch(pressureViewModel.getContext(), true);
                         SharedPreferences sharedPreferences2 = pressureViewModel.requireContext().getSharedPreferences("tips", 0);
                         Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
                         SharedPreferences.Editor editor2 = sharedPreferences2.edit();

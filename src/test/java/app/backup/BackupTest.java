@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +37,8 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.base.AppComponentImpl;
+import app.home.TipViewHolder;
+import app.home.TipsFragment;
 import app.di.component.MeasurementCursor;
 import app.di.component.UserDataController;
 import app.measurement.Measurement;
@@ -50,6 +53,8 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import com.ralbelix.myheart.sync.BackupWorker;
 import com.ralbelix.myheart.MyHeartActivity;
 import com.ralbelix.myheart.MyHeartApplication;
+import com.ralbelix.myheart.R;
+import categorypicker.HistoryFragment;
 import com.ralbelix.myheart.data.room.Database;
 import drive.DriveStandInServer;
 import signin.StandInSignIn;
@@ -215,6 +220,47 @@ public class BackupTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await("the deleted backup gone from the list", () -> screen.adapter.getItemCount() == 0 && storedFiles() == 0);
+    }
+
+    /** The menu tab's backup tip, laid out, or null while the tab does not show it. */
+    private static TipViewHolder backupTip(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = rows.getChildViewHolder(rows.getChildAt(i));
+            if (holder instanceof TipViewHolder && "KEY_TIP_BACKUP".equals(((TipViewHolder) holder).getItem().key)) {
+                return (TipViewHolder) holder;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theMenuTabsBackupTipTurnsAutomaticBackupOnAndSchedulesTheDailyWork() throws Exception {
+        signedInUser();
+        // The tab shows one open tip at random: the reminder and account tips were closed before.
+        app.getSharedPreferences("tips", 0).edit().putBoolean("KEY_TIP_REMINDER", true).putBoolean("KEY_TIP_ACCOUNT", true).commit();
+        MyHeartActivity activity = activities.start(MyHeartActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        HistoryFragment home = (HistoryFragment) activity.getSupportFragmentManager().findFragmentByTag(HistoryFragment.class.getName());
+        home.navigator.menuTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TipsFragment tab = (TipsFragment) home.getChildFragmentManager().findFragmentById(2131362023);
+        RecyclerView rows = tab.requireView().findViewById(R.id.recycler);
+        await("the menu rows", () -> backupTip(rows) != null || rows.getChildCount() > 9);
+        // Tips show from the rows' second build, which a device gets when its silent sign-in answers; the stand-in
+        // answers at once, mostly before the first build, so its answer is given again.
+        tab.getViewModel().loadPermissions();
+        await("the backup tip", () -> backupTip(rows) != null);
+        View button = (View) backupTip(rows).binding.button;
+        assertEquals(app.getString(R.string.tip_backup_button), ((TextView) button).getText().toString());
+
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(DataMapper.isAutomaticBackupEnabled(app));
+        assertFalse(WorkManager.getInstance(app).getWorkInfosForUniqueWork("Backup-Legacy").get().get(0).getState().isFinished());
+        await("the tip gone", () -> backupTip(rows) == null);
     }
 
     @Test
