@@ -445,8 +445,7 @@ public final class BackupSyncHandler extends Lambda implements Function1
                                         {
                                             Reminder reminderModel = (Reminder) iterator.next();
                                             reminderModel.enabled = false;
-                                            // cut: waits for app.alarm.ReminderAlarms (missing: the reminders job's alarm scheduling); restore when it is written
-                                            // ReminderAlarms.update(context, reminderModel);
+                                            usersRepository.syncAlarm(reminderModel);
                                         }
                                         else
                                         {
@@ -494,8 +493,7 @@ public final class BackupSyncHandler extends Lambda implements Function1
                                                         WriteTask updateTask = new WriteTask(usersRepository1,reminder, 1);
 
                                                         Single.fromCallable(updateTask).blockingGet();
-                                                        // cut: waits for app.alarm.ReminderAlarms (missing: the reminders job's alarm scheduling); restore when it is written
-                                                        // ReminderAlarms.update(context, reminder);
+                                                        usersRepository.syncAlarm(reminder);
                                                         b = true;
                                                     }
                                                 }
@@ -519,8 +517,7 @@ public final class BackupSyncHandler extends Lambda implements Function1
                                                 String tt_var_4 = o3.toString();
                                                 boolean sb = StringUtils.getBoolean("is_activated", map11);
                                                 Reminder reminderModel = (Reminder) backup.userRepository.schedule(id3, longValue, i, tt_var_4, sb).blockingGet();
-                                                // cut: waits for app.alarm.ReminderAlarms (missing: the reminders job's alarm scheduling); restore when it is written
-                                                // ReminderAlarms.update(context, reminderModel);
+                                                usersRepository.syncAlarm(reminderModel);
                                             }
                                         }
                                         else

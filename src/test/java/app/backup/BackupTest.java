@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -25,10 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Callable;
@@ -44,6 +50,7 @@ import app.di.component.UserDataController;
 import app.measurement.Measurement;
 import app.measurement.User;
 import app.measurement.query.MeasurementInsertTask;
+import app.measurement.query.UserRepositoryImpl;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
@@ -261,6 +268,37 @@ public class BackupTest {
         assertTrue(DataMapper.isAutomaticBackupEnabled(app));
         assertFalse(WorkManager.getInstance(app).getWorkInfosForUniqueWork("Backup-Legacy").get().get(0).getState().isFinished());
         await("the tip gone", () -> backupTip(rows) == null);
+    }
+
+    /** The titles of the reminders whose alarms are set. */
+    private List<String> alarmTitles() {
+        List<String> titles = new ArrayList<>();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            titles.add(shadowOf(alarm.operation).getSavedIntent().getStringExtra("REMINDER_TITLE"));
+        }
+        return titles;
+    }
+
+    @Test
+    public void aRestoreCancelsTheAlarmOfAReminderNotInTheBackupAndKeepsTheBackedUpOnes() throws Exception {
+        User user = signedInUser();
+        UserRepositoryImpl reminders = data.getUserRepository();
+        off(() -> reminders.schedule(user.id, 7 * 3600000L, 0b1111111, "Kept", true).blockingGet());
+        BackupSetupFragment screen = openBackupScreen();
+        screen.binding.actionButton.performClick();
+        await("the backup in the list", () -> screen.adapter.getItemCount() == 1);
+        off(() -> reminders.schedule(user.id, 19 * 3600000L, 0b1111111, "Later", true).blockingGet());
+        assertTrue(alarmTitles().containsAll(List.of("Kept", "Later")));
+
+        RecyclerView list = screen.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await("the restore", () -> app.getString(2131952117).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(alarmTitles().contains("Kept"));
+        assertFalse(alarmTitles().contains("Later"));
     }
 
     @Test
