@@ -211,9 +211,7 @@ public class BackupTest {
         assertEquals("", readings());
 
         RecyclerView list = screen.binding.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         await("the restore", () -> {
             try {
@@ -229,11 +227,16 @@ public class BackupTest {
         await("the deleted backup gone from the list", () -> screen.adapter.getItemCount() == 0 && storedFiles() == 0);
     }
 
+    /** Lays a list out 1080 wide and the given height, so its rows get their views. */
+    private static void layOut(RecyclerView list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
+    }
+
     /** The menu tab's backup tip, laid out, or null while the tab does not show it. */
     private static TipViewHolder backupTip(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 20000);
+        layOut(rows, 20000);
         for (int i = 0; i < rows.getChildCount(); i++) {
             RecyclerView.ViewHolder holder = rows.getChildViewHolder(rows.getChildAt(i));
             if (holder instanceof TipViewHolder && "KEY_TIP_BACKUP".equals(((TipViewHolder) holder).getItem().key)) {
@@ -292,9 +295,7 @@ public class BackupTest {
         assertTrue(alarmTitles().containsAll(List.of("Kept", "Later")));
 
         RecyclerView list = screen.binding.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         await("the restore", () -> app.getString(2131952117).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(alarmTitles().contains("Kept"));
