@@ -184,10 +184,10 @@ class FunctionalAdapter(
                 logger2!!.d(items as Throwable)
             }
             15 -> {
-                (items as kotlin.collections.List<Category>).sortedWith(compareBy { it.name?.lowercase(Locale.getDefault()) })
+                (items as kotlin.collections.MutableList<Category>).sortWith(compareBy { it.name?.lowercase(Locale.getDefault()) })
             }
             else -> {
-                (items as kotlin.collections.List<Category>).sortedWith(compareBy { it.name?.lowercase(Locale.getDefault()) })
+                (items as kotlin.collections.MutableList<Category>).sortWith(compareBy { it.name?.lowercase(Locale.getDefault()) })
             }
         }
     }
