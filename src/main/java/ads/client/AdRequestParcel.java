@@ -113,12 +113,12 @@ public final class AdRequestParcel extends SafeParcelableBase {
     }
 
     /**
-     * Hashes the same fields equals compares, in the same order, so equal parcels hash alike;
-     * targetingInfo is left out of both.
+     * Hashes the fields equals compares, in the same order, except the Bundles, whose hashes go
+     * by identity rather than content; so equal parcels hash alike. targetingInfo is left out of both.
      */
     public final int hashCode() {
         long j = this.timestamp;
-        return Arrays.hashCode(new Object[]{Integer.valueOf(this.versionCode), Long.valueOf(j), this.extras, Integer.valueOf(this.adFormat), this.keywords, Boolean.valueOf(this.testMode), Integer.valueOf(this.maxAdsPerRequest), Boolean.valueOf(this.designedForFamilies), this.contentUrl, this.configuration, this.location, this.publisherId, this.customTargeting, this.debugBundle, this.testDeviceIds, this.signals, this.requestSignature, Boolean.valueOf(this.isTestRequest), Integer.valueOf(this.mediationNetworkId), this.userAgentString, this.blockedAdapters, Integer.valueOf(this.requestFlags), this.appVersion, Integer.valueOf(this.tagForUnderAge)});
+        return Arrays.hashCode(new Object[]{Integer.valueOf(this.versionCode), Long.valueOf(j), Integer.valueOf(this.adFormat), this.keywords, Boolean.valueOf(this.testMode), Integer.valueOf(this.maxAdsPerRequest), Boolean.valueOf(this.designedForFamilies), this.contentUrl, this.configuration, this.location, this.publisherId, this.testDeviceIds, this.signals, this.requestSignature, Boolean.valueOf(this.isTestRequest), Integer.valueOf(this.mediationNetworkId), this.userAgentString, this.blockedAdapters, Integer.valueOf(this.requestFlags), this.appVersion, Integer.valueOf(this.tagForUnderAge)});
     }
 
     public final void writeToParcel(Parcel parcel, int i) {
