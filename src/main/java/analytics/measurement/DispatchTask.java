@@ -699,6 +699,10 @@ public final class DispatchTask implements Runnable {
                         entry.onFailure(e);
                         return;
                     }
+                    if (next == null) {
+                        entry.onFailure(new NullPointerException("Continuation returned null"));
+                        return;
+                    }
                     DirectExecutor executor = DefaultExecutors.direct;
                     next.addOnSuccess(executor, entry);
                     next.addOnFailure(executor, entry);
