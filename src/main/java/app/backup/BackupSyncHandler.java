@@ -35,6 +35,7 @@ import android.database.CursorWrapper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -212,11 +213,11 @@ public final class BackupSyncHandler extends Lambda implements Function1
                                 Long tagsUserId = backupUser.id;
                                 tagsUserId.getClass();
                                 // Tags are looked up by the backup user id, not the local one; if
-                                // tags exist but this user has none, map7 is null and the loop
-                                // throws.
+                                // tags exist but this user has none, map7 is null and no tags
+                                // are merged.
                                 Map map7 = (Map) map4.get(tagsUserId.toString());
                                 ArrayList categories = backup.tagRepository.getTagsForUser(localUser.id);
-                                Iterator it3 = map7.keySet().iterator();
+                                Iterator it3 = map7 == null ? Collections.emptyIterator() : map7.keySet().iterator();
                                 while (true)
                                 {
                                     hasNext = it3.hasNext();
@@ -318,10 +319,9 @@ public final class BackupSyncHandler extends Lambda implements Function1
                                                         Object o5 = ((Map) result.data).get("pulse");
                                                         measurement.pulse = Double.valueOf(o5.toString()).intValue();
 
-                                                        // Weight is read only when oxygen saturation is
-                                                        // present and is set to 0 otherwise; both branches
-                                                        // set the field.
-                                                        boolean b2 = ((Map) result.data).get("oxygen_saturation") != null;
+                                                        // Weight is read only when it is present and is
+                                                        // set to 0 otherwise; both branches set the field.
+                                                        boolean b2 = ((Map) result.data).get("weight") != null;
 
                                                         if (b2)
                                                         {
@@ -372,7 +372,7 @@ public final class BackupSyncHandler extends Lambda implements Function1
                                             int valuePulse = Double.valueOf(o3.toString()).intValue();
                                             Object o4 = ((Map) result.data).get("date");
                                             long timestamp = Double.valueOf(o4.toString()).longValue();
-                                            Object o5 = ((Map) result.data).get("oxygen_saturation");
+                                            Object o5 = ((Map) result.data).get("weight");
                                             boolean b2 = o5 != null;
                                             float weightValue;
                                             if (b2)
@@ -530,10 +530,10 @@ public final class BackupSyncHandler extends Lambda implements Function1
 
 
                             ArrayList filters = backup.filterRepository.getFilters(localUser);
-                            Long id4 = localUser.id;
+                            Long id4 = backupUser.id;
                             id4.getClass();
-                            // Filters are read from map6 with no null check; a snapshot without
-                            // filters throws here.
+                            // Filters are read from map6 by the backup user id with no null check;
+                            // a snapshot without filters throws here.
                             Map hashMaps3 = (Map) map6.get(id4.toString());
                             if (hashMaps3 != null)
                             {
@@ -594,9 +594,8 @@ public final class BackupSyncHandler extends Lambda implements Function1
                                                     filterModel.lastDaysCount =(int)lastDaysValue;
                                                     filterModel.isTagsAndFilter = StringUtils.getBoolean("tags_and_filter_toggle", (Map) result3.data);
 
-                                                    // timeEnd is taken from the date_end field, the same
-                                                    // value as dateEnd.
-                                                    String ss3 = ((Map) result3.data).get("date_end").toString();
+                                                    // timeEnd is taken from the time_end field.
+                                                    String ss3 = ((Map) result3.data).get("time_end").toString();
 
                                                     filterModel.timeEnd = Double.valueOf(ss3).longValue();
 
@@ -606,7 +605,7 @@ public final class BackupSyncHandler extends Lambda implements Function1
                                                     Object object_1 = ((Map) result3.data).get("time_start");
                                                     double timeStartValue = Double.valueOf(object_1.toString());
                                                     filterModel.timeStart = (long) timeStartValue;
-                                                    filterModel.isTimeEndToggle = result3.timeEndToggle();
+                                                    filterModel.isTimeStartToggle = StringUtils.getBoolean("time_start_toggle", (Map) result3.data);
 
                                                     boolean isUntagged = StringUtils.getBoolean("untagged_toggle", (Map) result3.data);
 
@@ -643,7 +642,7 @@ public final class BackupSyncHandler extends Lambda implements Function1
                                                 boolean isDateEndToggle = StringUtils.getBoolean("date_end_toggle", (Map) result3.data);
                                                 long timeStart = Double.valueOf(((Map) result3.data).get("time_start").toString()).longValue();
 
-                                                String tt_name_3 = ((Map) result3.data).get("date_end").toString();
+                                                String tt_name_3 = ((Map) result3.data).get("time_end").toString();
                                                 long timeEnd = Double.valueOf(tt_name_3).longValue();
                                                 boolean isTimeStartToggle = StringUtils.getBoolean("time_start_toggle", (Map) result3.data);
                                                 boolean isTimeEndToggle = result3.timeEndToggle();
