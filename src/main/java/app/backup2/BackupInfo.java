@@ -26,7 +26,7 @@ public final class BackupInfo implements Parcelable {
         parcel.writeString(title);
         parcel.writeString(localPath);
         parcel.writeString(checksum);
-        parcel.writeString(null);
-        parcel.writeInt(0);
+        parcel.writeString(driveId);
+        parcel.writeLong(timestamp);
     }
 }
