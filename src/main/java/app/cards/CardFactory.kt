@@ -27,8 +27,8 @@ class CardFactory {
         withContext(Dispatchers.IO) {
             for (measurement in ErasePresenter(data).invoke().blockingFirst()) {
                 val tags = data.measurements.observeTags(measurement).blockingGet() as List<*>
-                // Mask 130108 keeps every value but bit 512, so the copy is not pending.
-                val released = Measurement.copy(measurement, 0, 0, 0, 0L, null, 0L, null, null, null, false, null, 130108)
+                // Mask 130559 keeps every value but bit 512, so the copy is not pending.
+                val released = Measurement.copy(measurement, 0, 0, 0, 0L, null, 0L, null, null, null, false, null, 130559)
                 data.measurements.addTagsAsync(released, tags).blockingGet()
             }
         }
