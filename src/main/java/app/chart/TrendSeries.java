@@ -68,8 +68,7 @@ public final class TrendSeries extends GraphItem {
 		// Smoothing algorithm from the preferences; values other than 0 and 1 give none.
 		int algorithm = PreferenceManager.getDefaultSharedPreferences(context)
 				.getInt("key_trend_algorithm", 0);
-		// With any other stored value the smoother is null and loadData throws when it calls
-		// smooth.
+		// With any other stored value the smoother is null and loadData returns no points.
 		smoother = algorithm == 0
 			? new RollingAverageSmoother()
 			: algorithm ==
@@ -101,9 +100,12 @@ public final class TrendSeries extends GraphItem {
 	/**
 	 * Points are collected last to first and then passed through the smoother. Pulse and weight
 	 * readings of zero or below are skipped; diastolic and systolic keep every row. Returns null
-	 * without a cursor.
+	 * without a cursor or a smoother.
 	 */
 	@Override public final List loadData() {
+		if (smoother == null) {
+			return null;
+		}
 		switch (kind) {
 			case 0:
 				{
