@@ -16,6 +16,7 @@ public final class ProgressLayoutBinding extends BaseBinding {
 
     public ProgressLayoutBinding(View view, View rootView, View contentView, View footerView) {
         super(view, rootView, contentView, footerView);
+        invalidateAll();
     }
 
     // Reports whether any bindings are still pending.
