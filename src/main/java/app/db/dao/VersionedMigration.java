@@ -61,9 +61,13 @@ public final class VersionedMigration extends Migration {
 
                         // need to get user_id from filters table
                         Cursor userCursor = database.query("SELECT _id, user_id FROM filters WHERE _id=" + filterId);
-                        // The moveToFirst result is not checked, so a link row whose filter is
-                        // gone makes the getLong below fail and stops the migration.
-                        userCursor.moveToFirst();
+                        // A link row whose filter is gone has no user_id to copy, so it is
+                        // removed instead of being filled.
+                        if (!userCursor.moveToFirst()) {
+                            userCursor.close();
+                            database.delete("filters_tags", "filter_id=? AND tag_id=?", new String[]{String.valueOf(filterId), String.valueOf(tagId)});
+                            continue;
+                        }
                         long userId = userCursor.getLong(userCursor.getColumnIndex("user_id"));
                         userCursor.close();
 
@@ -92,7 +96,11 @@ public final class VersionedMigration extends Migration {
                         Cursor userCursor = database.query("SELECT _id, user_id FROM measurements WHERE _id=" + measurementId);
                         // Same as for filters: a tag link to a measurement that no longer exists
                         // has no row to read here.
-                        userCursor.moveToFirst();
+                        if (!userCursor.moveToFirst()) {
+                            userCursor.close();
+                            database.delete("tags_measurement", "measurement_id=? AND tag_id=?", new String[]{String.valueOf(measurementId), String.valueOf(tagId)});
+                            continue;
+                        }
                         long userId = userCursor.getLong(userCursor.getColumnIndex("user_id"));
 
                         userCursor.close();
