@@ -75,7 +75,7 @@ class UserDataController(
         userId: Long, time: Long, type: Int, description: String, repeatInWeeks: Boolean
     ) =
         remindersRepository.schedule(
-            userId, time, type, description, true
+            userId, time, type, description, repeatInWeeks
         )
 
     // FILTERS
