@@ -69,10 +69,10 @@ public final class ExportActionLambda extends Lambda implements Function1 {
                 if ((cursor != null ? cursor.getCount() : 0) <= 7) {
                     z = false;
                 }
-                // postValue is asynchronous, so the read below may still see the older value
-                // rather than this one.
+                // postValue is asynchronous, so the check below uses the local value
+                // rather than reading it back.
                 hasEnoughData.postValue(Boolean.valueOf(z));
-                if (Intrinsics.areEqual(exportViewModel.hasEnoughData.getValue(), Boolean.FALSE)) {
+                if (!z) {
                     return new Optional((Object) null);
                 }
                 Optional optional;
