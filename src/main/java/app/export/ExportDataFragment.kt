@@ -150,7 +150,7 @@ class ExportDataFragment : ExportFragmentBase() {
     override fun onDestroyView() {
         // Only subscriptions in this fragment's bag end with the view; the export load is in the
         // view model's bag.
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
