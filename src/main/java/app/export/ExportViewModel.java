@@ -89,11 +89,11 @@ public final class ExportViewModel extends ViewModel {
         Scheduler scheduler = Schedulers.computation();
         // Each toggle reloads the measurements and debounces by 250 ms, so bursts of changes
         // produce one preview build.
-        Observable measurements = this.loadingSubject.doOnNext(value -> Timber.d("Refreshing preview")).switchMap(value -> (Observable) new ExportActionLambda(this, 0).invoke(value)).debounce(250L, TimeUnit.MILLISECONDS).observeOn(scheduler);
-        Observable previews = measurements.map(cursor -> new ExportActionLambda(this, 1).invoke(cursor));
+        Observable measurements = this.loadingSubject.doOnNext(value -> Timber.d("Refreshing preview")).switchMap(value -> Observable.defer(() -> (Observable) new ExportActionLambda(this, 0).invoke(value)).doOnError(th -> Timber.e((Throwable) th)).onErrorResumeNext(th -> Observable.empty())).debounce(250L, TimeUnit.MILLISECONDS).observeOn(scheduler);
+        Observable previews = measurements.concatMap(cursor -> Observable.fromCallable(() -> new ExportActionLambda(this, 1).invoke(cursor)).doOnError(th -> Timber.e(th)).onErrorResumeNext(th -> Observable.empty()));
         // Preview URIs are delivered on the main thread because uriState uses setValue.
-        // Any error is swapped for an empty source, so the stream ends normally and does not fail.
-        Observable previewUris = previews.onErrorResumeNext(th -> Observable.empty()).observeOn(AndroidSchedulers.mainThread());
+        // Errors are logged and skipped per reload above, so later toggles still rebuild the preview.
+        Observable previewUris = previews.doOnError(th -> Timber.e((Throwable) th)).onErrorResumeNext(th -> Observable.empty()).observeOn(AndroidSchedulers.mainThread());
         this.disposables.add(previewUris.subscribe(uri -> new ExportActionLambda(this, 2).invoke(uri), th -> Timber.e((Throwable) th), onComplete));
         refreshFileName();
         MeasurementQuery measurementQuery = this.data.getMeasurements();
