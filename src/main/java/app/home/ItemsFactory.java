@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import base.MappedFlow;
@@ -105,6 +107,11 @@ public final class ItemsFactory {
         // Registered last, so no translation callback can reach this holder before every field,
         // including `itemsFlow`, is assigned.
         Translator.INSTANCE.addListener(stateChangeListener);
+        activity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                Translator.INSTANCE.removeListener(stateChangeListener);
+            }
+        });
     }
 
     /**

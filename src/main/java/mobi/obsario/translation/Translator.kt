@@ -63,6 +63,11 @@ object Translator {
     }
 
     @JvmStatic
+    fun removeListener(listener: OnStateChangedListener) {
+        listeners.remove(listener)
+    }
+
+    @JvmStatic
     fun isEnabled(context: Context): Boolean =
         PreferenceManager.getDefaultSharedPreferences(context.applicationContext).getBoolean(KEY_ENABLED, true)
 
