@@ -152,9 +152,9 @@ open class DataFragment : FilterRepository() {
     }
 
     final override fun onDestroyView() {
-        // Disposal happens before super, and after it this fragment's disposables reject any later
-        // additions.
-        disposables.dispose()
+        // Clearing happens before super, and after it this fragment's disposables still accept
+        // later additions.
+        disposables.clear()
         super.onDestroyView()
     }
 
