@@ -77,7 +77,7 @@ class OxygenFragment : OxygenHiltFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**
@@ -89,6 +89,7 @@ class OxygenFragment : OxygenHiltFragment(),
         if (o2?.let { it > 0 } == true) {
             binding.valuePicker.setValue(o2)
             model.flag.value = true
+            updateOxygenFromModel()
         } else {
             with(model) {
                 disposables.add(
