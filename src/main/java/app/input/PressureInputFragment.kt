@@ -66,6 +66,11 @@ class PressureInputFragment : Fragment(), TagEditListener, GeneratedComponentMan
         getDataFragment().listeners.add(this)
     }
 
+    override fun onDetach() {
+        getDataFragment().listeners.remove(this)
+        super.onDetach()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this, factory).get(PressureViewModel::class.java)
@@ -197,9 +202,9 @@ class PressureInputFragment : Fragment(), TagEditListener, GeneratedComponentMan
         if (savedInstanceState != null) {
             binding.touchEst.alpha = 0f
         }
-        val sys = arguments?.getInt(KEY_SYS)
-        val dia = arguments?.getInt(KEY_DIA)
-        val pul = arguments?.getInt(KEY_PUL)
+        val sys = arguments?.takeIf { it.containsKey(KEY_SYS) }?.getInt(KEY_SYS)
+        val dia = arguments?.takeIf { it.containsKey(KEY_DIA) }?.getInt(KEY_DIA)
+        val pul = arguments?.takeIf { it.containsKey(KEY_PUL) }?.getInt(KEY_PUL)
         // Argument values are applied only when all three keys are present. The autofill
         // subscription covers every other case, and the hint overlay is hidden because the values
         // are already chosen.
