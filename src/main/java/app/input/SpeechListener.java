@@ -314,8 +314,8 @@ public final class SpeechListener implements RecognitionListener {
                             Match current = this.currentType;
                             Match template;
                             // A named type takes this value even if it is not first in the pending
-                            // order. The first pending type is still removed, so the number of
-                            // remaining values stays right.
+                            // order. That type is removed from the pending list instead of the
+                            // first one, so the remaining types keep their order.
                             if (current != null) {
                                 Iterator typeIterator = ((Iterable) this.requiredTypes).iterator();
                                 Object candidate;
@@ -344,9 +344,10 @@ public final class SpeechListener implements RecognitionListener {
                             } else {
                                 template = null;
                             }
-                            Match nextPending = (Match) pendingTypes.remove(0);
                             if (template == null) {
-                                template = nextPending;
+                                template = (Match) pendingTypes.remove(0);
+                            } else {
+                                pendingTypes.remove(template);
                             }
                             DialogClickListener valueInBlood = new DialogClickListener(index, value);
                             Match newKind;
