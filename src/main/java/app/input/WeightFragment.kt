@@ -98,9 +98,9 @@ class WeightFragment : Fragment(), TagEditListener, GeneratedComponentManager<An
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // A disposed CompositeDisposable disposes anything added later at once. A recreated view
-        // on this same instance would therefore drop its entry subscription.
-        disposables.dispose()
+        // Clearing keeps the CompositeDisposable usable, so a recreated view on this same
+        // instance can add its entry subscription again.
+        disposables.clear()
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
