@@ -34,6 +34,8 @@ class IntelligenceFragment : BaseHiltFragment() {
 
     var hasItems = false
 
+    private var revenueListener: RevenueListener? = null
+
     val viewModel: IntelligenceFragmentViewModel by viewModels()
 
     /**
@@ -85,6 +87,8 @@ class IntelligenceFragment : BaseHiltFragment() {
         // Detaches the adapter so the injected adapter, which outlives the view, stops holding the
         // destroyed RecyclerView.
         binding.recyclerView.adapter = null
+        revenueListener?.let { revenue.get().listeners.remove(it) }
+        revenueListener = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -109,8 +113,10 @@ class IntelligenceFragment : BaseHiltFragment() {
         // Sets the premium flag before the listener is registered so the first state is correct
         // without a callback.
         updateRevenueState()
-        // A new listener is added on every view creation and none is removed here.
-        revenue.get().listeners.add(RevenueListener(1, this))
+        // A new listener is added on every view creation and removed in onDestroyView.
+        val listener = RevenueListener(1, this)
+        revenueListener = listener
+        revenue.get().listeners.add(listener)
         // Observed with viewLifecycleOwner so the observer is removed in onDestroyView and not
         // duplicated after recreation.
         viewModel.state.observe(viewLifecycleOwner, ObserverHandler(target = this, kind = 1))
