@@ -37,8 +37,8 @@ public final class SummaryItem extends StableIdItem {
 
 	@Override
 	public final int hashCode() {
-		// Throws if summary is null, though the constructor accepts null.
-		int result = summary.hashCode() * 31;
+		// A null summary hashes as zero, since the constructor accepts null.
+		int result = (summary == null ? 0 : summary.hashCode()) * 31;
 		return Boolean.hashCode(isPremium) + result;
 	}
 
