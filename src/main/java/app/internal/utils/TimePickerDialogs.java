@@ -15,10 +15,16 @@ import pdfviewer.TimePickerFragment;
 /** Opens the time picker sheet; its OK button broadcasts TIME_PICKER, which reaches the listener once. */
 public final class TimePickerDialogs {
 
+    private static ReceiverDispatcher pendingReceiver;
+
     public static void show(Context context, FragmentManager fragmentManager, int hour, int minute, IntPairCallback listener) {
         LocalBroadcastManager broadcaster = LocalBroadcastManager.getInstance(context);
         // ReceiverDispatcher case 2 hands hour and minute to the listener and unregisters itself.
-        broadcaster.registerReceiver(new ReceiverDispatcher(listener, 2, broadcaster), new IntentFilter("TIME_PICKER"));
+        if (pendingReceiver != null) {
+            broadcaster.unregisterReceiver(pendingReceiver);
+        }
+        pendingReceiver = new ReceiverDispatcher(listener, 2, broadcaster);
+        broadcaster.registerReceiver(pendingReceiver, new IntentFilter("TIME_PICKER"));
         Bundle arguments = new Bundle();
         arguments.putInt("hour", hour);
         arguments.putInt("minute", minute);
