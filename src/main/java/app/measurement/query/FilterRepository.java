@@ -40,11 +40,11 @@ public final class FilterRepository {
 
         // 2) Map each user to the observable of the user's stored filters
         FilterFunction flatMappingFunction = new FilterFunction(this, 0);
-        // The same buffer size is used for both the concurrency and prefetch arguments of flatMap.
+        // The buffer size is used as the prefetch argument of switchMap.
         int bufferSize = Flowable.bufferSize();
 
         // Each user emission switches to a query flow for that user's filters.
-        Flowable listObservableOfFilters = currentUserObservable.flatMap(flatMappingFunction, false, bufferSize, bufferSize);
+        Flowable listObservableOfFilters = currentUserObservable.switchMap(flatMappingFunction, bufferSize);
 
         // 3) Load categories and tags into every emitted list of filters
         FilterFunction wrapMapFunction = new FilterFunction(this, 1);
