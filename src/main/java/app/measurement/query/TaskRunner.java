@@ -45,10 +45,10 @@ public final class TaskRunner implements Callable {
     // Updates an existing Measurement row, then updates tags and the local cache.
     private Object updateMeasurementTag() {
         Measurement measurement = (Measurement) this.first;
-        // Copy with a new lastModifiedDate, passing the current version and incrementing it on the original
+        // Copy with a new lastModifiedDate, incrementing the version on the original and passing the new value
         Measurement updatedMeasurement = Measurement.copy(measurement, 0, 0, 0, 0L,
                 Long.valueOf(System.currentTimeMillis()),
-                measurement.version++, null, null, null, false, null, 95231);
+                ++measurement.version, null, null, null, false, null, 95231);
         // --- Persist the change through the DAO's update adapter ---
         MeasurementQuery query = (MeasurementQuery) this.second;
         MeasurementRangeDao dao = query.measurementsDao;
