@@ -74,10 +74,9 @@ public final class ExportTask extends AsyncTask {
             Calendar instance = Calendar.getInstance();
             final MeasurementCursor measurementCursor = this.cursor;
 
-            // A do-while reads the first row before testing, so the cursor must hold at least one
-            // row; an empty cursor fails on getMeasurement.
-            measurementCursor.moveToFirst();
-            do {
+            // A do-while reads the first row before testing, so it runs only when the cursor holds
+            // at least one row.
+            if (measurementCursor.moveToFirst()) do {
                 Measurement measurement = measurementCursor.getMeasurement();
                 // One Calendar is reused for every row; only its time changes.
                 instance.setTimeInMillis(measurement.date);
@@ -85,11 +84,11 @@ public final class ExportTask extends AsyncTask {
                 builder.append(dateFormat.format(instance.getTime()) + ", ");
                 builder.append(format);
                 builder.append("\n");
-                builder.append(title);
+                builder.append(systolicLabel);
                 builder.append("=");
-                builder.append(measurement.systolic).append("\t").append(systolicLabel).append("=");
-                builder.append(measurement.diastolic).append("\t").append(diastolicLabel).append("=");
-                builder.append(measurement.pulse).append("\t").append(pulseLabel).append("=");
+                builder.append(measurement.systolic).append("\t").append(diastolicLabel).append("=");
+                builder.append(measurement.diastolic).append("\t").append(pulseLabel).append("=");
+                builder.append(measurement.pulse).append("\t");
                 builder.append(measurement.weight);
                 builder.append("\n");
                 if (!TextUtils.isEmpty(measurement.description)) {
