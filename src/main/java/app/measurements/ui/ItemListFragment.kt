@@ -171,6 +171,8 @@ class ItemListFragment : InjectableFragment(), SettingsMediator {
     super.onDestroyView()
     // The pending load is interrupted so it cannot write into views that no longer exist.
     loadTask?.cancel(true)
+    // The subscriptions made in onViewCreated end with the view and are made again for a new one.
+    disposables.clear()
     // Detaching the adapter releases the destroyed view hierarchy while the fragment and its
     // adapter live on.
     mediator.recyclerView.adapter = null
@@ -241,8 +243,8 @@ class ItemListFragment : InjectableFragment(), SettingsMediator {
       observe
     )
 
-    // This subscription is not tied to the view lifecycle. It stays active until the disposables
-    // are cleared.
+    // This subscription stays active until the disposables are cleared in onDestroyView, so it
+    // ends with the view.
     disposables.add(
       model.resultSubject
         .subscribe(
