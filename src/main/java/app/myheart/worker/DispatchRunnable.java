@@ -429,7 +429,7 @@ public final class DispatchRunnable implements Runnable {
                 ViewModelProviderFactory viewModelProviderFactory = (ViewModelProviderFactory) this.target;
                 viewModelProviderFactory.getClass();
                 // The loop blocks on the reference queue and cleans up each reference as it is
-                // enqueued. After an interrupt the flag is restored and waiting resumes.
+                // enqueued. After an interrupt the flag is restored and the loop ends.
                 while (true) {
                     try {
                         while (true) {
@@ -437,6 +437,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                     } catch (InterruptedException interrupted) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 19:
