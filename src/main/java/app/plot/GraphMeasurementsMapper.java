@@ -51,7 +51,7 @@ public final class GraphMeasurementsMapper extends Lambda implements Function1 {
             boolean weight = this.showWeight;
             boolean pulse = this.showPulse;
             boolean systolic = this.showSystolic;
-            // An empty cursor yields an empty list and sets no title; note it is not closed on
+            // An empty cursor yields an empty list and sets no title; it is still closed on
             // that path.
             if (count != 0) {
                 boolean diastolic = this.showDiastolic;
@@ -106,6 +106,7 @@ public final class GraphMeasurementsMapper extends Lambda implements Function1 {
                 CloseableKt.closeFinally(measurementCursor, null);
                 return arrayList;
             }
+            CloseableKt.closeFinally(measurementCursor, null);
             return CollectionsKt.emptyList();
         } catch (Throwable thrown) {
             // Checked exceptions get through without being wrapped.
