@@ -106,10 +106,10 @@ public abstract class PlotFragment extends BaseInjectedFragment implements Closa
                                 public void onStopTrackingTouch(SeekBar bar) {
                                 }
                             });
-                            ((ImageButton) binding.buttonPrevious).setOnClickListener(new SeekStepClickListener(this, 0));
-                            ((ImageButton) binding.buttonNext).setOnClickListener(new SeekStepClickListener(this, 1));
-                            ((ImageButton) binding.buttonPrevious).setOnLongClickListener(new RepeatLongClickListener(this, 0));
-                            ((ImageButton) binding.buttonNext).setOnLongClickListener(new RepeatLongClickListener(this, 1));
+                            ((ImageButton) binding.buttonPrevious).setOnClickListener(new SeekStepClickListener(this, 1));
+                            ((ImageButton) binding.buttonNext).setOnClickListener(new SeekStepClickListener(this, 0));
+                            ((ImageButton) binding.buttonPrevious).setOnLongClickListener(new RepeatLongClickListener(this, 1));
+                            ((ImageButton) binding.buttonNext).setOnLongClickListener(new RepeatLongClickListener(this, 0));
                             return (ConstraintLayout) binding.root;
                         }
                     }
