@@ -51,9 +51,8 @@ public class BannerAdFragment extends Fragment {
 
     @Override
     public final void onDestroy() {
-        // Assumes loadBanner created a banner; if it returned early, bannerView is still null here
-        // and in T and V.
-        bannerView.destroy();
+        // If loadBanner returned early, bannerView is still null here and in T and V.
+        if (bannerView != null) bannerView.destroy();
         super.onDestroy();
         // Sends a local broadcast so other screens learn the banner has gone.
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("ACTION_BANNER_AD_REMOVED"));
@@ -62,13 +61,13 @@ public class BannerAdFragment extends Fragment {
     @Override
     public final void onPause() {
         super.onPause();
-        bannerView.pause();
+        if (bannerView != null) bannerView.pause();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        bannerView.resume();
+        if (bannerView != null) bannerView.resume();
     }
 
     public final AdSize getAdSize() {
