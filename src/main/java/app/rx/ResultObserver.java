@@ -251,6 +251,12 @@ public final class ResultObserver extends AtomicReference implements ValueEmitte
     @Override
     public void onError(Throwable e) {
         switch (kind) {
+            case 0: {
+                if (!tryOnError(e)) {
+                    ConfigHolder.onError(e);
+                }
+                return;
+            }
             case 1: {
                 CompletableMerger merger = (CompletableMerger) downstream;
                 merger.disposables.remove(this);
