@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import tags.Tag;
 
 /**
- * Action carrying a changed tag; a null tag is accepted, but hashCode then throws.
+ * Action carrying a changed tag; a null tag is accepted.
  */
 public final class OnTagChanged extends UserAction {
     public final Tag tag;
@@ -29,7 +29,7 @@ public final class OnTagChanged extends UserAction {
 
     @Override
     public final int hashCode() {
-        return this.tag.hashCode();
+        return this.tag == null ? 0 : this.tag.hashCode();
     }
 
     @Override
