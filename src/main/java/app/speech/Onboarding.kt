@@ -431,7 +431,6 @@ suspend fun runStepTwo(
     // Selections are cleared on normal completion too, not only on cancellation.
     model.clearRatingSelections()
     runStepThree(binding, inflater, fragment, router, tts)
-    runner.start()
 }
 
 suspend fun runStepThree(
