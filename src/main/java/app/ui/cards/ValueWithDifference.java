@@ -29,9 +29,9 @@ public final class ValueWithDifference {
         if (Float.isNaN(percentage)) return "-";
 
         NumberFormat percentFormatter = NumberFormat.getInstance();
-        // Percentages keep at most three integer digits with no fraction, for example 12.6 becomes
+        // Percentages keep all their integer digits with no fraction, for example 12.6 becomes
         // "13".
-        percentFormatter.setMaximumIntegerDigits(3);
+        percentFormatter.setMaximumIntegerDigits(Integer.MAX_VALUE);
         percentFormatter.setMaximumFractionDigits(0);
 
         String formattedPercentage = percentFormatter.format(percentage);
