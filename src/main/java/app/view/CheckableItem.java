@@ -20,6 +20,9 @@ public final class CheckableItem implements Checkable {
     }
 
     public boolean equals(Object obj) {
+        if (obj instanceof CheckableItem) {
+            return tag.equals(((CheckableItem) obj).tag);
+        }
         return tag.equals(obj);
     }
 
