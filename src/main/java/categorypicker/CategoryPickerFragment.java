@@ -178,6 +178,9 @@ public class CategoryPickerFragment extends TraceFragment implements GeneratedCo
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
         DiagnosisPanel diagnosisPanel = this.binding;
+        if (diagnosisPanel.jnc8Group == null) {
+            return;
+        }
         bundle.putBoolean("key_jnc7_details_shown", diagnosisPanel.jnc8Group.getVisibility() == 0);
         bundle.putBoolean("key_eshesc_details_shown", diagnosisPanel.groupA.getVisibility() == 0);
         bundle.putBoolean("key_hypotomia_details_shown", diagnosisPanel.groupB.getVisibility() == 0);
