@@ -101,11 +101,13 @@ class HistoryFragment : HiltFragmentBase(), SettingsMediator, ClosablePage {
             .observeOn(AndroidSchedulers.mainThread()).subscribe(::onUsersUpdate)
             .let(disposables::add)
 
-        // Sets the initial visibility by waiting for the first users list. The profile button is
+        // Sets the initial visibility once the first users list arrives. The profile button is
         // shown only when there is more than one user, and onUsersUpdate keeps it in step
         // afterwards.
-        binding.bottomBar.profile.visibility =
-            if (userData.users().blockingFirst().size > 1) View.VISIBLE else View.GONE
+        userData.users().take(1).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ users -> binding.bottomBar.profile.visibility =
+                if (users.size > 1) View.VISIBLE else View.GONE }, { e -> Timber.e(e) })
+            .let(disposables::add)
         binding.bottomBar.profile.setOnClickListener {
             receiver.onValue("change_user")
         }
