@@ -63,6 +63,7 @@ public class PdfView extends FrameLayout {
         synchronized (rendererLock) {
             if (renderer != null) {
                 renderer.close();
+                renderer = null;
             }
             renderer = new PdfRenderer(descriptor);
             pageBitmaps.clear();
