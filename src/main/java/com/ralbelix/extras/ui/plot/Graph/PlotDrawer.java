@@ -662,7 +662,7 @@ public class PlotDrawer {
 	}
 
 	public int getPlotBackgroundColor() {
-		return paints.get(PAINT.BACKGROUND).getColor();
+		return paints.get(PAINT.PLOT_BACKGROUND).getColor();
 	}
 	
 	public int getPulseColor() {
