@@ -56,25 +56,25 @@ public class TimeRange {
 	}
 
 	public float getWeeks() {
-        // Integer division happens before the conversion to float, so partial units are dropped:
-        // 10 days gives 1.0 week.
-        return (endDateInMilis - startDateInMilis) / TimeData.WEEK;
+        // The span is converted to float before dividing, so partial units are kept:
+        // 10 days gives about 1.43 weeks.
+        return (float) (endDateInMilis - startDateInMilis) / TimeData.WEEK;
 	}
 
 	public float getDays() {
-        return (endDateInMilis - startDateInMilis) / TimeData.DAY;
+        return (float) (endDateInMilis - startDateInMilis) / TimeData.DAY;
     }
 
     public float getMinutes() {
-        return (endDateInMilis - startDateInMilis) / TimeData.MINUTE;
+        return (float) (endDateInMilis - startDateInMilis) / TimeData.MINUTE;
     }
 
     public float getSeconds() {
-        return (endDateInMilis - startDateInMilis) / TimeData.SECOND;
+        return (float) (endDateInMilis - startDateInMilis) / TimeData.SECOND;
     }
 
     public float getHours() {
-        return (endDateInMilis - startDateInMilis) / TimeData.HOUR;
+        return (float) (endDateInMilis - startDateInMilis) / TimeData.HOUR;
     }
 
     public long getMiliseconds() {
@@ -82,36 +82,36 @@ public class TimeRange {
 	}
 	
 	public void moveByMiliseconds(final float miliseconds) {
-		// A float offset promotes the whole sum to float and narrows it back to long, so
-		// epoch-sized millisecond values lose precision.
-		startDateInMilis += miliseconds * 1;
-		endDateInMilis += miliseconds * 1;
+		// The offset is widened to double, so the sum keeps precision for epoch-sized
+		// millisecond values before it is narrowed back to long.
+		startDateInMilis += (double) miliseconds * 1;
+		endDateInMilis += (double) miliseconds * 1;
 	}
 	
 	public void moveBySeconds(final float seconds) {
-        // A float times a long is computed as float, then narrowed on assignment to long.
-        startDateInMilis += (seconds * TimeData.SECOND);
-        endDateInMilis += (seconds * TimeData.SECOND);
+        // The product is computed as double, then narrowed on assignment to long.
+        startDateInMilis += ((double) seconds * TimeData.SECOND);
+        endDateInMilis += ((double) seconds * TimeData.SECOND);
 	}
 	
 	public void moveByMinutes(final float minutes) {
-		startDateInMilis += minutes * TimeData.MINUTE;
-		endDateInMilis += minutes * TimeData.MINUTE;
+		startDateInMilis += (double) minutes * TimeData.MINUTE;
+		endDateInMilis += (double) minutes * TimeData.MINUTE;
 	}
 	
 	public void moveByHours(float hours) {
-		startDateInMilis += hours * TimeData.HOUR;
-		endDateInMilis += hours * TimeData.HOUR;
+		startDateInMilis += (double) hours * TimeData.HOUR;
+		endDateInMilis += (double) hours * TimeData.HOUR;
 	}
 	
 	public void moveByDay(float day) {
-		startDateInMilis += day * TimeData.DAY;
-		endDateInMilis += day * TimeData.DAY;
+		startDateInMilis += (double) day * TimeData.DAY;
+		endDateInMilis += (double) day * TimeData.DAY;
 	}
 	
 	public void moveByWeek(float week) {
-		startDateInMilis += week * TimeData.WEEK;
-		endDateInMilis += week * TimeData.WEEK;
+		startDateInMilis += (double) week * TimeData.WEEK;
+		endDateInMilis += (double) week * TimeData.WEEK;
 	}
 
     /**
