@@ -173,7 +173,7 @@ public class Number {
 
     public void setFractionalValue(int fractionalValue) {
         this.fractionalValue = fractionalValue;
-        this.fractionalString = new BigDecimal(fractionalValue).toPlainString();
+        this.fractionalString = fractionalToString(fractionalValue, numberInfo);
     }
 
     private static String fractionalToString(int fractional, INumberInfo numberInfo) {
