@@ -64,6 +64,12 @@ public class MultipleScrollerValueReceiver extends ValueReceiverBase {
                 break;
         }
 
+        // with no full group of three, the right scroller takes the digit given to the left one
+        if (digitsAmplifier == 0) {
+            digitsOnRightScroller = digitsOnLeftScroller;
+            digitsOnLeftScroller = 0;
+        }
+
         // apply the amplifier
         digitsOnLeftScroller += digitsAmplifier;
         digitsOnMiddleScroller += digitsAmplifier;
