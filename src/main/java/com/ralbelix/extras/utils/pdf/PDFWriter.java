@@ -156,7 +156,8 @@ public class PDFWriter {
         float charTotalLength = CHAR_SPACE_FACTOR * size;
         float textLength = charLength * charTotalLength;
         int lineLength = width - marginLeft - marginRight;
-        int numberOfLines = (int) Math.ceil(textLength / lineLength);
+        int charsPerLine = (int) (lineLength / charTotalLength);
+        int numberOfLines = (int) Math.ceil((float) charLength / charsPerLine);
         return numberOfLines;
     }
 
@@ -225,7 +226,7 @@ public class PDFWriter {
      */
     public void newLine() {
         getTextCursor().x = getMarginLeft();
-        if (getTextCursor().y <= getMarginBottom()) {
+        if (getTextCursor().y - (NEWLINE_SPACE_FACTOR * lastTextSize) < getMarginBottom()) {
             newPage();
             getTextCursor().y = getHeight() - getMarginTop();
         } else {
