@@ -212,9 +212,9 @@ public class DBAccessStrategy implements IDataAccess{
                         tags.add(newTag);
                     }
                 }
-                // Each measurement keeps the user recorded in the file, while the earlier delete
-                // and the later reload use the current user.
-                createMeasurement(m.getSystolic(), m.getDiastolic(), m.getPulse(), m.getDate(), m.getWeight(), m.getDescription(), tags, m.getCategoryId(), m.getUser());
+                // Each measurement is stored under the current user, like the earlier delete and
+                // the later reload.
+                createMeasurement(m.getSystolic(), m.getDiastolic(), m.getPulse(), m.getDate(), m.getWeight(), m.getDescription(), tags, m.getCategoryId(), getCurrentUser());
             }
             forceLoadData(context, getCurrentUser());
         } catch (FileNotFoundException e) {
