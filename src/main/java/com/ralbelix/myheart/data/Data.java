@@ -90,10 +90,10 @@ public class Data implements IDataAccess {
 
     @Override
     public void deleteTag(Tag tag) {
-        // Listeners are notified before the deletion here, and also in deleteMeasurement,
-        // deleteUser and clear, so they may still see the old data.
-        notifyDataChanged();
+        // Listeners are notified after the deletion here, and also in deleteMeasurement,
+        // deleteUser and clear, so they see the updated data.
         accessStrategy.deleteTag(tag);
+        notifyDataChanged();
     }
 
     @Override
@@ -121,8 +121,8 @@ public class Data implements IDataAccess {
 
     @Override
     public void deleteMeasurement(Measurement measurement) {
-        notifyDataChanged();
         accessStrategy.deleteMeasurement(measurement);
+        notifyDataChanged();
     }
 
     @Override
@@ -150,8 +150,8 @@ public class Data implements IDataAccess {
 
     @Override
     public void deleteUser(User user) {
-        notifyDataChanged();
         accessStrategy.deleteUser(user);
+        notifyDataChanged();
     }
 
     /**
@@ -242,8 +242,8 @@ public class Data implements IDataAccess {
 
     @Override
     public void clear(User user) {
-        notifyDataChanged();
         accessStrategy.clear(user);
+        notifyDataChanged();
     }
 
     @Override
@@ -271,8 +271,9 @@ public class Data implements IDataAccess {
 
     @Override
     public void deleteFilter(DataFilter item) {
-        // Deleting filters or reminders sends no notification, unlike creating or updating them.
+        // Deleting filters or reminders sends a notification, like creating or updating them.
         accessStrategy.deleteFilter(item);
+        notifyDataChanged();
     }
 
     @Override
@@ -323,6 +324,7 @@ public class Data implements IDataAccess {
     @Override
     public void deleteReminder(Reminder item) {
         accessStrategy.deleteReminder(item);
+        notifyDataChanged();
     }
 
     @Override
