@@ -196,8 +196,8 @@ public class FilteringUtil {
         DataFilter mergedFilter = null;
         for (DataFilter filter : filters2apply) {
             if (mergedFilter == null) {
-                // The first filter's tags and categories are not copied into the merged filter;
-                // only later filters contribute them.
+                // The first filter's tags and categories are added after construction, into
+                // new lists, like those of later filters.
                 mergedFilter = new DataFilter(
                         -1,
                         -1,
@@ -217,6 +217,10 @@ public class FilteringUtil {
                         filter.isTagsAndFilter(),
                         "merged"
                 );
+                mergedFilter.setTags(new ArrayList<Tag>());
+                mergedFilter.setCategories(new ArrayList<Category>());
+                mergeTags(mergedFilter, filter);
+                mergeCategories(mergedFilter, filter);
 
             } else {
 
@@ -261,41 +265,41 @@ public class FilteringUtil {
 
     private static void mergePeriod(DataFilter mergedFilter, DataFilter filter) {
         if (filter.isDateStartToggle()) {
-            mergedFilter.setDateStartToggle(true);
-            if (filter.getDateStart() > mergedFilter.getDateStart()) {
+            if (!mergedFilter.isDateStartToggle() || filter.getDateStart() > mergedFilter.getDateStart()) {
                 mergedFilter.setDateStart(filter.getDateStart());
             }
+            mergedFilter.setDateStartToggle(true);
         }
 
         if (filter.isDateEndToggle()) {
-            mergedFilter.setDateEndToggle(true);
             // A narrower end only replaces the current one; a merged end that was never enabled
-            // keeps the first filter's value.
-            if (filter.getDateEnd() < mergedFilter.getDateEnd()) {
+            // takes this filter's value.
+            if (!mergedFilter.isDateEndToggle() || filter.getDateEnd() < mergedFilter.getDateEnd()) {
                 mergedFilter.setDateEnd(filter.getDateEnd());
             }
+            mergedFilter.setDateEndToggle(true);
         }
 
         if (filter.isLastDaysCountToggle()) {
-            mergedFilter.setLastDaysCountToggle(true);
-            if (filter.getLastDaysCount() < mergedFilter.getLastDaysCount()) {
+            if (!mergedFilter.isLastDaysCountToggle() || filter.getLastDaysCount() < mergedFilter.getLastDaysCount()) {
                 mergedFilter.setLastDaysCount(filter.getLastDaysCount());
             }
+            mergedFilter.setLastDaysCountToggle(true);
         }
     }
 
     private static void mergeDayTime(DataFilter mergedFilter, DataFilter filter) {
         if (filter.isTimeStartToggle()) {
-            mergedFilter.setTimeStartToggle(true);
-            if (filter.getTimeStart() > mergedFilter.getTimeStart()) {
+            if (!mergedFilter.isTimeStartToggle() || filter.getTimeStart() > mergedFilter.getTimeStart()) {
                 mergedFilter.setTimeStart(filter.getTimeStart());
             }
+            mergedFilter.setTimeStartToggle(true);
         }
         if (filter.isTimeEndToggle()) {
-            mergedFilter.setTimeEndToggle(true);
-            if (filter.getTimeEnd() < mergedFilter.getTimeEnd()) {
+            if (!mergedFilter.isTimeEndToggle() || filter.getTimeEnd() < mergedFilter.getTimeEnd()) {
                 mergedFilter.setTimeEnd(filter.getTimeEnd());
             }
+            mergedFilter.setTimeEndToggle(true);
         }
     }
 }
