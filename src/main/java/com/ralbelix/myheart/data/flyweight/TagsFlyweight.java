@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.CursorJoiner;
+
 import android.net.Uri;
 import android.util.Log;
 
@@ -18,7 +18,9 @@ import com.ralbelix.myheart.data.db.SQLiteDaoTags_Users;
 import com.ralbelix.myheart.data.types.Measurement;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Singleton cache of the current user's tags. A tag row is shared by name across users through the
@@ -223,17 +225,13 @@ public class TagsFlyweight {
                 new String[]{Long.valueOf(user.getId()).toString()},
                 null);
         // Keep only the tags that are linked to the user
-        CursorJoiner joiner = new CursorJoiner(tagsCursor, new String[]{"_id"},
-                usersCursor, new String[]{"tag_id"});
-        for (CursorJoiner.Result result : joiner) {
-            switch (result) {
-                case BOTH:
-                    Tag tag = cursorToTag(tagsCursor);
-                    tags.add(tag);
-                    break;
-                default:
-                    break;
-            }
+        Set<Long> userTagIds = new HashSet<>();
+        while (usersCursor.moveToNext())
+            userTagIds.add(usersCursor.getLong(usersCursor.getColumnIndex("tag_id")));
+        while (tagsCursor.moveToNext()) {
+            Tag tag = cursorToTag(tagsCursor);
+            if (userTagIds.contains(tag.getId()))
+                tags.add(tag);
         }
         tagsCursor.close();
         usersCursor.close();
