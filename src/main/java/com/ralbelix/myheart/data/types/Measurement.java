@@ -129,15 +129,16 @@ public final class Measurement implements Comparable<com.ralbelix.myheart.data.t
 	}
 
 	/**
-	 * Offset of the date from the current instant with its year set to 2000, truncated to int, so
-	 * it differs between calls on different days; equal objects still get equal values only within
-	 * one run and day.
+	 * Combines the date, pressures, pulse and description, the same fields that equals compares.
 	 */
 	@Override
 	public int hashCode() {
-        Calendar cal = Calendar.getInstance();
-        cal.set(Calendar.YEAR, 2000);
-        return ((int) (getDate() - cal.getTimeInMillis()));
+        int result = (int) (getDate() ^ (getDate() >>> 32));
+        result = 31 * result + getDiastolic();
+        result = 31 * result + getSystolic();
+        result = 31 * result + getPulse();
+        result = 31 * result + (getDescription() != null ? getDescription().hashCode() : 0);
+        return result;
 	}
 
 	/**
