@@ -104,9 +104,9 @@ class PressureInputFragment : dagger.android.a.b_2(), ClearableInput {
 
     // Each value is read from the arguments bundle only if it is present; if any of the three is
     // missing, the pickers fall back to the latest stored measurement instead.
-    val savedSys = k()?.getInt(sysKey)
-    val savedDia = k()?.getInt(diastolicKey)
-    val savedPul = k()?.getInt(pulseKey)
+    val savedSys = k()?.takeIf { it.containsKey(sysKey) }?.getInt(sysKey)
+    val savedDia = k()?.takeIf { it.containsKey(diastolicKey) }?.getInt(diastolicKey)
+    val savedPul = k()?.takeIf { it.containsKey(pulseKey) }?.getInt(pulseKey)
 
     if (savedSys != null && savedDia != null && savedPul != null) {
       binding.systolicPicker.setValue(savedSys)
