@@ -162,7 +162,7 @@ public final class WeightInputFragment extends dagger.android.a.b_2 implements C
         binding.integerPicker.setValue(Integer.parseInt(kotlin.a.f.a(p)));
         String decimal = kotlin.a.f.b(p);
         // If no decimal part follows the split, the decimal picker falls back to 0.
-        binding.decimalPicker.setValue(decimal != null ? Integer.parseInt(decimal) : 0);
+        binding.decimalPicker.setValue(decimal != null ? Integer.parseInt(decimal.substring(0, 1)) : 0);
     }
 
     @Override
