@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -496,12 +497,14 @@ class VerticalDataViewModel(
 
     companion object {
         /**
-         * On a LiveData that is not a MutableLiveData the value is silently ignored. The value is
-         * posted, since the Rx callbacks set it from io threads.
+         * On a LiveData that is not a MutableLiveData the value is silently ignored. On the main
+         * thread the value is set at once; elsewhere it is posted, since the Rx callbacks set it
+         * from io threads.
          */
         @JvmStatic
         fun LiveData<*>.setLiveValue(value: Any?) {
-            (this as? MutableLiveData<Any?>)?.postValue(value)
+            val live = this as? MutableLiveData<Any?> ?: return
+            if (Looper.myLooper() == Looper.getMainLooper()) live.value = value else live.postValue(value)
         }
     }
 }
