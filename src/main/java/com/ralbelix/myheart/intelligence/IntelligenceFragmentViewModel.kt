@@ -54,7 +54,7 @@ class IntelligenceFragmentViewModel(
 
     init {
         val summaryUpdates = Observable.fromPublisher(intelligenceSummaryFactory.summaryRangeProvider.updates)
-        val measurementUpdates = intelligenceSummaryFactory.data.measurementQuery.allUserMeasurements().take(1)
+        val measurementUpdates = intelligenceSummaryFactory.data.measurementQuery.allUserMeasurements()
         val unit = TimeUnit.MILLISECONDS
         val scheduler = Schedulers.computation()
         // Each new summary is paired with the latest measurement list, which is debounced by one
