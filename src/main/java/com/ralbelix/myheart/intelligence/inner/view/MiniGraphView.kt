@@ -169,9 +169,9 @@ class MiniGraphView(context: Context, attrs: AttributeSet?) : View(context, attr
     private fun Series.minSeries(defaultValue: Float, max: Boolean = false) : Float {
         return this.points?.let {
             if(max){
-                it.maxOf { point -> (point as DatedPoint).value.toFloat() }
+                it.maxOfOrNull { point -> (point as DatedPoint).value.toFloat() }
             } else {
-                it.minOf { point -> (point as DatedPoint).value.toFloat() }
+                it.minOfOrNull { point -> (point as DatedPoint).value.toFloat() }
             }
         } ?: defaultValue
     }
