@@ -424,10 +424,9 @@ public class DataFilterCreatorMediator {
                         time.set(Calendar.YEAR, year);
                         time.set(Calendar.MONTH, month);
                         time.set(Calendar.DATE, day);
-                        // This compares full timestamps, not calendar days, and both dates keep
-                        // their time-of-day. The start and end can therefore sit on the same day
-                        // yet still compare unequal.
-                        if (mStartDateToggle.isChecked() && mEndDateToggle.isChecked() && mStartDate.getTimeInMillis() > mEndDate.getTimeInMillis())
+                        // This compares calendar days, not full timestamps, so a start and end on
+                        // the same day are accepted whatever time-of-day each date keeps.
+                        if (mStartDateToggle.isChecked() && mEndDateToggle.isChecked() && dayKey(mStartDate) > dayKey(mEndDate))
                             time.setTimeInMillis(dateCopy);
                         else
                             updateDateTV(dateView, time.getTimeInMillis());
@@ -435,6 +434,10 @@ public class DataFilterCreatorMediator {
                 }, year, month, day);
         startDatePicker.show();
 
+    }
+
+    private static int dayKey(Calendar c) {
+        return c.get(Calendar.YEAR) * 10000 + c.get(Calendar.MONTH) * 100 + c.get(Calendar.DATE);
     }
 
     public void registerTagsLayout(View tagsView) {
