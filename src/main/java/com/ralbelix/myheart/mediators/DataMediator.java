@@ -316,8 +316,8 @@ public class DataMediator {
         int year = currentTime.get(Calendar.YEAR);
         int month = currentTime.get(Calendar.MONTH);
         int day = currentTime.get(Calendar.DAY_OF_MONTH);
-        // Same timer handshake as callTimePicker: only a cancelled dialog restarts the clock.
-        isTimerRequired = true;
+        // Opening the picker does not stop the clock, so a cancelled dialog leaves it as it was.
+        isTimerRequired = false;
         DatePickerDialog datePicker = new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -435,9 +435,9 @@ public class DataMediator {
                 if (value.length() > 0) {
                     String text = value.getText().toString();
                     // Rejects input that is a lone separator: "." or "," alone is skipped, but "5"
-                    // or "7.5" is parsed. A comma inside longer text still reaches Float.valueOf.
+                    // or "7.5" is parsed. A comma inside longer text is read as the decimal point.
                     if (!(text.contains(".") || text.contains(",")) || text.length() > 1) {
-                        weight = Float.valueOf(value.getText().toString());
+                        weight = Float.valueOf(text.replace(',', '.'));
                         onWeightChanged();
                     }
                 }
