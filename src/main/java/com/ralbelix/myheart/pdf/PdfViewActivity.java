@@ -166,6 +166,7 @@ public class PdfViewActivity extends BaseActivity implements GeneratedComponentM
                 if (renderer != null) {
                     renderer.close();
                     view.renderer = null;
+                    presenter.loaded = false;
                 }
             }
         } catch (Exception e) {
