@@ -3,7 +3,7 @@ package id
 import org.jetbrains.kotlin.util.OneElementArrayMap
 
 /**
- * Each attribute is stored under the same key, so a later attribute replaces an earlier one.
+ * Each attribute is stored under the key of its own class, so a later attribute replaces an earlier one of the same class.
  */
 class G_2(list: List<h_2>) : od.d_2() {
 
@@ -21,7 +21,7 @@ class G_2(list: List<h_2>) : od.d_2() {
         q = od.k_2.q
 
         for (attribute in list) {
-            val key = K.n(h_2::class.simpleName!!)
+            val key = K.n(attribute::class.simpleName!!)
             val size = q.c()
             when (size) {
                 0 -> {
