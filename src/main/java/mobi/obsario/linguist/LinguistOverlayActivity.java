@@ -11,10 +11,10 @@ public final class LinguistOverlayActivity extends Activity {
 
     @Override
     protected void attachBaseContext(Context base) {
-        // With no helper the activity ends before the base context is attached.
+        // With no helper the base context is attached unwrapped and the activity ends in onCreate.
         linguist = LinguistHelper.from(base);
         if (linguist == null) {
-            finish();
+            super.attachBaseContext(base);
             return;
         }
         // The base context is wrapped in the configured locale so the overlay appears in that
@@ -26,6 +26,10 @@ public final class LinguistOverlayActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (linguist == null) {
+            finish();
+            return;
+        }
 
         setContentView(R.layout.ls_activity_overlay);
 
