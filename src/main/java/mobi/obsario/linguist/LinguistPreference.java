@@ -49,7 +49,7 @@ public class LinguistPreference extends CheckBoxPreference {
                 boolean enabled = helper.isTranslationEnabled();
                 // The initial value always comes from the helper, not from stored preference data.
                 // If the helper is missing or the language is unsupported, the call is skipped.
-                super.onSetInitialValue(enabled, false);
+                super.onSetInitialValue(false, enabled);
             }
         } catch (UnsupportedLanguageException e) {
             // ignored.
