@@ -37,7 +37,7 @@ class NumberPickerView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     @JvmField val layoutManager: CenterLayoutManager
     @JvmField val snapHelper = LinearSnapHelper()
     @JvmField val scrollListener: PickerScrollListener = PickerScrollListener(0, this)
-    @JvmField val scrollHandler: EventThread = EventThread(this)
+    @JvmField var scrollHandler: EventThread = EventThread(this)
     @JvmField val adapter: ListAdapter
     @JvmField val pickerStyle: ViewAttributes
 
@@ -154,6 +154,8 @@ class NumberPickerView(context: Context, attrs: AttributeSet?) : FrameLayout(con
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (scrollHandler.state != Thread.State.NEW)
+            scrollHandler = EventThread(this)
         scrollHandler.start()
         scrollHandler.postEvent(DragEvent())
     }
