@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.unit.dp
+import java.io.IOException
 import com.ralbelix.myheart.pdf.PdfViewerActivity
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
@@ -89,8 +90,23 @@ fun PdfViewerContent(activity: ComponentActivity, uri: Uri) {
 
 /** Draws each page of the PDF at uri on white; none when the file can't be opened. */
 fun renderPages(activity: Activity, uri: Uri): List<Bitmap> {
-    val descriptor = activity.contentResolver.openFileDescriptor(uri, "r") ?: return emptyList()
-    return PdfRenderer(descriptor).use { renderer ->
+    val descriptor = try {
+        activity.contentResolver.openFileDescriptor(uri, "r")
+    } catch (e: IOException) {
+        null
+    } catch (e: SecurityException) {
+        null
+    } ?: return emptyList()
+    val renderer = try {
+        PdfRenderer(descriptor)
+    } catch (e: IOException) {
+        descriptor.close()
+        return emptyList()
+    } catch (e: SecurityException) {
+        descriptor.close()
+        return emptyList()
+    }
+    return renderer.use {
         (0 until renderer.pageCount).map { index ->
             renderer.openPage(index).use { page ->
                 val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
