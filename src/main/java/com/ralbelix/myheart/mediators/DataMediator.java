@@ -153,9 +153,9 @@ public class DataMediator {
         int hourOfDay = currentTime.get(Calendar.HOUR_OF_DAY);
         int minute = currentTime.get(Calendar.MINUTE);
         boolean is24HourFormat = android.text.format.DateFormat.is24HourFormat(activity);
-        // Stays true unless a time is set, so cancelling the dialog restarts the timer in
-        // onDismiss while a chosen time keeps the clock frozen.
-        isTimerRequired = true;
+        // Opening the picker does not stop the clock, so a cancelled dialog leaves it as it was,
+        // while a chosen time keeps the clock frozen.
+        isTimerRequired = false;
         TimePickerDialog timePicker = new TimePickerDialog(activity, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
