@@ -67,7 +67,7 @@ public class AlarmIdAllocator implements p.i, sc.s_2, le.k_2, rb.c_2, G2.a_2, D9
         filterForm.endCalendar.set(11, hour);
         Calendar calendar = filterForm.endCalendar;
         calendar.set(12, minute);
-        filterForm.setTimeValue(filterForm.endTimeView, calendar.getTimeInMillis());
+        filterForm.setTimeValue(filterForm.endDateView, calendar.getTimeInMillis());
     }
 
     @Override
