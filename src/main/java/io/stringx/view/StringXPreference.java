@@ -73,7 +73,7 @@ public class StringXPreference extends CheckBoxPreference {
                 boolean boolValue = manager.c();
                 // The manager's state replaces any persisted value; if it is null or throws, no
                 // initial value is set.
-                super.onSetInitialValue(boolValue, false);
+                super.onSetInitialValue(false, boolValue);
             }
         } catch (drg e) {
         }
