@@ -422,14 +422,14 @@ public final class BackupSyncHandler extends Lambda implements Function1
                             UserRepositoryImpl usersRepository = backup.userRepository;
                             Long id = localUser.id;
                             // Reminders are read with the local user id; the reminders map below
-                            // is also keyed by the local id, unlike tags and measurements.
+                            // is keyed by the backup user id, like tags and measurements.
                             ArrayList reminders = usersRepository.database.getRemindersForUser(id);
                             Context context = state.context;
 
 
                             if (map5 != null)
                             {
-                                Long id2 = localUser.id;
+                                Long id2 = backupUser.id;
                                 id2.getClass();
                                 Map hashMaps = (Map) map5.get(id2.toString());
                                 if (hashMaps != null)
