@@ -32,8 +32,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                 info.title = parcel.readString();
                 info.localPath = parcel.readString();
                 info.checksum = parcel.readString();
-                parcel.readString();
-                parcel.readInt();
+                info.driveId = parcel.readString();
+                info.timestamp = parcel.readLong();
                 return info;
             case 5:
                 return new Cloudiness(parcel.readInt());
