@@ -31,7 +31,13 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -47,8 +53,10 @@ import app.home.TipViewHolder;
 import app.home.TipsFragment;
 import app.di.component.MeasurementCursor;
 import app.di.component.UserDataController;
+import app.measurement.DataFilter;
 import app.measurement.Measurement;
 import app.measurement.User;
+import app.measurement.query.FilterInsertTask;
 import app.measurement.query.MeasurementInsertTask;
 import app.measurement.query.UserRepositoryImpl;
 import androidx.work.Data;
@@ -225,6 +233,63 @@ public class BackupTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await("the deleted backup gone from the list", () -> screen.adapter.getItemCount() == 0 && storedFiles() == 0);
+    }
+
+    /** Backs up from the backup screen, runs change on the emptied database, then restores the backup from the list. */
+    private void backUpChangeAndRestore(Callable<Void> change) throws Exception {
+        BackupSetupFragment screen = openBackupScreen();
+        screen.binding.actionButton.performClick();
+        await("the backup in the list", () -> screen.adapter.getItemCount() == 1);
+        off(change);
+        RecyclerView list = screen.binding.recyclerView;
+        layOut(list, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await("the restore", () -> app.getString(2131952117).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aBackupWrittenBeforeOxygenSaturationWasRecordedRestoresItsWeight() throws Exception {
+        User user = signedInUser();
+        off(new MeasurementInsertTask(120, 80, 60, 1500, 72.5f, 0, "weighed", false, user, null,
+                data.getMeasurementQuery(), Collections.emptyList()));
+        backUpChangeAndRestore(() -> {
+            // Backups of versions that did not record oxygen saturation have no such field.
+            for (File account : driveFiles.listFiles()) {
+                for (File content : account.listFiles((dir, name) -> name.endsWith(".bin"))) {
+                    JsonObject backup = new Gson().fromJson(new String(Files.readAllBytes(content.toPath()), StandardCharsets.UTF_8), JsonObject.class);
+                    for (java.util.Map.Entry<String, JsonElement> perUser : backup.getAsJsonObject("measurements").entrySet()) {
+                        for (java.util.Map.Entry<String, JsonElement> row : perUser.getValue().getAsJsonObject().entrySet()) {
+                            row.getValue().getAsJsonObject().remove("oxygen_saturation");
+                        }
+                    }
+                    Files.write(content.toPath(), backup.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM measurements");
+            return null;
+        });
+        float weight = off(() -> {
+            try (MeasurementCursor cursor = (MeasurementCursor) data.queryBetween(0L, 5000L).blockingFirst()) {
+                cursor.moveToFirst();
+                return cursor.getMeasurement().weight;
+            }
+        });
+        assertEquals(72.5f, weight, 0f);
+    }
+
+    @Test
+    public void aRestoredFilterKeepsItsEndTimeOfDay() throws Exception {
+        User user = signedInUser();
+        off(new FilterInsertTask(data.filters, user, "Evenings", 0L, 86400000L, false, false, 18 * 3600000L,
+                22 * 3600000L, true, true, 0, false, false, false, false, false, false, false, false,
+                new ArrayList<>(), new ArrayList<>()));
+        long timeEnd = ((DataFilter) off(() -> data.filters.getFilters(user)).get(0)).timeEnd;
+        backUpChangeAndRestore(() -> {
+            db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM filters");
+            return null;
+        });
+        DataFilter restored = (DataFilter) off(() -> data.filters.getFilters(user)).get(0);
+        assertEquals(timeEnd, restored.timeEnd);
     }
 
     /** Lays a list out 1080 wide and the given height, so its rows get their views. */
