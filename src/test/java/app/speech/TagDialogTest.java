@@ -102,6 +102,23 @@ public class TagDialogTest {
         assertEquals("run", stored.get(0).name);
     }
 
+    @Test
+    public void onTheCompactFormTagsAreListedByName() throws Exception {
+        withoutFirstRunTags();
+        Executors.newSingleThreadExecutor().submit(() -> app.data.findTagByName("walk").blockingGet()).get();
+        Executors.newSingleThreadExecutor().submit(() -> app.data.findTagByName("coffee").blockingGet()).get();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("IS_VERTICAL", false).commit();
+        MyHeartActivity activity = activities.start(MyHeartActivity.class);
+        idle();
+        HistoryFragment home = (HistoryFragment) activity.getSupportFragmentManager().findFragmentByTag(HistoryFragment.class.getName());
+        DataFragment compact = (DataFragment) home.getChildFragmentManager().findFragmentById(2131362023);
+        compact.binding.pagerData.setCurrentItem(2, false);
+        idle();
+        TagsPickerView picker = ((TagsInputFragment) compact.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TagsInputFragment).findFirst().get()).binding.tagsPicker;
+        awaitChips(picker, "coffee", "walk");
+    }
+
     /** Types the new name into the open tag dialog, renames, and waits for the picker to list it: the stored tags. */
     private List<Category> renameInTheDialog(TagsPickerView picker, String name) throws Exception {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
