@@ -42,6 +42,11 @@ class OxygenFragment : OxygenHiltFragment(),
         (parentFragment as DataFragment).listeners += this
     }
 
+    override fun onDetach() {
+        (parentFragment as DataFragment).listeners -= this
+        super.onDetach()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Scoped to this fragment's own store, so the model and its flag survive configuration
