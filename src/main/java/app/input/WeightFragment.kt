@@ -63,6 +63,11 @@ class WeightFragment : Fragment(), TagEditListener, GeneratedComponentManager<An
         (parentFragment as DataFragment).listeners.add(this)
     }
 
+    override fun onDetach() {
+        (parentFragment as DataFragment).listeners.remove(this)
+        super.onDetach()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val viewModelFactory = factory
