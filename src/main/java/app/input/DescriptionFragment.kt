@@ -26,6 +26,11 @@ class DescriptionFragment : Fragment(),
         (parentFragment as DataFragment).listeners += this
     }
 
+    override fun onDetach() {
+        (parentFragment as DataFragment).listeners -= this
+        super.onDetach()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
