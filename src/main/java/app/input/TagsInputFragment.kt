@@ -68,6 +68,11 @@ class TagsInputFragment : Fragment(), TagEditListener, GeneratedComponentManager
         parent.listeners.add(this)
     }
 
+    override fun onDetach() {
+        (parentFragment as DataFragment).listeners.remove(this)
+        super.onDetach()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val model = getViewModel()
