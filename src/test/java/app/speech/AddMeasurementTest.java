@@ -24,6 +24,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ralbelix.myheart.MyHeartActivity;
 import com.ralbelix.myheart.MyHeartApplication;
 import com.ralbelix.myheart.R;
+import com.ralbelix.myheart.data.flyweight.CategoryFlyweight;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -143,6 +144,23 @@ public class AddMeasurementTest {
             }
         }
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("131/85", "66", "142/92", "75")));
+    }
+
+    @Test
+    public void aTypeNamedFirstInTheDictationTakesTheFirstNumberAndTheOthersKeepTheirOrder() {
+        VerticalInputFragment vertical = (VerticalInputFragment) start().getChildFragmentManager().findFragmentById(2131362023);
+        dictate(vertical, "diastolic 85 131 66");
+        VerticalDataBindingBase binding = vertical.binding;
+        assertEquals(Arrays.asList(131f, 85f, 66f),
+                Arrays.asList(binding.thirdPicker.getValue(), binding.fourthPicker.getValue(), binding.firstPicker.getValue()));
+    }
+
+    @Test
+    public void theCategoryShownAfterADictationIsThatOfBothDictatedValues() {
+        VerticalInputFragment vertical = (VerticalInputFragment) start().getChildFragmentManager().findFragmentById(2131362023);
+        dictate(vertical, "185 70 66");
+        assertEquals(CategoryFlyweight.getInstance(app).categories().getCategory(185, 70).getName(),
+                vertical.binding.titleText.getText().toString());
     }
 
     @Test
