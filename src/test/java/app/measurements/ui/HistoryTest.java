@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -113,6 +115,24 @@ public class HistoryTest {
         assertFalse(inPlottedRange(graph, 140));
         graph.plotBinding.getSysChip().performClick();
         assertTrue(inPlottedRange(graph, 140));
+    }
+
+    @Test
+    public void theSharedTextReportLabelsEachValue() throws Exception {
+        save(120, System.currentTimeMillis());
+        HistoryFragment home = start();
+        ItemListFragment list = tab(home, home.navigator.historyTab);
+        ShadowActivity activity = shadowOf(list.requireActivity());
+        while (activity.getNextStartedActivity() != null) {
+        }
+        // The list's share action writes every record of the user into a text report and offers it to share.
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.action_delete));
+        await(1, () -> activity.peekNextStartedActivity() == null ? 0 : 1);
+        Intent chooser = activity.getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(String.valueOf(chooser), send != null);
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("\nSystolic=120\tDiastolic=80\tPulse=70\t"));
     }
 
     /** Whether a value lies on the graph's value axis, between its lowest and highest value. */
