@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -172,6 +173,24 @@ public class ExportTest {
         assertEquals("Export failed", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(screen.getViewModel().loadingState.getValue());
+    }
+
+    @Test
+    public void theViewerOpensTheReportAgainWhenResumedAfterAPause() throws Exception {
+        Executors.newSingleThreadExecutor().submit(() -> new MeasurementInsertTask(120, 80, 60, 86_400_000L, 0f, 0, "",
+                false, app.data.getCurrentUser(), null, app.data.getMeasurementQuery(), Collections.emptyList()).call()).get();
+        ActivityController<PdfViewActivity> controller = Robolectric.buildActivity(PdfViewActivity.class).setup();
+        try {
+            PdfViewActivity viewer = controller.get();
+            PdfView view = viewer.findViewById(R.id.pdfView);
+            waitFor(() -> viewer.presenter.loaded);
+            // Switching apps pauses the viewer, which releases the renderer; back in the viewer, the pages open again.
+            controller.pause().resume();
+            waitFor(() -> view.renderer != null);
+            assertEquals(1, view.pager.getAdapter().getCount());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 
     private static View coffeeChip(FilterFragment sheet) {
