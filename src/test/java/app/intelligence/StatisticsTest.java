@@ -111,6 +111,23 @@ public class StatisticsTest {
     }
 
     @Test
+    public void aRecordSavedWhileTheTabIsOpenChangesTheSummary() throws Exception {
+        saveFiveRecords();
+        IntelligenceFragment stats = openStats();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        yesterday.set(Calendar.HOUR_OF_DAY, 6);
+        Executors.newSingleThreadExecutor().submit(() -> new MeasurementInsertTask(200, 110, 90, yesterday.getTimeInMillis(), 0f, 0, "",
+                false, app.data.getCurrentUser(), null, app.data.getMeasurementQuery(), Collections.emptyList()).call()).get();
+        for (int i = 0; i < 200 && ((SummaryItem) first(stats.adapter.items, SummaryItem.class)).summary.primary.value < 141f; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // (120 + 130 + 140 + 150 + 160 + 200) / 6
+        assertEquals(150f, ((SummaryItem) first(stats.adapter.items, SummaryItem.class)).summary.primary.value, 0.01f);
+    }
+
+    @Test
     public void thePieCardOpensItsFullChartWithTheRecordsPerCategory() throws Exception {
         saveFiveRecords();
         IntelligenceFragment stats = openStats();
