@@ -39,7 +39,7 @@ public final class ExportTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] objArr) {
         String string;
-        // The cast fails for any argument array that is not Void[].
+        // The cast fails for any argument array that is not Void[], so the caller passes one.
         Intrinsics.checkNotNullParameter((Void[]) objArr, "params");
         ItemListFragment dataFragment = this.fragment;
         // The title string is kept so it can close the report at the end as well as open it.

@@ -227,7 +227,7 @@ class ItemListFragment : InjectableFragment(), SettingsMediator {
       measurementCursor?.close()
       return
     }
-    loadTask = ExportTask(this, measurementCursor).also { it.execute() }
+    loadTask = ExportTask(this, measurementCursor).also { it.execute(*arrayOfNulls<Void>(0)) }
   }
 
   /**
