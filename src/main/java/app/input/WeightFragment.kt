@@ -228,11 +228,11 @@ class WeightFragment : Fragment(), TagEditListener, GeneratedComponentManager<An
         if (weight <= 0 || weight > 500) return
         // This splits on either separator. For 72.5 the pickers get 72 and 5. The Float text
         // always has a fraction digit, for example 80.0 gives 80 and 0, so the secondary falls
-        // back to 0 only if there is no second part.
+        // back to 0 only if there is no second part. Only the first fraction digit, the tenths, is used.
         with(weight.toString().split(',', '.')) {
             val valuePrimary = first().toInt()
             binding.primaryPicker.setValue(valuePrimary)
-            val valueSecondary = getOrNull(1)?.toInt() ?: 0
+            val valueSecondary = getOrNull(1)?.take(1)?.toInt() ?: 0
             binding.secondaryPicker.setValue(valueSecondary)
         }
     }
