@@ -42,6 +42,11 @@ class OxygenFragment : OxygenHiltFragment(),
         (parentFragment as DataFragment).listeners += this
     }
 
+    override fun onDetach() {
+        (parentFragment as DataFragment).listeners -= this
+        super.onDetach()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Scoped to this fragment's own store, so the model and its flag survive configuration
@@ -77,7 +82,7 @@ class OxygenFragment : OxygenHiltFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**
@@ -89,6 +94,7 @@ class OxygenFragment : OxygenHiltFragment(),
         if (o2?.let { it > 0 } == true) {
             binding.valuePicker.setValue(o2)
             model.flag.value = true
+            updateOxygenFromModel()
         } else {
             with(model) {
                 disposables.add(
