@@ -162,9 +162,9 @@ public final class BackupSyncHandler extends Lambda implements Function1
                     Cursor cursor = measurementsDao.database.query(query, null);
                     Intrinsics.checkNotNullExpressionValue(cursor, "getAll(...)");
                     MeasurementCursor cursor2 = new MeasurementCursor(cursor, hashMap2);
-                    Map map4 = data.tags;
-                    Map map5 = data.reminders;
-                    Map map6 = data.filters;
+                    Map tagsByUser = data.tags;
+                    Map remindersByUser = data.reminders;
+                    Map filtersByUser = data.filters;
                     Iterator it2 = users.iterator();
                     while (true)
                     {
@@ -208,23 +208,23 @@ public final class BackupSyncHandler extends Lambda implements Function1
                             // Maps a backup tag key to a local category id; the measurements and
                             // filters of this user use it to translate tag references.
                             HashMap hashMap3 = new HashMap();
-                            if (map4 != null)
+                            if (tagsByUser != null)
                             {
                                 Long tagsUserId = backupUser.id;
                                 tagsUserId.getClass();
                                 // Tags are looked up by the backup user id, not the local one; if
-                                // tags exist but this user has none, map7 is null and no tags
+                                // tags exist but this user has none, userTags is null and no tags
                                 // are merged.
-                                Map map7 = (Map) map4.get(tagsUserId.toString());
+                                Map userTags = (Map) tagsByUser.get(tagsUserId.toString());
                                 ArrayList categories = backup.tagRepository.getTagsForUser(localUser.id);
-                                Iterator it3 = map7 == null ? Collections.emptyIterator() : map7.keySet().iterator();
+                                Iterator it3 = userTags == null ? Collections.emptyIterator() : userTags.keySet().iterator();
                                 while (true)
                                 {
                                     hasNext = it3.hasNext();
                                     if (hasNext)
                                     {
                                         String obj_category = (String) it3.next();
-                                        Map map8 = (Map) map7.get(obj_category);
+                                        Map map8 = (Map) userTags.get(obj_category);
                                         HashMap some_hashMap3 = new HashMap();
 
                                         int i = -1;
@@ -427,11 +427,11 @@ public final class BackupSyncHandler extends Lambda implements Function1
                             Context context = state.context;
 
 
-                            if (map5 != null)
+                            if (remindersByUser != null)
                             {
                                 Long id2 = backupUser.id;
                                 id2.getClass();
-                                Map hashMaps = (Map) map5.get(id2.toString());
+                                Map hashMaps = (Map) remindersByUser.get(id2.toString());
                                 if (hashMaps != null)
                                 {
                                     // All existing reminders are disabled and rescheduled first,
@@ -532,12 +532,12 @@ public final class BackupSyncHandler extends Lambda implements Function1
                             ArrayList filters = backup.filterRepository.getFilters(localUser);
                             Long id4 = backupUser.id;
                             id4.getClass();
-                            // Filters are read from map6 by the backup user id with no null check;
+                            // Filters are read from filtersByUser by the backup user id with no null check;
                             // a snapshot without filters throws here.
-                            Map hashMaps3 = (Map) map6.get(id4.toString());
-                            if (hashMaps3 != null)
+                            Map userFilters = (Map) filtersByUser.get(id4.toString());
+                            if (userFilters != null)
                             {
-                                Iterator it6 = hashMaps3.keySet().iterator();
+                                Iterator it6 = userFilters.keySet().iterator();
 
                                 while(true)
                                 {
@@ -546,7 +546,7 @@ public final class BackupSyncHandler extends Lambda implements Function1
                                     {
 
                                         String tt_name = (String) it6.next();
-                                        Map map12 = (Map) hashMaps3.get(tt_name);
+                                        Map map12 = (Map) userFilters.get(tt_name);
 
                                         BackupRecord result3 = new BackupRecord(0);
                                         result3.data = map12;
@@ -595,9 +595,9 @@ public final class BackupSyncHandler extends Lambda implements Function1
                                                     filterModel.isTagsAndFilter = StringUtils.getBoolean("tags_and_filter_toggle", (Map) result3.data);
 
                                                     // timeEnd is taken from the time_end field.
-                                                    String ss3 = ((Map) result3.data).get("time_end").toString();
+                                                    String timeEndText = ((Map) result3.data).get("time_end").toString();
 
-                                                    filterModel.timeEnd = Double.valueOf(ss3).longValue();
+                                                    filterModel.timeEnd = Double.valueOf(timeEndText).longValue();
 
                                                     filterModel.isTimeEndToggle = result3.timeEndToggle();
 
@@ -642,8 +642,8 @@ public final class BackupSyncHandler extends Lambda implements Function1
                                                 boolean isDateEndToggle = StringUtils.getBoolean("date_end_toggle", (Map) result3.data);
                                                 long timeStart = Double.valueOf(((Map) result3.data).get("time_start").toString()).longValue();
 
-                                                String tt_name_3 = ((Map) result3.data).get("time_end").toString();
-                                                long timeEnd = Double.valueOf(tt_name_3).longValue();
+                                                String timeEndText = ((Map) result3.data).get("time_end").toString();
+                                                long timeEnd = Double.valueOf(timeEndText).longValue();
                                                 boolean isTimeStartToggle = StringUtils.getBoolean("time_start_toggle", (Map) result3.data);
                                                 boolean isTimeEndToggle = result3.timeEndToggle();
                                                 Object o6 = ((Map) result3.data).get("last_days_count");
