@@ -28,7 +28,7 @@ import palette.AppTheme
  * of the connection state (SyncStatusContent).
  */
 @Composable
-fun HealthScreen(uiState: UiState2, onBack: () -> Unit, onConnect: () -> Unit) {
+fun HealthScreen(uiState: HealthScreenState, onBack: () -> Unit, onConnect: () -> Unit) {
     Scaffold(
         topBar = { ConnectButtonContent(onBack, 1).invoke(currentComposer, 0) },
     ) { padding ->

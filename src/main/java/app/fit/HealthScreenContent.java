@@ -59,11 +59,11 @@ public final class HealthScreenContent extends Lambda
                                     minActiveState, dispatcher, $composer, 0, 0);
                     // The action is the effect key, so each new action runs the collector once;
                     // the same action does not rerun it.
-                    UiAction action = ((UiState2) uiStateHolder.getValue()).navigation;
+                    UiAction action = ((HealthScreenState) uiStateHolder.getValue()).navigation;
                     EffectsKt.LaunchedEffect(action, new HealthStateCollector(
                             controller, uiStateHolder, null), $composer, 0);
-                    UiState2 uiState =
-                            (UiState2) uiStateHolder.getValue();
+                    HealthScreenState uiState =
+                            (HealthScreenState) uiStateHolder.getValue();
                     // Back goes to the activity, while the second callback triggers the view model
                     // action.
                     ScreenBackCallback screenBackCallback = new ScreenBackCallback(controller, 0);

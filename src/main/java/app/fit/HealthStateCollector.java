@@ -50,7 +50,7 @@ public final class HealthStateCollector extends SuspendLambda
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
-        UiAction state = ((UiState2) this.state.getValue()).navigation;
+        UiAction state = ((HealthScreenState) this.state.getValue()).navigation;
         if (Intrinsics.areEqual(state, InstallHealthConnectAction.INSTANCE)) {
             // The install prompt is a dialog whose button is handled by the fragment's listener.
             MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this.screen.requireContext());

@@ -25,7 +25,7 @@ public final class SyncStartCoroutine extends SuspendLambda
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiState2 uiState = (UiState2) obj;
+        HealthScreenState uiState = (HealthScreenState) obj;
         return ((SyncStartCoroutine) create(uiState, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -16,7 +16,7 @@ public final class SyncStatusContent extends Lambda
         implements Function3 {
     public final Function0 onFailure;
     public final Function0 onSuccess;
-    public final UiState2 state;
+    public final HealthScreenState state;
 
     @Override
     public final Object invoke(Object obj, Object obj1, Object obj2) {
@@ -33,7 +33,7 @@ public final class SyncStatusContent extends Lambda
         if ((changed & 91) != 18
                 || !composer
                 .getSkipping()) {
-            UiState state = ((UiState2) this.state).screen;
+            UiState state = ((HealthScreenState) this.state).screen;
             // Each branch opens its own group with a distinct key so state does not mix between
             // the two states.
             if (Intrinsics.areEqual(state, ConnectedState.INSTANCE)) {
@@ -62,7 +62,7 @@ public final class SyncStatusContent extends Lambda
         return Unit.INSTANCE;
     }
 
-    public SyncStatusContent(UiState2 state, Function0 onSuccess, Function0 onFailure) {
+    public SyncStatusContent(HealthScreenState state, Function0 onSuccess, Function0 onFailure) {
         super(3);
         this.state = state;
         this.onSuccess = onSuccess;

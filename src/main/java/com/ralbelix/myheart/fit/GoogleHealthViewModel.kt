@@ -12,7 +12,7 @@ import app.fit.DisconnectedState
 import app.fit.LoadingState
 import app.fit.SyncStartCoroutine
 import app.fit.UiAction
-import app.fit.UiState2
+import app.fit.HealthScreenState
 import app.fit.hasSyncPermissions as hasHealthPermissions
 import app.fit.isHealthConnectAvailable
 import health.HealthDataSource
@@ -49,7 +49,7 @@ class GoogleHealthViewModel(
     @JvmField
     val pendingAction = MutableStateFlow<UiAction?>(null)
 
-    val uiState: StateFlow<UiState2>
+    val uiState: StateFlow<HealthScreenState>
 
     init {
         // If Health Connect is present at creation, availability is fixed to true and never
@@ -86,7 +86,7 @@ class GoogleHealthViewModel(
             healthConnectAvailable.catch { emit(false) },
             pendingAction,
         ) { _, haveAllPermissions, available, action ->
-            UiState2(
+            HealthScreenState(
                 when {
                     // Availability is checked before permissions, so a missing Health Connect
                     // shows Disconnected even when permissions are granted.
@@ -99,7 +99,7 @@ class GoogleHealthViewModel(
         }.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
-            UiState2(
+            HealthScreenState(
                 LoadingState.INSTANCE,
                 null,
             ),
@@ -115,7 +115,7 @@ class GoogleHealthViewModel(
         }
         // Each connected state starts a sync.
         uiState.filter { it.screen == ConnectedState.INSTANCE }
-            .onEach(SyncStartCoroutine(this, null) as suspend (UiState2) -> Unit)
+            .onEach(SyncStartCoroutine(this, null) as suspend (HealthScreenState) -> Unit)
             .launchIn(viewModelScope)
     }
 

@@ -2,13 +2,13 @@ package app.fit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class UiState2 {
+public final class HealthScreenState {
 
     public final UiState screen;
 
     public final UiAction navigation;
 
-    public UiState2(UiState screen, UiAction navigation) {
+    public HealthScreenState(UiState screen, UiAction navigation) {
         Intrinsics.checkNotNullParameter(screen, "screen");
         this.screen = screen;
         this.navigation = navigation;
@@ -20,10 +20,10 @@ public final class UiState2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof UiState2)) {
+        if (!(obj instanceof HealthScreenState)) {
             return false;
         }
-        UiState2 that = (UiState2) obj;
+        HealthScreenState that = (HealthScreenState) obj;
         UiState aScreen = that.screen;
         if (!Intrinsics.areEqual(this.screen, aScreen)) {
             return false;
