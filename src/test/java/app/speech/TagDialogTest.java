@@ -85,15 +85,7 @@ public class TagDialogTest {
     public void onTheCompactFormATagRenamedInTheDialogIsStoredAndListed() throws Exception {
         withoutFirstRunTags();
         Executors.newSingleThreadExecutor().submit(() -> app.data.findTagByName("walk").blockingGet()).get();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("IS_VERTICAL", false).commit();
-        MyHeartActivity activity = activities.start(MyHeartActivity.class);
-        idle();
-        HistoryFragment home = (HistoryFragment) activity.getSupportFragmentManager().findFragmentByTag(HistoryFragment.class.getName());
-        DataFragment compact = (DataFragment) home.getChildFragmentManager().findFragmentById(2131362023);
-        compact.binding.pagerData.setCurrentItem(2, false);
-        idle();
-        TagsPickerView picker = ((TagsInputFragment) compact.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof TagsInputFragment).findFirst().get()).binding.tagsPicker;
+        TagsPickerView picker = compactFormTagsPicker();
         awaitChips(picker, "walk");
         picker.setEditMode(true);
         ((Chip) picker.tagsContainer.getChildAt(0)).performCloseIconClick();
@@ -107,6 +99,12 @@ public class TagDialogTest {
         withoutFirstRunTags();
         Executors.newSingleThreadExecutor().submit(() -> app.data.findTagByName("walk").blockingGet()).get();
         Executors.newSingleThreadExecutor().submit(() -> app.data.findTagByName("coffee").blockingGet()).get();
+        TagsPickerView picker = compactFormTagsPicker();
+        awaitChips(picker, "coffee", "walk");
+    }
+
+    /** Starts the app on the compact form and turns to its tags page: that page's picker. */
+    private TagsPickerView compactFormTagsPicker() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("IS_VERTICAL", false).commit();
         MyHeartActivity activity = activities.start(MyHeartActivity.class);
         idle();
@@ -114,9 +112,8 @@ public class TagDialogTest {
         DataFragment compact = (DataFragment) home.getChildFragmentManager().findFragmentById(2131362023);
         compact.binding.pagerData.setCurrentItem(2, false);
         idle();
-        TagsPickerView picker = ((TagsInputFragment) compact.getChildFragmentManager().getFragments().stream()
+        return ((TagsInputFragment) compact.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof TagsInputFragment).findFirst().get()).binding.tagsPicker;
-        awaitChips(picker, "coffee", "walk");
     }
 
     /** Types the new name into the open tag dialog, renames, and waits for the picker to list it: the stored tags. */
