@@ -44,7 +44,7 @@ import kotlinx.coroutines.CoroutineStart;
 import timber.log.Timber;
 
 import utils.DatePickerHelper;
-import utils.TimePickerHelper;
+import app.internal.utils.TimePickerDialogs;
 
 /**
  * One function class for several callbacks; mode selects the behaviour and the type expected for
@@ -225,7 +225,7 @@ public final class SpeechEventHandler extends Lambda implements Function1 {
 
                 DelegateHolder holder = new DelegateHolder(29, fragment);
                 
-                TimePickerHelper.showTimePicker(
+                TimePickerDialogs.show(
                     activity,
                     source,
                     hour,
