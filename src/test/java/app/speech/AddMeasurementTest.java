@@ -189,7 +189,12 @@ public class AddMeasurementTest {
         pickers.get(0).setValue(128);
         compact.binding.saveButton.performClick();
         Measurement saved = awaitVisible(1).get(0);
-        List<?> stored = onBackground(() -> (List<?>) app.data.getMeasurements().observeTags(saved).blockingGet());
+        // The tags are written after the record's insert, outside its transaction.
+        List<?> stored = Collections.emptyList();
+        for (int i = 0; i < 100 && stored.isEmpty(); i++) {
+            Thread.sleep(50);
+            stored = onBackground(() -> (List<?>) app.data.getMeasurements().observeTags(saved).blockingGet());
+        }
         assertEquals(Arrays.asList(128, 1, "walk"), Arrays.asList(saved.systolic, stored.size(), ((Category) stored.get(0)).name));
     }
 
