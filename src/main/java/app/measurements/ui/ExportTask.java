@@ -46,8 +46,6 @@ public final class ExportTask extends AsyncTask {
         string = dataFragment.getString(R.string.data_title);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         StringBuilder builder = new StringBuilder(string);
-        String title = dataFragment.getString(R.string.date);
-        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         String systolicLabel = dataFragment.getString(R.string.systolic_value_name);
         Intrinsics.checkNotNullExpressionValue(systolicLabel, "getString(...)");
         String diastolicLabel = dataFragment.getString(R.string.diastolic_value_name);
