@@ -11,6 +11,8 @@ import android.graphics.Shader;
 import android.graphics.Shader.TileMode;
 import android.view.View;
 
+import app.internal.utils.ThemeColors;
+
 import com.ralbelix.extras.ui.plot.Point;
 import com.ralbelix.extras.ui.plot.TimeData;
 import com.ralbelix.extras.ui.plot.TimeRange;
@@ -251,9 +253,20 @@ public class PlotDrawer {
 		initLabelPaint();
 		initHelpGridPaint();
 		initThinPaint();
-
+		initDataPaint(PAINT.SYSTOLIC, ThemeColors.sysColor);
+		initDataPaint(PAINT.DIASTOLIC, ThemeColors.diaColor);
+		initDataPaint(PAINT.PULSE, ThemeColors.pulColor);
 		initPlotBackgroundPaint();
 		return paints;
+	}
+
+	private Paint initDataPaint(PAINT type, int color) {
+		Paint dataPaint				= new Paint();
+		dataPaint.setAntiAlias(true);
+		dataPaint.setColor(color);
+		dataPaint.setStyle(Style.STROKE);
+		paints.put(type, dataPaint);
+		return dataPaint;
 	}
 
 	private Paint initThinPaint() {
