@@ -389,6 +389,13 @@ public class GoogleRevenue implements Revenue {
 				// callback is detached under its lock, then the service is unbound and the
 				// executor is stopped.
 				com.android.billingclient.api.b_2 client = (com.android.billingclient.api.b_2) billingClient;
+				// The banner receivers go with the activity, so a recreated one does not leave them
+				// on the app-wide manager.
+				androidx.localbroadcastmanager.content.LocalBroadcastManager receivers = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(config.activity);
+				receivers.unregisterReceiver(bannerClickedBroadcastReceiver);
+				receivers.unregisterReceiver(bannerLoadedBroadcastReceiver);
+				receivers.unregisterReceiver(bannerRemovedBroadcastReceiver);
+				receivers.unregisterReceiver(bannerFailedBroadcastReceiver);
 				try {
 					client.d.e();
 					if (client.g != null) {
