@@ -30,9 +30,9 @@ public final class PlotResultHandler extends Lambda implements Callback {
   public final PieChartFragment fragment;
 
   public PlotResultHandler(PieChartFragment fragment, int mode) {
+    super(1);
     this.mode = mode;
     this.fragment = fragment;
-    super(1);
   }
 
   @Override

@@ -19,10 +19,9 @@ public final class TagActionCallback extends Lambda implements bc.k_2 {
     public final TagsInputViewModel model;
 
     public TagActionCallback(TagsInputViewModel model, int kind) {
+        super(1);
         this.kind = kind;
         this.model = model;
-        // The kind and model are assigned before super runs.
-        super(1);
     }
 
     @Override

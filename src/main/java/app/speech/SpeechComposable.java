@@ -27,9 +27,9 @@ public final class SpeechComposable extends Lambda implements Function2 {
         VerticalInputFragment fragment,
         int mode
     ) {
+        super(2);
         this.mode = mode;
         this.fragment = fragment;
-        super(2);
     }
 
     @Override
