@@ -73,7 +73,7 @@ internal class FontLoader(
      * Returns null when a single descriptor fails or times out, so loadAll moves on to the next
      * one.
      */
-    private suspend fun loadFont(descriptor: FontDescriptor): Any? {
+    internal suspend fun loadFont(descriptor: FontDescriptor): Any? {
         val callerContext = coroutineContext
         return try {
             // Each descriptor gets at most 15 seconds before it counts as failed.

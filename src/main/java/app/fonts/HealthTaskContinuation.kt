@@ -11,7 +11,7 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.descriptors.FontDescriptor
+import app.fontfamily.FontDescriptor
 import app.measurement.query.MeasurementInsertTask
 import app.messaging.Logger2
 import callbacks.SwitchCallback
