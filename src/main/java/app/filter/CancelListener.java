@@ -13,7 +13,8 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
 
 	@Override
 	public final void onCancel(DialogInterface dialogInterface) {
-		// Cancelling the dialog resets the filters to their defaults, as the reset button does.
+		// Cancelling the date-range picker clears the date range and puts back the default category
+		// filters, as the picker's negative button does (ClickListener's default kind).
 		FilterFragment fragment = this.owner;
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		FilterViewModel viewModel = fragment.getViewModel();
