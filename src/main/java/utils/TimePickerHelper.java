@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.backup.ReceiverDispatcher;
+import app.internal.utils.TimePickerDialogs;
 
 import pdfviewer.IntPairCallback;
 import pdfviewer.TimePickerFragment;
@@ -19,7 +20,12 @@ public final class TimePickerHelper {
                                       IntPairCallback listener) {
         LocalBroadcastManager broadcaster = LocalBroadcastManager.getInstance(context);
         // ReceiverDispatcher case 2 hands hour and minute to the listener and unregisters itself.
-        broadcaster.registerReceiver(new ReceiverDispatcher(listener, 2, broadcaster), new IntentFilter("TIME_PICKER"));
+        // A receiver left by a time picker that was dismissed without OK, here or in TimePickerDialogs, is dropped first.
+        if (TimePickerDialogs.pendingReceiver != null) {
+            broadcaster.unregisterReceiver(TimePickerDialogs.pendingReceiver);
+        }
+        TimePickerDialogs.pendingReceiver = new ReceiverDispatcher(listener, 2, broadcaster);
+        broadcaster.registerReceiver(TimePickerDialogs.pendingReceiver, new IntentFilter("TIME_PICKER"));
         Bundle arguments = new Bundle();
         arguments.putInt("hour", hour);
         arguments.putInt("minute", minute);

@@ -15,7 +15,7 @@ import pdfviewer.TimePickerFragment;
 /** Opens the time picker sheet; its OK button broadcasts TIME_PICKER, which reaches the listener once. */
 public final class TimePickerDialogs {
 
-    private static ReceiverDispatcher pendingReceiver;
+    public static ReceiverDispatcher pendingReceiver;
 
     public static void show(Context context, FragmentManager fragmentManager, int hour, int minute, IntPairCallback listener) {
         LocalBroadcastManager broadcaster = LocalBroadcastManager.getInstance(context);
